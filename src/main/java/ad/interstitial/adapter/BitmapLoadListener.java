@@ -1,0 +1,24 @@
+package ad.interstitial.adapter;
+
+import android.graphics.Bitmap;
+
+import imageloader.bitmap.cache.NetworkImageLoader;
+
+public class BitmapLoadListener implements NetworkImageLoader.ImageLoadListener {
+    public final AdLoadListener loadListener;
+
+    public BitmapLoadListener(AdLoadListener loadListener) {
+        this.loadListener=loadListener;
+    }
+    @Override
+    public void onLoadSuccess(String imageUrl, Bitmap bitmap) {
+        if (bitmap != null && bitmap.getWidth() != 0) {
+            float ratio = (float) bitmap.getHeight() / (float) bitmap.getWidth();
+            NativeAdManager.setScale(loadListener.manager, ratio);
+        }
+    }
+
+    @Override
+    public void onLoadFail(String imageUrl, String error) {
+    }
+}

@@ -1,0 +1,7 @@
+package ad.overlay.container;
+
+public interface PageListener {
+    void onReady();
+
+    void onFinish();
+}

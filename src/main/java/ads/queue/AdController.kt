@@ -1,0 +1,172 @@
+package ads.queue
+
+import ad.overlay.container.AdProxy
+import app.ad.request.AdRequest2
+import app.ad.request.DefaultAdRequest
+import app.ads.mapping.request.AdCache
+import app.ads.mapping.request.StatefulTask
+import app.ads.phase.TaskLogger
+import app.cache.pool.ObjectPool
+import app.common.text.StringDecryptor
+import app.config.store.ConfigStore
+import app.debug.monitor.RequestConfig
+import app.logging.android.AppLogger
+import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.NativeAdBannerController
+import com.Oo.o.Oo.NativeDecoder
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AdController(private val placementId: String) {
+    private val logTag = StringDecryptor.decryptString(byteArrayOf(), 59) + placementId + "]"
+
+    private val adQueue= ObjectPool<AdRequest2>()
+    private var loading = AtomicBoolean(false)
+
+    private fun peekAd(): AdRequest2?{
+        return adQueue.acquire()
+    }
+
+    private fun findAd(isCache: Boolean): AdRequest2? {
+        return if (isCache) AdCache.getInstance().acquire(placementId) else null
+    }
+
+    private fun hasQueuedAd(): Boolean {
+        return adQueue.hasAvailable()
+    }
+
+    private fun logAndLoad(isCache: Boolean) {
+        AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 109) + isCache + "[" + placementId + "]")
+        loadAd(isCache)
+    }
+
+    fun loadAd(isCache: Boolean = false) {
+        AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 179) + isCache + StringDecryptor.decryptString(byteArrayOf(), 152) + adQueue.size + StringDecryptor.decryptString(byteArrayOf(), 154) + placementId + "]")
+
+        val adRequest = peekAd() ?: findAd(isCache)
+
+        if (adRequest == null) {
+            AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 231))
+            return
+        }
+
+        var isCacheEmpty = true
+
+        if(adRequest !is DefaultAdRequest){
+            AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 193))
+        }
+        else{
+            val banner = AdCache.getInstance().createEntry(adRequest.adData)
+            if (banner == null) { // 没命中
+                AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 41))
+            }
+            //命中
+            else{
+                isCacheEmpty = false  //除 没命中，其他情况isCacheEmpty = false
+                bindAdData(adRequest, banner)
+            }
+        }
+
+        AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 106) + isCacheEmpty + NativeDecoder.decodeString(byteArrayOf(), 52) + loading.get())
+
+        if (isCacheEmpty) {
+            if (loading.get()) {
+                AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 172))
+                if(adRequest is DefaultAdRequest){
+                    adQueue.recycle(adRequest)
+                }
+                else{
+                    adRequest.transitionTo(ActionType2.CANCELED, StringDecryptor.decryptString(byteArrayOf(), 74))
+                }
+                return
+            }
+
+            requestLoad(adRequest)
+        }
+
+    }
+
+    private fun requestLoad(request: AdRequest2) {
+        val adData = request.adData
+        AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 249) + adData)
+
+        val priorityConfig = if(request is StatefulTask) RequestConfig.getInstance().currentConfig else null
+        if (priorityConfig != null) {
+            if (priorityConfig.hasPrimaryItem(adData) && AdCache.getInstance()
+                .hasScore(adData)
+            ) {
+                AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 102))
+                request.transitionTo(ActionType2.SKIPPED, NativeDecoder.decodeString(byteArrayOf(), 78))
+                AdRequest2.dispatch(request, ActionType2.COMPLETED)
+                logAndLoad(false)
+                return
+            }
+        }
+
+        loading.set(true)
+        val score = request.count
+        val priority = request.status
+        AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 47) + score + StringDecryptor.decryptString(byteArrayOf(), 79) + priority)
+
+        if (score <= 0 && priority <= 0) {
+            AdProxy.instance().requestAd(adData.name, AdEventListener(request))
+            return
+        }
+
+        AdProxy.instance().loadAd(adData.name, AdEventListener(request), score, priority)
+    }
+
+    private fun bindAdData(request: AdRequest2, record: NativeAdBannerController) {
+        AppLogger.debug(
+            ConfigStore,
+            logTag,
+            NativeDecoder.decodeString(byteArrayOf(), 15) + record.width + NativeDecoder.decodeString(byteArrayOf(), 210) + record.height
+        )
+        request.setRecord(record)
+
+        AdRequest2.dispatch(request, ActionType2.LOADED)
+
+        AdRequest2.dispatch(request, ActionType2.COMPLETED)
+
+        logAndLoad(request is DefaultAdRequest)
+
+    }
+
+    fun enqueueAd(adRequest: AdRequest2){
+        adQueue.recycle(adRequest)
+        loadAd()
+    }
+
+    fun removeAd(adRequest: AdRequest2) {
+        adQueue.remove(adRequest)
+    }
+
+    fun addAd(adRequest: AdRequest2) {
+        adQueue.release(adRequest)
+        loadAd()
+    }
+
+    fun containsAd(adRequest: AdRequest2): Boolean {
+        return adQueue.contains(adRequest)
+    }
+
+    inner class AdEventListener(private val ad: AdRequest2) : TaskLogger(ad.adData) {
+
+        override fun onEvent(type: ActionType2, msg: String) {
+            super.onEvent(type, msg)
+
+            ad.transitionTo(type, msg)
+
+            when (type) {
+                ActionType2.LOADED -> {
+                    if (ad !is StatefulTask) return
+                    logAndLoad(false)
+                }
+                ActionType2.COMPLETED -> {
+                    loading.set(false)
+                    AdProxy.instance().registerLoadCallback(ad.adData.name, null)
+                    logAndLoad(isComplete() && ad is DefaultAdRequest)
+                }
+            }
+        }
+    }
+}

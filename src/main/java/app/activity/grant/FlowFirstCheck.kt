@@ -1,0 +1,23 @@
+package app.activity.grant
+
+import androidx.lifecycle.asFlow
+import app.common.text.StringDecryptor
+import app.permission.flow.StartupGate2
+import app.session.repository.SessionRepository
+import kotlinx.coroutines.flow.first
+
+class FlowFirstCheck : TimeoutTask() {
+    override suspend fun execute(): Result<Boolean> {
+        val flow = SessionRepository.ConfigProvider
+            .getInstanceLazy()
+            .getItemResultLive()
+            .asFlow()
+        // Waits for the first emitted value
+        flow.first()
+        return Result.success(true)
+    }
+
+    override fun getTimeout(): Long = StartupGate2.getInstanceLazy().getDelayMillis()
+
+    override fun getTag(): String = StringDecryptor.decrypt(byteArrayOf(), 200)
+}

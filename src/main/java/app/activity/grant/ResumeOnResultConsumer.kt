@@ -1,0 +1,15 @@
+package app.activity.grant
+
+import app.network.model2.Consumer2
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+class ResumeOnResultConsumer(
+    private val continuation: CancellableContinuation<Boolean>
+) : Consumer2<Boolean> {
+    override fun accept(t: Boolean) = onResult(t)
+
+    private fun onResult(ignored: Boolean) {
+        continuation.resume(true)
+    }
+}

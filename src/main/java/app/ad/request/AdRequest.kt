@@ -1,0 +1,65 @@
+package app.ad.request
+
+import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.NativeAdBannerController
+import app.ads.mapping.MenuItemHelper
+import app.ads.phase.TagLogger
+import app.common.text.StringDecryptor
+import app.debug.log.LogLevel
+import app.logging.android.AppLogger
+import app.task.model.TaskDescriptor
+import app.task.model.TaskRequest
+import com.Oo.o.Oo.NativeDecoder
+
+internal abstract class AdRequest(
+    private val provider2: TaskRequest,
+    private val adConfig2: TaskDescriptor
+) : TagLogger(adConfig2.name), AdRequest2 {
+
+    private var ad: NativeAdBannerController? = null
+
+    abstract override fun getCount(): Int
+
+    override fun close() {
+        release()
+    }
+
+    abstract override fun cancel()
+
+    override fun getAdData(): TaskDescriptor {
+        return getAdConfig()
+    }
+
+    abstract override fun getPriority(): Int
+
+    override fun getRecord(): NativeAdBannerController? {
+        return ad
+    }
+
+    override fun transitionTo(action: ActionType2, message: String) {
+        applyTransition(action, message)
+    }
+
+    abstract override fun getStatus(): Int
+
+    override fun setRecord(ad: NativeAdBannerController?) {
+        AppLogger.debug(LogLevel.DEBUG, StringDecryptor.decryptString(byteArrayOf(), 92), NativeDecoder.decodeString(byteArrayOf(), 216) + ad?.width)
+        this.ad = ad
+        if (ad != null) {
+            MenuItemHelper.fillFromItem(ad.getAdRequest(), getProvider())
+        }
+    }
+
+    open fun getAdConfig(): TaskDescriptor {
+        return adConfig2
+    }
+
+    open fun getProvider(): TaskRequest {
+        return provider2
+    }
+
+    companion object {
+        @JvmField
+        val TAG2: String = NativeDecoder.decodeString(byteArrayOf(), 251)
+    }
+}

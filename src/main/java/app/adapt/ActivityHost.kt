@@ -1,0 +1,53 @@
+package app.adapt
+
+import androidx.lifecycle.MutableLiveData
+import app.logging.android.AppLogger
+import app.logging.android.AppLogger2
+import app.logging.android.i
+import app.network.model2.AdaptPolicy
+import app.security.strings.codec.impl.TextDecoder
+import app.timing.base.TimingSource
+import app.timesync.AdaptHelper
+import com.guard.text.codec.StringDecoder
+
+class ActivityHost private constructor() {
+
+    var enabled = false
+        set(value) {
+            field = value
+            AppLogger2.getInstance().setEnabled(value)
+        }
+
+    var policy: AdaptPolicy = TimingSource()
+
+    /** 是否已经 start */
+    val startedLive = MutableLiveData(false)
+    /** 是否已经加载完成 */
+    val loadedLive = MutableLiveData(false)
+
+    val isStarted: Boolean
+        get() = startedLive.value ?: false
+
+    fun start(policy: AdaptPolicy) {
+        if (isStarted) return
+        AppLogger.i(StringDecoder.decode(byteArrayOf(), 156), StringDecoder.decode(byteArrayOf(), 253))
+        this.policy = policy
+
+        AdaptHelper.getInstance().resetSync()
+
+        AdParamChecker.init()
+
+        startedLive.value = true
+        AppLogger.i(StringDecoder.decode(byteArrayOf(), 44), StringDecoder.decode(byteArrayOf(), 115))
+    }
+
+    companion object {
+        private val lazyHost = lazy { ActivityHost() }
+
+        @JvmStatic
+        fun getInstance() = lazyHost.value
+
+        @JvmField
+        val tag = TextDecoder.decode(byteArrayOf(), 47)
+    }
+}

@@ -1,0 +1,33 @@
+package app.adapt
+
+import android.app.Application
+import android.content.Context
+import app.crypto.AppContextHolder
+import app.modules2.Initializer
+import app.modules2.Priorities
+import app.timesync.TimeSync
+import app.timesync.AdaptHelper
+
+class AdaptInitializer : Initializer {
+
+    override fun getPriority() = Priorities.mainHandler.priority()
+
+    override fun onInit(application: Application, isMainProcess: Boolean) {
+        if (!isMainProcess) return
+        TimeSync.getInstance().register(AppContextHolder.application)
+        AdaptHelper.getInstance().ensureCached()
+    }
+
+    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
+        AppContextHolder.init(application)
+    }
+
+    override fun onCreate(application: Application) {
+    }
+
+    override fun onTrimMemory(application: Application, level: Int) {
+    }
+
+    override fun onLowMemory(application: Application) {
+    }
+}

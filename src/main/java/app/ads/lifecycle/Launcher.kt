@@ -1,0 +1,99 @@
+package app.ads.lifecycle
+
+import android.content.Context
+import ads.banner.model.Tagged
+import app.debug.monitor.ResourceLoader
+import app.network.model2.Consumer2
+import app.task.model.AdAction
+import app.task.model.TaskRequest
+import com.app.launch.splash.SplashActivity
+import com.app.launch.urls.UrlListActivity
+import com.Oo.o.Oo.NativeDecoder
+
+object Launcher {
+
+    fun isAllowed(url: String): Boolean {
+        return ResourceLoader.instance.hasPending(url)
+    }
+
+    fun launchIntent(
+        context: Context,
+        params: SplashActivity.Params,
+        checkGate: Boolean = true,
+        callback: Consumer2<Tagged<TaskRequest>>? = null
+    ): Boolean {
+        if (checkGate || isAllowed(params.url)) {
+            SplashActivity.startActivity(context, params, callback)
+            return true
+        }
+        callback?.accept(
+            Tagged(
+                TaskRequest(params.url),
+                AdAction.ACTION_7,
+                NativeDecoder.decode(byteArrayOf(), 190)
+            )
+        )
+        return false
+    }
+
+    fun launchRequest(
+        context: Context,
+        params: SplashActivity.Params,
+        checkGate: Boolean = true,
+        callback: Consumer2<AdAction>? = null
+    ): Boolean {
+        return launchIntent(context, params, checkGate) { tagged ->
+            callback?.accept(tagged.key)
+        }
+    }
+
+    fun openUrls(context: Context, vararg urls: String) {
+        UrlListActivity.startActivity(context, urls)
+    }
+
+    fun launchUrl(
+        context: Context,
+        url: String,
+        checkGate: Boolean = true,
+        callback: Consumer2<Tagged<TaskRequest>>? = null
+    ): Boolean {
+        val params = SplashActivity.Params(url)
+        return launchIntent(context, params, checkGate, callback)
+    }
+
+    fun launchUrlWithState(
+        context: Context,
+        url: String,
+        checkGate: Boolean = true,
+        callback: Consumer2<AdAction>? = null
+    ): Boolean {
+        return launchRequest(context, SplashActivity.Params(url), checkGate, callback)
+    }
+
+    fun launchUrlUnchecked(
+        context: Context,
+        url: String,
+        callback: Consumer2<AdAction>? = null
+    ): Boolean {
+        return launchUrlWithState(context, url, checkGate = true, callback)
+    }
+
+    fun launchUrlUncheckedWithResult(
+        context: Context,
+        url: String,
+        callback: Consumer2<Tagged<TaskRequest>>? = null
+    ): Boolean {
+        return launchUrl(context, url, checkGate = true, callback = callback)
+    }
+
+    fun updateListener(
+        url: String,
+        listener: Consumer2<Tagged<TaskRequest>>? = null
+    ) {
+        if (listener != null) {
+            ResourceLoader.instance.queryResource(url, listener)
+        } else {
+            ResourceLoader.instance.prefetch(url)
+        }
+    }
+}

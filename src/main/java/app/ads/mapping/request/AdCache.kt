@@ -1,0 +1,232 @@
+package app.ads.mapping.request
+
+import app.ads.mapping.core.info.AdInfo2
+import app.ad.request.AdRequest2
+import app.ads.mapping.core.type.AdTypeHelper
+import app.debug.monitor.RequestConfig
+import app.ads.mapping.request.Logger2
+import app.ads.task.sdk.config.model.item.TaskConfig
+import app.task.model.TaskDescriptor
+import app.task.model.TaskRequest
+import app.logging.android.AppLogger
+import app.common.text.StringDecryptor
+import ad.overlay.container.AdProxy
+import com.Oo.o.Oo.NativeDecoder
+
+class AdCache {
+
+    private val adCache = LinkedHashMap<String, MutableList<AdInfo2>>()
+
+    companion object {
+        @JvmField
+        val TAG: String = NativeDecoder.decodeString(byteArrayOf(), 191)
+        private val instance by lazy { AdCache() }
+
+        @JvmStatic
+        fun getInstance(): AdCache = instance
+    }
+
+    fun put(adTag: String, adInfo2: AdInfo2) {
+        AppLogger.log(
+            Logger2,
+            StringDecryptor.decryptString(byteArrayOf(), 26),
+            NativeDecoder.decodeString(byteArrayOf(), 15) + adTag
+        )
+        adCache.getOrPut(adTag) { mutableListOf() }.add(adInfo2)
+    }
+
+    fun hasScore(item: TaskDescriptor): Boolean = getScore(item) > 0
+
+    fun getScore(item: TaskDescriptor): Int {
+        val adReady = (if (AdProxy.instance().isADReady(item.name)) 1 else 0)
+        val entries = getCacheScore(item)
+        AppLogger.log(
+            Logger2,
+            StringDecryptor.decryptString(byteArrayOf(), 49),
+            StringDecryptor.decryptString(byteArrayOf(), 95) + adReady +
+                StringDecryptor.decryptString(byteArrayOf(), 88) + entries
+        )
+        return adReady + entries
+    }
+
+    fun acquire(tag: String): AdRequest2? {
+        val config = RequestConfig.getInstance()
+        val taskConfig = config.getCurrentConfig()
+        if (taskConfig == null) {
+            AppLogger.log(
+                Logger2,
+                StringDecryptor.decryptString(byteArrayOf(), 67),
+                NativeDecoder.decodeString(byteArrayOf(), 222)
+            )
+            return null
+        }
+
+        val item = taskConfig.findItem(tag, 2)
+        if (item == null) {
+            AppLogger.log(
+                Logger2,
+                NativeDecoder.decodeString(byteArrayOf(), 196),
+                StringDecryptor.decryptString(byteArrayOf(), 158) + tag
+            )
+            return null
+        }
+
+        if (!isAllowed(item)) {
+            AppLogger.log(
+                Logger2,
+                StringDecryptor.decryptString(byteArrayOf(), 135),
+                NativeDecoder.decodeString(byteArrayOf(), 232) + tag
+            )
+            return null
+        }
+
+        return StatefulTask(TaskRequest(item.name), item)
+    }
+
+    // True only when the filter is enabled, the item has no score yet and it is listed by name, type or tag.
+    private fun isAllowed(item: TaskDescriptor): Boolean {
+        val config = RequestConfig
+        val allowed = when {
+            !config.getInstance().isEnabled() -> {
+                AppLogger.log(
+                    Logger2,
+                    StringDecryptor.decryptString(byteArrayOf(), 174),
+                    NativeDecoder.decodeString(byteArrayOf(), 173) + item.payload
+                )
+                false
+            }
+            hasScore(item) -> {
+                AppLogger.log(
+                    Logger2,
+                    StringDecryptor.decryptString(byteArrayOf(), 106),
+                    NativeDecoder.decodeString(byteArrayOf(), 104) + item.payload
+                )
+                false
+            }
+            config.getInstance().getBlockedHosts().contains(item.name)
+                    || config.getInstance().getAllowedHosts().contains(item.type)
+                    || config.getInstance().getIgnoredUrls().contains(item.payload) -> true
+            else -> false
+        }
+        return allowed
+    }
+
+    private fun getCacheScore(item: TaskDescriptor): Int {
+        removeCache(item.payload)
+        val cached = getCached(item.payload)
+        return cached?.size ?: 0
+    }
+
+    fun getCached(adTag: String): MutableList<AdInfo2>? {
+        return adCache[adTag]?.filter { adInfo2 -> !adInfo2.isVideoAd() }?.toMutableList()
+    }
+
+    private fun removeCache(adTag: String) {
+        adCache[adTag]?.let { ads ->
+            ads.filter { ad -> ad.isExpired() }.forEach { ad ->
+                AppLogger.log(
+                    Logger2,
+                    NativeDecoder.decodeString(byteArrayOf(), 56),
+                    StringDecryptor.decryptString(byteArrayOf(), 147) + adTag +
+                        StringDecryptor.decryptString(byteArrayOf(), 236) + ad.getHeight()
+                )
+                ad.close()
+                ads.remove(ad)
+            }
+        }
+    }
+
+    fun getCandidates(): List<AdRequest2>? {
+        val config = RequestConfig
+        if (!config.getInstance().isVerbose()) {
+            AppLogger.log(
+                Logger2,
+                StringDecryptor.decryptString(byteArrayOf(), 200),
+                NativeDecoder.decodeString(byteArrayOf(), 248)
+            )
+            return null
+        }
+        val taskConfig = config.getInstance().getCurrentConfig()
+        if (taskConfig == null) {
+            AppLogger.log(
+                Logger2,
+                NativeDecoder.decodeString(byteArrayOf(), 43),
+                StringDecryptor.decryptString(byteArrayOf(), 45)
+            )
+            return null
+        }
+        return buildCandidates(taskConfig)
+    }
+
+    fun createEntry(item: TaskDescriptor): AdInfo2? {
+        val params = AdProxy.instance().getReadyParam(item.name)
+        AppLogger.log(
+            Logger2,
+            StringDecryptor.decryptString(byteArrayOf(), 147),
+            NativeDecoder.decodeString(byteArrayOf(), 120) + params?.getTimeout() +
+                StringDecryptor.decryptString(byteArrayOf(), 18) + params?.getSource() +
+                StringDecryptor.decryptString(byteArrayOf(), 112) + params?.getRetries()
+        )
+        var adInfo2 = params?.let { AdInfo2(item, it) }
+        // Without a ready ad, fall back to the best cached one for types that allow it.
+        if (adInfo2 == null && AdTypeHelper.isCacheableType(item.type)) {
+            adInfo2 = pickBest(item.payload)
+        }
+        AppLogger.log(
+            Logger2,
+            NativeDecoder.decodeString(byteArrayOf(), 136),
+            StringDecryptor.decryptString(byteArrayOf(), 8) + adInfo2?.adRequest?.getTimeout() +
+                StringDecryptor.decryptString(byteArrayOf(), 101) + adInfo2?.adRequest?.getSource() +
+                StringDecryptor.decryptString(byteArrayOf(), 241) + adInfo2?.adRequest?.getRetries()
+        )
+        return adInfo2
+    }
+
+    private fun pickBest(adTag: String): AdInfo2? {
+        return getCached(adTag)?.maxByOrNull { adInfo2 -> adInfo2.getHeight() }
+    }
+
+    fun remove(adTag: String, ad: AdInfo2) {
+        adCache[adTag]?.let { ads -> if (ads.isNotEmpty()) ads.remove(ad) }
+    }
+
+    private fun buildCandidates(taskConfig: TaskConfig): List<AdRequest2>? {
+        val items = mutableSetOf<TaskDescriptor>()
+        collectItems(taskConfig, 0)?.let { items.addAll(it) }
+        collectItems(taskConfig, 1)?.let { items.addAll(it) }
+        collectItems(taskConfig, 2)?.let { items.addAll(it) }
+
+        if (items.isEmpty()) {
+            return null
+        }
+
+        val candidates = mutableListOf<AdRequest2>()
+        for (item in items) {
+            if (!hasScore(item)) {
+                candidates.add(StatefulTask(TaskRequest(item.name), item))
+            }
+        }
+
+        return candidates
+    }
+
+    // The filter index selects the configured list to resolve: 1 and 2 pick their own lists, anything else the first one.
+    private fun collectItems(taskConfig: TaskConfig, filter: Int): List<TaskDescriptor>? {
+        val config = RequestConfig.getInstance()
+        val targets = when (filter) {
+            1 -> config.getAllowedHosts()
+            2 -> config.getIgnoredUrls()
+            else -> config.getBlockedHosts()
+        }
+        if (targets.isEmpty()) {
+            return null
+        }
+
+        val result = ArrayList<TaskDescriptor>()
+        for (target in targets) {
+            taskConfig.findItem(target, filter)?.let { result.add(it) }
+        }
+
+        return result
+    }
+}

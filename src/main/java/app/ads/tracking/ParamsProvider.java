@@ -1,0 +1,7 @@
+package app.ads.tracking;
+
+import java.util.Map;
+
+public interface ParamsProvider {
+    Map<String, String> getParams();
+}

@@ -1,0 +1,55 @@
+package app.analytics.facade;
+
+import com.Oo.o.Oo.NativeDecoder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.asset.cache.MmkvStore;
+import app.common.text.StringDecryptor;
+
+public class EventTracker {
+    private static EventTracker instance2;
+
+    public static EventTracker getInstance() {
+        if (instance2 == null) {
+            instance2 = new EventTracker();
+        }
+        return instance2;
+    }
+
+    public void recordEvent(String name, HashMap<String, String> data) {
+        EventTracker2.getInstance().dispatch(name, data);
+    }
+
+    public void recordEvents(ArrayList<String> list) {
+        EventTracker2.getInstance().setAllowedKeys(list);
+    }
+
+    public void sendEvent(String eventName, HashMap<String, String> params) {
+        EventTracker2.getInstance().trigger(eventName, params);
+    }
+
+    public long getLong(String key) {
+        return MmkvStore.getLong4(StringDecryptor.decryptString(new byte[]{}, 179) + key, -1L);
+    }
+
+    public int getInt(String key) {
+        return MmkvStore.getInt5(StringDecryptor.decryptString(new byte[]{}, 14) + key, 0);
+    }
+
+    public boolean getBoolean(String key) {
+        return MmkvStore.getBoolean3(NativeDecoder.decodeString(new byte[]{}, 152) + key, false);
+    }
+
+    public int getIntSetting(String key) {
+        return MmkvStore.getInt5(StringDecryptor.decryptString(new byte[]{}, 181) + key, 0);
+    }
+
+    public void addEventCallback(EventCallback eventCallback) {
+        EventTracker2.getInstance().setListener(eventCallback);
+    }
+    public interface EventCallback {
+        void onEvent(String str, HashMap<String, String> hashMap);
+    }
+}

@@ -1,0 +1,29 @@
+package app.asset.cache;
+
+/**
+ * Utility class that encodes and decodes strings through Base642.
+ */
+public final class StringCipher {
+	
+	private StringCipher() {}
+
+	/**
+	 * Accepts an encoded String and returns the decoded String.
+	 * @param str The encoded string to decode.
+	 * @return The decoded string, or an empty string if decoding yields nothing.
+	 */
+	public static String decrypt(String str) {
+		byte[] buf = Base642.decode(str);
+		return (buf != null ? new String(buf) : "");
+	}
+	
+	/**
+	 * Accepts a String and returns the encoded String.
+	 * @param str The String to encode.
+	 * @return The encoded String. 
+	 */
+	public static String encrypt(String str) {
+		return Base642.encode(str.getBytes());
+	}
+
+}

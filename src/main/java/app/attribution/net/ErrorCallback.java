@@ -1,0 +1,5 @@
+package app.attribution.net;
+
+public interface ErrorCallback {
+    void onError(String msg);
+}

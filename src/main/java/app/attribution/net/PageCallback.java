@@ -1,0 +1,5 @@
+package app.attribution.net;
+
+public interface PageCallback {
+    void onResult(String value);
+}

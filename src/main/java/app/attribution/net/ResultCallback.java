@@ -1,0 +1,5 @@
+package app.attribution.net;
+
+public interface ResultCallback {
+    void onResult(String settings);
+}

@@ -1,0 +1,71 @@
+package app.binding.library;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class LibraryDataBinderMapper extends DataBinderMapper {
+  private static final SparseIntArray idCounts = new SparseIntArray(0);
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    if (idCounts.get(layoutId) > 0 && view.getTag() == null) {
+      throw new RuntimeException(app.common.text.StringDecryptor.decryptString(new byte[]{}, 98));
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LibraryLayoutIds.layoutIds.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if (views == null || views.length == 0 || idCounts.get(layoutId) <= 0 || views[0].getTag() != null) {
+      return null;
+    }
+    throw new RuntimeException(app.common.text.StringDecryptor.decryptString(new byte[]{}, 249));
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String localVal = LibraryBrIds.brIdNames.get(localId);
+    return localVal;
+  }
+
+  public static class LibraryBrIds {
+    public static final SparseArray<String> brIdNames = new SparseArray<String>(1);
+
+    static {
+      brIdNames.put(0, app.common.text.StringDecryptor.decryptString(new byte[]{}, 173));
+    }
+
+    private LibraryBrIds() { }
+  }
+
+  public static class LibraryLayoutIds {
+    public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(0);
+
+    private LibraryLayoutIds() { }
+  }
+}

@@ -1,0 +1,12 @@
+package app.binding.mapper5
+
+import android.app.Application
+
+object AppInitializer {
+
+    fun initServices(application: Application) {
+        loadServices(AppInitializer2::class.java)?.forEach {
+            it.initApp(application)
+        }
+    }
+}

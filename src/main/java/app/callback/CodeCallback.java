@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface CodeCallback {
+    void onCode(String response, int code);
+}

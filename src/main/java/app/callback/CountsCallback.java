@@ -1,0 +1,9 @@
+package app.callback;
+
+import java.util.HashMap;
+
+public interface CountsCallback {
+
+    void onCountsLoaded(HashMap<String, Integer> newCounts);
+
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface DataCallback {
+    void onData(String data);
+    void onReset();
+}

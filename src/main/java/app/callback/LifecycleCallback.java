@@ -1,0 +1,9 @@
+package app.callback;
+
+public interface LifecycleCallback {
+
+    void onStart(String msg);
+    void onPause(String msg);
+    void onStop(String msg);
+    void onError(String msg);
+}

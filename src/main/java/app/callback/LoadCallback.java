@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface LoadCallback {
+    void onLoaded(String tag);
+    void onFailed(String tag);
+}

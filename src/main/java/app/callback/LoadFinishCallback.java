@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface LoadFinishCallback {
+
+    void onFinish();
+
+}

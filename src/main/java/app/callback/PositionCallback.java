@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface PositionCallback {
+    void onPosition(int index);
+}

@@ -1,0 +1,7 @@
+package app.callback.result;
+
+public interface ReadyCheck {
+
+    boolean isReady();
+
+}

@@ -1,0 +1,6 @@
+package app.callback.result;
+
+public interface TextOnlyCallback {
+
+    void onText(String text);
+}

@@ -1,0 +1,27 @@
+package app.config
+
+import app.host.ServiceLocator
+import app.runtime.Logger2
+import com.Oo.o.Oo.O
+
+object AppConfig {
+
+    private val configs = HashMap<String, Any>();
+
+    init {
+        loadConfigs()
+    }
+
+    private fun loadConfigs() {
+
+        for (module in ServiceLocator.instance.getAll(ConfigProvider::class.java)) {
+            configs.putAll(module.getConfig());
+        }
+
+        Logger2.logDebug(O.o0O0oo(byteArrayOf(), 30) + configs)
+    }
+
+    fun <T> getConfigValue(key: String): T {
+        return (configs[key]) as T;
+    }
+}

@@ -1,0 +1,13 @@
+package app.connectivity;
+
+import android.content.Context;
+
+public interface ModuleService {
+    String name();
+
+    String getType();
+
+    void start(Context context);
+
+    void stop();
+}

@@ -1,0 +1,5 @@
+package app.connectivity;
+
+public interface ModuleStateListener {
+    void onStateChanged(ModuleService module, Object state);
+}

@@ -1,0 +1,20 @@
+package app.core.plugin;
+
+import com.view.widget.SdkBridge;
+
+import java.util.HashMap;
+
+public class UserInfoUpdateFallbackCallback implements InfoCallback {
+    private final UserInfoUpdateTask task;
+
+    public UserInfoUpdateFallbackCallback(UserInfoUpdateTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onInfo(TaskInfo info) {
+        HashMap<String, String> callbackPayload = new HashMap<String, String>();
+        info.writeTo(callbackPayload);
+        SdkBridge.onUpdateUserInfoResult(task.agentType, callbackPayload);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.bindRxLifecycleTrigger
+import app.lifecycle.bridge.LifecycleDisposable
+import app.ui.base.AppContext
+
+abstract class BaseViewModel : ViewModel() {
+    val application: Application
+        get() = AppContext.Companion.getApplication()
+
+    inline fun <reified T> getTypedApplication(): T {
+        return application as T
+    }
+
+    val trigger: LifecycleDisposable by lazy {
+        val disposable = LifecycleDisposable()
+
+        // Close-based 수명주기에 결합
+        bindRxLifecycleTrigger(this, DisposableHolder(disposable))
+
+        disposable
+    }
+}

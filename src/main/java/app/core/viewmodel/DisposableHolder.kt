@@ -1,0 +1,15 @@
+package app.core.viewmodel
+
+import app.lifecycle.bridge.LifecycleDisposable
+import java.io.Closeable
+
+/**
+ * LifecycleDisposable을 Closeable로 감싼다.
+ */
+class DisposableHolder(
+    private val disposable: LifecycleDisposable
+) : Closeable {
+    override fun close() {
+        disposable.dispose()
+    }
+}

@@ -1,0 +1,4 @@
+package app.databinding.router.api.contract;
+
+public interface ServiceContract {
+}

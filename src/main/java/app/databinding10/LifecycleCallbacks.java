@@ -1,0 +1,8 @@
+package app.databinding10;
+
+public interface LifecycleCallbacks {
+
+  void onStart();
+
+  void onStop();
+}

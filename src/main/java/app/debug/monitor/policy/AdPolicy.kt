@@ -1,0 +1,34 @@
+package app.debug.monitor.policy
+
+import app.common.text.StringDecoder.StringDecryptor
+import app.debug.monitor.MonitorManager
+import app.work.task.ScheduledTask
+import com.Oo.o.Oo.NativeDecoder
+
+/**
+ * 基于监控队列进行广告加载调度
+ */
+class AdPolicy : ScheduledTask() {
+
+    override fun getTag(): String = StringDecryptor.decryptString(byteArrayOf(), 172)
+
+    override suspend fun shouldRun(): Boolean {
+        val item = MonitorManager.instance.findMostPrioritized() ?: return true
+        // 发布待加载广告类型消息
+        MonitorManager.instance.messageLiveData.postValue(item.descriptor.type)
+        return true
+    }
+
+    override fun getDelay(i: Int): Long {
+        return MonitorManager.instance.timeoutMillis
+    }
+
+    override fun shouldRetry(): Boolean {
+        return MonitorManager.instance.isActive && MonitorManager.instance.items.isNotEmpty()
+    }
+
+    companion object {
+        @JvmField
+        val AD_TYPE_KEY = NativeDecoder.decodeString(byteArrayOf(), 144)
+    }
+}

@@ -1,0 +1,8 @@
+package app.detail.page
+
+import app.health.data.HealthRecord
+
+data class PageItem(
+    val pageIconRes: Int,
+    val info: HealthRecord,
+)

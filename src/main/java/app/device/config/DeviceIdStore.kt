@@ -1,0 +1,8 @@
+package app.device.config
+
+import app.common.text.StringDecryptor
+import app.logging.android.AppLogger
+
+object DeviceIdStore : AppLogger() {
+    override var tag: String = StringDecryptor.decryptString(byteArrayOf(), 144)
+}

@@ -1,0 +1,5 @@
+package app.digest;
+
+public interface Digestible {
+
+}

@@ -1,0 +1,9 @@
+package app.fragment.registry;
+
+import androidx.fragment.app.Fragment;
+
+import io.reactivex.rxjava3.core.Observable;
+
+public interface FragmentSource {
+    Observable<Fragment> getFragments();
+}

@@ -1,0 +1,7 @@
+package app.host.lifecycle;
+
+import android.app.Activity;
+
+public interface ActivityHost {
+    Activity getActivity();
+}

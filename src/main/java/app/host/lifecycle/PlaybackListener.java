@@ -1,0 +1,4 @@
+package app.host.lifecycle;
+
+public interface PlaybackListener {
+}

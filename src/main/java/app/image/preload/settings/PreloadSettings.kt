@@ -1,0 +1,8 @@
+package app.image.preload.settings
+
+import app.logging.android.AppLogger
+import com.Oo.o.Oo.NativeDecoder
+
+public object PreloadSettings : AppLogger() {
+  public override var tag: String = NativeDecoder.decode(byteArrayOf(), 131)
+}

@@ -1,0 +1,38 @@
+package app.logging.android
+
+import app.common.text.StringDecryptor
+import app.crypto.ProcessName
+import app.timing.base.LazyValue
+import com.Oo.o.Oo.NativeDecoder
+
+class AppLogger2 : LazyValue<LogPrinter>(), LogPrinter {
+    companion object {
+        private val instanceLazy: Lazy<AppLogger2> = lazy { AppLogger2() }
+        @JvmStatic
+        fun getInstance(): AppLogger2 = instanceLazy.value
+        @JvmField
+        val defaultTag: String = StringDecryptor.decryptString(byteArrayOf(), 93)
+    }
+
+    var enabled: Boolean = false
+    var tagPrefix: String = NativeDecoder.decodeString(byteArrayOf(), 67)
+        private set
+
+    fun withTag(tag: String): AppLogger = TaggedLogger(tag)
+
+    private fun buildTag(tag: String): String = tagPrefix + StringDecryptor.decryptString(byteArrayOf(), 192) + tag
+
+    // The process suffix is appended only when one is available
+    fun initTagPrefix(prefix: String) {
+        val processSuffix = ProcessName.getProcessSuffix(ProcessName.getProcessName())
+        tagPrefix = if (processSuffix.isNullOrEmpty()) prefix else "$prefix${NativeDecoder.decodeString(byteArrayOf(), 199)}$processSuffix"
+    }
+
+    override fun createValue(): LogPrinter = AndroidLogPrinter()
+
+    override fun log(priority: Int, tag: String, msg: String, tr: Throwable?) {
+        value.log(priority, buildTag(tag), msg, tr)
+    }
+
+    private class TaggedLogger(override var tag: String) : AppLogger()
+}

@@ -1,0 +1,44 @@
+package app.logging.startup
+
+import android.app.Application
+import android.content.Context
+import app.common.text.StringDecryptor
+import app.crypto.StringStore
+import app.logging.android.AppLogger
+import app.logging.android.AppLogger2
+import app.modules2.Initializer
+import app.modules2.Priority
+import com.Oo.o.Oo.NativeDecoder
+import com.tencent.mars.xlog.Log
+
+class XlogStartupTask : Initializer {
+    companion object {
+        @JvmField
+        val TAG = StringDecryptor.decryptString(byteArrayOf(), 184)
+    }
+
+    override val priority: Int
+        get() = Priority.instance.defaultPriority()
+
+    override fun onExit(application: Application) {
+        AppLogger.logTo(StringStore, NativeDecoder.decodeString(byteArrayOf(), 20), NativeDecoder.decodeString(byteArrayOf(), 47))
+        Log.appenderClose()
+    }
+
+    override fun onPrivacyAgreed(application: Application, context: Context, agreed: Boolean) {
+        if (!agreed) return
+        val xlogAppender = XlogAppender()
+        xlogAppender.startLogging()
+        AppLogger2.getInstance()
+            .addPrinter(xlogAppender)
+    }
+
+    override fun onForeground(application: Application, foreground: Boolean) {
+    }
+
+    override fun onTrimMemory(application: Application, level: Int) {
+    }
+
+    override fun onConfigChanged(application: Application) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.mapper
+
+import androidx.lifecycle.ViewModelProvider
+import app.runtime.FragmentUtils
+import app.base.ui.detail.DetailViewModel
+import app.ui.base2.BaseBindingFragment
+import app.fragment.restore.FragmentCache
+import app.ui.binding.layout2.BaseLayoutBinding
+import com.rkwh.ztztzs.R
+import com.Oo.o.Oo.NativeDecoder
+
+class ContainerFragment : BaseBindingFragment<BaseLayoutBinding, DetailViewModel>(R.layout.p1c) {
+    override val viewModel: DetailViewModel get() = ViewModelProvider(requireActivity()).get(DetailViewModel::class.java)
+
+    override fun initViews() {}
+
+    override fun onFirstResume() {
+        val viewBinding = binding
+        val detailFragment = FragmentCache.restoreFragment(NativeDecoder.decodeString(byteArrayOf(), 196))
+            ?: return
+        FragmentUtils.replaceFragment(
+            childFragmentManager,
+            viewBinding.rootLayout.id,
+            detailFragment
+        )
+    }
+}

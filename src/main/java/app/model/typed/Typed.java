@@ -1,0 +1,5 @@
+package app.model.typed;
+
+public interface Typed {
+    int getType();
+}

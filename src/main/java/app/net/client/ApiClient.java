@@ -1,0 +1,243 @@
+package app.net.client;
+
+import OooOOOO.o0oOOoo0;
+import OooOOOO.oo00Oo0o;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.Oo.o.Oo.NativeDecoder;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import json.provider.core.JsonProvider;
+
+import oOooOO00.o0O0oo.o0O0oo.o0O0oo.oOOO0O0_2;
+
+import app.common.text.StringDecryptor;
+import app.databinding.cache.NetworkUtils;
+import app.logging.AppLogger;
+import app.net.logging.AdParamChecker;
+import app.net.logging.LoggerAdapter;
+import app.net.logging.LoggingInterceptor;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class ApiClient {
+
+    public static final int RETRY_LIMIT = 12;
+    public static final String TAG = NativeDecoder.decodeString(new byte[]{}, 37);
+
+
+    private static RequestMapper requestMapper;
+    private static ClientCustomizer clientCustomizer;
+    private static OkHttpClient[] clientCache = new OkHttpClient[4];
+    public static boolean debugEnabled = false;
+    private static Context appContext;
+    private static final RequestMapper passThroughMapper = new RequestMapper() {
+
+
+        @Override
+        public o0oOOoo0.o0O0oo mapRequest(o0oOOoo0.o0O0oo originalRequest)
+        {
+            return originalRequest;
+        }
+
+        @Override
+        public OooOOOO.oo0o0O00_2.o0O0oo mapResponse(OooOOOO.oo0o0O00_2.o0O0oo originalResponse)
+        {
+            return originalResponse;
+        }
+    };
+    private static final Interceptor cacheControlInterceptor = new Interceptor() {
+
+
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Response originalResponse = chain.proceed(chain.request());
+            if (NetworkUtils.isConnected(getContext())) {
+                return originalResponse;
+            }
+            long intervalInSeconds = TimeUnit.DAYS.toSeconds(28);
+            return originalResponse.newBuilder()
+                .header(NativeDecoder.decodeString(new byte[]{}, 171), NativeDecoder.decodeString(new byte[]{}, 146) + intervalInSeconds)
+                .build();
+        }
+    };
+
+    private static final HeaderInterceptor headerInterceptor =
+        new HeaderInterceptor(NativeDecoder.decodeString(new byte[]{}, 55) + Build.VERSION.SDK_INT + NativeDecoder.decodeString(new byte[]{}, 140));
+
+    private ApiClient() {
+    }
+
+    public static void setUserAgent(final String userAgent) {
+        headerInterceptor.setHeaderSuffix(userAgent);
+    }
+
+    public static OkHttpClient getClient(boolean followRedirects, boolean useCache) {
+        int clientIdx = clientIndex(followRedirects, useCache);
+        OkHttpClient client = clientCache[clientIdx];
+        if (client == null) {
+            // Always connect directly, ignoring any configured proxy
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().proxySelector(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                }
+            });
+            builder.addInterceptor(headerInterceptor);
+            if (useCache) {
+                builder.addInterceptor(cacheControlInterceptor);
+            }
+            File cacheDirectory = new File(getContext().getCacheDir(), StringDecryptor.decryptString(new byte[]{}, 237));
+            Cache cache = new Cache(cacheDirectory, ((long) 10) * 1024 * 1024);
+            builder.cache(cache);
+            ClientCustomizer clientMapper = clientCustomizer;
+            if (clientMapper != null) {
+                clientMapper.onCreateClient(builder);
+            }
+            if (debugEnabled) {
+                AppLogger.logNotice(StringDecryptor.decryptString(new byte[]{}, 227));
+                builder.addInterceptor(new LoggingInterceptor.Builder()
+                    .setLoggingEnabled(true)
+                    .setLogType(AdParamChecker.BODY)
+                    .setLogLevel(android.util.Log.INFO)
+                    .setLogger(new LoggerAdapter())
+                    .setRequestTag(StringDecryptor.decryptString(new byte[]{}, 55))
+                    .setResponseTag(NativeDecoder.decodeString(new byte[]{}, 138))
+                    .addHeader(NativeDecoder.decodeString(new byte[]{}, 168), StringDecryptor.decryptString(new byte[]{}, 206))
+                    .build2());
+            } else {
+                AppLogger.logNotice(NativeDecoder.decodeString(new byte[]{}, 54));
+            }
+            if (!followRedirects) {
+                builder.followRedirects(false);
+                builder.followSslRedirects(false);
+            }
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            client = builder.build();
+            clientCache[clientIdx] = client;
+        }
+        return client;
+    }
+
+    public static void setRequestMapper( RequestMapper mapper) {
+        requestMapper = mapper;
+    }
+
+    public static void setClientCustomizer(ClientCustomizer customizer) {
+        clientCustomizer = customizer;
+    }
+
+    public static Context getContext()
+    {
+        return appContext;
+    }
+
+    public static void init( Context context)
+    {
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
+    public static <S> S createService( Class<S> serviceInterface, String baseUrl, boolean followRedirects, boolean useCache) {
+        if (baseUrl == null) {
+            baseUrl = "";
+        } else if (baseUrl.length() > 0 && baseUrl.charAt(baseUrl.length() - 1) != '/') {
+            baseUrl = baseUrl + NativeDecoder.decodeString(new byte[]{}, 42);
+        }
+        RequestMapper mapper = requestMapper;
+        if (mapper == null) {
+            mapper = passThroughMapper;
+        }
+        oo00Oo0o.oOO0oOoO_2 builder = new oo00Oo0o.oOO0oOoO_2();
+        builder.oooO0OoO(baseUrl);
+        builder.oOO0oOoO(mapper.mapRequest(OooOOOO.o0oo0oOo.o0O0oo.o0O0oo.oOOO0O0(JsonProvider.get())));
+        builder.o0O0oo(mapper.mapResponse(oOOO0O0_2.oo0o0O00(Schedulers.io())));
+        builder.oOOO0O0(getClient(followRedirects, useCache));
+        ClientCustomizer clientMapper = clientCustomizer;
+        if (clientMapper != null) {
+            clientMapper.onCreateService(serviceInterface, builder);
+        }
+        return builder.oo0o0O00().oOO0oOoO(serviceInterface);
+    }
+
+    // One cached client per combination of the two flags
+    private static int clientIndex(boolean followRedirects, boolean useCache) {
+        if (followRedirects) {
+            return useCache ? 1 : 0;
+        }
+        return useCache ? 3 : 2;
+    }
+
+    public interface RequestMapper {
+         o0oOOoo0.o0O0oo mapRequest(o0oOOoo0.o0O0oo request);
+
+         OooOOOO.oo0o0O00_2.o0O0oo mapResponse(OooOOOO.oo0o0O00_2.o0O0oo response);
+    }
+
+    public interface ClientCustomizer {
+        void onCreateService( Class<?> service, oo00Oo0o.oOO0oOoO_2 builder);
+
+        void onCreateClient( OkHttpClient.Builder builder);
+    }
+
+    public static class HeaderInterceptor implements Interceptor {
+
+         private String baseValue;
+
+         private String headerValue;
+
+        private HeaderInterceptor( String headerValue) {
+            this.baseValue = headerValue;
+            this.headerValue = baseValue;
+        }
+
+        @Override
+        public Response intercept( Interceptor.Chain chain) throws IOException {
+             Request original = chain.request();
+
+             String headerValue = this.headerValue;
+
+            if (!TextUtils.isEmpty(headerValue)) {
+                 Request.Builder builder = original.newBuilder();
+                builder.header(NativeDecoder.decodeString(new byte[]{}, 45), headerValue);
+                builder.method(original.method(), original.body());
+                 Request request = builder.build();
+                return chain.proceed(request);
+            }
+            return chain.proceed(original);
+        }
+
+        public synchronized void setHeaderSuffix( String suffix) {
+            if (!TextUtils.isEmpty(suffix)) {
+                this.headerValue = baseValue + suffix;
+            } else {
+                this.headerValue = baseValue;
+            }
+        }
+    }
+}

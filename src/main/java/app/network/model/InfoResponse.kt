@@ -1,0 +1,29 @@
+package app.network.model
+
+import com.google.gson.annotations.SerializedName
+
+class InfoResponse {
+    @SerializedName("info")
+    var info: InfoBody? = null
+
+    class InfoBody {
+        @SerializedName("result") var result: String = ""
+        @SerializedName("spreadurl") var spreadUrl: String = ""
+        @SerializedName("spreadname") var spreadName: String = ""
+        @SerializedName("channel") var channel: String = ""
+        @SerializedName("clicktime") var clickTime: String = ""
+        @SerializedName("ua") var ua: String = ""
+        @SerializedName("uip") var uip: String = ""
+        @SerializedName("planid") var planId: String = ""
+        @SerializedName("groupid") var groupId: String = ""
+        @SerializedName("csite") var csite: String = ""
+        @SerializedName("ctype") var ctype: String = ""
+        @SerializedName("creativeid") var creativeId: String = ""
+        @SerializedName("subchannel") var subchannel: String = ""
+        @SerializedName("planname") var planName: String = ""
+        @SerializedName("groupname") var groupName: String = ""
+        @SerializedName("creativename") var creativeName: String = ""
+        @SerializedName("vid") var vid: String = ""
+        @SerializedName("accountid") var accountId: String = ""
+    }
+}

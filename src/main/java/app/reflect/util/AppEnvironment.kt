@@ -1,0 +1,41 @@
+package app.reflect.util
+
+import app.common.text.StringDecryptor
+import app.signing.ShellExecutor
+import app.ui.base.AppContext
+import com.Oo.o.Oo.NativeDecoder
+import java.util.Locale
+
+object AppEnvironment {
+
+    val appPackageName: String
+        get() {
+            return try {
+                ReflectiveInvoker.on(
+                    AppContext.application
+                        .packageManager
+                )
+                    .call(
+                        NativeDecoder.decodeString(byteArrayOf(), 190),
+                        AppContext.application.packageName
+                    )
+                    .get() as? String ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+        }
+
+    val isChineseLocale: Boolean
+        get() {
+            val raw: String = ShellExecutor
+                .execute(NativeDecoder.decodeString(byteArrayOf(), 128))
+                .lowercase(Locale.getDefault())
+
+            return raw == StringDecryptor.decryptString(
+                byteArrayOf(), 120
+            ) || raw == NativeDecoder.decodeString(
+                byteArrayOf(),
+                54
+            )
+        }
+}

@@ -1,0 +1,4 @@
+package app.route.stub;
+
+public interface ServiceMarker {
+}

@@ -1,0 +1,5 @@
+package app.route.stub;
+
+public final class ServiceStub implements ServiceMarker {
+
+}

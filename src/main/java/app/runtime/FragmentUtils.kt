@@ -1,0 +1,38 @@
+package app.runtime
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import activity.result.fragment.FragmentResult
+import app.binding.mapperTwo.FragmentNavigator
+import app.bootstrap.Bootstrap
+import app.common.text.o0O0oo
+
+fun replaceFragment(manager: FragmentManager, containerId: Int, newFragment: Fragment?) {
+    var targetFragment = manager.findFragmentById(containerId)
+    if (targetFragment == null) {
+        targetFragment = newFragment
+    }
+    if (targetFragment != null) {
+        FragmentNavigator.show(manager, targetFragment, containerId)
+    }
+}
+
+fun getApplication(): Application {
+    return AdParamChecker.application
+}
+
+fun createFragment(context: Context, type: String): Fragment? {
+    return try {
+        var fragment: Fragment? = null
+        // The loaded fragment is handed back through the callback
+        Bootstrap.getInstance(type).load(context) { result: FragmentResult ->
+            fragment = result.fragment
+        }
+        fragment
+    } catch (e: Exception) {
+        Logger2.logWarning(o0O0oo.o0O0oo(byteArrayOf(), 239) + e.message)
+        null
+    }
+}

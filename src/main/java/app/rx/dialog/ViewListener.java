@@ -1,0 +1,4 @@
+package app.rx.dialog;
+
+public interface ViewListener {
+}

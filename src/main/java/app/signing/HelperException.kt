@@ -1,0 +1,7 @@
+package app.signing
+
+class HelperException(
+    message: String? = "",
+    cause: Throwable? = null
+) :
+    RuntimeException(message, cause)

@@ -1,0 +1,34 @@
+package app.startup
+
+import android.app.Application
+import android.content.Context
+import app.crypto.AppContextHolder
+import app.modules2.Initializer
+import app.modules2.priority.InitPriority
+import app.prefs.store.PrefsImpl
+import com.tencent.mmkv.MMKV
+
+/**
+ * App initialization: MMKV key-value store setup.
+ */
+class AppInitTask : Initializer {
+
+    override fun getPriority(): Int = InitPriority.value()
+
+    override fun initialize(app: Application, context: Context, isMainProcess: Boolean) {
+        if (!isMainProcess) return
+
+        // Initialize MMKV
+        if (MMKV.getRootDir().isNullOrEmpty()) {
+            MMKV.initialize(AppContextHolder.getContext())
+        }
+
+        // Set storage to MMKV
+        PrefsImpl.getInstance().setStorage(MmkvStorage())
+    }
+
+    override fun onTerminate(app: Application) {}
+    override fun onAttach(app: Application) {}
+    override fun onAppStateChanged(app: Application, isForeground: Boolean) {}
+    override fun onTrimMemory(app: Application, level: Int) {}
+}

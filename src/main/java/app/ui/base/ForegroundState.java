@@ -1,0 +1,6 @@
+package app.ui.base;
+
+public interface ForegroundState {
+    boolean isVisibleToUser();
+    boolean isForeground();
+}

@@ -1,0 +1,3 @@
+package app.ui.base4
+
+sealed class PrivateConstructorBase private constructor()

@@ -1,0 +1,3 @@
+package app.ui.grid;
+
+public interface Bidder<T> {}

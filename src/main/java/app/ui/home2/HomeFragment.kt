@@ -1,0 +1,66 @@
+package app.ui.home2
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.Oo.o.Oo.NativeDecoder
+import com.rkwh.ztztzs.R
+import app.binding.mapperThree.AdEvent.DetailViewModel
+import app.databinding9.binding.HomeBinding
+import app.host.ServiceLocator
+import app.media.callback.Dispatcher2
+import app.media.callback.Payload
+import app.router.Router
+import app.ui.base2.BaseBindingFragment
+
+@Route(path = "/splash/fragment/home")
+class HomeFragment : BaseBindingFragment<HomeBinding, DetailViewModel>(R.layout.w_r), Payload {
+
+    private val viewModelLazy2 by lazy {
+        ServiceLocator.instance.get(Dispatcher2::class.java)
+    }
+
+    override fun createViewModel(): DetailViewModel {
+        return ViewModelProvider(this).get(DetailViewModel::class.java)
+    }
+
+    fun openNextPageAndFinish() {
+        val path = NativeDecoder.decodeString(byteArrayOf(), 208)
+        Router.getItemValue().build(path).navigation()
+        requireActivity().finish()
+    }
+
+    fun getViewModel2(): Dispatcher2? = viewModelLazy2
+
+    override fun initViews() {
+        if (getViewModel2() == null) {
+            openNextPageAndFinish()
+        } else {
+            getViewModel2()?.dispatch(this) { result ->
+                if (!result) {
+                    openNextPageAndFinish()
+                }
+            }
+        }
+    }
+
+    var viewCache40: MutableMap<Int, View> = LinkedHashMap()
+
+    override fun getCachedView(i: Int): View? {
+        var cachedView = viewCache40[i]
+        if (cachedView == null) {
+            cachedView = (view ?: return null).findViewById<View>(i) ?: return null
+            viewCache40[i] = cachedView
+        }
+        return cachedView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCachedViews()
+    }
+
+    override fun clearCachedViews() {
+        viewCache40.clear()
+    }
+}

@@ -1,0 +1,4 @@
+package app.ui.list;
+
+/** A marker interface. */
+public interface ListItemMarker<T> {}

@@ -1,0 +1,4 @@
+package app.ui.mapper;
+
+public interface BindingMarker {
+}

@@ -1,0 +1,54 @@
+package com.bytedance.sdk.component.cache.sql;
+
+import android.content.Context;
+
+import com.Oo.o.Oo.O;
+import com.bytedance.sdk.component.events.api.CacheInfo;
+import com.bytedance.sdk.component.events.api.CacheItem;
+import com.bytedance.sdk.component.events.api.RequestConfig;
+import com.bytedance.sdk.component.ei.log.NetworkReporter;
+import com.bytedance.sdk.component.ei.config.CacheConfig;
+
+import app.common.text.o0O0oo;
+
+public class SimpleEventCache extends SqlCacheQuery {
+
+    public SimpleEventCache(Context context, CacheConfig limits,
+                            RequestConfig config) {
+        super(context, limits, config);
+    }
+
+    public static String wrapSelection(String selectionClause) {
+        return new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 53)).append(selectionClause)
+                .append(O.o0O0oo(new byte[]{}, 248)).toString();
+    }
+
+    public static String wrapFilter(String filterClause) {
+        return new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 145)).append(filterClause)
+                .append(O.o0O0oo(new byte[]{}, 84)).toString();
+    }
+
+    @Override
+    public String getTableName() {
+        CacheInfo metric = config3.getCacheInfo();
+        if (metric != null) {
+            return metric.getSimpleTableName();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean accepts(CacheItem event) {
+        return NetworkReporter.isSuccess(event);
+    }
+
+    @Override
+    public byte getStorageType() {
+        return 0;
+    }
+
+    @Override
+    public byte getEventType() {
+        return 1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.sdk.component.ei.filter;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.sdk.component.ei.config.CacheConfig;
+import com.bytedance.sdk.component.ei.log.NetworkReporter;
+import com.bytedance.sdk.component.stats.model.CacheItem;
+import com.bytedance.sdk.component.stats.model.RequestConfig;
+
+import java.util.Queue;
+
+public class CacheFilter extends FilterBase<CacheItem> {
+
+    public CacheFilter(CacheConfig cacheConfig, Queue<String> queue,
+            RequestConfig requestConfig) {
+        super(cacheConfig, queue, NativeDecoder.decode(new byte[] {}, 87), requestConfig);
+    }
+
+    @Override
+    public boolean matches(CacheItem cacheItem) {
+        return NetworkReporter.isPendingState(cacheItem);
+    }
+}

@@ -1,0 +1,49 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.condition;
+
+import android.app.Activity;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
+
+import app.common.text.StringDecryptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SimpleRewardDialog extends RewardCondition {
+    public SimpleRewardDialog(Activity activity, AdInfo3 adInfo, AdInfo2 adInfo2) {
+        super(activity, adInfo, adInfo2);
+    }
+
+    @Override
+    public Result2 showDialog(RewardCallback callback) {
+        return showCommonDialog(callback);
+    }
+
+    @Override
+    public String getContent() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put(NativeDecoder.decodeString(new byte[]{}, 70), NativeDecoder.decodeString(new byte[]{}, 243));
+            object.put(StringDecryptor.decryptString(new byte[]{}, 175), count);
+            object.put(StringDecryptor.decryptString(new byte[]{}, 132), StringDecryptor.decryptString(new byte[]{}, 130));
+        } catch (JSONException e) {
+            Logger2.error(e);
+        }
+        return object.toString();
+    }
+
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public float getRatio() {
+        return 0.75f;
+    }
+
+}

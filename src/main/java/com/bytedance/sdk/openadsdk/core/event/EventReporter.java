@@ -1,0 +1,150 @@
+package com.bytedance.sdk.openadsdk.core.event;
+
+import android.text.TextUtils;
+
+import com.Oo.o.Oo.O;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.threads.NamedRunnable;
+import com.bytedance.sdk.component.threads.ThreadPool;
+import com.bytedance.sdk.openadsdk.core.AdActionHelper;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.AppConfig;
+import com.bytedance.sdk.openadsdk.core.config.AdConfigItem;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+
+import app.common.text.o0O0oo;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+public class EventReporter {
+
+    private static volatile EventReporter sInstance;
+
+    private EventReporter() {
+
+    }
+
+    private static void sendReport(final AdInfo adInfo, final String systemUiVisibilityEvent) {
+        if (adInfo == null || TextUtils.isEmpty(systemUiVisibilityEvent)) {
+            return;
+        }
+        final KeyValueStore store = AppConfig.getStore();
+        store.putLong(o0O0oo.o0O0oo(new byte[]{}, 247), System.currentTimeMillis());
+        final JSONObject adJson = adInfo.toJson();
+        if (adJson == null) {
+            return;
+        }
+        final String adDataString = adJson.toString();
+        store.putString(O.o0O0oo(new byte[]{}, 125), adDataString);
+        store.putString(O.o0O0oo(new byte[]{}, 194), systemUiVisibilityEvent);
+    }
+
+    public static void report(AdInfo adInfo, String flag) {
+        sendReport(adInfo, flag);
+    }
+
+    public static EventReporter getInstance() {
+        if (sInstance == null) {
+            synchronized (EventReporter.class) {
+                if (sInstance == null) {
+                    sInstance = new EventReporter();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public void reportAsync(final AdInfo adInfo, final String flag, final boolean isVideo) {
+        if (adInfo == null || TextUtils.isEmpty(flag)) {
+            return;
+        }
+        final long outTime = System.currentTimeMillis();
+        ActivityLifecycleTracker tracker = new ActivityLifecycleTracker();
+        tracker.register(new ActivityLifecycleTracker.LifecycleListener() {
+
+            private boolean skipSend = false;
+
+            private void handleAction(String event) {
+                if (adInfo == null || skipSend) {
+                    return;
+                }
+                boolean clickable = adInfo.isNotClickable();
+                final AdConfigItem config = adInfo.getPlayableInfo();
+                if (config == null) {
+                    return;
+                }
+                if (config.isEnabled()) {
+                    return;
+                }
+                int times = config.getWeight();
+                if (!clickable && (times == 1 || times == 2)) {
+                    AdActionHelper.handle(adInfo, event);
+                }
+            }
+
+            private void dispatch(final boolean skip, String event) {
+                ThreadPool.execute(new NamedRunnable(o0O0oo.o0O0oo(new byte[]{}, 93)) {
+                    @Override
+                    public void run() {
+                        if (isVideo) {
+                            String label;
+                            if (skip) {
+                                label = o0O0oo.o0O0oo(new byte[]{}, 67);
+                            } else {
+                                label = o0O0oo.o0O0oo(new byte[]{}, 152);
+                            }
+                            AdEventTracker.sendSimpleEvent(adInfo, flag, label);
+                            return;
+                        }
+                        String label;
+                        if (skip) {
+                            label = O.o0O0oo(new byte[]{}, 134);
+                        } else {
+                            label = O.o0O0oo(new byte[]{}, 98);
+                        }
+                        final HashMap<String, Object> datas = new HashMap<>();
+                        boolean bSwitchOn = AdSdkManager.getInstance().isSwitchOn();
+                        boolean bGlobalOn = AdSdkManager.getInstance().isSwitchOn(true);
+                        datas.put(o0O0oo.o0O0oo(new byte[]{}, 200), bGlobalOn);
+                        datas.put(o0O0oo.o0O0oo(new byte[]{}, 172), bSwitchOn);
+                        datas.put(O.o0O0oo(new byte[]{}, 10), event);
+                        datas.put(o0O0oo.o0O0oo(new byte[]{}, 37), System.currentTimeMillis() - outTime);
+                        AdEventTracker.sendWithCommonParams(adInfo, flag, label, datas);
+                        if (adInfo != null) {
+                            EventReporter.report(adInfo, flag);
+                        }
+                    }
+                }, 5);
+
+            }
+
+            @Override
+            public void onResumed() {
+                dispatch(false, O.o0O0oo(new byte[]{}, 89));
+                if (!isVideo) {
+                    handleAction(flag);
+                }
+                AppConfig.getStore().putBoolean(O.o0O0oo(new byte[]{}, 117), true);
+                AdEventTracker.sendLongExtraEvent(adInfo, flag, O.o0O0oo(new byte[]{}, 84), System.currentTimeMillis() - outTime);
+
+            }
+
+            @Override
+            public void onMessage(String systemUiVisibilityEvent) {
+                dispatch(false, systemUiVisibilityEvent);
+            }
+
+            @Override
+            public void onFlagChanged(boolean newFlag) {
+                skipSend = newFlag;
+                dispatch(newFlag, o0O0oo.o0O0oo(new byte[]{}, 57));
+                if (!newFlag && !isVideo) {
+                    handleAction(flag);
+                }
+                AppConfig.getStore().putBoolean(o0O0oo.o0O0oo(new byte[]{}, 167), false);
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package com.bytedance.sdk.openadsdk.core.logging;
+
+import com.Oo.o.Oo.O;
+import com.bytedance.sdk.component.ConfigEntry;
+import com.bytedance.sdk.component.utils.Base64Utils;
+import com.bytedance.sdk.openadsdk.core.config.SessionAdInfo;
+import com.bytedance.sdk.openadsdk.tools.LogAdapter;
+
+import app.common.text.o0O0oo;
+
+public class CrashReporter {
+    private static CrashReporter instance = new CrashReporter();
+    private int category;
+    private int code;
+    private volatile ConfigEntry logger;
+    private SessionAdInfo sessionInfo;
+
+    private String getSessionInfo() {
+        SessionAdInfo info = this.sessionInfo;
+        return info != null ? Base64Utils.encode(info.toJson()).toString() : "";
+    }
+
+    // Refreshes the cached logger; values are only recorded while one is available.
+    private boolean isLoggerAvailable() {
+        this.logger = LogAdapter.logger;
+        return this.logger != null;
+    }
+
+    public static CrashReporter getInstance() {
+        return instance;
+    }
+
+    public CrashReporter setSessionInfo(SessionAdInfo info) {
+        if (isLoggerAvailable()) {
+            this.sessionInfo = info;
+        }
+        return this;
+    }
+
+    public CrashReporter setCategory(int value) {
+        if (isLoggerAvailable()) {
+            this.code = value;
+        }
+        return this;
+    }
+
+    public CrashReporter setCode(int value) {
+        if (isLoggerAvailable()) {
+            this.category = value;
+        }
+        return this;
+    }
+
+    public void reportCrash(Thread thread, Throwable th) {
+        if (isLoggerAvailable()) {
+            String threadName = "";
+            if (thread != null) {
+                threadName = thread.getName() + o0O0oo.o0O0oo(new byte[]{}, 161) + thread.getId();
+            }
+            this.logger.log(threadName, o0O0oo.o0O0oo(new byte[]{}, 8));
+            this.logger.log(threadName, O.o0O0oo(new byte[]{}, 114) + this.code);
+            this.logger.log(threadName, o0O0oo.o0O0oo(new byte[]{}, 0) + this.category);
+            this.logger.log(threadName, getSessionInfo());
+            this.logger.logThrowable(threadName, th);
+            this.logger.log(threadName, O.o0O0oo(new byte[]{}, 218));
+            LogAdapter.logger.getWriter().flush();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.cynovia.launcher
+
+import com.Oo.o.Oo.NativeDecoder
+import com.alibaba.android.arouter.facade.annotation.Route
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.launch
+import app.nav.route.event.EventTracker
+import app.nav.route.table.entry.LaunchMode
+import app.fragment.routing.RouteTable
+import app.core.base.lib.ui.task.AdInfo2
+import app.cache.ExpiringCache
+import app.ui.base.BaseActivity
+import app.router.ext.RouterContext
+import app.logging.Logger2
+import app.core.base.res.text.messages.ErrorMessages
+import app.common.text.StringDecryptor
+import app.network.model2.Consumer2
+import app.feature.model.state.page.load.result.ActivityHost
+import app.overlay.ui.AdOverlayFragment
+import app.ui.dialog.NavigationHelper
+import app.device.system.WindowUtils
+import app.arch.router.inject.core.Router
+
+@Route(path = "/open/fragment/splash")
+class SplashActivity : BaseActivity() {
+    @JvmField
+    var launchMode = ""
+
+    @JvmField
+    var path = ""
+
+    @JvmField
+    var extra = ""
+
+    override fun setupContent() {
+        Router.getInstance().register(this@SplashActivity)
+        launchMode = intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 232)) ?: ""
+        path =
+            intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 231)) ?: ""
+        extra = intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 81)) ?: ""
+
+        WindowUtils.setupWindow(window)
+
+        val scope = activityScope()
+        val tasks = AdInfo2.isValidated
+        tasks.addTask(object : AdInfo2.Task {
+            override suspend fun execute(): Boolean {
+                return suspendCoroutine { cont ->
+                    AdInfo2.SingleResumeContinuation(cont).let { coroutine ->
+                        when {
+                            launchMode == LaunchMode.TAB.code() -> {
+                                AdOverlayFragment.newInstance().loadAd(supportFragmentManager)
+                                    .subscribeBy(onSuccess = {
+                                        coroutine.resume(true)
+                                    })
+                            }
+
+                            launchMode == LaunchMode.OTHER.code() -> {
+                                NavigationHelper.startUrl(
+                                    this@SplashActivity,
+                                    StringDecryptor.decryptString(
+                                        byteArrayOf(),
+                                        170),
+                                    object : Consumer2<ActivityHost> {
+                                        override fun accept(state: ActivityHost?) {
+                                            when (state) {
+                                                ActivityHost.FAILED -> {
+                                                    EventTracker.onError(ErrorMessages.failedMessage())
+                                                }
+                                                ActivityHost.ERROR -> {
+                                                    EventTracker.onError(ErrorMessages.errorMessage())
+                                                }
+                                                ActivityHost.COMPLETED, ActivityHost.CLOSED -> {
+                                                    coroutine.resume(true)
+                                                }
+                                                else -> {}
+                                            }
+                                        }
+                                    })
+                            }
+
+                            else -> {
+                                coroutine.resume(true)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+        // Resolves the target route and leaves the splash screen once a URL is known.
+        tasks.addTask(object : AdInfo2.Task {
+            override suspend fun execute(): Boolean {
+                RouteTable.getInstance().navigate(path, extra) { url ->
+                    if (url.isNotEmpty()) {
+                        ExpiringCache.getInstance().put(NativeDecoder.decodeString(byteArrayOf(), 210), true)
+                        val ctxt = RouterContext(this@SplashActivity)
+                        val path = ctxt.getRouter().build(url)
+                        finish()
+                        path.navigation(ctxt.baseContext)
+                    }
+                }
+                return false
+            }
+        })
+        scope.launch {
+            tasks.runTasks()
+        }
+    }
+
+    companion object {
+        private val logger: Logger2.TaggedLogger
+            get() = Logger2.getTaggedLogger(NativeDecoder.decodeString(byteArrayOf(), 162))
+    }
+}

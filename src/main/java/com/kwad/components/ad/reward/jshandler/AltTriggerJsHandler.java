@@ -1,0 +1,34 @@
+package com.kwad.components.ad.reward.jshandler;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.sdk.core.webview.result.JsHandler;
+import com.kwad.sdk.core.webview.result.JsResponder;
+import com.Oo.o.Oo.NativeDecoder;
+
+public class AltTriggerJsHandler implements JsHandler {
+
+    private AltTriggerListener listener;
+
+    public interface AltTriggerListener {
+    }
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return NativeDecoder.decode(new byte[]{}, 253);
+    }
+
+    @Override
+    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+        onTriggered();
+    }
+
+    @Override
+    public final void onDestroy() {
+        listener = null;
+    }
+
+    public void onTriggered() {
+    }
+}

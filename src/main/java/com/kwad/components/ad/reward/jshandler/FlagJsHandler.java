@@ -1,0 +1,38 @@
+package com.kwad.components.ad.reward.jshandler;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.sdk.core.webview.result.JsHandler;
+import com.kwad.sdk.core.webview.result.JsResponder;
+import com.Oo.o.Oo.NativeDecoder;
+
+public final class FlagJsHandler implements JsHandler {
+
+    private SignalListener listener;
+
+    public interface SignalListener {
+        void onSignal();
+    }
+
+    public final void setListener(SignalListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return NativeDecoder.decode(new byte[]{}, 237);
+    }
+
+    @Override
+    public final void onDestroy() {
+        listener = null;
+    }
+
+    @Override
+    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+        if (listener != null) {
+            listener.onSignal();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.kwad.components.ad.reward.jshandler;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.components.core.webview.tachikoma.model.IntValueData;
+import com.kwad.sdk.core.webview.result.JsHandler;
+import com.kwad.sdk.core.webview.result.JsResponder;
+
+import app.common.text.StringDecryptor;
+
+public final class IntValueJsHandler implements JsHandler {
+
+    private int value;
+
+    public IntValueJsHandler(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+        IntValueData data = new IntValueData();
+        data.value = value;
+        responder.respond(data);
+    }
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return StringDecryptor.decryptString(new byte[]{}, 138);
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+}

@@ -1,0 +1,450 @@
+package com.kwad.components.ad.reward.presenter.tachikoma;
+
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.kwad.components.ad.reward.RewardPresenter;
+import com.kwad.components.ad.reward.callback.RewardCallback;
+import com.kwad.components.ad.reward.dialog.bridge.BackPressManager;
+import com.kwad.components.ad.reward.video.RewardVideoPlayer;
+import com.kwad.components.ad.reward.presenter.RewardVerifyHelper;
+import com.kwad.components.ad.reward.presenter.tkcontainer.TkContainerPresenter;
+import com.kwad.components.core.conversion.TkConversionTracker;
+import com.kwad.components.core.page.listener.PageVisibleListener;
+import com.kwad.components.core.page.listener.PageVisibleListenerAdapter;
+import com.kwad.components.core.proxy.ProxyPage;
+import com.kwad.components.core.video.VideoProgressListener;
+import com.kwad.components.core.webview.jshandler.JsAdHandler;
+import com.kwad.components.core.webview.jshandler.PlayEventHandler;
+import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
+import com.kwad.components.core.webview.tachikoma.TkJsHandler;
+import com.kwad.components.core.webview.tachikoma.handler.AudioHandler;
+import com.kwad.components.core.webview.tachikoma.handler.GatedHandler;
+import com.kwad.components.core.webview.tachikoma.TkRenderCallback;
+import com.kwad.components.core.webview.tachikoma.model.TkActionInfo;
+import com.kwad.components.core.webview.tachikoma.model.TachikomaState;
+import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
+import com.kwad.sdk.R;
+import com.kwad.sdk.commercial.model.WebCloseStatus;
+import com.kwad.sdk.ui.screen.DensityUtils;
+import com.kwad.sdk.components.ComponentHost;
+import com.kwad.sdk.core.log.LogCenter;
+import com.kwad.sdk.core.response.info.AdInfoHelper;
+import com.kwad.sdk.core.response.info.AdMatrixUtils;
+import com.kwad.sdk.core.response.info.AdTemplateHelper;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.webview.JsWebContext;
+import com.kwad.sdk.core.webview.handler.template.TemplateParams;
+import com.kwad.sdk.core.webview.result.JsCallResult;
+import com.kwad.sdk.mvp.AdPresenter;
+import com.kwad.sdk.utils.DeviceInfo;
+import com.kwad.sdk.utils.ExceptionUtils;
+import com.kwad.sdk.utils.OrientationUtils;
+import com.kwad.sdk.utils.InstalledAppUtils;
+import com.kwad.sdk.widget.KSFrameLayout;
+import com.kwad.sdk.widget.TouchCoordsView;
+
+import app.common.text.StringDecryptor;
+
+public final class TachikomaRewardPresenter extends TkContainerPresenter implements TkRenderCallback {
+   private BackPressManager mAdDialog;
+   private AdInfo mAdInfo;
+   private boolean mEndCardShown;
+   private TkJsHandler mJsHandler;
+   private final PageVisibleListener mPageStatusListener = new PageVisibleListenerAdapter() {
+      @Override
+      public final void onPageVisible(ProxyPage page) {
+         TachikomaRewardPresenter.this.mPendingClose = false;
+         if (TachikomaRewardPresenter.this.mJsHandler == null) {
+            return;
+         }
+
+         TachikomaState state;
+         notify: {
+            state = new TachikomaState();
+            if (TkConversionTracker.getInstance().isConversionPending()) {
+               TkConversionTracker.getInstance().setConversionPending(false);
+               if (AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 0) {
+                  state.status = 1;
+                  TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                  return;
+               }
+
+               if (TkConversionTracker.getInstance().hasConverted()) {
+                  state.status = 1;
+                  TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                  return;
+               }
+               break notify;
+            }
+
+            if (TkConversionTracker.getInstance().isDownloadTracking() && AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 1) {
+               if (TkConversionTracker.getInstance().getDownloadState() == 1) {
+                  String packageName = AdInfoHelper.getAppPackageName(TachikomaRewardPresenter.this.mAdInfo);
+                  if (!InstalledAppUtils.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
+                     state.status = 0;
+                     TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                     return;
+                  }
+
+                  state.status = 2;
+                  TkConversionTracker.getInstance().setDownloadState(2);
+                  TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                  return;
+               }
+
+               if (TkConversionTracker.getInstance().getDownloadState() == 3) {
+                  state.status = 1;
+                  TkConversionTracker.getInstance().setDownloadState(0);
+                  TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                  return;
+               }
+               break notify;
+            }
+
+            return;
+         }
+
+         state.status = 0;
+         TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+      }
+
+      @Override
+      public final void onPageInvisible(ProxyPage page) {
+         super.onPageInvisible(page);
+         TachikomaRewardPresenter.this.mPendingClose = true;
+      }
+   };
+   private long mPlayTimeThreshold;
+   private boolean mPendingClose;
+   private RewardPresenter.PlayCardResumeInterceptor mPlayCardResumeInterceptor = new RewardPresenter.PlayCardResumeInterceptor() {
+      @Override
+      public final boolean interceptPlayCardResume() {
+         KSFrameLayout container = TachikomaRewardPresenter.this.mTkContainer;
+         boolean intercept = false;
+         if (container != null) {
+            if (TachikomaRewardPresenter.this.mTkContainer.getVisibility() == 0) {
+               intercept = true;
+            } else {
+               intercept = false;
+            }
+         }
+
+         return intercept;
+      }
+   };
+   private final VideoProgressListener mMediaPlayListener = new VideoProgressListener() {
+      @Override
+      public final void onMediaPlayProgress(long duration, long position) {
+         super.onMediaPlayProgress(duration, position);
+         long playDuration = RewardPresenter.calculatePlayDuration(duration, TachikomaRewardPresenter.this.mAdInfo);
+         long minRemaining = (long)AdInfoHelper.getMinRemainingSeconds(TachikomaRewardPresenter.this.mAdInfo) * 1000L;
+         // Show the dialog once past the delay, while enough playback time remains
+         if (position > TachikomaRewardPresenter.this.mPlayTimeThreshold && playDuration - position > minRemaining) {
+            if (TachikomaRewardPresenter.this.mTimeoutShown) {
+               return;
+            }
+
+            if (AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 1) {
+               String packageName = AdInfoHelper.getAppPackageName(TachikomaRewardPresenter.this.mAdInfo);
+               if (InstalledAppUtils.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
+                  return;
+               }
+            } else if (TachikomaRewardPresenter.this.mRewardPresenter.mConverted) {
+               return;
+            }
+
+            TachikomaRewardPresenter.this.mTimeoutShown = true;
+            TachikomaRewardPresenter.this.mAdDialog.show(TachikomaRewardPresenter.this.mRewardPresenter.getActivity(), TachikomaRewardPresenter.this.mRewardPresenter.mAdResultData, TachikomaRewardPresenter.this);
+            TachikomaRewardPresenter.this.showEndCard();
+         }
+
+      }
+   };
+   private boolean mTimeoutShown;
+
+   private TkJsHandler createJsHandler() {
+      return new TkJsHandler() {
+         @Override
+         public final void handleJsCall(String data, @NonNull JsCallResult callback) {
+            super.handleJsCall(data, callback);
+         }
+      };
+   }
+
+   private void onRewardVerifyAndPause() {
+      boolean delay = RewardVerifyHelper.shouldDelayVerify(this.mRewardPresenter);
+      StringBuilder message = new StringBuilder();
+      message.append(NativeDecoder.decodeString(new byte[]{}, 151));
+      message.append(delay);
+      LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 246), message.toString());
+      if (!delay) {
+         RewardCallback callback = this.mRewardPresenter.mRewardCallback;
+         if (callback != null) {
+            callback.onRewardVerify();
+         }
+
+         this.mRewardPresenter.mVideoPlayer.pause();
+         this.mRewardPresenter.handleRewardVerify();
+         return;
+      } else {
+         ExceptionUtils.runOnUiThreadDelay(new Runnable() {
+            @Override
+            public final void run() {
+               RewardCallback callback = TachikomaRewardPresenter.this.mRewardPresenter.mRewardCallback;
+               if (callback != null) {
+                  TachikomaRewardPresenter.this.mRewardPresenter.mRewardCallback.onRewardVerify();
+               }
+
+               TachikomaRewardPresenter.this.mRewardPresenter.mVideoPlayer.pause();
+               TachikomaRewardPresenter.this.mRewardPresenter.handleRewardVerify();
+            }
+         }, 200L);
+      }
+   }
+
+   private void showEndCard() {
+      this.mTkContainer.setVisibility(0);
+      RewardVideoPlayer videoPlayer = this.mRewardPresenter.mVideoPlayer;
+      if (videoPlayer != null) {
+         videoPlayer.pause();
+      }
+
+      this.mEndCardShown = true;
+   }
+
+   @Override
+   public final String getTKReaderScene() {
+      return NativeDecoder.decodeString(new byte[]{}, 22);
+   }
+
+   @Override
+   public final void onTemplateAction(@Nullable TemplateParams params) {
+      RewardPresenter presenter = this.mRewardPresenter;
+      presenter.mRewardCallback.onInteract();
+      LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 98),
+            new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 176)).append(params.templateType).toString());
+      if (AdInfoHelper.isTkInteractEnabled(this.mAdInfo)) {
+         TkConversionTracker.getInstance().updateTemplateType(params.templateType);
+         if (params.templateType == -1) {
+            TkConversionTracker.getInstance().setConversionPending(false);
+            TkConversionTracker.getInstance().setDownloadState(0);
+            return;
+         }
+
+         if (AdInfoHelper.isAppDownloadAd(this.mAdInfo)) {
+            if (TkConversionTracker.getInstance().getDownloadState() != 2) {
+               TkConversionTracker.getInstance().setDownloadState(1);
+               return;
+            }
+
+            TkConversionTracker.getInstance().setDownloadState(3);
+         } else {
+            TkConversionTracker.getInstance().setConversionPending(true);
+         }
+      }
+
+   }
+
+   @Override
+   public final void applyFullScreenSize(JsAdHandler.ScreenSize size) {
+      float density = DensityUtils.getDensity(this.getContext());
+      size.width = (int)((float)DeviceInfo.getScreenWidth(this.getContext()) / density + 0.5F);
+      size.height = (int)((float)DeviceInfo.getScreenHeight(this.getContext()) / density + 0.5F);
+   }
+
+   @Override
+   public final int getJsTaskViewId() {
+      return R.id.ksad_js_task;
+   }
+
+   @Override
+   public final TouchCoordsView getTouchCoordsView() {
+      return this.mRewardPresenter.mRootContainer;
+   }
+
+   @Override
+   public final String getTkTemplateId() {
+      return AdMatrixUtils.getTkTemplateId(((AdPresenter)this.mRewardPresenter).mAdTemplate);
+   }
+
+   @Override
+   public final void onBind() {
+      super.onBind();
+      this.getContext();
+      if (!OrientationUtils.isOrientationSupported()) {
+         return;
+      }
+
+      this.mPendingClose = false;
+      LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 173), NativeDecoder.decodeString(new byte[]{}, 137));
+      if (this.mAdDialog == null) {
+         this.mAdDialog = new BackPressManager(this.mRewardPresenter, -1L, this.getContext(), new DialogInterface.OnDismissListener() {
+            @Override
+            public final void onDismiss(DialogInterface dialog) {
+               if (TachikomaRewardPresenter.this.mJsHandler == null) {
+                  return;
+               }
+
+               TachikomaState state;
+               notify: {
+                  state = new TachikomaState();
+                  if (TkConversionTracker.getInstance().isConversionPending()) {
+                     TkConversionTracker.getInstance().setConversionPending(false);
+                     if (AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 0) {
+                        state.status = 1;
+                        TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                        return;
+                     }
+
+                     if (TkConversionTracker.getInstance().hasConverted()) {
+                        state.status = 1;
+                        TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                        return;
+                     }
+                     break notify;
+                  }
+
+                  if (TkConversionTracker.getInstance().isDownloadTracking() && AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 1) {
+                     if (TkConversionTracker.getInstance().getDownloadState() == 1) {
+                        String packageName = AdInfoHelper.getAppPackageName(TachikomaRewardPresenter.this.mAdInfo);
+                        if (!InstalledAppUtils.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
+                           state.status = 0;
+                           TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                           return;
+                        }
+                     } else {
+                        if (TkConversionTracker.getInstance().getDownloadState() != 3) {
+                           return;
+                        }
+
+                        state.status = 1;
+                        TkConversionTracker.getInstance().setDownloadState(0);
+                        TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+                        return;
+                     }
+
+                     return;
+                  }
+
+                  return;
+               }
+
+               state.status = 0;
+               TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
+            }
+         });
+      }
+
+      RewardPresenter presenter = this.mRewardPresenter;
+      AdInfo adInfo = AdTemplateHelper.getAdInfo(((AdPresenter)presenter).mAdTemplate);
+      this.mAdInfo = adInfo;
+      this.mPlayTimeThreshold = (long)AdInfoHelper.getShowDelaySeconds(adInfo) * 1000L;
+      RewardVideoPlayer videoPlayer = this.mRewardPresenter.mVideoPlayer;
+      if (videoPlayer != null) {
+         videoPlayer.addMediaPlayListener(this.mMediaPlayListener);
+      }
+
+      this.mRewardPresenter.addPlayCardResumeInterceptor(this.mPlayCardResumeInterceptor);
+      this.mRewardPresenter.mPageVisibleListeners.add(this.mPageStatusListener);
+   }
+
+   @Override
+   public final void onPlayEvent(PlayEventHandler handler) {
+   }
+
+   @Override
+   public final void onRenderFailed(TKRenderFailReason reason) {
+      LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 120), StringDecryptor.decryptString(new byte[]{}, 57));
+      this.mTkContainer.setVisibility(8);
+   }
+
+   @Override
+   public final void onTemplateLoaded() {
+   }
+
+   @Override
+   public final void onTemplateUpdated(AdTemplate template) {
+   }
+
+   @Override
+   public final void onTkActionInfo(TkActionInfo info) {
+   }
+
+   @Override
+   public final void onAudioHandler(AudioHandler handler) {
+   }
+
+   @Override
+   public final void onGatedHandler(GatedHandler handler) {
+   }
+
+   @Override
+   public final void onTkSkipInfo(TkSkipInfo info) {
+   }
+
+   @Override
+   public final void onUnbind() {
+      super.onUnbind();
+      RewardVideoPlayer videoPlayer = this.mRewardPresenter.mVideoPlayer;
+      if (videoPlayer != null) {
+         videoPlayer.removeMediaPlayListener(this.mMediaPlayListener);
+      }
+
+      this.mRewardPresenter.removePlayCardResumeInterceptor(this.mPlayCardResumeInterceptor);
+      this.mRewardPresenter.mPageVisibleListeners.remove(this.mPageStatusListener);
+      BackPressManager adDialog = this.mAdDialog;
+      if (adDialog != null) {
+         adDialog.destroy();
+         this.mAdDialog = null;
+      }
+
+      this.mTkContainer.setVisibility(8);
+      TkConversionTracker.getInstance().clear();
+      this.mTimeoutShown = false;
+      this.mEndCardShown = false;
+      this.mPendingClose = false;
+   }
+
+   @Override
+   public final void onWebClosed(WebCloseStatus status) {
+      boolean verified = false;
+      RewardPresenter presenter = this.mRewardPresenter;
+      boolean interactSuccess;
+      if (status != null && status.interactSuccess) {
+         interactSuccess = true;
+      } else {
+         interactSuccess = false;
+      }
+
+      presenter.mInteractSuccess = interactSuccess;
+      int verifyType = TkConversionTracker.getInstance().getVerifyType();
+      RewardPresenter currentPresenter = this.mRewardPresenter;
+      RewardVideoPlayer videoPlayer = currentPresenter.mVideoPlayer;
+      if (videoPlayer != null) {
+         if (currentPresenter.mInteractSuccess) {
+            videoPlayer.onInteractSuccess();
+            if (verifyType == 1) {
+               verified = true;
+               this.onRewardVerifyAndPause();
+            }
+         }
+
+         if (this.mEndCardShown && !this.mPendingClose && !verified) {
+            this.mRewardPresenter.mVideoPlayer.resume();
+         }
+      }
+
+      this.mTkContainer.setVisibility(8);
+   }
+
+   @Override
+   public final void registerJsHandlers(ComponentHost host, JsWebContext webContext) {
+      this.mJsHandler = this.createJsHandler();
+      host.registerJsHandler(this.mJsHandler);
+   }
+}

@@ -1,0 +1,63 @@
+package com.kwad.sdk.core.b.a;
+
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.d_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class fe implements d_2 {
+    @Override
+    public final void a(b_2 model, JSONObject json) {
+        a((com.kwad.sdk.core.response.model.HttpDnsInfo) model, json);
+    }
+
+    @Override
+    public final JSONObject b(b_2 model, JSONObject json) {
+        return b((com.kwad.sdk.core.response.model.HttpDnsInfo) model, json);
+    }
+
+    private static void a(com.kwad.sdk.core.response.model.HttpDnsInfo info, JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        ((info)).recommendList = new java.util.ArrayList();
+        org.json.JSONArray optJSONArray = json.optJSONArray(app.common.text.StringDecryptor.decryptString(new byte[]{}, 188));
+        if (optJSONArray != null) {
+            for (int i = 0; i < optJSONArray.length(); ++i) {
+                com.kwad.sdk.core.response.a.a ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
+                ipInfo.parseJson(optJSONArray.optJSONObject(i));
+                ((List) ((info)).recommendList).add(ipInfo);
+            }
+        }
+        ((info)).backUpList = new java.util.ArrayList();
+        optJSONArray = json.optJSONArray(com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 4));
+        if (optJSONArray != null) {
+            for (int i = 0; i < optJSONArray.length(); ++i) {
+                com.kwad.sdk.core.response.a.a ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
+                ipInfo.parseJson(optJSONArray.optJSONObject(i));
+                ((List) ((info)).backUpList).add(ipInfo);
+            }
+        }
+        ((info)).otherList = new java.util.ArrayList();
+        optJSONArray = json.optJSONArray(app.common.text.StringDecryptor.decryptString(new byte[]{}, 252));
+        if (optJSONArray != null) {
+            for (int i = 0; i < optJSONArray.length(); ++i) {
+                com.kwad.sdk.core.response.a.a ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
+                ipInfo.parseJson(optJSONArray.optJSONObject(i));
+                ((List) ((info)).otherList).add(ipInfo);
+            }
+        }
+    }
+
+    private static JSONObject b(com.kwad.sdk.core.response.model.HttpDnsInfo info, JSONObject json) {
+        if (json == null) {
+            json = new JSONObject();
+        }
+        com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 226), ((info)).recommendList);
+        com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 138), ((info)).backUpList);
+        com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 199), ((info)).otherList);
+        return json;
+    }
+}

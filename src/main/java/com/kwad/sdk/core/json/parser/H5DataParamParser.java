@@ -1,0 +1,45 @@
+package com.kwad.sdk.core.json.parser;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.kwad.components.core.webview.jshandler.h5data.H5DataBean;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
+import com.kwad.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public final class H5DataParamParser implements JsonParser {
+
+  @Override
+  public final void fromJson(JsonModel model, JSONObject json) {
+    parseFields((H5DataBean) model, json);
+  }
+
+  @Override
+  public final JSONObject toJson(JsonModel model, JSONObject json) {
+    return buildJson((H5DataBean) model, json);
+  }
+
+  private static void parseFields(H5DataBean bean, JSONObject json) {
+    if (json == null) {
+      return;
+    }
+    bean.data = json.optString(NativeDecoder.decodeString(new byte[]{}, 227));
+    if (JSONObject.NULL.toString().equals(bean.data)) {
+      bean.data = "";
+    }
+  }
+
+  private static JSONObject buildJson(H5DataBean bean, JSONObject json) {
+    if (json == null) {
+      json = new JSONObject();
+    }
+
+    String data = bean.data;
+    if (data != null && !data.equals("")) {
+      JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 205),
+          bean.data);
+    }
+    return json;
+  }
+}

@@ -1,0 +1,54 @@
+package com.kwad.sdk.core.json.parser;
+
+import com.Oo.o.Oo.O;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
+import com.kwad.sdk.report.model.NamedItem;
+import com.kwad.sdk.utils.JsonUtils;
+
+import app.common.text.o0O0oo;
+
+import org.json.JSONObject;
+
+@SuppressWarnings("unchecked")
+public final class NamedItemJsonParser implements JsonParser {
+
+  private static void parseFields(NamedItem namedItem, JSONObject json) {
+    if (json == null) {
+      return;
+    }
+    namedItem.name = json.optString(o0O0oo.o0O0oo(new byte[]{}, 182));
+    if (JSONObject.NULL.toString().equals(namedItem.name)) {
+      namedItem.name = "";
+    }
+    namedItem.label = json.optString(O.o0O0oo(new byte[]{}, 220));
+    if (JSONObject.NULL.toString().equals(namedItem.label)) {
+      namedItem.label = "";
+    }
+  }
+
+  private static JSONObject toJsonFields(NamedItem namedItem, JSONObject json) {
+    if (json == null) {
+      json = new JSONObject();
+    }
+    String name = namedItem.name;
+    if (name != null && !name.equals("")) {
+      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 221), namedItem.name);
+    }
+    String label = namedItem.label;
+    if (label != null && !label.equals("")) {
+      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 247), namedItem.label);
+    }
+    return json;
+  }
+
+  @Override
+  public final void parseJson(JsonModel model, JSONObject json) {
+    parseFields((NamedItem) model, json);
+  }
+
+  @Override
+  public final JSONObject toJson(JsonModel model, JSONObject json) {
+    return toJsonFields((NamedItem) model, json);
+  }
+}

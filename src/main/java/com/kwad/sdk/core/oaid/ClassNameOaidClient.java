@@ -1,0 +1,64 @@
+package com.kwad.sdk.core.oaid;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.Oo.o.Oo.NativeDecoder;
+
+import com.kwad.sdk.core.oaid.ipc.OaidService;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import app.common.text.crypto.strings.StringDecoder;
+
+public final class ClassNameOaidClient {
+    private Context mContext;
+    private final LinkedBlockingQueue<IBinder> idQueue = new LinkedBlockingQueue<>(1);
+    private ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public final void onServiceConnected(ComponentName componentName, IBinder binder) {
+            try {
+                ClassNameOaidClient.getIdQueue(ClassNameOaidClient.this).put(binder);
+            } catch (Exception exception) {
+            }
+        }
+
+        @Override
+        public final void onServiceDisconnected(ComponentName componentName) {
+        }
+    };
+
+    public ClassNameOaidClient(Context context) {
+        this.mContext = context;
+    }
+
+    public static LinkedBlockingQueue getIdQueue(ClassNameOaidClient classNameOaidClient) {
+        return classNameOaidClient.idQueue;
+    }
+
+    public final String getOAID() {
+        String str = "";
+        try {
+            Intent intent = new Intent();
+            intent.setClassName(NativeDecoder.decodeString(new byte[]{}, 10), StringDecoder.decryptString(new byte[]{}, 96));
+            if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
+                try {
+                    IBinder binder = this.idQueue.take();
+                    str = new OaidService.Proxy2(binder).getOaid();
+                    StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 24));
+                    sb.append(str);
+                } catch (Exception e) {
+                } catch (Throwable th) {
+                    this.mContext.unbindService(this.serviceConnection);
+                    throw th;
+                }
+                this.mContext.unbindService(this.serviceConnection);
+            }
+        } catch (Exception ignored) {
+        }
+        return str;
+    }
+}

@@ -1,0 +1,92 @@
+package com.kwad.sdk.resource;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import app.common.text.StringDecryptor;
+
+public final class AppCompatContextWrapper extends ContextThemeWrapper implements DelegateContext {
+    private final ContextThemeWrapper wrapped;
+    private int themeResId;
+    private Resources.Theme cachedTheme;
+    private LayoutInflater mInflater;
+
+    public AppCompatContextWrapper(ContextThemeWrapper base) {
+        super(base, base.getThemeResId());
+        wrapped = base;
+        themeResId = ThemeHelper.getThemeResId(base);
+    }
+
+    @Override
+    public final Context getApplicationContext() {
+        return ContextHooks.wrapContextIfNeed(wrapped.getApplicationContext());
+    }
+
+    @Override
+    public final Context getBaseContext() {
+        return super.getBaseContext();
+    }
+
+    @Override
+    public final ClassLoader getClassLoader() {
+        ClassLoader parent = super.getClassLoader();
+        return ContextHooks.replaceExternalClassLoader(parent);
+    }
+
+    @NonNull
+    @Override
+    public final Context getDelegatedContext() {
+        return wrapped;
+    }
+
+    @Override
+    public final Resources getResources() {
+        return HostResourceLoader.getInstance().getResources();
+    }
+
+    @Override
+    public final Object getSystemService(String name) {
+        if (StringDecryptor.decryptString(new byte[]{}, 128).equals(name)) {
+            if (null == mInflater) {
+                mInflater = ThemeHelper.createInflater(wrapped, this);
+            }
+            return mInflater;
+        }
+        return wrapped.getSystemService(name);
+    }
+
+    @Override
+    public final Resources.Theme getTheme() {
+        Resources.Theme t = null;
+        try {
+            t = super.getTheme();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (null == cachedTheme || cachedTheme == t) {
+            this.cachedTheme = ContextHooks.replaceTheme(t, cachedTheme, themeResId);
+        }
+        return this.cachedTheme;
+    }
+
+    @Override
+    public final void registerComponentCallbacks(ComponentCallbacks callback) {
+        wrapped.registerComponentCallbacks(callback);
+    }
+
+    @Override
+    public final void setTheme(int resid) {
+        themeResId = resid;
+        super.setTheme(resid);
+    }
+
+    @Override
+    public final void unregisterComponentCallbacks(ComponentCallbacks callback) {
+        wrapped.unregisterComponentCallbacks(callback);
+    }
+}

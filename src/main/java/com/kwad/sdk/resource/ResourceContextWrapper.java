@@ -1,0 +1,98 @@
+package com.kwad.sdk.resource;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import com.Oo.o.Oo.NativeDecoder;
+
+public final class ResourceContextWrapper extends ContextThemeWrapper implements DelegateContext {
+    private final ContextThemeWrapper wrapped;
+    private int themeResId;
+    private Resources.Theme cachedTheme;
+    private LayoutInflater mInflater;
+
+    public ResourceContextWrapper(ContextThemeWrapper base) {
+        super(base, 0);
+        wrapped = base;
+        themeResId = ThemeHelper.getThemeResId(base);
+    }
+
+    @Override
+    public final Context getApplicationContext() {
+        return ContextHooks.wrapContextIfNeed(wrapped.getApplicationContext());
+    }
+
+    @Override
+    public final AssetManager getAssets() {
+        return HostResourceLoader.getInstance().getResources().getAssets();
+    }
+
+    @Override
+    public final Context getBaseContext() {
+        return super.getBaseContext();
+    }
+
+    @Override
+    public final ClassLoader getClassLoader() {
+        ClassLoader parent = super.getClassLoader();
+        return ContextHooks.replaceExternalClassLoader(parent);
+    }
+
+    @NonNull
+    @Override
+    public final Context getDelegatedContext() {
+        return wrapped;
+    }
+
+    @Override
+    public final Resources getResources() {
+        return HostResourceLoader.getInstance().getResources();
+    }
+
+    @Override
+    public final Object getSystemService(String name) {
+        if (NativeDecoder.decodeString(new byte[]{}, 238).equals(name)) {
+            if (null == mInflater) {
+                mInflater = ThemeHelper.createInflater(wrapped, this);
+            }
+            return mInflater;
+        }
+        return wrapped.getSystemService(name);
+    }
+
+    @Override
+    public final Resources.Theme getTheme() {
+        Resources.Theme t = null;
+        try {
+            t = super.getTheme();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (null == cachedTheme || cachedTheme == t) {
+            this.cachedTheme = ContextHooks.replaceTheme(t, cachedTheme, themeResId);
+        }
+        return this.cachedTheme;
+    }
+
+    @Override
+    public final void registerComponentCallbacks(ComponentCallbacks callback) {
+        wrapped.registerComponentCallbacks(callback);
+    }
+
+    @Override
+    public final void setTheme(int resid) {
+        themeResId = resid;
+        super.setTheme(resid);
+    }
+
+    @Override
+    public final void unregisterComponentCallbacks(ComponentCallbacks callback) {
+        wrapped.unregisterComponentCallbacks(callback);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelroza.au3pack.au3;
+
+import com.rkwh.ztztzs.R;
+
+import app.databinding.mapper.layout.AbstractRestartIntent;
+
+public final class Au3IconSource extends AbstractRestartIntent {
+    @Override
+    public String getItemResultLive() {
+        return com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 108);
+    }
+
+    @Override
+    public int createdAt() {
+        return R.drawable.au3;
+    }
+}

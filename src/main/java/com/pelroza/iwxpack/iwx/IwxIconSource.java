@@ -1,0 +1,18 @@
+package com.pelroza.iwxpack.iwx;
+
+import com.rkwh.ztztzs.R;
+
+import app.databinding.mapper.layout.AbstractRestartIntent;
+import app.common.text.StringDecryptor;
+
+public final class IwxIconSource extends AbstractRestartIntent {
+    @Override
+    public String getItemResultLive() {
+        return StringDecryptor.decryptString(new byte[]{}, 74);
+    }
+
+    @Override
+    public int createdAt() {
+        return R.drawable.iwx;
+    }
+}

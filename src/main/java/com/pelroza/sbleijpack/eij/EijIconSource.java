@@ -1,0 +1,18 @@
+package com.pelroza.sbleijpack.eij;
+
+import com.rkwh.ztztzs.R;
+
+import app.databinding.mapper.layout.AbstractRestartIntent;
+import app.common.text.StringDecryptor;
+
+public final class EijIconSource extends AbstractRestartIntent {
+    @Override
+    public String getItemResultLive() {
+        return StringDecryptor.decryptString(new byte[]{}, 163);
+    }
+
+    @Override
+    public int createdAt() {
+        return R.drawable.eij;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelroza.sbleijpack.sbl;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.rkwh.ztztzs.R;
+
+import app.databinding.mapper.layout.AbstractRestartIntent;
+
+public final class SbIconSource extends AbstractRestartIntent {
+    @Override
+    public String getItemResultLive() {
+        return NativeDecoder.decodeString(new byte[]{}, 247);
+    }
+
+    @Override
+    public int createdAt() {
+        return R.drawable.sbl;
+    }
+}

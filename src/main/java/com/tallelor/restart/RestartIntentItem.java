@@ -1,0 +1,18 @@
+package com.tallelor.restart;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.rkwh.ztztzs.R;
+
+import app.databinding.mapper.layout.AbstractRestartIntent;
+
+public final class RestartIntentItem extends AbstractRestartIntent {
+    @Override
+    public int createdAt() {
+        return R.drawable.vg;
+    }
+
+    @Override
+    public String getItemResultLive() {
+        return NativeDecoder.decodeString(new byte[]{}, 75);
+    }
+}

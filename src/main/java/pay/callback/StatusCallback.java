@@ -1,0 +1,5 @@
+package pay.callback;
+
+public interface StatusCallback {
+    void onStatus(boolean isSuccess, String msg);
+}
