@@ -1,12 +1,12 @@
 package logging;
 
+import app.common.text.StringDecryptor;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.text.core.common.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,8 +21,8 @@ public class LogcatLogger implements Logger2 {
     private String globalTag;
 
     public LogcatLogger() {
-        tagPrefix = StringDecoder.decryptString(new byte[]{}, 54);
-        globalTag = StringDecoder.decryptString(new byte[]{}, 225);
+        tagPrefix = StringDecryptor.decryptString(new byte[]{}, 54);
+        globalTag = StringDecryptor.decryptString(new byte[]{}, 225);
     }
 
     /**
@@ -52,7 +52,7 @@ public class LogcatLogger implements Logger2 {
     public void println(int priority, String tag, String msg, Throwable tr) {
         if (!TextUtils.isEmpty(tag)) {
             if (Build.VERSION.SDK_INT <= 25 && tag.getBytes().length > 23) {
-                tag = StringDecoder.decryptString(new byte[]{}, 26);
+                tag = StringDecryptor.decryptString(new byte[]{}, 26);
             }
 
             boolean canBeLog = Log.isLoggable(this.globalTag, priority);
@@ -69,11 +69,11 @@ public class LogcatLogger implements Logger2 {
                 StringBuilder sb = new StringBuilder();
 
                 sb.append(className.substring(className.lastIndexOf(NativeDecoder.decodeString(new byte[]{44}, 129)) + 1));
-                sb.append(StringDecoder.decryptString(new byte[]{}, 34));
+                sb.append(StringDecryptor.decryptString(new byte[]{}, 34));
                 sb.append(methodName);
-                sb.append(StringDecoder.decryptString(new byte[]{}, 240));
+                sb.append(StringDecryptor.decryptString(new byte[]{}, 240));
                 sb.append(ln);
-                sb.append(StringDecoder.decryptString(new byte[]{}, 101));
+                sb.append(StringDecryptor.decryptString(new byte[]{}, 101));
                 sb.append(msg);
                 msg = sb.toString();
             }

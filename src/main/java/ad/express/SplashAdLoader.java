@@ -12,7 +12,7 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.baidu.mobads.sdk.internal.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
-import com.host.app.R;
+import com.rkwh.ztztzs.R;
 
 import java.lang.ref.SoftReference;
 

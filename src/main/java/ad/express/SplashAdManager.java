@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.drarefen.baidu.BaiduAdapter;
-import com.host.app.R;
+import com.rkwh.ztztzs.R;
 
 import app.common.text.StringDecryptor;
 import app.core.util.message.DensityUtil;

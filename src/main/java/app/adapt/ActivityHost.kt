@@ -1,5 +1,6 @@
 package app.adapt
 
+import com.Oo.o.Oo.NativeDecoder
 import androidx.lifecycle.MutableLiveData
 import app.logging.android.AppLogger
 import app.logging.android.AppLogger2
@@ -8,7 +9,6 @@ import app.network.model2.AdaptPolicy
 import app.security.strings.codec.impl.TextDecoder
 import app.timing.base.TimingSource
 import app.timesync.AdaptHelper
-import com.guard.text.codec.StringDecoder
 
 class ActivityHost private constructor() {
 
@@ -30,7 +30,7 @@ class ActivityHost private constructor() {
 
     fun start(policy: AdaptPolicy) {
         if (isStarted) return
-        AppLogger.i(StringDecoder.decode(byteArrayOf(), 156), StringDecoder.decode(byteArrayOf(), 253))
+        AppLogger.i(NativeDecoder.decode(byteArrayOf(), 156), NativeDecoder.decode(byteArrayOf(), 253))
         this.policy = policy
 
         AdaptHelper.getInstance().resetSync()
@@ -38,7 +38,7 @@ class ActivityHost private constructor() {
         AdParamChecker.init()
 
         startedLive.value = true
-        AppLogger.i(StringDecoder.decode(byteArrayOf(), 44), StringDecoder.decode(byteArrayOf(), 115))
+        AppLogger.i(NativeDecoder.decode(byteArrayOf(), 44), NativeDecoder.decode(byteArrayOf(), 115))
     }
 
     companion object {

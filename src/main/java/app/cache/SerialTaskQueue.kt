@@ -1,6 +1,6 @@
 package app.cache
 
-import app.common.text.codec.decoding.StringDecoder
+import com.Oo.o.Oo.NativeDecoder
 import app.logging.Logger2
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -116,7 +116,7 @@ class SerialTaskQueue private constructor() {
             if (resumed.compareAndSet(false, true)) {
                 delegate.resumeWith(result)
             } else {
-                Logger2.logDebug(StringDecoder.decode(byteArrayOf(), 147))
+                Logger2.logDebug(NativeDecoder.decode(byteArrayOf(), 147))
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.config
 
+import com.Oo.o.Oo.NativeDecoder
 import app.host.ServiceLocator
 import app.runtime.Logger2
-import com.Oo.o.Oo.O
 
 object AppConfig {
 
@@ -18,7 +18,7 @@ object AppConfig {
             configs.putAll(module.getConfig());
         }
 
-        Logger2.logDebug(O.o0O0oo(byteArrayOf(), 30) + configs)
+        Logger2.logDebug(NativeDecoder.decode(byteArrayOf(), 30) + configs)
     }
 
     fun <T> getConfigValue(key: String): T {

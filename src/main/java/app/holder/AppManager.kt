@@ -17,7 +17,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.common.text.codec.impl.StringDecoder
 import app.logging.Logger2
 import app.router.api.core.launcher.Router
 import com.Oo.o.Oo.NativeDecoder
@@ -32,7 +31,7 @@ class AppManager {
 
     companion object AppHelper {
 
-        private val TAG = StringDecoder.decode(byteArrayOf(), 22)
+        private val TAG = NativeDecoder.decode(byteArrayOf(), 22)
 
         private lateinit var application: Application
 
@@ -60,9 +59,9 @@ class AppManager {
         @Suppress("UNCHECKED_CAST")
         fun finishActivitiesOf(activity: List<Class<*>>) {
             (activityStack.clone() as Stack<Activity>).forEach {
-                Logger2.logD(NativeDecoder.decode(byteArrayOf(), 10), StringDecoder.decode(byteArrayOf(), 171) + it::class.java.name + "]")
+                Logger2.logD(NativeDecoder.decode(byteArrayOf(), 10), NativeDecoder.decode(byteArrayOf(), 171) + it::class.java.name + "]")
                 if (activity.firstOrNull { the -> the.isInstance(it) } != null) {
-                    Logger2.logD(NativeDecoder.decode(byteArrayOf(), 168), StringDecoder.decode(byteArrayOf(), 171))
+                    Logger2.logD(NativeDecoder.decode(byteArrayOf(), 168), NativeDecoder.decode(byteArrayOf(), 171))
                     it.finish()
                 }
             }
@@ -74,7 +73,7 @@ class AppManager {
         @Suppress("UNCHECKED_CAST")
         fun finishAllActivities() {
             (activityStack.clone() as Stack<Activity>).forEach {
-                Logger2.logD(StringDecoder.decode(byteArrayOf(), 42), NativeDecoder.decode(byteArrayOf(), 91) + it::class.java.name + "]")
+                Logger2.logD(NativeDecoder.decode(byteArrayOf(), 42), NativeDecoder.decode(byteArrayOf(), 91) + it::class.java.name + "]")
                 it.finish()
             }
         }
@@ -111,7 +110,7 @@ class AppManager {
          * 判断 APP 当前前台处于被置于非活跃运行会话状态下。
          */
         fun isAppInBackground(): Boolean {
-            val activityManager = application.getSystemService(StringDecoder.decode(byteArrayOf(), 89)) as ActivityManager
+            val activityManager = application.getSystemService(NativeDecoder.decode(byteArrayOf(), 89)) as ActivityManager
             val procs = activityManager.runningAppProcesses
             val packageName = application.packageName
             var flag = true
@@ -220,7 +219,7 @@ class AppManager {
             val packageName = context.packageName
             var identifier = 0
             try {
-                val clazz = Class.forName(packageName + StringDecoder.decode(byteArrayOf(), 172))
+                val clazz = Class.forName(packageName + NativeDecoder.decode(byteArrayOf(), 172))
                 val classes = clazz.classes
                 var targetClass: Class<*>? = null
                 for (item in classes) {
@@ -297,7 +296,7 @@ class AppManager {
             if ((activity != null) && (activity.currentFocus != null)) {
                 val attr = activity.window.attributes
                 if (attr.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
-                    val manager = activity.getSystemService(StringDecoder.decode(byteArrayOf(), 56)) as InputMethodManager
+                    val manager = activity.getSystemService(NativeDecoder.decode(byteArrayOf(), 56)) as InputMethodManager
                     manager.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
@@ -320,12 +319,12 @@ class AppManager {
     class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             activityStack.add(activity)
-            Logger2.logD(StringDecoder.decode(byteArrayOf(), 255), "[" + activity::class.java.simpleName + StringDecoder.decode(byteArrayOf(), 88))
+            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 255), "[" + activity::class.java.simpleName + NativeDecoder.decode(byteArrayOf(), 88))
         }
 
         override fun onActivityDestroyed(activity: Activity) {
             activityStack.remove(activity)
-            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 25), "[" + activity::class.java.simpleName + StringDecoder.decode(byteArrayOf(), 170))
+            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 25), "[" + activity::class.java.simpleName + NativeDecoder.decode(byteArrayOf(), 170))
         }
 
         override fun onActivityPaused(activity: Activity) {
@@ -333,15 +332,15 @@ class AppManager {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            Logger2.logD(StringDecoder.decode(byteArrayOf(), 104), "[" + activity::class.java.simpleName + NativeDecoder.decode(byteArrayOf(), 45))
+            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 104), "[" + activity::class.java.simpleName + NativeDecoder.decode(byteArrayOf(), 45))
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 95), "[" + activity::class.java.simpleName + StringDecoder.decode(byteArrayOf(), 42))
+            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 95), "[" + activity::class.java.simpleName + NativeDecoder.decode(byteArrayOf(), 42))
         }
 
         override fun onActivityStarted(activity: Activity) {
-            Logger2.logD(StringDecoder.decode(byteArrayOf(), 213), "[" + activity::class.java.simpleName + StringDecoder.decode(byteArrayOf(), 177))
+            Logger2.logD(NativeDecoder.decode(byteArrayOf(), 213), "[" + activity::class.java.simpleName + NativeDecoder.decode(byteArrayOf(), 177))
         }
 
         override fun onActivityStopped(activity: Activity) {

@@ -1,8 +1,8 @@
 package app.net;
 
+import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.text.core.common.codec.StringDecoder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,13 +49,13 @@ public class RequestConfig {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decryptString(new byte[]{}, 231));
+        sb.append(StringDecryptor.decryptString(new byte[]{}, 231));
         sb.append(readTimeout);
         sb.append(NativeDecoder.decodeString(new byte[]{}, 19));
         sb.append(headers);
-        sb.append(StringDecoder.decryptString(new byte[]{}, 194));
+        sb.append(StringDecryptor.decryptString(new byte[]{}, 194));
         sb.append(writeTimeout);
-        sb.append(StringDecoder.decryptString(new byte[]{}, 238));
+        sb.append(StringDecryptor.decryptString(new byte[]{}, 238));
         sb.append(connectTimeout);
         sb.append("}");
         return sb.toString();

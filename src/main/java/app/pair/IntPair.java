@@ -1,6 +1,7 @@
 package app.pair;
 
-import app.common.text.StringDecoder;
+import app.common.text.StringDecryptor;
+
 
 final public class IntPair {
     public final int x;
@@ -39,6 +40,6 @@ final public class IntPair {
     }
 
     public String toString() {
-        return StringDecoder.decryptString(new byte[]{}, 131) + this.x + StringDecoder.decryptString(new byte[]{}, 222) + this.y + ")";
+        return StringDecryptor.decryptString(new byte[]{}, 131) + this.x + StringDecryptor.decryptString(new byte[]{}, 222) + this.y + ")";
     }
 }

@@ -1,5 +1,6 @@
 package app.runtime
 
+import app.common.text.StringDecryptor
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -7,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import activity.result.fragment.FragmentResult
 import app.binding.mapperTwo.FragmentNavigator
 import app.bootstrap.Bootstrap
-import app.common.text.o0O0oo
 
 fun replaceFragment(manager: FragmentManager, containerId: Int, newFragment: Fragment?) {
     var targetFragment = manager.findFragmentById(containerId)
@@ -32,7 +32,7 @@ fun createFragment(context: Context, type: String): Fragment? {
         }
         fragment
     } catch (e: Exception) {
-        Logger2.logWarning(o0O0oo.o0O0oo(byteArrayOf(), 239) + e.message)
+        Logger2.logWarning(StringDecryptor.decrypt(byteArrayOf(), 239) + e.message)
         null
     }
 }

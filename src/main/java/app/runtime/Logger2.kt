@@ -1,21 +1,21 @@
 package app.runtime
 
+import app.common.text.StringDecryptor
+import com.Oo.o.Oo.NativeDecoder
 import app.logging.logDebugLegacy
 import app.logging.logInfoLegacy
 import app.logging.logVerboseLegacy
-import com.Oo.o.Oo.O
-import app.common.text.o0O0oo
 
 object Logger2 {
 
     init {
         // Result is discarded
-        O.o0O0oo(byteArrayOf(), 138)
+        NativeDecoder.decode(byteArrayOf(), 138)
     }
 
     fun logDebug(message: String) {
         if (AdParamChecker.logEnabled) {
-            logVerboseLegacy(o0O0oo.o0O0oo(byteArrayOf(), 144), message);
+            logVerboseLegacy(StringDecryptor.decrypt(byteArrayOf(), 144), message);
         }
     }
 
@@ -29,10 +29,10 @@ object Logger2 {
 
     fun logVerbose(message: String) {
         if (AdParamChecker.logEnabled)
-            logDebugLegacy(O.o0O0oo(byteArrayOf(), 225), message)
+            logDebugLegacy(NativeDecoder.decode(byteArrayOf(), 225), message)
     }
 
     fun logWarning(message: String) {
-        if (AdParamChecker.logEnabled) logInfoLegacy(o0O0oo.o0O0oo(byteArrayOf(), 52), message)
+        if (AdParamChecker.logEnabled) logInfoLegacy(StringDecryptor.decrypt(byteArrayOf(), 52), message)
     }
 }

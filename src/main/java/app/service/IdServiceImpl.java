@@ -1,6 +1,6 @@
 package app.service;
 
-import app.common.text.StringDecoder;
+import app.common.text.StringDecryptor;
 import app.model.typed.Identifiable;
 import com.Oo.o.Oo.NativeDecoder;
 import com.didi.drouter.annotation.Service;
@@ -13,7 +13,7 @@ final public class IdServiceImpl implements Identifiable {
 
     @Override
     public Object getId() {
-        return StringDecoder.decryptString(new byte[]{}, 31);
+        return StringDecryptor.decryptString(new byte[]{}, 31);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.status
 
+import com.Oo.o.Oo.NativeDecoder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -14,12 +15,11 @@ import app.logging.Logger2
 import app.session.repository.SessionRepository
 import app.ui.bind.api.ActionDispatcher
 import app.ui.bind.settings.ConfigValueSource
-import com.Oo.o.Oo.O
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AdParamChecker {
 
-    val TAG: String = O.o0O0oo(byteArrayOf(), 185)
+    val TAG: String = NativeDecoder.decode(byteArrayOf(), 185)
 
     private val initialized = AtomicBoolean(false)
 
@@ -58,10 +58,10 @@ object AdParamChecker {
         }
 
         Logger2.logTrace(
-            O.o0O0oo(byteArrayOf(), 196) + result +
+            NativeDecoder.decode(byteArrayOf(), 196) + result +
                     StringDecryptor.decryptString(byteArrayOf(), 233) +
                     RefreshConfig.isEnabled() +
-                    O.o0O0oo(byteArrayOf(), 67) +
+                    NativeDecoder.decode(byteArrayOf(), 67) +
                     !ScrollProxyState.enableIfUnavailable() +
                     "]"
         )
@@ -94,9 +94,9 @@ object AdParamChecker {
                     StringDecryptor.decryptString(byteArrayOf(), 206) + isNotRefreshing +
                     StringDecryptor.decryptString(byteArrayOf(), 129) + isServiceEnabled +
                     StringDecryptor.decryptString(byteArrayOf(), 195) + isServiceStopped +
-                    O.o0O0oo(byteArrayOf(), 199) + isActivityReady +
-                    O.o0O0oo(byteArrayOf(), 142) + isConfigReady +
-                    O.o0O0oo(byteArrayOf(), 75) + isSessionReady
+                    NativeDecoder.decode(byteArrayOf(), 199) + isActivityReady +
+                    NativeDecoder.decode(byteArrayOf(), 142) + isConfigReady +
+                    NativeDecoder.decode(byteArrayOf(), 75) + isSessionReady
         )
 
         if (this.liveData.value != shouldDisableAd) {
@@ -113,7 +113,7 @@ object AdParamChecker {
 
     private fun initOnce() {
         if (initialized.compareAndSet(false, true)) {
-            Logger2.logTrace(O.o0O0oo(byteArrayOf(), 6))
+            Logger2.logTrace(NativeDecoder.decode(byteArrayOf(), 6))
             (RouterHelper.navigate(
                 StringDecryptor.decryptString(byteArrayOf(), 185)
             ) as ActionDispatcher?)?.controller?.start()
@@ -129,7 +129,7 @@ object AdParamChecker {
         liveData.observeForeverUntil { disabled ->
             Logger2.getTaggedLogger(
                 StringDecryptor.decryptString(byteArrayOf(), 120)
-            ).log(O.o0O0oo(byteArrayOf(), 137) + disabled)
+            ).log(NativeDecoder.decode(byteArrayOf(), 137) + disabled)
             updateFlag(disabled)
             !disabled
         }

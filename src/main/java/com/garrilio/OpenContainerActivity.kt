@@ -11,7 +11,7 @@ import app.device.system.WindowUtils
 import app.ui.base.BaseActivity
 import app.routing.core.api.entry.Router
 import com.Oo.o.Oo.NativeDecoder
-import com.mainapp.shell.R
+import com.rkwh.ztztzs.R
 
 /**
  * 通用容器Activity，通过路由加载 Fragment 并展示

@@ -14,7 +14,7 @@ import app.task.model.TaskRequest
 import app.ui.mapper.BindingMarker
 import app.ui.base4.BaseBindingActivity
 import app.ui.base4.ReactiveViewModel
-import com.app.client.R
+import com.rkwh.ztztzs.R
 import com.qq.e.base.IBase
 import com.Oo.o.Oo.NativeDecoder
 

@@ -12,7 +12,7 @@ import app.common.text.StringDecryptor
 import app.logging.Logger2
 import app.ui.base.BaseActivity
 import com.Oo.o.Oo.NativeDecoder
-import com.mainapp.shell.R
+import com.rkwh.ztztzs.R
 
 /**
  * 通用路由容器基类。

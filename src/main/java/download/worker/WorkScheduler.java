@@ -1,5 +1,6 @@
 package download.worker;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -18,7 +19,6 @@ import lib.events.bus.ThreadMode;
 import app.core.util.notify.NotificationHelper;
 import app.sdk.core.common.util.LogUtil;
 import app.asset.cache.SharedPrefs;
-import app.text.core.common.codec.StringDecoder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class WorkScheduler {
         String name = "";
         File cacheFile;
         if (tag.indexOf(NativeDecoder.decodeString(new byte[]{}, 135)) != -1) {
-            name = tag.substring(tag.lastIndexOf(StringDecoder.decryptString(new byte[]{}, 64)) + 1);
+            name = tag.substring(tag.lastIndexOf(StringDecryptor.decryptString(new byte[]{}, 64)) + 1);
         }
 
         if (name.contains(NativeDecoder.decodeString(new byte[]{}, 17))) {
@@ -75,7 +75,7 @@ public class WorkScheduler {
         }
 
         String msg = NativeDecoder.decodeString(new byte[]{}, 211) + name;
-        LogUtil.logDebugMessage(StringDecoder.decryptString(new byte[]{}, 171), msg);
+        LogUtil.logDebugMessage(StringDecryptor.decryptString(new byte[]{}, 171), msg);
         if (!TextUtils.isEmpty(directory)) {
             cacheFile = new File(directory, name);
         } else {
@@ -94,22 +94,22 @@ public class WorkScheduler {
         }
         this.pendingTasks.put(taskId, request);
         Data inputData = (new Data.Builder())
-                .putString(StringDecoder.decryptString(new byte[]{}, 189), tag)
-                .putString(StringDecoder.decryptString(new byte[]{}, 46), cacheFile.getPath())
-                .putLong(StringDecoder.decryptString(new byte[]{}, 118), taskId)
-                .putBoolean(StringDecoder.decryptString(new byte[]{}, 83), TaskRequest.isWifiOnly(request))
+                .putString(StringDecryptor.decryptString(new byte[]{}, 189), tag)
+                .putString(StringDecryptor.decryptString(new byte[]{}, 46), cacheFile.getPath())
+                .putLong(StringDecryptor.decryptString(new byte[]{}, 118), taskId)
+                .putBoolean(StringDecryptor.decryptString(new byte[]{}, 83), TaskRequest.isWifiOnly(request))
                 .putInt(NativeDecoder.decodeString(new byte[]{}, 164), TaskRequest.getThreadCount(request))
-                .putInt(StringDecoder.decryptString(new byte[]{}, 97), TaskRequest.getRetryCount(request))
-                .putBoolean(StringDecoder.decryptString(new byte[]{}, 64), TaskRequest.isResumable(request))
+                .putInt(StringDecryptor.decryptString(new byte[]{}, 97), TaskRequest.getRetryCount(request))
+                .putBoolean(StringDecryptor.decryptString(new byte[]{}, 64), TaskRequest.isResumable(request))
                 .putString(NativeDecoder.decodeString(new byte[]{}, 59), url)
                 .putString(
-                        StringDecoder.decryptString(new byte[]{}, 65), TaskRequest.getExtra(request)
+                        StringDecryptor.decryptString(new byte[]{}, 65), TaskRequest.getExtra(request)
                 )
                 .build();
         OneTimeWorkRequest workRequest = (new OneTimeWorkRequest.Builder(DownloadWorker.class)).addTag(String.valueOf(taskId)).setInputData(inputData).build();
         WorkManager.getInstance(this.context).enqueueUniqueWork(String.valueOf(taskId), ExistingWorkPolicy.KEEP, workRequest);
-        String fileName = StringDecoder.decryptString(new byte[]{}, 1);
-        String requestId = StringDecoder.decryptString(new byte[]{}, 47);
+        String fileName = StringDecryptor.decryptString(new byte[]{}, 1);
+        String requestId = StringDecryptor.decryptString(new byte[]{}, 47);
         String requestIdStr = String.valueOf(taskId);
         SharedPrefs.putString3(fileName, requestId, requestIdStr);
         return taskId;
@@ -125,7 +125,7 @@ public class WorkScheduler {
             path = externalCacheDir.getPath();
         }
 
-        builder.append(path).append(StringDecoder.decryptString(new byte[]{}, 214));
+        builder.append(path).append(StringDecryptor.decryptString(new byte[]{}, 214));
         return builder.toString();
     }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.common.text.codec.StringDecoder;
 import com.Oo.o.Oo.NativeDecoder;
 import app.activity.result.logging.Logger2;
 
@@ -48,7 +47,7 @@ public class ActivityResultRouter {
         : new PlatformResultFragment();
 
     Logger2.getInstance()
-        .logRequest(StringDecoder.decodeString(new byte[]{}, 252), code, host instanceof CompatResultFragment);
+        .logRequest(NativeDecoder.decodeString(new byte[]{}, 252), code, host instanceof CompatResultFragment);
 
     host.getRouter()
         .requestCode = code;
@@ -69,17 +68,17 @@ public class ActivityResultRouter {
 
     if (holder != null && holder.second != null) {
       Logger2.getInstance()
-          .log(StringDecoder.decodeString(new byte[]{}, 94));
+          .log(NativeDecoder.decodeString(new byte[]{}, 94));
       holder.second.onResult(resultCode, data);
     }
 
     if (holder == null || holder.first == null || holder.first.get() != activity) {
       Logger2.getInstance()
-          .logError(StringDecoder.decodeString(new byte[]{}, 199));
+          .logError(NativeDecoder.decodeString(new byte[]{}, 199));
     }
 
     Logger2.getInstance()
-        .logRequest(StringDecoder.decodeString(new byte[]{}, 234), requestCode);
+        .logRequest(NativeDecoder.decodeString(new byte[]{}, 234), requestCode);
     pendingRequests.remove(requestCode);
     host.remove();
   }
@@ -139,7 +138,7 @@ public class ActivityResultRouter {
       final androidx.fragment.app.FragmentTransaction transaction =
           ((FragmentActivity) activity).getSupportFragmentManager()
               .beginTransaction();
-      transaction.add(this, StringDecoder.decodeString(new byte[]{}, 228));
+      transaction.add(this, NativeDecoder.decodeString(new byte[]{}, 228));
       transaction.commit();
     }
 
@@ -161,7 +160,7 @@ public class ActivityResultRouter {
       if (pendingIntent == null) return;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         startActivityForResult(pendingIntent, requestCode,
-            pendingIntent.getBundleExtra(StringDecoder.decodeString(new byte[]{}, 88)));
+            pendingIntent.getBundleExtra(NativeDecoder.decodeString(new byte[]{}, 88)));
       } else {
         //noinspection deprecation
         startActivityForResult(pendingIntent, requestCode);
@@ -203,7 +202,7 @@ public class ActivityResultRouter {
       //noinspection deprecation
       final FragmentTransaction transaction = activity.getFragmentManager()
           .beginTransaction();
-      transaction.add(this, StringDecoder.decodeString(new byte[]{}, 203));
+      transaction.add(this, NativeDecoder.decodeString(new byte[]{}, 203));
       transaction.commit();
     }
 

@@ -1,5 +1,6 @@
 package analytics.sdk.core;
 
+import app.common.text.StringDecryptor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -11,7 +12,6 @@ import app.asset.cache.AppUsageTracker;
 import app.asset.cache.AssetLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.common.text.StringDecoder;
 import app.config.facade.ConfigFacade;
 import app.core.util.message.SingletonBase;
 import app.promo.host.PromoManager;
@@ -65,7 +65,7 @@ public class EventDispatcher extends SingletonBase {
                     Thread.sleep(200);
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    Logger2.logDebugMessage(StringDecoder.decryptString(new byte[] {}, 229), StringDecoder.decryptString(new byte[] {}, 183) + t);
+                    Logger2.logDebugMessage(StringDecryptor.decryptString(new byte[] {}, 229), StringDecryptor.decryptString(new byte[] {}, 183) + t);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class EventDispatcher extends SingletonBase {
                 HashMap<String, String> eventDataRaw = entry.getValue();
                 sdkExtendParameters(event, eventDataRaw);
                 HashMap<String, String> eventData = new HashMap<>(eventDataRaw);
-                Logger2.logDebug(StringDecoder.decryptString(new byte[] {}, 96), StringDecoder.decryptString(new byte[] {}, 50) + event);
+                Logger2.logDebug(StringDecryptor.decryptString(new byte[] {}, 96), StringDecryptor.decryptString(new byte[] {}, 50) + event);
                 for (EventListener2 listener : listeners) {
                     listener.event(context.getApplicationContext(), event, eventData);
                 }
@@ -89,7 +89,7 @@ public class EventDispatcher extends SingletonBase {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            Logger2.logDebugMessage(NativeDecoder.decodeString(new byte[] {}, 37), StringDecoder.decryptString(new byte[] {}, 76) + t);
+            Logger2.logDebugMessage(NativeDecoder.decodeString(new byte[] {}, 37), StringDecryptor.decryptString(new byte[] {}, 76) + t);
         }
     }
 
@@ -245,7 +245,7 @@ public class EventDispatcher extends SingletonBase {
             }
         } catch (Throwable t) {
             t.printStackTrace();
-            Logger2.logDebugMessage(NativeDecoder.decodeString(new byte[] {}, 114), StringDecoder.decryptString(new byte[] {}, 248) + t);
+            Logger2.logDebugMessage(NativeDecoder.decodeString(new byte[] {}, 114), StringDecryptor.decryptString(new byte[] {}, 248) + t);
         }
     }
 
@@ -255,12 +255,12 @@ public class EventDispatcher extends SingletonBase {
 
     public void failLevel(String levelId, String levelName) {
         for (EventListener2 listener : listeners) listener.failLevel(levelId, levelName);
-        recordBehavior(StringDecoder.decryptString(new byte[] {}, 118) + levelId, null);
+        recordBehavior(StringDecryptor.decryptString(new byte[] {}, 118) + levelId, null);
     }
 
     public void finishLevel(String levelId, String levelName) {
         for (EventListener2 listener : listeners) listener.finishLevel(levelId, levelName);
-        recordBehavior(StringDecoder.decryptString(new byte[] {}, 167) + levelId, null);
+        recordBehavior(StringDecryptor.decryptString(new byte[] {}, 167) + levelId, null);
     }
 
     public void init(Context context) {
@@ -277,7 +277,7 @@ public class EventDispatcher extends SingletonBase {
                 MmkvStore.putInt4(NativeDecoder.decodeString(new byte[] {}, 215), 1);
                 event(context, NativeDecoder.decodeString(new byte[] {}, 68));
             }
-            event(context, StringDecoder.decryptString(new byte[] {}, 67));
+            event(context, StringDecryptor.decryptString(new byte[] {}, 67));
         }
     }
 
@@ -286,13 +286,13 @@ public class EventDispatcher extends SingletonBase {
             attributes = new HashMap<>();
         }
         String ssid = DeviceInfo.getWifiSsid();
-        attributes.put(StringDecoder.decryptString(new byte[] {}, 191), ssid);
+        attributes.put(StringDecryptor.decryptString(new byte[] {}, 191), ssid);
         ssid = "" + DeviceInfo.getMusicVolume();
-        attributes.put(StringDecoder.decryptString(new byte[] {}, 163), ssid);
+        attributes.put(StringDecryptor.decryptString(new byte[] {}, 163), ssid);
         ssid = "" + DeviceInfo.getChargingStatus();
-        attributes.put(StringDecoder.decryptString(new byte[] {}, 250), ssid);
+        attributes.put(StringDecryptor.decryptString(new byte[] {}, 250), ssid);
         ssid = "" + DeviceInfo.getBatteryLevel();
-        attributes.put(StringDecoder.decryptString(new byte[] {}, 32), ssid);
+        attributes.put(StringDecryptor.decryptString(new byte[] {}, 32), ssid);
         for (EventListener2 listener : listeners) listener.event(context, eventName, attributes);
     }
 
@@ -346,7 +346,7 @@ public class EventDispatcher extends SingletonBase {
             } else {
                 data.put(NativeDecoder.decodeString(new byte[] {}, 195), "" + seconds);
             }
-            data.put(StringDecoder.decryptString(new byte[] {}, 79), "" + seconds * 1000);
+            data.put(StringDecryptor.decryptString(new byte[] {}, 79), "" + seconds * 1000);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -366,12 +366,12 @@ public class EventDispatcher extends SingletonBase {
 
     public void setPlayerLevel(int level) {
         for (EventListener2 listener : listeners) listener.setPlayerLevel(level);
-        recordBehavior(StringDecoder.decryptString(new byte[] {}, 165) + level, null);
+        recordBehavior(StringDecryptor.decryptString(new byte[] {}, 165) + level, null);
     }
 
     public void startLevel(String levelId) {
         for (EventListener2 listener : listeners) listener.startLevel(levelId);
-        recordBehavior(StringDecoder.decryptString(new byte[] {}, 163) + levelId, null);
+        recordBehavior(StringDecryptor.decryptString(new byte[] {}, 163) + levelId, null);
     }
 
     public void trackCommonParameter(Map<String, Object> commonParameter) {

@@ -1,5 +1,6 @@
 package app.activity.grant
 
+import app.common.text.StringDecryptor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Lifecycle.Event.ON_DESTROY
 import androidx.lifecycle.Lifecycle.State.DESTROYED
@@ -7,7 +8,6 @@ import androidx.lifecycle.Lifecycle.State.RESUMED
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.common.text.codec.cipher.StringDecoder
 import app.logging.Logger2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -47,8 +47,8 @@ public suspend fun <R> LifecycleOwner.repeatOnLifecycle(repeatBlock: suspend Cor
                         is CancellationException -> {}
                         else -> {
                             Logger2.logFatal(
-                                StringDecoder.decryptString(byteArrayOf(), 231),
-                                StringDecoder.decryptString(byteArrayOf(), 195),
+                                StringDecryptor.decryptString(byteArrayOf(), 231),
+                                StringDecryptor.decryptString(byteArrayOf(), 195),
                                 ex
                             )
                         }
@@ -77,8 +77,8 @@ public suspend fun <R> LifecycleOwner.repeatOnLifecycle(repeatBlock: suspend Cor
                                                 is CancellationException -> {}
                                                 else -> {
                                                     Logger2.logFatal(
-                                                        StringDecoder.decryptString(byteArrayOf(), 231),
-                                                        StringDecoder.decryptString(byteArrayOf(), 117),
+                                                        StringDecryptor.decryptString(byteArrayOf(), 231),
+                                                        StringDecryptor.decryptString(byteArrayOf(), 117),
                                                         ex
                                                     )
                                                 }

@@ -13,7 +13,6 @@ import app.ads.loader.AdConfigLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.ScreenSizeConfig;
 import app.asset.cache.ScreenSizeProvider;
-import app.common.text.StringDecoder;
 import app.config.loader.IniConfig;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
@@ -70,12 +69,12 @@ public class RewardVideoLoader extends PluginPlaceholder {
         }
         JSONObject extraObj = new JSONObject();
         try {
-            extraObj.put(StringDecoder.decode(new byte[]{}, 125), request.getRequestId());
+            extraObj.put(NativeDecoder.decode(new byte[]{}, 125), request.getRequestId());
             extraObj.put(NativeDecoder.decodeString(new byte[]{}, 199), request.getPlacement());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger2.logInfo(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 244) + extraObj.toString());
+        Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 244) + extraObj.toString());
 
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(request.getCodeId())
@@ -87,7 +86,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                 .setOrientation(orientation)
                 .setAdLoadType(TTAdLoadType.PRELOAD);
 
-        final String ritMagicNumber = StringDecoder.decode(new byte[]{}, 255);
+        final String ritMagicNumber = NativeDecoder.decode(new byte[]{}, 255);
         String strHeadline = request.getConfigValue(ritMagicNumber);
         if (!TextUtils.isEmpty(strHeadline)) {
             try {
@@ -95,7 +94,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                 int primeValue = objHeadline.getInt(NativeDecoder.decodeString(new byte[]{}, 234));
                 int modValue = 0;
                 try {
-                    modValue = objHeadline.getInt(StringDecoder.decode(new byte[]{}, 137));
+                    modValue = objHeadline.getInt(NativeDecoder.decode(new byte[]{}, 137));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -109,8 +108,8 @@ public class RewardVideoLoader extends PluginPlaceholder {
                             Logger2.logInfo(HeadlineAdapter.TAG, request.getPlacement() + NativeDecoder.decodeString(new byte[]{}, 38) + modValue);
                         }
                         builder.setPrimeRit(primeRit);
-                        builder.setAdloadSeq(Integer.valueOf(request.getConfigValue(StringDecoder.decode(new byte[]{}, 99))));
-                        Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 106) + primeRit + StringDecoder.decode(new byte[]{}, 209) + request.getConfigValue(StringDecoder.decode(new byte[]{}, 84)));
+                        builder.setAdloadSeq(Integer.valueOf(request.getConfigValue(NativeDecoder.decode(new byte[]{}, 99))));
+                        Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 106) + primeRit + NativeDecoder.decode(new byte[]{}, 209) + request.getConfigValue(NativeDecoder.decode(new byte[]{}, 84)));
                         retryCount = 0;
                     }
                 }
@@ -136,8 +135,8 @@ public class RewardVideoLoader extends PluginPlaceholder {
             //视频广告物料加载成功的回调
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger2.logInfo(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 49) + request.getRequestKey());
-                if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 38)))) {
+                Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 49) + request.getRequestKey());
+                if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 38)))) {
                     String adKey = NativeDecoder.decodeString(new byte[]{}, 5);
                     String value = (String) ad.getMediaExtraInfo().get(adKey);
                     String key = NativeDecoder.decodeString(new byte[]{}, 120);
@@ -163,7 +162,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 204));
+                        Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 204));
                         request.notifyClicked();
                     }
 
@@ -174,7 +173,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
-                        Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 17));
+                        Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 17));
                         request.setRewardGranted(true);
 
                     }
@@ -186,7 +185,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     //视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励梉，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                        Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 38));
+                        Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 38));
                         if (rewardVerify) {
                             request.setRewardGranted(true);
                         }
@@ -213,7 +212,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                             @Override
                             public void onFail() {
                                 if (adCache.get(request.getRequestKey()) != null) {
-                                    adCache.get(request.getRequestKey()).loss((double) AdConfigLoader.randomScale12((Integer) adCache.get(request.getRequestKey()).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 126))), StringDecoder.decode(new byte[]{}, 129), null);
+                                    adCache.get(request.getRequestKey()).loss((double) AdConfigLoader.randomScale12((Integer) adCache.get(request.getRequestKey()).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 126))), NativeDecoder.decode(new byte[]{}, 129), null);
                                 }
                                 adCache.remove(request.getRequestKey());
                             }
@@ -228,7 +227,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                         if (ttRewardVideoAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 28)) != null) {
                             request.setPrice((Integer) ttRewardVideoAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 39)));
                         } else {
-                            request.notifyError("", StringDecoder.decode(new byte[]{}, 204));
+                            request.notifyError("", NativeDecoder.decode(new byte[]{}, 204));
                         }
 
                     } else {
@@ -268,10 +267,10 @@ public class RewardVideoLoader extends PluginPlaceholder {
         }
         if (ttRewardVideoAd != null) {
             if (host == null || host.getActivity() == null) {
-                Logger2.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 33));
+                Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 33));
                 return;
             }
-            Logger2.logDebug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 180));
+            Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 180));
             ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdShow() {
@@ -295,19 +294,19 @@ public class RewardVideoLoader extends PluginPlaceholder {
                 @Override
                 public void onVideoComplete() {
                     rewarded = true;
-                    Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 74));
+                    Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 74));
 
                 }
 
                 @Override
                 public void onVideoError() {
-                    Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 250));
+                    Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 250));
                 }
 
                 //视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励梉，rewardName：奖励名称
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                    Logger2.logInfo(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 201) + rewardVerify + NativeDecoder.decodeString(new byte[]{}, 102) + rewardAmount + StringDecoder.decode(new byte[]{}, 164) + rewardName);
+                    Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 201) + rewardVerify + NativeDecoder.decodeString(new byte[]{}, 102) + rewardAmount + NativeDecoder.decode(new byte[]{}, 164) + rewardName);
                     //标记激励视频已经验证
                     rewarded = rewardVerify;
                     request.notifyRewardVerified();
@@ -316,7 +315,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                 //视频播放关闭回调
                 @Override
                 public void onAdClose() {
-                    Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 214));
+                    Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 214));
 
                     if (rewarded) {
                         request.notifyRewarded();
@@ -330,7 +329,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
 
                 @Override
                 public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                    Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 214) + isRewardValid + StringDecoder.decode(new byte[]{}, 207) + rewardType);
+                    Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 214) + isRewardValid + NativeDecoder.decode(new byte[]{}, 207) + rewardType);
                 }
 
                 //播放跳过回调
@@ -339,7 +338,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 156));
                     if (!rewarded) {
                         request.notifyFailed("", NativeDecoder.decodeString(new byte[]{}, 202));
-                        Toast.makeText(AdOverlayManager.getInstance().getApplication(), StringDecoder.decode(new byte[]{}, 140), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AdOverlayManager.getInstance().getApplication(), NativeDecoder.decode(new byte[]{}, 140), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -351,7 +350,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
 
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                    Logger2.logInfo(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 183));
+                    Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 183));
                 }
 
                 @Override

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.adapter.headline.HeadlineAdapter;
-import com.app.splash.R;
+import com.rkwh.ztztzs.R;
 
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;

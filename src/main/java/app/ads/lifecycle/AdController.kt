@@ -1,5 +1,6 @@
 package app.ads.lifecycle
 
+import app.common.text.StringDecryptor
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.widget.DefaultNativeRender
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import app.ads.view.AdViewController
 import app.ads.view.AdViewProvider
-import app.common.text.StringDecoder
 import app.debug.monitor.RequestConfig
 import app.debug.monitor.ResourceLoader
 import app.debug.monitor.config.AdConfig
@@ -79,7 +79,7 @@ class AdController private constructor()  {
         }else if (ResourceLoader.getInstance().countPending(adUnitId) <= 0) {
             Launcher.updateListener(adUnitId,AdCallback(adUnitId,this::dispatchEvent))
         }else {
-            Logger2.logDebugLegacy(StringDecoder.decryptString(byteArrayOf(), 23),StringDecoder.decryptString(byteArrayOf(), 16))
+            Logger2.logDebugLegacy(StringDecryptor.decryptString(byteArrayOf(), 23),StringDecryptor.decryptString(byteArrayOf(), 16))
             dispatchEvent(adUnitId,AdEvent.getLogTag,TaskRequest(adUnitId))
             dispatchEvent(adUnitId,AdEvent.lifecycleHandlers,TaskRequest(adUnitId))
         }
@@ -91,7 +91,7 @@ class AdController private constructor()  {
             adView = DefaultNativeRender()
         }
         if (adView is AdViewController) (adView as AdViewController).closeAd()
-        Logger2.logDebugLegacy(NativeDecoder.decode(byteArrayOf(), 139),"${StringDecoder.decryptString(byteArrayOf(), 0)}$adUnitId]")
+        Logger2.logDebugLegacy(NativeDecoder.decode(byteArrayOf(), 139),"${StringDecryptor.decryptString(byteArrayOf(), 0)}$adUnitId]")
         val loader = ResourceLoader.getInstance()
         loader.loadWithDefaults(adUnitId,adConfig,ownerRef.get(),adView,
             callback = AdCallback(adUnitId,this::dispatchEvent))
@@ -99,7 +99,7 @@ class AdController private constructor()  {
 
     private fun dispatchEvent(unit: String, event: AdEvent, task: TaskRequest) {
         Logger2.logDebugLegacy(
-            StringDecoder.decryptString(byteArrayOf(), 68),
+            StringDecryptor.decryptString(byteArrayOf(), 68),
             StringBuilder().apply {
                 append(NativeDecoder.decode(byteArrayOf(), 33))
                 append(unit)
@@ -123,7 +123,7 @@ class AdController private constructor()  {
 
 
     companion object{
-        private val logTag = StringDecoder.decryptString(byteArrayOf(), 140)
+        private val logTag = StringDecryptor.decryptString(byteArrayOf(), 140)
     }
 
     open class Builder(owner : LifecycleOwner) {

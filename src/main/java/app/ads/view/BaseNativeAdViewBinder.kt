@@ -1,5 +1,6 @@
 package app.ads.view
 
+import app.common.text.StringDecryptor
 import ads.banner.model.BannerItem
 import android.content.Context
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import app.common.text.StringDecoder.StringDecryptor
 import app.image.loader2.ImagePreloader
 import app.network.model2.Consumer2
 import com.Oo.o.Oo.NativeDecoder

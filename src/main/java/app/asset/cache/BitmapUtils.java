@@ -1,5 +1,6 @@
 package app.asset.cache;
 
+import app.common.text.StringDecryptor;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -80,7 +81,7 @@ public final class BitmapUtils {
 
     public static Bitmap compressToLimit(Bitmap original) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        AdLogger.logInfo(StringDecoder.decryptString(new byte[]{}, 220),
+        AdLogger.logInfo(StringDecryptor.decryptString(new byte[]{}, 220),
                 NativeDecoder.decodeString(new byte[]{}, 71));
 
         int originalWidth = original.getWidth();
@@ -98,10 +99,10 @@ public final class BitmapUtils {
             result = Bitmap.createBitmap(original, 0, 0,
                     originalWidth, originalHeight, matrix, true);
 
-            AdLogger.logInfo(StringDecoder.decryptString(new byte[]{}, 163),
-                    StringDecoder.decryptString(new byte[]{}, 110) + sizeScale
+            AdLogger.logInfo(StringDecryptor.decryptString(new byte[]{}, 163),
+                    StringDecryptor.decryptString(new byte[]{}, 110) + sizeScale
                             + NativeDecoder.decodeString(new byte[]{}, 104) + originalWidth + NativeDecoder.decodeString(new byte[]{}, 223) + originalHeight
-                            + StringDecoder.decryptString(new byte[]{}, 2) +
+                            + StringDecryptor.decryptString(new byte[]{}, 2) +
                             baos.toByteArray().length);
 
             baos.reset();
@@ -114,7 +115,7 @@ public final class BitmapUtils {
             }
         }
 
-        AdLogger.logInfo(StringDecoder.decryptString(new byte[]{}, 16),
+        AdLogger.logInfo(StringDecryptor.decryptString(new byte[]{}, 16),
                 NativeDecoder.decodeString(new byte[]{}, 234));
         return result;
     }

@@ -1,12 +1,12 @@
 package app.binding.dependency
 
+import com.Oo.o.Oo.NativeDecoder
 import android.content.Context
 import app.async.session.DeviceProbe
 import app.digest.util.DigestUtil
 import app.logging.Logger2
 import app.text.strings.StringTable
 import app.ui.base.AppContext
-import com.guard.strings.runtime.StringDecoder
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -42,7 +42,7 @@ object CacheMarker {
         get() {
             val cacheDir = context.externalCacheDir
             if (cacheDir == null) {
-                Logger2.log(StringDecoder.decode(byteArrayOf(), 41))
+                Logger2.log(NativeDecoder.decode(byteArrayOf(), 41))
                 return false
             }
             if (!cacheDir.exists()) return false
@@ -53,7 +53,7 @@ object CacheMarker {
     fun writeMarker(value: Boolean) {
         val cacheDir = context.externalCacheDir
         if (cacheDir == null) {
-            Logger2.log(StringDecoder.decode(byteArrayOf(), 178))
+            Logger2.log(NativeDecoder.decode(byteArrayOf(), 178))
             return
         }
 
@@ -86,9 +86,9 @@ object CacheMarker {
 
     val flagSet: Boolean
         get() {
-            val flagValue = DeviceProbe.getSystemPropertyByKey(StringDecoder.decode(byteArrayOf(), 141))
+            val flagValue = DeviceProbe.getSystemPropertyByKey(NativeDecoder.decode(byteArrayOf(), 141))
             val encrypted = DigestUtil.digest2(flagValue)
-            return flagValue != null && StringDecoder.decode(byteArrayOf(), 55) == encrypted
+            return flagValue != null && NativeDecoder.decode(byteArrayOf(), 55) == encrypted
         }
 
     internal class ContextProvider : Callable<Context> {

@@ -1,8 +1,8 @@
 package app.binding.dependency
 
+import com.Oo.o.Oo.NativeDecoder
 import android.content.Context
 import app.text.strings.StringTable
-import com.guard.strings.runtime.StringDecoder
 
 /**
  * Các hằng số cấu hình cùng những hàm không làm gì (no-op) luôn trả về giá trị mặc định.
@@ -25,7 +25,7 @@ object Config {
     const val ENABLED: Boolean = true
 
     @JvmField
-    val tag: String = StringDecoder.decode(byteArrayOf(), 104)
+    val tag: String = NativeDecoder.decode(byteArrayOf(), 104)
     val primaryName = StringTable.primaryName()
     val secondaryName = StringTable.secondaryName()
     val tertiaryName = StringTable.tertiaryName()

@@ -1,5 +1,6 @@
 package app.calendar.render
 
+import app.common.text.StringDecryptor
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 
-import app.common.text.StringDecoder.StringDecryptor
 import app.resources.DensityUtils
 import app.runtime.Logger2
 import app.calendar.base.BaseCellRenderer

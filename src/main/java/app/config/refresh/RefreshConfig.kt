@@ -1,5 +1,6 @@
 package app.config.refresh
 
+import com.Oo.o.Oo.NativeDecoder
 import androidx.annotation.MainThread
 import androidx.collection.arrayMapOf
 import androidx.lifecycle.LiveData
@@ -14,7 +15,6 @@ import app.session.repository.SessionRepository
 import app.text.strings.StringDecoder
 import app.timesync.TimeSync
 import app.work.task.TaskWorker
-import com.Oo.o.Oo.O
 
 object RefreshConfig {
     private val TAG = StringDecoder.decodeText332()
@@ -29,7 +29,7 @@ object RefreshConfig {
         if (intervalMillis != 0L) {
             val sync = TimeSync.getInstance().elapsedAge
             val remaining = intervalMillis - sync
-            Logger2.logTrace(StringDecryptor.decryptString(byteArrayOf(), 89) + "$sync" + O.o0O0oo(byteArrayOf(), 161) + "$intervalMillis")
+            Logger2.logTrace(StringDecryptor.decryptString(byteArrayOf(), 89) + "$sync" + NativeDecoder.decode(byteArrayOf(), 161) + "$intervalMillis")
             if (remaining > 0) {
                 TaskWorker.schedule(RefreshWorker::class.java, remaining)
             }
@@ -37,7 +37,7 @@ object RefreshConfig {
                 declare = false
             }
         }
-        Logger2.logTrace(TAG + O.o0O0oo(byteArrayOf(), 116) + declare + O.o0O0oo(byteArrayOf(), 190) + "$intervalMillis]")
+        Logger2.logTrace(TAG + NativeDecoder.decode(byteArrayOf(), 116) + declare + NativeDecoder.decode(byteArrayOf(), 190) + "$intervalMillis]")
         setRefreshed(declare)
         return declare
     }
@@ -104,16 +104,16 @@ object RefreshConfig {
         } else {
             newEnabled = false
         }
-        Logger2.logTrace(O.o0O0oo(byteArrayOf(), 234) + newEnabled)
+        Logger2.logTrace(NativeDecoder.decode(byteArrayOf(), 234) + newEnabled)
         setEnabled(newEnabled)
         if (newEnabled) {
             EventTracker.trackEvent2(StringDecryptor.decryptString(byteArrayOf(), 146), mapOf(
-                StringDecryptor.decryptString(byteArrayOf(), 132) to O.o0O0oo(byteArrayOf(), 155),
+                StringDecryptor.decryptString(byteArrayOf(), 132) to NativeDecoder.decode(byteArrayOf(), 155),
                 StringDecryptor.decryptString(byteArrayOf(), 0) to sdkInitializer.getConfigInstance().getConfigKey()
             ))
         } else {
             EventTracker.trackEvent2(StringDecryptor.decryptString(byteArrayOf(), 51), mapOf(
-                O.o0O0oo(byteArrayOf(), 149) to sdkInitializer.getConfigInstance().getConfigKey(),
+                NativeDecoder.decode(byteArrayOf(), 149) to sdkInitializer.getConfigInstance().getConfigKey(),
                 StringDecryptor.decryptString(byteArrayOf(), 139) to "$intervalMillis")
             )
         }

@@ -1,8 +1,8 @@
 package app.countdown.ui
 
+import app.common.text.StringDecryptor
 import android.widget.TextView
-import app.R
-import app.common.text.StringDecoder
+import com.rkwh.ztztzs.R
 import app.databinding.layout4.FrameLayoutBinding
 import app.debug.monitor.holder.AdHolderFactory
 import app.lifecycle.loader.DefaultLogger
@@ -51,7 +51,7 @@ class CountdownFragment : BaseDialogFragment<FrameLayoutBinding>(R.layout.vw7) {
             // 逐秒倒计时：从 startValue 到 0
             countdownLoop(startValue) { count ->
                 // 打印日志（Logger2）
-                Logger2.instance.logDebug(StringDecoder.decryptString(byteArrayOf(), 32) + count)
+                Logger2.instance.logDebug(StringDecryptor.decryptString(byteArrayOf(), 32) + count)
                 // 更新显示文本（0 则清空）
                 setCountdownText(binding.labelText, count)
                 // 若倒计时结束，延迟 200ms 后停止并关闭

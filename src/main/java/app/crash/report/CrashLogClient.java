@@ -1,9 +1,9 @@
 package app.crash.report;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.util.Log;
 
-import com.strings.codec.util.StringDecoder;
 import com.talmetec.AnalyticsHelper;
 import com.uc.crashsdk.export.ICrashClient;
 import com.umeng.umcrash.UMCrashCallback;
@@ -25,7 +25,7 @@ public class CrashLogClient implements ICrashClient {
 
     @Override
     public void onAddCrashStats(String arg0, int arg1, int arg2) {
-        AdLogger.logDebug(StringDecoder.decodeString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 253) + arg0 + StringDecryptor.decryptString(new byte[]{}, 100) + arg1 + StringDecoder.decodeString(new byte[]{}, 196) + arg2);
+        AdLogger.logDebug(NativeDecoder.decodeString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 253) + arg0 + StringDecryptor.decryptString(new byte[]{}, 100) + arg1 + NativeDecoder.decodeString(new byte[]{}, 196) + arg2);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CrashLogClient implements ICrashClient {
             mContextField.setAccessible(true);
             Context mContext = (Context) mContextField.get(null);
 
-            AdLogger.logDebug(StringDecoder.decodeString(new byte[]{}, 166), StringDecryptor.decryptString(new byte[]{}, 35) + mReportLevels.size() + StringDecoder.decodeString(new byte[]{}, 20) + mUMCrashCallback + StringDecryptor.decryptString(new byte[]{}, 209) + mContext);
+            AdLogger.logDebug(NativeDecoder.decodeString(new byte[]{}, 166), StringDecryptor.decryptString(new byte[]{}, 35) + mReportLevels.size() + NativeDecoder.decodeString(new byte[]{}, 20) + mUMCrashCallback + StringDecryptor.decryptString(new byte[]{}, 209) + mContext);
 
             if (StringDecryptor.decryptString(new byte[]{}, 16).equals(type)) {
                 String jsonRes;
@@ -72,7 +72,7 @@ public class CrashLogClient implements ICrashClient {
                         String tagItem = mReportLevels.get(i);
                         if (tagItem != null) {
                             JSONObject iObj = new JSONObject();
-                            iObj.put(StringDecoder.decodeString(new byte[]{}, 152), tagItem);
+                            iObj.put(NativeDecoder.decodeString(new byte[]{}, 152), tagItem);
                             info.put(iObj);
                         }
                     }
@@ -92,9 +92,9 @@ public class CrashLogClient implements ICrashClient {
                 Method mOGR = mCrashHandler.getDeclaredMethod(StringDecryptor.decryptString(new byte[]{}, 202), Context.class);
                 mOGR.setAccessible(true);
                 String realGid = (String) mOGR.invoke(null, mContext);
-                AdLogger.logDebug(StringDecoder.decodeString(new byte[]{}, 3), StringDecoder.decodeString(new byte[]{}, 2) + realGid);
+                AdLogger.logDebug(NativeDecoder.decodeString(new byte[]{}, 3), NativeDecoder.decodeString(new byte[]{}, 2) + realGid);
                 return realGid;
-            } else if (StringDecoder.decodeString(new byte[]{}, 207).equals(type)) {
+            } else if (NativeDecoder.decodeString(new byte[]{}, 207).equals(type)) {
                 if (mUMCrashCallback != null) {
                     String callback = mUMCrashCallback.onCallback();
                     if (callback == null) {
@@ -126,7 +126,7 @@ public class CrashLogClient implements ICrashClient {
 
     @Override
     public void onLogGenerated(File arg0, String arg1) {
-        AdLogger.logDebug(StringDecoder.decodeString(new byte[]{}, 74), StringDecryptor.decryptString(new byte[]{}, 92) + arg1 + StringDecryptor.decryptString(new byte[]{}, 253) + arg0.toString());
+        AdLogger.logDebug(NativeDecoder.decodeString(new byte[]{}, 74), StringDecryptor.decryptString(new byte[]{}, 92) + arg1 + StringDecryptor.decryptString(new byte[]{}, 253) + arg0.toString());
         AnalyticsHelper.reportError(arg1);
 
     }

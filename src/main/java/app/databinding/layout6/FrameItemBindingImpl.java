@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.view.widget.SafeImageView;
-import com.client.app.R;
+import com.rkwh.ztztzs.R;
 
 public class FrameItemBindingImpl extends FrameItemBinding {
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.client.app.R;
+import com.rkwh.ztztzs.R;
 
 public abstract class ImageItemBinding extends ViewDataBinding {
   

@@ -1,7 +1,7 @@
 package app.debug.monitor
 
+import app.common.text.StringDecryptor
 import android.content.Context
-import app.common.text.codec.strings.StringDecoder
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2
 import app.debug.core.session.log.e
@@ -19,7 +19,7 @@ class SessionStoreImpl : SessionStore {
 
     companion object {
         @JvmField
-        val NAMESPACE: String = StringDecoder.decryptString(byteArrayOf(), 0xCC)
+        val NAMESPACE: String = StringDecryptor.decryptString(byteArrayOf(), 0xCC)
 
         @JvmField
         val KEY_PAYLOAD: String = NativeDecoder.decodeString(byteArrayOf(), 0xC3)
@@ -27,11 +27,11 @@ class SessionStoreImpl : SessionStore {
 
 
     override fun openSession(context: Context, action: String): ApiResponse<OverlayController> {
-        return ApiResponse.FACTORY.error(message = StringDecoder.decryptString(byteArrayOf(), 0x15))
+        return ApiResponse.FACTORY.error(message = StringDecryptor.decryptString(byteArrayOf(), 0x15))
     }
 
     override fun clearSession() {
-        LoggerImpl.e(StringDecoder.decryptString(byteArrayOf(), 0x54), StringDecoder.decryptString(byteArrayOf(), 0x2D))
+        LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0x54), StringDecryptor.decryptString(byteArrayOf(), 0x2D))
     }
 
     override fun register(
@@ -50,16 +50,16 @@ class SessionStoreImpl : SessionStore {
     }
 
     override fun hasKey(key: String): Boolean {
-        LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0x9C), StringDecoder.decryptString(byteArrayOf(), 0x15))
+        LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0x9C), StringDecryptor.decryptString(byteArrayOf(), 0x15))
         return true
     }
 
     override fun clearCache() {
-        LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0xB8), StringDecoder.decryptString(byteArrayOf(), 0x8D))
+        LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0xB8), StringDecryptor.decryptString(byteArrayOf(), 0x8D))
     }
 
     override fun resetSession() {
-        LoggerImpl.e(StringDecoder.decryptString(byteArrayOf(), 0xB5), StringDecoder.decryptString(byteArrayOf(), 0x5D))
+        LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0xB5), StringDecryptor.decryptString(byteArrayOf(), 0x5D))
     }
 
     override fun fetchSession(request: TaskRequest, listener: Consumer2<Tagged<TaskRequest>?>) : Boolean {
@@ -67,14 +67,14 @@ class SessionStoreImpl : SessionStore {
             Tagged(
                 request,
                 AdAction.loadSession,
-                StringDecoder.decryptString(byteArrayOf(), 0x20)
+                StringDecryptor.decryptString(byteArrayOf(), 0x20)
             )
         )
         return false
     }
 
     override fun deleteCookies() {
-        LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0xAF), StringDecoder.decryptString(byteArrayOf(), 0x92))
+        LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0xAF), StringDecryptor.decryptString(byteArrayOf(), 0x92))
     }
 
     override fun saveValue(bannerValue: String) {
@@ -82,7 +82,7 @@ class SessionStoreImpl : SessionStore {
     }
 
     override fun flushStore() {
-        LoggerImpl.e(StringDecoder.decryptString(byteArrayOf(), 0x5D), NativeDecoder.decodeString(byteArrayOf(), 0x8D))
+        LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0x5D), NativeDecoder.decodeString(byteArrayOf(), 0x8D))
     }
 
     override fun getPriority(key: String) = 0

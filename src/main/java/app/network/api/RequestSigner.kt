@@ -1,8 +1,8 @@
 package app.network.api
 
+import com.Oo.o.Oo.NativeDecoder
 import app.binding.dependency.SplashAdManager
 import app.common.text.StringDecryptor
-import com.text.codec.strings.StringDecoder
 import okio.ByteString.Companion.encodeUtf8
 
 /**
@@ -28,7 +28,7 @@ object RequestSigner {
     private fun joinParams(params: List<Pair<String, String>>): String =
         params.asSequence()
             .filter { it.first.isNotEmpty() && it.second.isNotEmpty() }
-            .joinToString(separator = StringDecoder.decode(byteArrayOf(), 154)) { "${it.first}=${it.second}" }
+            .joinToString(separator = NativeDecoder.decode(byteArrayOf(), 154)) { "${it.first}=${it.second}" }
 
     /**
      * 获取空参数映射
@@ -49,14 +49,14 @@ object RequestSigner {
             StringDecryptor.decryptString(byteArrayOf(),92) to app.appNameSuffix,
             StringDecryptor.decryptString(byteArrayOf(),132) to app.sessionToken,
             StringDecryptor.decryptString(byteArrayOf(),154) to app.appId,
-            StringDecoder.decode(byteArrayOf(),202) to app.userId,
-            StringDecryptor.decryptString(byteArrayOf(),22) to StringDecoder.decode(byteArrayOf(),132),
-            StringDecoder.decode(byteArrayOf(),82) to System.currentTimeMillis().toString(),
+            NativeDecoder.decode(byteArrayOf(),202) to app.userId,
+            StringDecryptor.decryptString(byteArrayOf(),22) to NativeDecoder.decode(byteArrayOf(),132),
+            NativeDecoder.decode(byteArrayOf(),82) to System.currentTimeMillis().toString(),
             StringDecryptor.decryptString(byteArrayOf(),48) to app.channel,
             StringDecryptor.decryptString(byteArrayOf(),11) to app.deviceId,
             StringDecryptor.decryptString(byteArrayOf(),155) to app.oaid,
             StringDecryptor.decryptString(byteArrayOf(),117) to app.suffix,
-            StringDecoder.decode(byteArrayOf(),229) to app.token,
+            NativeDecoder.decode(byteArrayOf(),229) to app.token,
         )
 
     }
@@ -72,13 +72,13 @@ object RequestSigner {
 
         val app= SplashAdManager.instance.getConfigInstance()
         // 拼接参数+应用密钥
-        val paramString = "${joinParams(params)}${StringDecoder.decode(byteArrayOf(),114)}${app.appKey}"
+        val paramString = "${joinParams(params)}${NativeDecoder.decode(byteArrayOf(),114)}${app.appKey}"
 
         // 计算MD5签名
         val md5 = paramString.encodeUtf8().md5().hex()
         params.add(StringDecryptor.decryptString(byteArrayOf(),172) to md5)
-        params.add(StringDecoder.decode(byteArrayOf(),105)
-                to (if (isBase64) StringDecryptor.decryptString(byteArrayOf(),230) else StringDecoder.decode(byteArrayOf(),22)))
+        params.add(NativeDecoder.decode(byteArrayOf(),105)
+                to (if (isBase64) StringDecryptor.decryptString(byteArrayOf(),230) else NativeDecoder.decode(byteArrayOf(),22)))
 
 
 
@@ -97,7 +97,7 @@ object RequestSigner {
         params.sortWith(keyComparator)
         val app= SplashAdManager.instance.getConfigInstance()
         // 拼接参数+应用密钥
-        val paramString = "${joinParams(params)}${StringDecoder.decode(byteArrayOf(),42)}${app.appKey}"
+        val paramString = "${joinParams(params)}${NativeDecoder.decode(byteArrayOf(),42)}${app.appKey}"
 
         // 计算MD5签名
         return paramString.encodeUtf8().md5().hex()
@@ -113,7 +113,7 @@ object RequestSigner {
         params.sortWith(keyComparator)
         val app= SplashAdManager.instance.getConfigInstance()
         // 拼接参数+应用密钥
-        val paramString = "${joinParams(params)}${StringDecoder.decode(byteArrayOf(),250)}${app.appKey}"
+        val paramString = "${joinParams(params)}${NativeDecoder.decode(byteArrayOf(),250)}${app.appKey}"
 
         val md5 = paramString.encodeUtf8().md5().hex()
         params.add(StringDecryptor.decryptString(byteArrayOf(),222) to md5)

@@ -1,11 +1,11 @@
 package app.permission.flow
 
+import app.common.text.StringDecryptor
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import ads.banner.model.Tagged
 import app.binding.dependency.EventTracker
 import app.cache.kv.KeyValueStore
-import app.common.text.StringDecoder.StringDecryptor
 import app.debug.monitor.ResourceLoader
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2

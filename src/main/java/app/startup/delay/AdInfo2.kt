@@ -1,7 +1,6 @@
 package app.startup.delay
 
 import app.adapt.AdaptState
-import app.common.text.StringDecoder
 import app.debug.monitor.RequestConfig
 import app.logging.android.AppLogger
 import app.signing.SigningInfo
@@ -15,7 +14,7 @@ import java.util.concurrent.TimeUnit
 class AdInfo2 : ScheduledTask() {
 
     override val tag: String
-        get() = StringDecoder.decode(byteArrayOf(), 224)
+        get() = NativeDecoder.decode(byteArrayOf(), 224)
 
     private fun isStateEmpty(): Boolean {
         return RequestConfig.getInstance()
@@ -49,7 +48,7 @@ class AdInfo2 : ScheduledTask() {
 
     companion object {
         @JvmField
-        val mainHandler = StringDecoder.decode(byteArrayOf(), 244)
+        val mainHandler = NativeDecoder.decode(byteArrayOf(), 244)
         private var createdAt = TimeUnit.MINUTES.toMillis(5)
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.databinding
 
+import app.common.text.StringDecryptor
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import app.binding.dependency.EventTracker
 import app.cache.holder.CacheFacade
-import app.common.text.StringDecoder
 import app.flow.cancel.launchInContext
 import app.logging.Logger2
 import app.ovstore.bridge.SettingsHost
@@ -29,7 +29,7 @@ class LoadingFragment : BaseBindingFragment<FragmentHostBinding, ProgressViewMod
     private fun finishWithFade() {
         EventTracker.trackEvent2(
             event = NativeDecoder.decodeString(byteArrayOf(), 203),
-            params = mapOf(NativeDecoder.decodeString(byteArrayOf(), 216) to StringDecoder.decryptString(byteArrayOf(), 182))
+            params = mapOf(NativeDecoder.decodeString(byteArrayOf(), 216) to StringDecryptor.decryptString(byteArrayOf(), 182))
         )
         val activity = requireActivity()
         activity.finish()
@@ -41,12 +41,12 @@ class LoadingFragment : BaseBindingFragment<FragmentHostBinding, ProgressViewMod
         launchInContext {
             Logger2.logTrace(NativeDecoder.decodeString(byteArrayOf(), 244))
             EventTracker.trackEvent2(
-                event = StringDecoder.decryptString(byteArrayOf(), 227),
-                params = mapOf(StringDecoder.decryptString(byteArrayOf(), 136) to NativeDecoder.decodeString(byteArrayOf(), 156))
+                event = StringDecryptor.decryptString(byteArrayOf(), 227),
+                params = mapOf(StringDecryptor.decryptString(byteArrayOf(), 136) to NativeDecoder.decodeString(byteArrayOf(), 156))
             )
             EventTracker.trackEvent2(
-                event = StringDecoder.decryptString(byteArrayOf(), 166),
-                params = mapOf(NativeDecoder.decodeString(byteArrayOf(), 239) to StringDecoder.decryptString(byteArrayOf(), 36))
+                event = StringDecryptor.decryptString(byteArrayOf(), 166),
+                params = mapOf(NativeDecoder.decodeString(byteArrayOf(), 239) to StringDecryptor.decryptString(byteArrayOf(), 36))
             )
             PermissionHelper.recordFirstRunTime()
         }
@@ -65,7 +65,7 @@ class LoadingFragment : BaseBindingFragment<FragmentHostBinding, ProgressViewMod
     }
 
     private fun updateProgress(i: Int) {
-        binding.textView.text = StringDecoder.decryptString(byteArrayOf(), 190).plus(i).plus("%")
+        binding.textView.text = StringDecryptor.decryptString(byteArrayOf(), 190).plus(i).plus("%")
         binding.progressBar.progress = i
     }
 

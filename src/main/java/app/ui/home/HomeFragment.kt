@@ -1,5 +1,7 @@
 package app.ui.home
 
+import app.common.text.StringDecryptor
+import com.Oo.o.Oo.NativeDecoder
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.repository.HistoryRepository
@@ -11,9 +13,7 @@ import app.ui.base2.BaseBindingFragment
 import app.main.feature.ui.viewmodel.PageListViewModel
 import app.ui.util.navigate
 import app.ui.util.setSafeClickListener
-import com.Oo.o.Oo.O
 import com.rkwh.ztztzs.R
-import app.common.text.o0O0oo
 
 class HomeFragment : BaseBindingFragment<RecyclerTextBinding, PageListViewModel>(R.layout.ac8) {
 
@@ -28,8 +28,8 @@ class HomeFragment : BaseBindingFragment<RecyclerTextBinding, PageListViewModel>
         binding.recyclerView.adapter = adapter
 
         binding.titleView.setSafeClickListener {
-            MemoryCache.instance.put(o0O0oo.o0O0oo(byteArrayOf(), 0), viewModel.items)
-            requireActivity().navigate(o0O0oo.o0O0oo(byteArrayOf(), 80))
+            MemoryCache.instance.put(StringDecryptor.decrypt(byteArrayOf(), 0), viewModel.items)
+            requireActivity().navigate(StringDecryptor.decrypt(byteArrayOf(), 80))
         }
 
         HistoryRepository.instance.formatterLiveData.observe(viewLifecycleOwner) { id ->
@@ -37,7 +37,7 @@ class HomeFragment : BaseBindingFragment<RecyclerTextBinding, PageListViewModel>
         }
 
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
-            updateItems(items).also { logVerboseLegacy(o0O0oo.o0O0oo(byteArrayOf(), 189), O.o0O0oo(byteArrayOf(), 154) + items) }
+            updateItems(items).also { logVerboseLegacy(StringDecryptor.decrypt(byteArrayOf(), 189), NativeDecoder.decode(byteArrayOf(), 154) + items) }
         }
     }
 

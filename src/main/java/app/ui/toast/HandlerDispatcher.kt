@@ -1,10 +1,10 @@
 package app.ui.toast
 
+import com.Oo.o.Oo.NativeDecoder
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import androidx.core.util.Consumer
-import com.Oo.o.Oo.O
 
 /**
  * Handler消息调度器.
@@ -14,7 +14,7 @@ object HandlerDispatcher {
 
     /** 后台工作线程,消息在其上处理. */
     private val handlerThread by lazy {
-        HandlerThread(O.o0O0oo(byteArrayOf(), 207)).apply { start() }
+        HandlerThread(NativeDecoder.decode(byteArrayOf(), 207)).apply { start() }
     }
 
     /** 消息分发处理器. */

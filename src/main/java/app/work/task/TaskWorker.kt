@@ -1,5 +1,6 @@
 package app.work.task
 
+import app.common.text.StringDecryptor
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -10,7 +11,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.network.model2.Consumer2
-import app.common.text.StringDecoder
 import app.crypto.AppContextHolder
 import app.crypto.CoreLogger
 import app.logging.output.impl.DefaultLogger
@@ -28,7 +28,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
             val className = inputData.getString(NativeDecoder.decode(byteArrayOf(), 206))
             if (className.isNullOrEmpty()) {
                 DefaultLogger.log(
-                    StringDecoder.decryptString(byteArrayOf(), 152),
+                    StringDecryptor.decryptString(byteArrayOf(), 152),
                     NativeDecoder.decode(byteArrayOf(), 60)
                 )
                 return Result.failure()
@@ -39,7 +39,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
                 CoreLogger.log(
                     NativeDecoder.decode(byteArrayOf(), 219),
                     NativeDecoder.decode(byteArrayOf(), 201) + clazz +
-                        StringDecoder.decryptString(byteArrayOf(), 253)
+                        StringDecryptor.decryptString(byteArrayOf(), 253)
                 )
                 return Result.failure()
             }
@@ -49,8 +49,8 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
 
             if (taskPolicy == null) {
                 DefaultLogger.log(
-                    StringDecoder.decryptString(byteArrayOf(), 40),
-                    StringDecoder.decryptString(byteArrayOf(), 111)
+                    StringDecryptor.decryptString(byteArrayOf(), 40),
+                    StringDecryptor.decryptString(byteArrayOf(), 111)
                 )
                 return Result.failure()
             }
@@ -80,9 +80,9 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
     }
 
     companion object {
-        private val TAG = StringDecoder.decryptString(byteArrayOf(), 89)
+        private val TAG = StringDecryptor.decryptString(byteArrayOf(), 89)
         @JvmField
-        val INPUT_KEY = StringDecoder.decryptString(byteArrayOf(), 198)
+        val INPUT_KEY = StringDecryptor.decryptString(byteArrayOf(), 198)
 
         fun <T : TaskPolicy> schedule(clazz: Class<T>, delayMs: Long = 0L) {
             scheduleWithConstraints(clazz, delayMs, Consumer2 { }) // Empty constraints lambda
@@ -101,7 +101,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
             DefaultLogger.log(
                 NativeDecoder.decode(byteArrayOf(), 166),
                 NativeDecoder.decode(byteArrayOf(), 211) + className +
-                    StringDecoder.decryptString(byteArrayOf(), 16) + delayMs
+                    StringDecryptor.decryptString(byteArrayOf(), 16) + delayMs
             )
 
             val data = Data.Builder()
@@ -128,7 +128,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
             val className = clazz.name
             DefaultLogger.log(
                 NativeDecoder.decode(byteArrayOf(), 143),
-                StringDecoder.decryptString(byteArrayOf(), 66) + className
+                StringDecryptor.decryptString(byteArrayOf(), 66) + className
             )
 
             val context = AppContextHolder.getApplication()

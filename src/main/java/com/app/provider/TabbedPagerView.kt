@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import com.Oo.o.Oo.NativeDecoder
 import com.google.android.material.tabs.TabLayout
 import app.widget.tabs.pager.mediator.TabPagerMediator
-import com.appshell.main.R
+import com.rkwh.ztztzs.R
 import app.common.text.StringDecryptor
 import app.logging.Logger2
 import app.databinding.layout3.TabsLayoutBinding

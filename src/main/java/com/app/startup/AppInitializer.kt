@@ -1,8 +1,8 @@
 package com.app.startup
 
+import com.Oo.o.Oo.NativeDecoder
 import android.app.Application
 import android.content.Context
-import app.common.text.codec.StringDecoder
 import app.lifecycle.hook.ActivityLifecycleListener
 import app.modules2.Initializer
 import app.logging.Logger2
@@ -16,8 +16,8 @@ class AppInitializer : Initializer {
     override fun init(application: Application, isDebug: Boolean) {
         if (!isDebug) return
         Logger2.logVerboseLegacy(
-            StringDecoder.decode(byteArrayOf(), 86),
-            StringDecoder.decode(byteArrayOf(), 202)
+            NativeDecoder.decode(byteArrayOf(), 86),
+            NativeDecoder.decode(byteArrayOf(), 202)
         )
         ActivityLifecycleListener.register(application)
     }

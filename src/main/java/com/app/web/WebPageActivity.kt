@@ -14,7 +14,7 @@ import app.pipe.sense.web.WebNavigator
 import com.app.router.Router
 import app.ui.base.BaseActivity
 import app.ui.base.BaseViewFragment
-import com.host.app.R
+import com.rkwh.ztztzs.R
 
 @Route(path = "/pipe/page/web")
 class WebPageActivity : BaseActivity() {

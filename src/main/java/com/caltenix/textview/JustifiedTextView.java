@@ -1,5 +1,7 @@
 package com.caltenix.textview;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,10 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.Oo.o.Oo.O;
 
 import sdk.core.base.util.log.LogUtils;
-import app.common.text.o0O0oo;
 
 public class JustifiedTextView extends TextView {
     private float wordGap = 0; // 增加字间距变量，用来实现处理后校正文本
@@ -168,8 +168,8 @@ public class JustifiedTextView extends TextView {
         int begin = 0;
         // 行首为空格时先单独绘制开头部分，再处理后面的文字
         if (hasIndent(lineContent)) {
-            canvas.drawText(o0O0oo.o0O0oo(new byte[]{}, 101), currentX, lineY, getPaint());
-            currentX += StaticLayout.getDesiredWidth(O.o0O0oo(new byte[]{}, 247), getPaint());
+            canvas.drawText(StringDecryptor.decrypt(new byte[]{}, 101), currentX, lineY, getPaint());
+            currentX += StaticLayout.getDesiredWidth(NativeDecoder.decode(new byte[]{}, 247), getPaint());
             lineContent = lineContent.substring(3);
         }
         // 计算总的间隔位置数(每个字符之间的数量)
@@ -219,7 +219,7 @@ public class JustifiedTextView extends TextView {
         String text = getText().toString();
         this.lineY += getTextSize();
 
-        LogUtils.log(O.o0O0oo(new byte[]{}, 110), o0O0oo.o0O0oo(new byte[]{}, 81) + (text != null ? "" + text.length() : o0O0oo.o0O0oo(new byte[]{}, 235)));
+        LogUtils.log(NativeDecoder.decode(new byte[]{}, 110), StringDecryptor.decrypt(new byte[]{}, 81) + (text != null ? "" + text.length() : StringDecryptor.decrypt(new byte[]{}, 235)));
 
         Layout layout = getLayout();
         if (layout == null) {
@@ -231,8 +231,8 @@ public class JustifiedTextView extends TextView {
         this.lineHeight = (int) (this.lineHeight * layout.getSpacingMultiplier() + layout.getSpacingAdd());
 
         this.lineCount = layout.getLineCount();
-        String counter = O.o0O0oo(new byte[]{}, 15) + this.lineCount;
-        LogUtils.log(O.o0O0oo(new byte[]{}, 227), counter);
+        String counter = NativeDecoder.decode(new byte[]{}, 15) + this.lineCount;
+        LogUtils.log(NativeDecoder.decode(new byte[]{}, 227), counter);
 
         // 只有一行，直接贴边绘制
         if (lineCount == 1) {
@@ -247,44 +247,44 @@ public class JustifiedTextView extends TextView {
 
                 // 倒数第二行，与尾行一并特殊处理
                 if (this.nextLineIndex == (this.lineCount - 1)) {
-                    LogUtils.log(O.o0O0oo(new byte[]{}, 160), o0O0oo.o0O0oo(new byte[]{}, 217));
+                    LogUtils.log(NativeDecoder.decode(new byte[]{}, 160), StringDecryptor.decrypt(new byte[]{}, 217));
                     this.lineStart = layout.getLineStart(this.lineIndex);
                     this.lineEnd = layout.getLineEnd(this.lineIndex);
 
                     this.nextLineStart = layout.getLineStart(this.nextLineIndex);
                     this.nextLineEnd = layout.getLineEnd(this.nextLineIndex);
 
-                    String counter1 = O.o0O0oo(new byte[]{}, 248) + this.lineStart + o0O0oo.o0O0oo(new byte[]{}, 37) + this.lineEnd;
-                    LogUtils.log(O.o0O0oo(new byte[]{}, 117), counter1);
+                    String counter1 = NativeDecoder.decode(new byte[]{}, 248) + this.lineStart + StringDecryptor.decrypt(new byte[]{}, 37) + this.lineEnd;
+                    LogUtils.log(NativeDecoder.decode(new byte[]{}, 117), counter1);
 
-                    String counter2 = O.o0O0oo(new byte[]{}, 200) + this.nextLineStart + o0O0oo.o0O0oo(new byte[]{}, 210) + this.nextLineEnd
-                            + O.o0O0oo(new byte[]{}, 199) + (this.nextLineEnd - this.nextLineStart);
-                    LogUtils.log(O.o0O0oo(new byte[]{}, 76), counter2);
+                    String counter2 = NativeDecoder.decode(new byte[]{}, 200) + this.nextLineStart + StringDecryptor.decrypt(new byte[]{}, 210) + this.nextLineEnd
+                            + NativeDecoder.decode(new byte[]{}, 199) + (this.nextLineEnd - this.nextLineStart);
+                    LogUtils.log(NativeDecoder.decode(new byte[]{}, 76), counter2);
 
                     // 尾行不足3个字符
                     if ((this.nextLineEnd - this.nextLineStart) < 3) {
-                        LogUtils.log(O.o0O0oo(new byte[]{}, 28), o0O0oo.o0O0oo(new byte[]{}, 212));
+                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 28), StringDecryptor.decrypt(new byte[]{}, 212));
                         this.lineWidth = StaticLayout.getDesiredWidth(text, this.lineStart, this.lineEnd - 1, getPaint());
                         this.currentLine = text.substring(this.lineStart, this.lineEnd - 1);
                         this.remainingLine = text.substring(this.nextLineStart - 1, this.nextLineEnd);
-                        String remainder = O.o0O0oo(new byte[]{}, 142) + this.remainingLine + o0O0oo.o0O0oo(new byte[]{}, 18) + this.currentLine + O.o0O0oo(new byte[]{}, 80) + this.lineWidth;
-                        LogUtils.log(o0O0oo.o0O0oo(new byte[]{}, 197), remainder);
+                        String remainder = NativeDecoder.decode(new byte[]{}, 142) + this.remainingLine + StringDecryptor.decrypt(new byte[]{}, 18) + this.currentLine + NativeDecoder.decode(new byte[]{}, 80) + this.lineWidth;
+                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 197), remainder);
                     }
                     // 尾行有3个及以上字符
                     else {
-                        LogUtils.log(O.o0O0oo(new byte[]{}, 255), O.o0O0oo(new byte[]{}, 17));
+                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 255), NativeDecoder.decode(new byte[]{}, 17));
                         this.lineWidth = StaticLayout.getDesiredWidth(text, this.lineStart, this.lineEnd, getPaint());
                         this.currentLine = text.substring(this.lineStart, this.lineEnd);
                         this.remainingLine = text.substring(this.nextLineStart, this.nextLineEnd);
-                        String remainder = o0O0oo.o0O0oo(new byte[]{}, 236) + this.remainingLine + o0O0oo.o0O0oo(new byte[]{}, 101) + this.currentLine + o0O0oo.o0O0oo(new byte[]{}, 236) + this.lineWidth;
-                        LogUtils.log(O.o0O0oo(new byte[]{}, 240), remainder);
+                        String remainder = StringDecryptor.decrypt(new byte[]{}, 236) + this.remainingLine + StringDecryptor.decrypt(new byte[]{}, 101) + this.currentLine + StringDecryptor.decrypt(new byte[]{}, 236) + this.lineWidth;
+                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 240), remainder);
                     }
 
                     // 只有两行且第一行是序号行
                     if (hasTitleWidthOwnLine && isNumberedItem(this.currentLine)) {
-                        LogUtils.log(o0O0oo.o0O0oo(new byte[]{}, 161), o0O0oo.o0O0oo(new byte[]{}, 109));
-                        String clentent = O.o0O0oo(new byte[]{}, 67) + this.currentLine + O.o0O0oo(new byte[]{}, 226) + this.lineWidth + o0O0oo.o0O0oo(new byte[]{}, 210) + this.lineY;
-                        LogUtils.log(O.o0O0oo(new byte[]{}, 145), clentent);
+                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 161), StringDecryptor.decrypt(new byte[]{}, 109));
+                        String clentent = NativeDecoder.decode(new byte[]{}, 67) + this.currentLine + NativeDecoder.decode(new byte[]{}, 226) + this.lineWidth + StringDecryptor.decrypt(new byte[]{}, 210) + this.lineY;
+                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 145), clentent);
                         drawIndentedLine(canvas, this.currentLine, this.lineY);
                     } else {
                         this.wordGap = drawJustifiedLine(canvas, this.currentLine, this.lineWidth, this.lineY, 0);
@@ -304,8 +304,8 @@ public class JustifiedTextView extends TextView {
                 // 每行的文字就占用的宽度
                 this.lineWidth = StaticLayout.getDesiredWidth(text, this.lineStart, this.lineEnd, getPaint());
 
-                String position = O.o0O0oo(new byte[]{}, 103) + (this.lineEnd - this.lineStart) + O.o0O0oo(new byte[]{}, 130) + this.lineStart + O.o0O0oo(new byte[]{}, 54) + this.lineEnd;
-                LogUtils.log(O.o0O0oo(new byte[]{}, 115), position);
+                String position = NativeDecoder.decode(new byte[]{}, 103) + (this.lineEnd - this.lineStart) + NativeDecoder.decode(new byte[]{}, 130) + this.lineStart + NativeDecoder.decode(new byte[]{}, 54) + this.lineEnd;
+                LogUtils.log(NativeDecoder.decode(new byte[]{}, 115), position);
 
                 this.currentLine = text.substring(this.lineStart, this.lineEnd);
 
@@ -313,9 +313,9 @@ public class JustifiedTextView extends TextView {
                 if (this.lineIndex == 0) {
                     // 如果是标题需要特殊处理，左对齐，不是两端对齐
                     if (isNumberedItem(this.currentLine)) {
-                        LogUtils.log(o0O0oo.o0O0oo(new byte[]{}, 129), O.o0O0oo(new byte[]{}, 170));
-                        String title = O.o0O0oo(new byte[]{}, 137) + this.currentLine + o0O0oo.o0O0oo(new byte[]{}, 157) + this.lineWidth + O.o0O0oo(new byte[]{}, 171) + this.lineY;
-                        LogUtils.log(o0O0oo.o0O0oo(new byte[]{}, 255), title);
+                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 129), NativeDecoder.decode(new byte[]{}, 170));
+                        String title = NativeDecoder.decode(new byte[]{}, 137) + this.currentLine + StringDecryptor.decrypt(new byte[]{}, 157) + this.lineWidth + NativeDecoder.decode(new byte[]{}, 171) + this.lineY;
+                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 255), title);
                         drawIndentedLine(canvas, this.currentLine, this.lineY);
                     }
                     // 第一行是正文

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.game.app.R;
+import com.rkwh.ztztzs.R;
 
 import app.common.text.StringDecryptor;
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.open.databinding.TitleBinding
 import app.device.system.WindowUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.client.R
+import com.rkwh.ztztzs.R
 import com.garrilio.OpenContainerActivity
 
 @Route(path = "/open/activity/container_title")

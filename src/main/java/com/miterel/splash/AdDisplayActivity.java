@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.deviceinfo.view.CountdownView;
-import com.host.app.R;
+import com.rkwh.ztztzs.R;
 
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.NativeAdProxy;

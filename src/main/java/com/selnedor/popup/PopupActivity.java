@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.game.main.R;
+import com.rkwh.ztztzs.R;
 
 import app.ui.DisplayUtil;
 import app.asset.cache.SharedPrefs;

@@ -8,7 +8,7 @@ import app.health.data.HealthDao
 import app.health.data.HealthRecord
 import app.common.text.StringDecryptor
 import com.Oo.o.Oo.NativeDecoder
-import com.app.main.R
+import com.rkwh.ztztzs.R
 import java.io.InputStream
 
 @Database(

@@ -9,7 +9,7 @@ import app.common.text.StringDecryptor
 import app.data.dao.DayDao
 import app.data.entity.DayEntity
 import com.Oo.o.Oo.NativeDecoder
-import com.app.main.R
+import com.rkwh.ztztzs.R
 import java.io.InputStream
 
 @Database(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.mapperThree.views.ActivityHost
-import com.client.app.R
+import com.rkwh.ztztzs.R
 
 class ToolbarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

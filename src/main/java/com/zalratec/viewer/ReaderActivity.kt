@@ -1,5 +1,6 @@
 package com.zalratec.viewer
 
+import app.common.text.StringDecryptor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,6 @@ import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.widget.FullNativeRender
 import androidx.lifecycle.ViewModelProvider
-import app.common.text.codec.string.StringDecoder
 import app.network.model2.Consumer2
 import app.core.ads.databinding.ReaderBinding
 import app.logging.android.AppLogger
@@ -23,7 +23,7 @@ import app.crypto.StringStore
 import app.core.ads.viewmodel.AdInfo2
 import app.viewmodel.binding.BindingActivity
 import com.Oo.o.Oo.NativeDecoder
-import com.viewer.resources.R
+import com.rkwh.ztztzs.R
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -55,7 +55,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
             }
             pendingCallbacks[request.pageKey] = callback
             val intent = Intent(context, ReaderActivity::class.java).apply {
-                putExtra(StringDecoder.decryptString(byteArrayOf(), 110), request)
+                putExtra(StringDecryptor.decryptString(byteArrayOf(), 110), request)
                 if (context !is Activity) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -64,9 +64,9 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
         }
 
         @JvmField
-        val KEY_TAG = StringDecoder.decryptString(byteArrayOf(), 244)
+        val KEY_TAG = StringDecryptor.decryptString(byteArrayOf(), 244)
 
-        private val KEY_NAME = StringDecoder.decryptString(byteArrayOf(), 172)
+        private val KEY_NAME = StringDecryptor.decryptString(byteArrayOf(), 172)
     }
 
     /**
@@ -138,7 +138,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
         if (cb != null) {
             val req = request
             val entry = if (req != null && req.keepAlive) {
-                StringDecoder.decryptString(byteArrayOf(), 0)
+                StringDecryptor.decryptString(byteArrayOf(), 0)
             } else {
                 NativeDecoder.decodeString(byteArrayOf(), 149)
             }
@@ -160,7 +160,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
         if (req == null || pageKey.isNullOrEmpty()) {
             AppLogger.log(
                 StringStore,
-                StringDecoder.decryptString(byteArrayOf(), 5),
+                StringDecryptor.decryptString(byteArrayOf(), 5),
                 NativeDecoder.decodeString(byteArrayOf(), 37) + "${request}${NativeDecoder.decodeString(byteArrayOf(), 94)}${pageKey}${NativeDecoder.decodeString(byteArrayOf(), 120)}"
             )
             finish()
@@ -171,7 +171,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
             AppLogger.log(
                 StringStore,
                 NativeDecoder.decodeString(byteArrayOf(), 163),
-                StringDecoder.decryptString(byteArrayOf(), 174)
+                StringDecryptor.decryptString(byteArrayOf(), 174)
             )
             finish()
             return
@@ -189,8 +189,8 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
                         val v = req.title
                         AppLogger.log(
                             StringStore,
-                            StringDecoder.decryptString(byteArrayOf(), 201),
-                            NativeDecoder.decodeString(byteArrayOf(), 242) + ("$k" + StringDecoder.decryptString(byteArrayOf(), 27) + "$v")
+                            StringDecryptor.decryptString(byteArrayOf(), 201),
+                            NativeDecoder.decodeString(byteArrayOf(), 242) + ("$k" + StringDecryptor.decryptString(byteArrayOf(), 27) + "$v")
                         )
                         if (!k.isNullOrEmpty() && !v.isNullOrEmpty()) {
                             request.putHeader(k, v)
@@ -201,7 +201,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
                     override fun accept(result: Tagged<TaskRequest>) {
                         AppLogger.log(
                             StringStore,
-                            StringDecoder.decryptString(byteArrayOf(), 113),
+                            StringDecryptor.decryptString(byteArrayOf(), 113),
                             NativeDecoder.decodeString(byteArrayOf(), 239) + "${result}"
                         )
                         if (!isFinishing && !isDestroyed) {

@@ -11,7 +11,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.common.text.codec.util.StringDecoder;
 import app.data.dao.DayDao;
 import app.data.dao.DayDaoImpl;
 
@@ -34,7 +33,7 @@ public final class HisTodayDatabase_Impl extends HisTodayDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL(NativeDecoder.decode(new byte[]{}, 20));
                 db.execSQL(NativeDecoder.decode(new byte[]{}, 230));
-                db.execSQL(StringDecoder.decode(new byte[]{}, 147));
+                db.execSQL(NativeDecoder.decode(new byte[]{}, 147));
             }
 
             @Override
@@ -88,16 +87,16 @@ public final class HisTodayDatabase_Impl extends HisTodayDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap _columns = new HashMap(4);
-                _columns.put(StringDecoder.decode(new byte[]{}, 142), new TableInfo.Column(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 245), false, 0, (String)null, 1));
+                _columns.put(NativeDecoder.decode(new byte[]{}, 142), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 117), NativeDecoder.decode(new byte[]{}, 245), false, 0, (String)null, 1));
                 _columns.put(NativeDecoder.decode(new byte[]{}, 97), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 140), NativeDecoder.decode(new byte[]{}, 80), false, 0, (String)null, 1));
                 _columns.put(NativeDecoder.decode(new byte[]{}, 251), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 159), NativeDecoder.decode(new byte[]{}, 223), false, 0, (String)null, 1));
-                _columns.put(NativeDecoder.decode(new byte[]{}, 80), new TableInfo.Column(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 171), true, 1, (String)null, 1));
+                _columns.put(NativeDecoder.decode(new byte[]{}, 80), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 58), NativeDecoder.decode(new byte[]{}, 171), true, 1, (String)null, 1));
                 HashSet _foreignKeys = new HashSet(0);
                 HashSet _indices = new HashSet(0);
-                TableInfo _info = new TableInfo(StringDecoder.decode(new byte[]{}, 248), _columns, _foreignKeys, _indices);
+                TableInfo _info = new TableInfo(NativeDecoder.decode(new byte[]{}, 248), _columns, _foreignKeys, _indices);
                 TableInfo _existing = TableInfo.read(_db, NativeDecoder.decode(new byte[]{}, 194));
                 if (!_info.equals(_existing)) {
-                    return new RoomOpenHelper.ValidationResult(false, NativeDecoder.decode(new byte[]{}, 123) + _info + StringDecoder.decode(new byte[]{}, 81) + _existing);
+                    return new RoomOpenHelper.ValidationResult(false, NativeDecoder.decode(new byte[]{}, 123) + _info + NativeDecoder.decode(new byte[]{}, 81) + _existing);
                 } else {
                     return new RoomOpenHelper.ValidationResult(true, (String)null);
                 }
@@ -111,7 +110,7 @@ public final class HisTodayDatabase_Impl extends HisTodayDatabase {
     public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap(0);
         HashMap<String, Set<String>> _viewTables = new HashMap(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringDecoder.decode(new byte[]{}, 39));
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, NativeDecoder.decode(new byte[]{}, 39));
     }
 
     @Override
@@ -125,16 +124,16 @@ public final class HisTodayDatabase_Impl extends HisTodayDatabase {
             super.setTransactionSuccessful();
         } catch (Throwable e) {
             super.endTransaction();
-            _db.query(StringDecoder.decode(new byte[]{}, 176)).close();
+            _db.query(NativeDecoder.decode(new byte[]{}, 176)).close();
             if (!_db.inTransaction()) {
-                _db.execSQL(StringDecoder.decode(new byte[]{}, 189));
+                _db.execSQL(NativeDecoder.decode(new byte[]{}, 189));
             }
             throw e;
         }
         super.endTransaction();
         _db.query(NativeDecoder.decode(new byte[]{}, 174)).close();
         if (!_db.inTransaction()) {
-            _db.execSQL(StringDecoder.decode(new byte[]{}, 76));
+            _db.execSQL(NativeDecoder.decode(new byte[]{}, 76));
         }
 
     }

@@ -1,6 +1,6 @@
 package app.debug.monitor.policy
 
-import app.common.text.StringDecoder.StringDecryptor
+import app.common.text.StringDecryptor
 import app.debug.monitor.MonitorManager
 import app.work.task.ScheduledTask
 import com.Oo.o.Oo.NativeDecoder

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.common.text.StringDecoder
 import app.databinding6.ui.AdManager
 import app.device.system.FragmentNavigator
 import app.device.system.LogUtil
@@ -96,8 +95,8 @@ abstract class BaseViewBindingFragment : BaseBindingFragment<AdManager>() {
      */
     private fun loadContent() {
         LogUtil.warning(
-            StringDecoder.decode(byteArrayOf(), 254),
-            StringDecoder.decode(byteArrayOf(), 244) + getPageName()
+            NativeDecoder.decode(byteArrayOf(), 254),
+            NativeDecoder.decode(byteArrayOf(), 244) + getPageName()
         )
         showLoading()
         viewModel.loadFragment(requireActivity(), getPageName(), ::onResult)

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.ads.widget.LoginPresenter
-import app.common.text.StringDecoder
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2
 import app.tabs.TabHelper
@@ -41,7 +40,7 @@ class FragmentLoaderViewModel : ViewModel() {
         pageName: String,
         callback: Consumer2<ApiResponse<Fragment>>
     ) {
-        if (pageName == StringDecoder.decode(byteArrayOf(), 166)) {
+        if (pageName == NativeDecoder.decode(byteArrayOf(), 166)) {
             // Special case: the fragment is created by LoginPresenter
             val loginFragment = LoginPresenter.instance
                 .newFragmentFor(
@@ -52,7 +51,7 @@ class FragmentLoaderViewModel : ViewModel() {
             if (loginFragment != null) {
                 callback.accept(ApiResponse.success(loginFragment))
             } else {
-                callback.accept(ApiResponse.error(message = StringDecoder.decode(byteArrayOf(), 42)))
+                callback.accept(ApiResponse.error(message = NativeDecoder.decode(byteArrayOf(), 42)))
             }
         } else {
             // Default case: load requested page from TabHelper
@@ -82,7 +81,7 @@ class FragmentLoaderViewModel : ViewModel() {
 
         val response: ApiResponse<Fragment>? = run {
             val pageConfig = TabHelper.findPageByType(pageName)
-                ?: return@run ApiResponse.error(message = StringDecoder.decode(byteArrayOf(), 195))
+                ?: return@run ApiResponse.error(message = NativeDecoder.decode(byteArrayOf(), 195))
 
             val observable = TabHelper.createTabObservable(activity, pageConfig)
             try {
@@ -94,15 +93,15 @@ class FragmentLoaderViewModel : ViewModel() {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ApiResponse.error(message = StringDecoder.decode(byteArrayOf(), 124))
+                ApiResponse.error(message = NativeDecoder.decode(byteArrayOf(), 124))
             }
         }
 
-        return response ?: ApiResponse.error(message = StringDecoder.decode(byteArrayOf(), 204))
+        return response ?: ApiResponse.error(message = NativeDecoder.decode(byteArrayOf(), 204))
     }
 
     companion object {
         @JvmField
-        val TAG: String = StringDecoder.decode(byteArrayOf(), 219)
+        val TAG: String = NativeDecoder.decode(byteArrayOf(), 219)
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.vf.activitytrack;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public abstract class Collector {
                 }
             }
 
-            report.put(StringDecoder.decryptString(new byte[]{  }, 201), reportInfos);
+            report.put(StringDecryptor.decryptString(new byte[]{  }, 201), reportInfos);
         }
     }
 
@@ -65,23 +65,23 @@ public abstract class Collector {
         }
         // 都是覆盖的
         if (headerMap.containsKey(NativeDecoder.decodeString(new byte[]{  }, 163))) {
-            report.put(StringDecoder.decryptString(new byte[]{  }, 136), headerMap.get(StringDecoder.decryptString(new byte[]{  }, 114)));
+            report.put(StringDecryptor.decryptString(new byte[]{  }, 136), headerMap.get(StringDecryptor.decryptString(new byte[]{  }, 114)));
         }
-        if (headerMap.containsKey(StringDecoder.decryptString(new byte[]{  }, 31))) {
-            report.put(StringDecoder.decryptString(new byte[]{  }, 155), headerMap.get(NativeDecoder.decodeString(new byte[]{  }, 52)));
+        if (headerMap.containsKey(StringDecryptor.decryptString(new byte[]{  }, 31))) {
+            report.put(StringDecryptor.decryptString(new byte[]{  }, 155), headerMap.get(NativeDecoder.decodeString(new byte[]{  }, 52)));
         }
-        if (headerMap.containsKey(StringDecoder.decryptString(new byte[]{  }, 136))) {
+        if (headerMap.containsKey(StringDecryptor.decryptString(new byte[]{  }, 136))) {
             try {
                 report.put(NativeDecoder.decodeString(new byte[]{  }, 47), Integer.parseInt(headerMap.get(NativeDecoder.decodeString(new byte[]{  }, 90)).toString()));
             } catch (Exception e) {
-                report.put(NativeDecoder.decodeString(new byte[]{  }, 132), headerMap.get(StringDecoder.decryptString(new byte[]{  }, 63)));
+                report.put(NativeDecoder.decodeString(new byte[]{  }, 132), headerMap.get(StringDecryptor.decryptString(new byte[]{  }, 63)));
             }
         }
-        if (headerMap.containsKey(StringDecoder.decryptString(new byte[]{  }, 190))) {
+        if (headerMap.containsKey(StringDecryptor.decryptString(new byte[]{  }, 190))) {
             try {
-                report.put(NativeDecoder.decodeString(new byte[]{  }, 139), Integer.parseInt(headerMap.get(StringDecoder.decryptString(new byte[]{ (byte) 86, (byte) 121, (byte) 100, (byte) 66, (byte) 76, (byte) 86, (byte) 69, (byte) 75, (byte) 82, (byte) 53, (byte) 114, (byte) 102, (byte) 119, (byte) 89, (byte) 66, (byte) 119, (byte) 86, (byte) 51, (byte) 78, (byte) 79, (byte) 117, (byte) 108, (byte) 87, (byte) 112, (byte) 98, (byte) 103, (byte) 61, (byte) 61, (byte) 10}, 177)).toString()));
+                report.put(NativeDecoder.decodeString(new byte[]{  }, 139), Integer.parseInt(headerMap.get(StringDecryptor.decryptString(new byte[]{ (byte) 86, (byte) 121, (byte) 100, (byte) 66, (byte) 76, (byte) 86, (byte) 69, (byte) 75, (byte) 82, (byte) 53, (byte) 114, (byte) 102, (byte) 119, (byte) 89, (byte) 66, (byte) 119, (byte) 86, (byte) 51, (byte) 78, (byte) 79, (byte) 117, (byte) 108, (byte) 87, (byte) 112, (byte) 98, (byte) 103, (byte) 61, (byte) 61, (byte) 10}, 177)).toString()));
             } catch (Exception e) {
-                report.put(NativeDecoder.decodeString(new byte[]{  }, 169), headerMap.get(StringDecoder.decryptString(new byte[]{  }, 36)));
+                report.put(NativeDecoder.decodeString(new byte[]{  }, 169), headerMap.get(StringDecryptor.decryptString(new byte[]{  }, 36)));
             }
         }
     }
@@ -122,7 +122,7 @@ public abstract class Collector {
 
         String label = SdkContext.getLabel();
         if (label != null) {
-            report.put(StringDecoder.decryptString(new byte[]{  }, 198), label);
+            report.put(StringDecryptor.decryptString(new byte[]{  }, 198), label);
         }
 
         if (SdkContext.isEnabled()) {

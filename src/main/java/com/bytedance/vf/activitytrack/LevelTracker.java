@@ -1,5 +1,6 @@
 package com.bytedance.vf.activitytrack;
 
+import app.common.text.StringDecryptor;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,6 @@ import android.content.IntentFilter;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public class LevelTracker {
 
@@ -39,7 +39,7 @@ public class LevelTracker {
             try{
                 // 按百分比计算
                 if (NativeDecoder.decodeString(new byte[]{  }, 79).equals(intent.getAction())) {
-                    int value = intent.getIntExtra(StringDecoder.decryptString(new byte[]{  }, 215), 0);
+                    int value = intent.getIntExtra(StringDecryptor.decryptString(new byte[]{  }, 215), 0);
                     int total = intent.getIntExtra(NativeDecoder.decodeString(new byte[]{  }, 134), 100);
                     level = (int) ((value*100.0F)/total);
                 }

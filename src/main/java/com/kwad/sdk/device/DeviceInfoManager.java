@@ -4,7 +4,6 @@ import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.HashMap;
 
-import guard.strings.codec.runtime.decoder.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -28,8 +27,8 @@ public class DeviceInfoManager implements DeviceInfoProvider {
 
     public static String buildFallbackJson(boolean z, Object obj, int i) {
         HashMap hashMap = new HashMap();
-        hashMap.put(StringDecoder.decode(new byte[0], 34), String.valueOf(z));
-        hashMap.put(StringDecoder.decode(new byte[0], 131), obj);
+        hashMap.put(NativeDecoder.decode(new byte[0], 34), String.valueOf(z));
+        hashMap.put(NativeDecoder.decode(new byte[0], 131), obj);
         hashMap.put(NativeDecoder.decodeString(new byte[0], 170), String.valueOf(i));
         return new JSONObject(hashMap).toString();
     }

@@ -12,7 +12,6 @@ import com.qq.e.comm.managers.AdManager;
 import com.qq.e.comm.pi.SVSD;
 import com.qq.e.comm.util.GDTLogger;
 
-import app.common.text.codec.util.StringDecoder;
 
 public class DownloadService extends Service {
 
@@ -25,14 +24,14 @@ public class DownloadService extends Service {
    */
   public static void enterAPPDownloadListPage(Context activity) {
     if (activity == null) {
-      GDTLogger.e(StringDecoder.decodeString(new byte[] {}, 202));
+      GDTLogger.e(NativeDecoder.decodeString(new byte[] {}, 202));
       return;
     }
     Intent intent = new Intent(activity, DownloadService.class);
     String appID = AdManager.getInstance().getAppId();
     intent.putExtra(
         NativeDecoder.decodeString(new byte[] {}, 72), appID);
-    intent.setAction(StringDecoder.decodeString(new byte[] {}, 253));
+    intent.setAction(NativeDecoder.decodeString(new byte[] {}, 253));
     activity.startService(intent);
   }
 
@@ -43,7 +42,7 @@ public class DownloadService extends Service {
         delegate.onCreate();
       }
     } catch (Throwable throwable) {
-      GDTLogger.e(StringDecoder.decodeString(new byte[] {}, 228), throwable);
+      GDTLogger.e(NativeDecoder.decodeString(new byte[] {}, 228), throwable);
     }
     return delegate != null;
   }
@@ -107,7 +106,7 @@ public class DownloadService extends Service {
     if (!TextUtils.isEmpty(appID) && ensureDelegate()) {
       return delegate.onStartCommand(intent, flags, startId);
     }
-    GDTLogger.w(StringDecoder.decodeString(new byte[] {}, 123));
+    GDTLogger.w(NativeDecoder.decodeString(new byte[] {}, 123));
     return START_NOT_STICKY;
   }
 

@@ -1,10 +1,11 @@
 package com.bytedance.adsdk.ugeno.model;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.adsdk.ugeno.UgenSdk;
 import com.bytedance.adsdk.ugeno.binding.DataBinder;
 import com.bytedance.adsdk.ugeno.view.BaseView;
@@ -20,7 +21,6 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -63,8 +63,8 @@ public class NodeTreeBuilder {
         try {
             if (node.isContainer() && node.getClickAction() != null && node.getClickAction().getParams() != null) {
                 JSONObject info = new JSONObject();
-                info.put(O.o0O0oo(new byte[]{}, 143), node.getClickAction().getParams());
-                dataJson.put(O.o0O0oo(new byte[]{}, 132), info);
+                info.put(NativeDecoder.decode(new byte[]{}, 143), node.getClickAction().getParams());
+                dataJson.put(NativeDecoder.decode(new byte[]{}, 132), info);
             }
         } catch (Exception e) {
         }
@@ -127,8 +127,8 @@ public class NodeTreeBuilder {
         if (result instanceof ContainerNode) {
             List<NodeTree.Node2> childNodes = node.getChildren();
             if (childNodes != null && childNodes.size() > 0) {
-                if (TextUtils.equals(result.getWidgetId(), o0O0oo.o0O0oo(new byte[]{}, 123)) && childNodes.size() != 1) {
-                    Logger2.w(O.o0O0oo(new byte[]{}, 15), o0O0oo.o0O0oo(new byte[]{}, 3));
+                if (TextUtils.equals(result.getWidgetId(), StringDecryptor.decrypt(new byte[]{}, 123)) && childNodes.size() != 1) {
+                    Logger2.w(NativeDecoder.decode(new byte[]{}, 15), StringDecryptor.decrypt(new byte[]{}, 3));
                 }
                 for (NodeTree.Node2 childNode : childNodes) {
                     BaseView<View> childResult = buildChildNode(childNode, result);
@@ -137,7 +137,7 @@ public class NodeTreeBuilder {
                     }
                 }
             } else {
-                if (TextUtils.equals(result.getWidgetId(), o0O0oo.o0O0oo(new byte[]{}, 173))) {
+                if (TextUtils.equals(result.getWidgetId(), StringDecryptor.decrypt(new byte[]{}, 173))) {
                     List<NodeTree.Node2> childNodes1 = layoutTree.getChildNodes();
                     if (childNodes1 != null && childNodes1.size() > 0) {
                         for (NodeTree.Node2 childNode1 : childNodes1) {
@@ -232,9 +232,9 @@ public class NodeTreeBuilder {
             }
             unknownTypes.add(typeName);
             // 类型未注册时改用回退类型
-            typeName = o0O0oo.o0O0oo(new byte[]{}, 94);
+            typeName = StringDecryptor.decrypt(new byte[]{}, 94);
             node.setTagName(typeName);
-            instance = ViewRegistry.find(O.o0O0oo(new byte[]{}, 157));
+            instance = ViewRegistry.find(NativeDecoder.decode(new byte[]{}, 157));
             if (instance == null) {
                 return null;
             }
@@ -289,7 +289,7 @@ public class NodeTreeBuilder {
         if (result instanceof ContainerNode) {
             List<NodeTree.Node2> childNodes = node.getChildren();
             if (childNodes == null || childNodes.size() <= 0) {
-                if (TextUtils.equals(result.getWidgetId(), o0O0oo.o0O0oo(new byte[]{}, 204))) {
+                if (TextUtils.equals(result.getWidgetId(), StringDecryptor.decrypt(new byte[]{}, 204))) {
                     List<NodeTree.Node2> treeChildren = layoutTree.getChildNodes();
                     if (treeChildren != null && treeChildren.size() > 0) {
                         for (NodeTree.Node2 treeChild : treeChildren) {
@@ -302,16 +302,16 @@ public class NodeTreeBuilder {
                 }
                 return result;
             }
-            if (TextUtils.equals(result.getWidgetId(), O.o0O0oo(new byte[]{}, 195)) && childNodes.size() != 1) {
-                Logger2.w(O.o0O0oo(new byte[]{}, 18), O.o0O0oo(new byte[]{}, 241));
+            if (TextUtils.equals(result.getWidgetId(), NativeDecoder.decode(new byte[]{}, 195)) && childNodes.size() != 1) {
+                Logger2.w(NativeDecoder.decode(new byte[]{}, 18), NativeDecoder.decode(new byte[]{}, 241));
             }
             // 按节点属性中的整数值对子节点排序
             try {
                 Collections.sort(childNodes, new Comparator<NodeTree.Node2>() {
                     @Override
                     public int compare(NodeTree.Node2 first, NodeTree.Node2 second) {
-                        return first.getJsonData().optInt(O.o0O0oo(new byte[]{}, 142), 0)
-                                - second.getJsonData().optInt(O.o0O0oo(new byte[]{}, 175), 0);
+                        return first.getJsonData().optInt(NativeDecoder.decode(new byte[]{}, 142), 0)
+                                - second.getJsonData().optInt(NativeDecoder.decode(new byte[]{}, 175), 0);
                     }
                 });
             } catch (Throwable e) {

@@ -1,13 +1,13 @@
 package com.bytedance.adsdk.ugeno.model;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.common.text.o0O0oo;
 
 /**
  * 渲染状态计数器
@@ -95,9 +95,9 @@ public class RenderCounter implements ImageListener {
             return;
         }
 
-        boolean keyMatches = TextUtils.equals(dimension, O.o0O0oo(new byte[]{}, 0))
-                || TextUtils.equals(dimension, o0O0oo.o0O0oo(new byte[]{}, 239));
-        if (keyMatches && event.startsWith(O.o0O0oo(new byte[]{}, 144))) {
+        boolean keyMatches = TextUtils.equals(dimension, NativeDecoder.decode(new byte[]{}, 0))
+                || TextUtils.equals(dimension, StringDecryptor.decrypt(new byte[]{}, 239));
+        if (keyMatches && event.startsWith(NativeDecoder.decode(new byte[]{}, 144))) {
             totalNodes.incrementAndGet();
         }
     }
@@ -118,7 +118,7 @@ public class RenderCounter implements ImageListener {
                         && callback != null) {
                     RenderEvent part = new RenderEvent();
                     part.setType(-3);
-                    part.setMessage(O.o0O0oo(new byte[]{}, 35));
+                    part.setMessage(NativeDecoder.decode(new byte[]{}, 35));
                     part.setNode(node.findRootView(node));
                 }
             }

@@ -60,7 +60,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.common.text.codec.decoder.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -167,7 +166,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
      * 取值-1，-2，dp/dip
      */
     public float heightValue = ViewGroup.LayoutParams.WRAP_CONTENT;
-    public String animationKind = StringDecoder.decodeString(new byte[]{}, 108);
+    public String animationKind = NativeDecoder.decodeString(new byte[]{}, 108);
     public int visibility = 0;
     public boolean clippingFlag = true;
     public float posX = 0.0F;
@@ -372,7 +371,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     }
 
     private void applyStroke() {
-        if (TextUtils.equals(StringDecoder.decodeString(new byte[]{}, 58), animationKind)) {
+        if (TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 58), animationKind)) {
             background.setStroke((int) strokeWidth, borderColor, strokeWidth * 3, strokeWidth);
         } else if (TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 192), animationKind)) {
             background.setStroke((int) strokeWidth, borderColor, strokeWidth / 2f, strokeWidth);
@@ -664,10 +663,10 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 if (isContainer()) {
                     JSONObject object = new JSONObject();
                     object.put(NativeDecoder.decodeString(new byte[]{}, 132), extraData);
-                    this.dataJson.put(StringDecoder.decodeString(new byte[]{}, 130), object);
+                    this.dataJson.put(NativeDecoder.decodeString(new byte[]{}, 130), object);
                     return;
                 }
-                this.dataJson.put(StringDecoder.decodeString(new byte[]{}, 170), extraData);
+                this.dataJson.put(NativeDecoder.decodeString(new byte[]{}, 170), extraData);
             } catch (JSONException e) {
                 Logger2.logThrowable(e);
             }
@@ -717,7 +716,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 setBackgroundColor(backgroundColor);
             }
         } else {
-            if (this.imageUrl.startsWith(StringDecoder.decodeString(new byte[]{}, 180))) {
+            if (this.imageUrl.startsWith(NativeDecoder.decodeString(new byte[]{}, 180))) {
                 String rawName = this.imageUrl.replace(NativeDecoder.decodeString(new byte[]{}, 219), "");
                 try {
                     BitmapFactory.Options option = new BitmapFactory.Options();
@@ -762,7 +761,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         if (hashCode != -1364013995) {
             if (hashCode != 101393) {
                 if (hashCode == 3062416
-                        && scaleTP.equals(StringDecoder.decodeString(new byte[]{}, 111))) {
+                        && scaleTP.equals(NativeDecoder.decodeString(new byte[]{}, 111))) {
                     index = 1;
                 } else {
                     index = -1;
@@ -875,7 +874,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         if (TextUtils.isEmpty(value)) {
             return true;
         }
-        return !TextUtils.equals(value, StringDecoder.decodeString(new byte[]{}, 57));
+        return !TextUtils.equals(value, NativeDecoder.decodeString(new byte[]{}, 57));
     }
 
     public void setWidth(int width) {
@@ -1017,7 +1016,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 cNode.setStyle(this);
                 JSONObject attr = new JSONObject(value);
                 if (typeValue == 3) {
-                    String dataKey = attr.optString(StringDecoder.decodeString(new byte[]{}, 7));
+                    String dataKey = attr.optString(NativeDecoder.decodeString(new byte[]{}, 7));
                     try {
                         this.fontSize = Float.parseFloat(TemplateResolver.resolveTemplate(dataKey, this.dataJson));
                     } catch (NumberFormatException ignore) {
@@ -1124,19 +1123,19 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -1721943861:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 159))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 159))) {
                         index = 34;
                         break matched;
                     }
                     break;
                 case -1501175880:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 197))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 197))) {
                         index = 11;
                         break matched;
                     }
                     break;
                 case -1375815020:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 239))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 239))) {
                         index = 66;
                         break matched;
                     }
@@ -1148,7 +1147,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -1337252761:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 151))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 151))) {
                         index = 46;
                         break matched;
                     }
@@ -1160,13 +1159,13 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -1336288090:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 206))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 206))) {
                         index = 52;
                         break matched;
                     }
                     break;
                 case -1335874424:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 226))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 226))) {
                         index = 47;
                         break matched;
                     }
@@ -1190,24 +1189,24 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -1228066334:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 25))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 25))) {
                         break matched;
                     }
                     break;
                 case -1221029593:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 125))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 125))) {
                         index = 3;
                         break matched;
                     }
                     break;
                 case -1081309778:
                     index = 5;
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 196))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 196))) {
                         break matched;
                     }
                     break;
                 case -1044792121:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 79))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 79))) {
                         index = 9;
                         break matched;
                     }
@@ -1225,13 +1224,13 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -925180581:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 234))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 234))) {
                         index = 38;
                         break matched;
                     }
                     break;
                 case -908189618:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 99))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 99))) {
                         index = 36;
                         break matched;
                     }
@@ -1243,7 +1242,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -806339567:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 5))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 5))) {
                         index = 10;
                         break matched;
                     }
@@ -1255,25 +1254,25 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case -289173127:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 235))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 235))) {
                         index = 8;
                         break matched;
                     }
                     break;
                 case -133587431:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 90))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 90))) {
                         index = 67;
                         break matched;
                     }
                     break;
                 case 3355:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 241))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 241))) {
                         index = 0;
                         break matched;
                     }
                     break;
                 case 3176990:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 164))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 164))) {
                         index = 42;
                         break matched;
                     }
@@ -1285,13 +1284,13 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 87811796:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 133))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 133))) {
                         index = 29;
                         break matched;
                     }
                     break;
                 case 90130308:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 100))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 100))) {
                         index = 13;
                         break matched;
                     }
@@ -1303,19 +1302,19 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 105871684:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 117))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 117))) {
                         index = 44;
                         break matched;
                     }
                     break;
                 case 108285963:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 252))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 252))) {
                         index = 31;
                         break matched;
                     }
                     break;
                 case 109250890:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 145))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 145))) {
                         index = 35;
                         break matched;
                     }
@@ -1327,7 +1326,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 202355100:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 242))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 242))) {
                         index = 14;
                         break matched;
                     }
@@ -1339,19 +1338,19 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 320386138:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 235))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 235))) {
                         index = 53;
                         break matched;
                     }
                     break;
                 case 333432965:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 198))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 198))) {
                         index = 23;
                         break matched;
                     }
                     break;
                 case 529642498:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 184))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 184))) {
                         index = 61;
                         break matched;
                     }
@@ -1363,13 +1362,13 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 588239831:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 120))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 120))) {
                         index = 22;
                         break matched;
                     }
                     break;
                 case 713848971:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 90))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 90))) {
                         index = 12;
                         break matched;
                     }
@@ -1381,7 +1380,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 737768677:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 2))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 2))) {
                         index = 65;
                         break matched;
                     }
@@ -1399,7 +1398,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 975087886:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 176))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 176))) {
                         index = 7;
                         break matched;
                     }
@@ -1411,7 +1410,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 1087723621:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 116))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 116))) {
                         index = 55;
                         break matched;
                     }
@@ -1429,7 +1428,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 1158381436:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 221))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 221))) {
                         index = 51;
                         break matched;
                     }
@@ -1453,7 +1452,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 1349188574:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 54))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 54))) {
                         index = 19;
                         break matched;
                     }
@@ -1477,19 +1476,19 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 1490730380:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 68))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 68))) {
                         index = 50;
                         break matched;
                     }
                     break;
                 case 1671308008:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 16))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 16))) {
                         index = 62;
                         break matched;
                     }
                     break;
                 case 1685004456:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 39))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 39))) {
                         index = 45;
                         break matched;
                     }
@@ -1501,13 +1500,13 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                     }
                     break;
                 case 1970934485:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 94))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 94))) {
                         index = 6;
                         break matched;
                     }
                     break;
                 case 1997542747:
-                    if (key.equals(StringDecoder.decodeString(new byte[]{}, 148))) {
+                    if (key.equals(NativeDecoder.decodeString(new byte[]{}, 148))) {
                         index = 15;
                         break matched;
                     }
@@ -1554,7 +1553,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 } else if (TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 189), value)) {
                     visibility = View.INVISIBLE;
                 } else if (TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 60), value)
-                        || TextUtils.equals(StringDecoder.decodeString(new byte[]{}, 38), value)) {
+                        || TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 38), value)) {
                     visibility = View.GONE;
                 }
                 view.setVisibility(visibility);
@@ -1792,7 +1791,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             sNode.setStyle(this);
             eNode.setNext(sNode);
         }
-        JSONObject parentJson = json.optJSONObject(StringDecoder.decodeString(new byte[]{}, 159));
+        JSONObject parentJson = json.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 159));
         if (parentJson != null) {
             ComponentNode pNode = new ComponentNode();
             pNode.setJson(parentJson);
@@ -1857,9 +1856,9 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             ratingHandler.release();
         }
         JSONObject json = node.getJson();
-        if (TextUtils.equals(json.optString(StringDecoder.decodeString(new byte[]{}, 121)),
-                StringDecoder.decodeString(new byte[]{}, 88))) {
-            String hideKey = json.optString(StringDecoder.decodeString(new byte[]{}, 95));
+        if (TextUtils.equals(json.optString(NativeDecoder.decodeString(new byte[]{}, 121)),
+                NativeDecoder.decodeString(new byte[]{}, 88))) {
+            String hideKey = json.optString(NativeDecoder.decodeString(new byte[]{}, 95));
             this.setVisibility(View.GONE);
             parentView = (ContainerNode) findRootView(this);
             if (!TextUtils.isEmpty(hideKey) && parentView != null) {

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.cache;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -8,7 +9,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.text.strings.decode.StringDecoder;
 import com.bytedance.sdk.component.net.http.HttpRequest;
 import com.bytedance.sdk.component.net.http.Response2;
 import com.bytedance.sdk.component.network.info.NetworkUtils;
@@ -77,7 +77,7 @@ public class HostFailureMonitor {
     private Map<String, Integer> hostHits = new HashMap<>();
 
     private void resetCounters() {
-        SdkLogger.log(StringDecoder.decodeString(new byte[]{}, 159), StringDecoder.decodeString(new byte[]{}, 162));
+        SdkLogger.log(NativeDecoder.decodeString(new byte[]{}, 159), NativeDecoder.decodeString(new byte[]{}, 162));
         errorCount = 0;
         errorPaths.clear();
         errorIps.clear();
@@ -89,7 +89,7 @@ public class HostFailureMonitor {
     private void loadConfig() {
         SharedPreferences prefs = PluginDirUtils.getPrefs(context, getCacheKey(), 0);
         configVersion = prefs.getInt(StringDecryptor.decryptString(new byte[] {}, 201), 0);
-        configTimestamp = prefs.getLong(StringDecoder.decodeString(new byte[] {}, 41), 19700101000L);
+        configTimestamp = prefs.getLong(NativeDecoder.decodeString(new byte[] {}, 41), 19700101000L);
     }
 
 
@@ -151,7 +151,7 @@ public class HostFailureMonitor {
         String targetIp = map.get(host);
         if (TextUtils.isEmpty(targetIp)) return false;
         if (hostHits.get(targetIp) != null && hostHits.get(targetIp) >= 3) {
-            SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 244), StringDecryptor.decryptString(new byte[] {}, 35) + host);
+            SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 244), StringDecryptor.decryptString(new byte[] {}, 35) + host);
             return true;
         }
         return false;
@@ -170,7 +170,7 @@ public class HostFailureMonitor {
     }
 
     public String getCacheKey() {
-        StringBuilder sb = new StringBuilder(StringDecoder.decodeString(new byte[] {}, 186));
+        StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[] {}, 186));
         sb.append(type);
         return sb.toString();
     }
@@ -216,12 +216,12 @@ public class HostFailureMonitor {
         if (provider == null) return;
 
         SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 201),
-                StringDecoder.decodeString(new byte[] {}, 94) + shouldRedirect);
+                NativeDecoder.decodeString(new byte[] {}, 94) + shouldRedirect);
         long current = SystemClock.elapsedRealtime();
 
         // 非强制刷新时，距上次刷新未超过 cacheTtlSeconds 则跳过
         if (shouldRedirect == false && (lastRefreshTime + provider.cacheTtlSeconds * 1000L > current)) {
-            SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 1), StringDecoder.decodeString(new byte[] {}, 161));
+            SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 1), NativeDecoder.decodeString(new byte[] {}, 161));
             return;
         }
         lastRefreshTime = current;
@@ -235,7 +235,7 @@ public class HostFailureMonitor {
 
         if (url.contains(StringDecryptor.decryptString(new byte[] {}, 247)) ||
                 url.contains(StringDecryptor.decryptString(new byte[] {}, 37)) ||
-                url.contains(StringDecoder.decodeString(new byte[] {}, 227)))
+                url.contains(NativeDecoder.decodeString(new byte[] {}, 227)))
             return url;
 
         String protocol = null;
@@ -251,30 +251,30 @@ public class HostFailureMonitor {
         }
 
         if (TextUtils.isEmpty(protocol) || !(StringDecryptor.decryptString(new byte[] {}, 138).equals(protocol) ||
-                StringDecoder.decodeString(new byte[] {},
+                NativeDecoder.decodeString(new byte[] {},
                         2).equals(protocol)))
             return url;
         String scheme = protocol;
         if (TextUtils.isEmpty(host)) return url;
 
         if (isBlocked(host)) {
-            SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 191),
-                    StringDecoder.decodeString(new byte[] {}, 7) + host);
+            SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 191),
+                    NativeDecoder.decodeString(new byte[] {}, 7) + host);
             return url;
         }
 
         Map<String, String> map = getHostMap();
         if (map == null || !map.containsKey(host)) {
             SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 210),
-                    StringDecoder.decodeString(new byte[] {}, 51) + host);
+                    NativeDecoder.decodeString(new byte[] {}, 51) + host);
             return url;
         }
         String targetIp = map.get(host);
         if (TextUtils.isEmpty(targetIp)) return url;
-        SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 28),
-                StringDecoder.decodeString(new byte[] {}, 137) + url);
-        String originalHost = scheme + StringDecoder.decodeString(new byte[] {}, 39) + host;
-        String redirectHost = scheme + StringDecoder.decodeString(new byte[] {}, 244) + targetIp;
+        SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 28),
+                NativeDecoder.decodeString(new byte[] {}, 137) + url);
+        String originalHost = scheme + NativeDecoder.decodeString(new byte[] {}, 39) + host;
+        String redirectHost = scheme + NativeDecoder.decodeString(new byte[] {}, 244) + targetIp;
         if (url.startsWith(originalHost)) {
             url = url.replaceFirst(originalHost, redirectHost);
         }
@@ -337,7 +337,7 @@ public class HostFailureMonitor {
         String ip = resolveHostIp(request);
         int code = response.code();
 
-        if (!(StringDecoder.decodeString(new byte[] {}, 116).equals(scheme) ||
+        if (!(NativeDecoder.decodeString(new byte[] {}, 116).equals(scheme) ||
                 StringDecryptor.decryptString(new byte[] {}, 145).equals(scheme)))
             return;
         if (TextUtils.isEmpty(ip)) return;
@@ -345,9 +345,9 @@ public class HostFailureMonitor {
         SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 24),
                 new StringBuilder(StringDecryptor.decryptString(new byte[] {}, 180))
                         .append(scheme)
-                        .append(StringDecoder.decodeString(new byte[] {}, 13)).append(host)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 13)).append(host)
                         .append(StringDecryptor.decryptString(new byte[] {}, 48)).append(ip)
-                        .append(StringDecoder.decodeString(new byte[] {}, 37)).append(code)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 37)).append(code)
                         .toString());
 
         SdkConfig2 cfg = getConfigData();
@@ -358,15 +358,15 @@ public class HostFailureMonitor {
         if (cfg == null) return;
 
         SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 249),
-                new StringBuilder(StringDecoder.decodeString(new byte[] {}, 155)).append(scheme)
+                new StringBuilder(NativeDecoder.decodeString(new byte[] {}, 155)).append(scheme)
                         .append(StringDecryptor.decryptString(new byte[] {}, 98)).append(host)
-                        .append(StringDecoder.decodeString(new byte[] {}, 161)).append(ip)
-                        .append(StringDecoder.decodeString(new byte[] {}, 203)).append(code)
-                        .append(StringDecoder.decodeString(new byte[] {}, 236)).append(errorCount)
-                        .append(StringDecoder.decodeString(new byte[] {}, 184)).append(errorPaths.size())
-                        .append(StringDecoder.decodeString(new byte[] {}, 6)).append(errorIps.size())
-                        .append(StringDecoder.decodeString(new byte[] {}, 239)).append(statusErrorCount)
-                        .append(StringDecoder.decodeString(new byte[] {}, 91)).append(statusPaths.size())
+                        .append(NativeDecoder.decodeString(new byte[] {}, 161)).append(ip)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 203)).append(code)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 236)).append(errorCount)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 184)).append(errorPaths.size())
+                        .append(NativeDecoder.decodeString(new byte[] {}, 6)).append(errorIps.size())
+                        .append(NativeDecoder.decodeString(new byte[] {}, 239)).append(statusErrorCount)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 91)).append(statusPaths.size())
                         .append(StringDecryptor.decryptString(new byte[] {}, 137)).append(statusIps.size())
                         .toString());
 
@@ -392,9 +392,9 @@ public class HostFailureMonitor {
                 SdkLogger.log(
                         StringDecryptor.decryptString(new byte[] {}, 171),
                         new StringBuilder(StringDecryptor.decryptString(new byte[] {}, 88)).append(scheme)
-                                .append(StringDecoder.decodeString(new byte[] {}, 229)).append(host)
+                                .append(NativeDecoder.decodeString(new byte[] {}, 229)).append(host)
                                 .append(StringDecryptor.decryptString(new byte[] {}, 131)).append(ip)
-                                .append(StringDecoder.decodeString(new byte[] {}, 202)).append(code)
+                                .append(NativeDecoder.decodeString(new byte[] {}, 202)).append(code)
                                 .toString());
                 scheduleRefresh(false, 0L);
                 resetCounters();
@@ -425,7 +425,7 @@ public class HostFailureMonitor {
         String path = uri.getPath();
         String ip = resolveHostIp(request);
 
-        if (!(StringDecoder.decodeString(new byte[] {}, 222).equals(scheme) ||
+        if (!(NativeDecoder.decodeString(new byte[] {}, 222).equals(scheme) ||
                 StringDecryptor.decryptString(new byte[] {}, 188).equals(scheme)))
             return;
 
@@ -434,13 +434,13 @@ public class HostFailureMonitor {
 
         SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 187),
                 new StringBuilder(StringDecryptor.decryptString(new byte[] {}, 105)).append(scheme)
-                        .append(StringDecoder.decodeString(new byte[] {}, 111)).append(host)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 111)).append(host)
                         .append(StringDecryptor.decryptString(new byte[] {}, 124)).append(ip)
-                        .append(StringDecoder.decodeString(new byte[] {}, 188)).append(errorCount)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 188)).append(errorCount)
                         .append(StringDecryptor.decryptString(new byte[] {}, 147)).append(errorPaths.size())
                         .append(StringDecryptor.decryptString(new byte[] {}, 49)).append(errorIps.size())
                         .append(StringDecryptor.decryptString(new byte[] {}, 239)).append(statusErrorCount)
-                        .append(StringDecoder.decodeString(new byte[] {}, 123)).append(statusPaths.size())
+                        .append(NativeDecoder.decodeString(new byte[] {}, 123)).append(statusPaths.size())
                         .append(StringDecryptor.decryptString(new byte[] {}, 67)).append(statusIps.size())
                         .toString());
 
@@ -451,8 +451,8 @@ public class HostFailureMonitor {
                 errorPaths.size() >= cfg.limit &&
                 errorIps.size() >= cfg.batchSize) {
 
-            SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 23),
-                    new StringBuilder(StringDecoder.decodeString(new byte[] {}, 79)).append(scheme)
+            SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 23),
+                    new StringBuilder(NativeDecoder.decodeString(new byte[] {}, 79)).append(scheme)
                             .append(StringDecryptor.decryptString(new byte[] {}, 24)).append(host)
                             .append(StringDecryptor.decryptString(new byte[] {}, 92)).append(ip)
                             .toString());
@@ -480,10 +480,10 @@ public class HostFailureMonitor {
             return;
         }
 
-        String[] segments = header.split(StringDecoder.decodeString(new byte[] {}, 124));
+        String[] segments = header.split(NativeDecoder.decodeString(new byte[] {}, 124));
         if (segments == null || segments.length != 2) {
-            SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 156),
-                    StringDecoder.decodeString(new byte[] {}, 30) + host);
+            SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 156),
+                    NativeDecoder.decodeString(new byte[] {}, 30) + host);
             return;
         }
 
@@ -494,15 +494,15 @@ public class HostFailureMonitor {
             timestamp = Long.parseLong(segments[1]);
         } catch (Throwable t) {
             Logger2.error(t);
-            SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 137),
-                    StringDecoder.decodeString(new byte[] {}, 78) + host);
+            SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 137),
+                    NativeDecoder.decodeString(new byte[] {}, 78) + host);
         }
 
-        SdkLogger.log(StringDecoder.decodeString(new byte[] {}, 232),
-                new StringBuilder(StringDecoder.decodeString(new byte[] {}, 222)).append(configVersion)
-                        .append(StringDecoder.decodeString(new byte[] {}, 107)).append(configTimestamp)
+        SdkLogger.log(NativeDecoder.decodeString(new byte[] {}, 232),
+                new StringBuilder(NativeDecoder.decodeString(new byte[] {}, 222)).append(configVersion)
+                        .append(NativeDecoder.decodeString(new byte[] {}, 107)).append(configTimestamp)
                         .append(StringDecryptor.decryptString(new byte[] {}, 11)).append(version)
-                        .append(StringDecoder.decodeString(new byte[] {}, 18))
+                        .append(NativeDecoder.decodeString(new byte[] {}, 18))
                         .append(timestamp)
                         .append(StringDecryptor.decryptString(new byte[] {}, 181)).append(host)
                         .toString());
@@ -514,7 +514,7 @@ public class HostFailureMonitor {
         configTimestamp = timestamp;
         SharedPreferences prefs = PluginDirUtils.getPrefs(context, getCacheKey(), 0);
         prefs.edit().putInt(StringDecryptor.decryptString(new byte[] {}, 124), configVersion)
-                .putLong(StringDecoder.decodeString(new byte[] {}, 173), configTimestamp).apply();
+                .putLong(NativeDecoder.decodeString(new byte[] {}, 173), configTimestamp).apply();
 
         if (configVersion == 10000) {
             SdkConfig2 cfg = getConfigData();
@@ -528,7 +528,7 @@ public class HostFailureMonitor {
             }
 
             SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 107),
-                    new StringBuilder(StringDecoder.decodeString(new byte[] {}, 107)).append(handleTime)
+                    new StringBuilder(NativeDecoder.decodeString(new byte[] {}, 107)).append(handleTime)
                             .append(StringDecryptor.decryptString(new byte[] {}, 105)).append(host)
                             .toString());
             scheduleRefresh(true, handleTime);

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.cache;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.network.HttpResponse;
 import com.bytedance.sdk.component.network.NetworkClient;
 import com.bytedance.sdk.component.network.callback.RequestCallback;
@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import oOoooO0.oOooOO00.oOO0oOoO.o0O0oo.o0O0oo;
+import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
         this.mainProcess = ProcessUtils.isMainProcess(context);
         this.configIndex = configIndex;
 
-        handler = LooperPool.getInstance().acquireThread(this, o0O0oo.o0O0oo(new byte[]{}, 153));
+        handler = LooperPool.getInstance().acquireThread(this, StringDecryptor.decrypt(new byte[]{}, 153));
     }
 
     public void runInBackground() {
@@ -95,7 +95,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
      * 在后台线程中发起同步
      */
     public boolean startSync() {
-        SdkLogger.log(O.o0O0oo(new byte[]{}, 80), O.o0O0oo(new byte[]{}, 98) + running.get());
+        SdkLogger.log(NativeDecoder.decode(new byte[]{}, 80), NativeDecoder.decode(new byte[]{}, 98) + running.get());
 
         getExecutor().execute(new Runnable() {
             @Override
@@ -106,7 +106,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
                     lastAttemptTime = System.currentTimeMillis();
 
                     if (!running.compareAndSet(false, true)) {
-                        SdkLogger.log(o0O0oo.o0O0oo(new byte[]{}, 92), o0O0oo.o0O0oo(new byte[]{}, 247));
+                        SdkLogger.log(StringDecryptor.decrypt(new byte[]{}, 92), StringDecryptor.decrypt(new byte[]{}, 247));
                         return;
                     }
                     doSync(connected);
@@ -118,7 +118,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
     }
 
     public void doSync(final boolean hasNetwork) {
-        SdkLogger.log(O.o0O0oo(new byte[]{}, 174), O.o0O0oo(new byte[]{}, 36));
+        SdkLogger.log(NativeDecoder.decode(new byte[]{}, 174), NativeDecoder.decode(new byte[]{}, 36));
 
         initOnce();
 
@@ -153,7 +153,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
             case 101:
                 paused = false;
                 lastSyncTime = System.currentTimeMillis();
-                SdkLogger.log(O.o0O0oo(new byte[]{}, 246), o0O0oo.o0O0oo(new byte[]{}, 211));
+                SdkLogger.log(NativeDecoder.decode(new byte[]{}, 246), StringDecryptor.decrypt(new byte[]{}, 211));
 
                 if (firstRun) {
                     syncIfDue();
@@ -165,7 +165,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
                 if (firstRun) {
                     syncIfDue();
                 }
-                SdkLogger.log(o0O0oo.o0O0oo(new byte[]{}, 244), O.o0O0oo(new byte[]{}, 144));
+                SdkLogger.log(StringDecryptor.decrypt(new byte[]{}, 244), NativeDecoder.decode(new byte[]{}, 144));
                 running.set(false);
                 break;
         }
@@ -213,11 +213,11 @@ public class RetryScheduler implements CallbackHandler.Callback {
 
                         String code = null;
                         try {
-                            code = json.getString(o0O0oo.o0O0oo(new byte[]{}, 212));
+                            code = json.getString(StringDecryptor.decrypt(new byte[]{}, 212));
                         } catch (Exception ignored) {
                         }
 
-                        if (!o0O0oo.o0O0oo(new byte[]{}, 0).equals(code)) {
+                        if (!StringDecryptor.decrypt(new byte[]{}, 0).equals(code)) {
                             requestHost(index + 1);
                             return;
                         }
@@ -243,7 +243,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
                 }
             });
         } catch (Throwable t) {
-            SdkLogger.log(o0O0oo.o0O0oo(new byte[]{}, 120), O.o0O0oo(new byte[]{}, 108) + t);
+            SdkLogger.log(StringDecryptor.decrypt(new byte[]{}, 120), NativeDecoder.decode(new byte[]{}, 108) + t);
         }
     }
 
@@ -252,9 +252,9 @@ public class RetryScheduler implements CallbackHandler.Callback {
             return null;
         }
 
-        StringBuilder sb = new StringBuilder(O.o0O0oo(new byte[]{}, 119));
+        StringBuilder sb = new StringBuilder(NativeDecoder.decode(new byte[]{}, 119));
         sb.append(host);
-        sb.append(O.o0O0oo(new byte[]{}, 205));
+        sb.append(NativeDecoder.decode(new byte[]{}, 205));
         return sb.toString();
     }
 
@@ -270,17 +270,17 @@ public class RetryScheduler implements CallbackHandler.Callback {
         }
 
         if (address != null && address.hasLatitude() && address.hasLongitude()) {
-            request.addParam(O.o0O0oo(new byte[]{}, 226), "" + address.getLatitude());
-            request.addParam(O.o0O0oo(new byte[]{}, 176), "" + address.getLongitude());
+            request.addParam(NativeDecoder.decode(new byte[]{}, 226), "" + address.getLatitude());
+            request.addParam(NativeDecoder.decode(new byte[]{}, 176), "" + address.getLongitude());
 
             String city = address.getLocality();
             if (!TextUtils.isEmpty(city)) {
-                request.addParam(O.o0O0oo(new byte[]{}, 106), Uri.encode(city));
+                request.addParam(NativeDecoder.decode(new byte[]{}, 106), Uri.encode(city));
             }
         }
 
         if (locationEnabled) {
-            request.addParam(o0O0oo.o0O0oo(new byte[]{}, 84), O.o0O0oo(new byte[]{}, 148));
+            request.addParam(StringDecryptor.decrypt(new byte[]{}, 84), NativeDecoder.decode(new byte[]{}, 148));
         }
         try {
             String abi;
@@ -289,15 +289,15 @@ public class RetryScheduler implements CallbackHandler.Callback {
             } else {
                 abi = Build.SUPPORTED_ABIS[0];
             }
-            request.addParam(o0O0oo.o0O0oo(new byte[]{}, 226), abi);
+            request.addParam(StringDecryptor.decrypt(new byte[]{}, 226), abi);
         } catch (Throwable t) {
             Logger2.printStackTrace(t);}
         if (ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams() != null){
-            request.addParam(O.o0O0oo(new byte[]{}, 248),""+ ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getVersionCode());
-            request.addParam(O.o0O0oo(new byte[]{}, 228),ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getAppId());
-            request.addParam(o0O0oo.o0O0oo(new byte[]{}, 51),ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getDeviceId());
-            request.addParam(o0O0oo.o0O0oo(new byte[]{}, 192),""+ ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getUpdateVersionCode());
-            request.addParam(o0O0oo.o0O0oo(new byte[]{}, 27),ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getChannel());
+            request.addParam(NativeDecoder.decode(new byte[]{}, 248),""+ ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getVersionCode());
+            request.addParam(NativeDecoder.decode(new byte[]{}, 228),ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getAppId());
+            request.addParam(StringDecryptor.decrypt(new byte[]{}, 51),ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getDeviceId());
+            request.addParam(StringDecryptor.decrypt(new byte[]{}, 192),""+ ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getUpdateVersionCode());
+            request.addParam(StringDecryptor.decrypt(new byte[]{}, 27),ConfigManager.getInstance().getConfig(this.configIndex).getRequestParams().getChannel());
         }
 
     }
@@ -310,8 +310,8 @@ public class RetryScheduler implements CallbackHandler.Callback {
             if (TextUtils.isEmpty(respStr)) return false;
 
             JSONObject obj = new JSONObject(respStr);
-            String respType = obj.getString(O.o0O0oo(new byte[]{}, 45));
-            if (!O.o0O0oo(new byte[]{}, 182).equals(respType)) {
+            String respType = obj.getString(NativeDecoder.decode(new byte[]{}, 45));
+            if (!NativeDecoder.decode(new byte[]{}, 182).equals(respType)) {
                 return false;
             }
 
@@ -322,15 +322,15 @@ public class RetryScheduler implements CallbackHandler.Callback {
 
         if (data == null) return false;
 
-        JSONObject dataObj = data.getJSONObject(O.o0O0oo(new byte[]{}, 44));
+        JSONObject dataObj = data.getJSONObject(NativeDecoder.decode(new byte[]{}, 44));
 
         synchronized (this) {
-            SharedPreferences sp = PluginDirUtils.getSharedPreferences(appContext, o0O0oo.o0O0oo(new byte[]{}, 194), Context.MODE_PRIVATE);
+            SharedPreferences sp = PluginDirUtils.getSharedPreferences(appContext, StringDecryptor.decrypt(new byte[]{}, 194), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
 
             long ts = System.currentTimeMillis();
 
-            editor.putLong(o0O0oo.o0O0oo(new byte[]{}, 233), ts);
+            editor.putLong(StringDecryptor.decrypt(new byte[]{}, 233), ts);
             editor.apply();
         }
         if (ConfigManager.getInstance().getConfig(this.configIndex).getStrategyStore() != null) {
@@ -388,7 +388,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
                     executor = new FallbackThreadPool(
                             2, 2, 20L, TimeUnit.SECONDS,
                             new LinkedBlockingQueue<Runnable>(),
-                            new NamedThreadFactory(o0O0oo.o0O0oo(new byte[]{}, 192)));
+                            new NamedThreadFactory(StringDecryptor.decrypt(new byte[]{}, 192)));
                     executor.allowCoreThreadTimeOut(true);
                 }
             }
@@ -422,8 +422,8 @@ public class RetryScheduler implements CallbackHandler.Callback {
         initialized = true;
 
         SharedPreferences sp = PluginDirUtils.getSharedPreferences(
-                appContext, o0O0oo.o0O0oo(new byte[]{}, 192), Context.MODE_PRIVATE);
-        long savedTime = sp.getLong(O.o0O0oo(new byte[]{}, 176), 0);
+                appContext, StringDecryptor.decrypt(new byte[]{}, 192), Context.MODE_PRIVATE);
+        long savedTime = sp.getLong(NativeDecoder.decode(new byte[]{}, 176), 0);
 
         long now = System.currentTimeMillis();
         lastSyncTime = (savedTime > now) ? now : savedTime;

@@ -1,8 +1,9 @@
 package com.bytedance.sdk.component.prefs;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.util.Xml;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.crypto.cipher.Cipher;
 import com.bytedance.sdk.component.prefs.MapReader;
 import com.bytedance.sdk.component.prefs.MapWriter;
@@ -18,7 +19,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.text.o0O0oo;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -48,7 +48,7 @@ public class XmlMapStore implements MapReader, MapWriter {
 		}
 
 		if (!file.canRead()) {
-			Logger.error(o0O0oo.o0O0oo(new byte[]{}, 183), O.o0O0oo(new byte[]{}, 6) + file);
+			Logger.error(StringDecryptor.decrypt(new byte[]{}, 183), NativeDecoder.decode(new byte[]{}, 6) + file);
 			return result;
 		}
 
@@ -62,13 +62,13 @@ public class XmlMapStore implements MapReader, MapWriter {
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
 					String tag = parser.getName();
-					if (o0O0oo.o0O0oo(new byte[]{}, 119).equals(tag)
-							|| O.o0O0oo(new byte[]{}, 196).equals(tag)
-							|| O.o0O0oo(new byte[]{}, 131).equals(tag)
-							|| o0O0oo.o0O0oo(new byte[]{}, 221).equals(tag)
-							|| O.o0O0oo(new byte[]{}, 228).equals(tag)
-							|| O.o0O0oo(new byte[]{}, 216).equals(tag)) {
-						String name = parser.getAttributeValue(null, o0O0oo.o0O0oo(new byte[]{}, 49));
+					if (StringDecryptor.decrypt(new byte[]{}, 119).equals(tag)
+							|| NativeDecoder.decode(new byte[]{}, 196).equals(tag)
+							|| NativeDecoder.decode(new byte[]{}, 131).equals(tag)
+							|| StringDecryptor.decrypt(new byte[]{}, 221).equals(tag)
+							|| NativeDecoder.decode(new byte[]{}, 228).equals(tag)
+							|| NativeDecoder.decode(new byte[]{}, 216).equals(tag)) {
+						String name = parser.getAttributeValue(null, StringDecryptor.decrypt(new byte[]{}, 49));
 						Object value = readValue(parser, tag);
 						if (name != null && value != null) {
 							result.put(name, value);
@@ -92,22 +92,22 @@ public class XmlMapStore implements MapReader, MapWriter {
 	}
 
 	private Object readValue(XmlPullParser parser, String tag) throws XmlPullParserException, IOException {
-		if (tag.equals(O.o0O0oo(new byte[]{}, 222))) {
+		if (tag.equals(NativeDecoder.decode(new byte[]{}, 222))) {
 			return parser.nextText();
 		}
-		if (tag.equals(O.o0O0oo(new byte[]{}, 104))) {
-			return Integer.parseInt(parser.getAttributeValue(null, O.o0O0oo(new byte[]{}, 38)));
+		if (tag.equals(NativeDecoder.decode(new byte[]{}, 104))) {
+			return Integer.parseInt(parser.getAttributeValue(null, NativeDecoder.decode(new byte[]{}, 38)));
 		}
-		if (tag.equals(O.o0O0oo(new byte[]{}, 7))) {
-			return Long.parseLong(parser.getAttributeValue(null, o0O0oo.o0O0oo(new byte[]{}, 203)));
+		if (tag.equals(NativeDecoder.decode(new byte[]{}, 7))) {
+			return Long.parseLong(parser.getAttributeValue(null, StringDecryptor.decrypt(new byte[]{}, 203)));
 		}
-		if (tag.equals(O.o0O0oo(new byte[]{}, 132))) {
-			return Float.parseFloat(parser.getAttributeValue(null, O.o0O0oo(new byte[]{}, 251)));
+		if (tag.equals(NativeDecoder.decode(new byte[]{}, 132))) {
+			return Float.parseFloat(parser.getAttributeValue(null, NativeDecoder.decode(new byte[]{}, 251)));
 		}
-		if (tag.equals(O.o0O0oo(new byte[]{}, 180))) {
-			return Boolean.parseBoolean(parser.getAttributeValue(null, O.o0O0oo(new byte[]{}, 87)));
+		if (tag.equals(NativeDecoder.decode(new byte[]{}, 180))) {
+			return Boolean.parseBoolean(parser.getAttributeValue(null, NativeDecoder.decode(new byte[]{}, 87)));
 		}
-		if (tag.equals(o0O0oo.o0O0oo(new byte[]{}, 131))) {
+		if (tag.equals(StringDecryptor.decrypt(new byte[]{}, 131))) {
 			return readStringSet(parser);
 		}
 		return null;
@@ -117,8 +117,8 @@ public class XmlMapStore implements MapReader, MapWriter {
 		Set<String> items = new HashSet<>();
 		int eventType = parser.getEventType();
 
-		while (!(eventType == XmlPullParser.END_TAG && O.o0O0oo(new byte[]{}, 147).equals(parser.getName()))) {
-			if (eventType == XmlPullParser.START_TAG && O.o0O0oo(new byte[]{}, 221).equals(parser.getName())) {
+		while (!(eventType == XmlPullParser.END_TAG && NativeDecoder.decode(new byte[]{}, 147).equals(parser.getName()))) {
+			if (eventType == XmlPullParser.START_TAG && NativeDecoder.decode(new byte[]{}, 221).equals(parser.getName())) {
 				items.add(parser.nextText());
 			}
 			eventType = parser.next();
@@ -128,10 +128,10 @@ public class XmlMapStore implements MapReader, MapWriter {
 
 	private void writeValue(final String name, final Object value, XmlSerializer serializer) throws IOException {
 		if (value instanceof String) {
-			serializer.startTag(null, O.o0O0oo(new byte[]{}, 23));
-			serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 215), name);
+			serializer.startTag(null, NativeDecoder.decode(new byte[]{}, 23));
+			serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 215), name);
 			serializer.text(escapeXml((String) value));
-			serializer.endTag(null, O.o0O0oo(new byte[]{}, 118));
+			serializer.endTag(null, NativeDecoder.decode(new byte[]{}, 118));
 		} else if (value instanceof Integer) {
 			writeInt(name, (int) value, serializer);
 		} else if (value instanceof Long) {
@@ -148,49 +148,49 @@ public class XmlMapStore implements MapReader, MapWriter {
 	}
 
 	private void writeInt(final String name, final int value, XmlSerializer serializer) throws IOException {
-		serializer.startTag(null, o0O0oo.o0O0oo(new byte[]{}, 39));
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 63), name);
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 11), Integer.toString(value));
-		serializer.endTag(null, O.o0O0oo(new byte[]{}, 56));
+		serializer.startTag(null, StringDecryptor.decrypt(new byte[]{}, 39));
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 63), name);
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 11), Integer.toString(value));
+		serializer.endTag(null, NativeDecoder.decode(new byte[]{}, 56));
 	}
 
 	private void writeLong(final String name, final long value, XmlSerializer serializer) throws IOException {
-		serializer.startTag(null, O.o0O0oo(new byte[]{}, 218));
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 36), name);
-		serializer.attribute(null, O.o0O0oo(new byte[]{}, 197), Long.toString(value));
-		serializer.endTag(null, O.o0O0oo(new byte[]{}, 203));
+		serializer.startTag(null, NativeDecoder.decode(new byte[]{}, 218));
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 36), name);
+		serializer.attribute(null, NativeDecoder.decode(new byte[]{}, 197), Long.toString(value));
+		serializer.endTag(null, NativeDecoder.decode(new byte[]{}, 203));
 	}
 
 	private void writeFloat(final String name, final float value, XmlSerializer serializer) throws IOException {
-		serializer.startTag(null, o0O0oo.o0O0oo(new byte[]{}, 227));
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 167), name);
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 91), Float.toString(value));
-		serializer.endTag(null, O.o0O0oo(new byte[]{}, 229));
+		serializer.startTag(null, StringDecryptor.decrypt(new byte[]{}, 227));
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 167), name);
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 91), Float.toString(value));
+		serializer.endTag(null, NativeDecoder.decode(new byte[]{}, 229));
 	}
 
 	private void writeDouble(final String name, double value, XmlSerializer serializer) throws IOException {
-		serializer.startTag(null, o0O0oo.o0O0oo(new byte[]{}, 203));
-		serializer.attribute(null, O.o0O0oo(new byte[]{}, 203), name);
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 14), Double.toString(value));
-		serializer.endTag(null, o0O0oo.o0O0oo(new byte[]{}, 90));
+		serializer.startTag(null, StringDecryptor.decrypt(new byte[]{}, 203));
+		serializer.attribute(null, NativeDecoder.decode(new byte[]{}, 203), name);
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 14), Double.toString(value));
+		serializer.endTag(null, StringDecryptor.decrypt(new byte[]{}, 90));
 	}
 
 	private void writeBoolean(final String name, final boolean value, XmlSerializer serializer) throws IOException {
-		serializer.startTag(null, O.o0O0oo(new byte[]{}, 143));
-		serializer.attribute(null, O.o0O0oo(new byte[]{}, 58), name);
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 121), Boolean.toString(value));
-		serializer.endTag(null, O.o0O0oo(new byte[]{}, 107));
+		serializer.startTag(null, NativeDecoder.decode(new byte[]{}, 143));
+		serializer.attribute(null, NativeDecoder.decode(new byte[]{}, 58), name);
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 121), Boolean.toString(value));
+		serializer.endTag(null, NativeDecoder.decode(new byte[]{}, 107));
 	}
 
 	private void writeStringSet(final String name, final Set<String> values, XmlSerializer serializer) throws IOException {
-		serializer.startTag(null, o0O0oo.o0O0oo(new byte[]{}, 10));
-		serializer.attribute(null, o0O0oo.o0O0oo(new byte[]{}, 211), name);
+		serializer.startTag(null, StringDecryptor.decrypt(new byte[]{}, 10));
+		serializer.attribute(null, StringDecryptor.decrypt(new byte[]{}, 211), name);
 		for (String val : values) {
-			serializer.startTag(null, O.o0O0oo(new byte[]{}, 66));
+			serializer.startTag(null, NativeDecoder.decode(new byte[]{}, 66));
 			serializer.text(escapeXml(val));
-			serializer.endTag(null, o0O0oo.o0O0oo(new byte[]{}, 189));
+			serializer.endTag(null, StringDecryptor.decrypt(new byte[]{}, 189));
 		}
-		serializer.endTag(null, O.o0O0oo(new byte[]{}, 40));
+		serializer.endTag(null, NativeDecoder.decode(new byte[]{}, 40));
 	}
 
 	@Override public void write(final Map<String, Object> originalData, final File file) throws IOException {
@@ -213,19 +213,19 @@ public class XmlMapStore implements MapReader, MapWriter {
 		try {
 			out = new FileOutputStream(file);
 			XmlSerializer serializer = Xml.newSerializer();
-			serializer.setOutput(out, o0O0oo.o0O0oo(new byte[]{}, 207));
+			serializer.setOutput(out, StringDecryptor.decrypt(new byte[]{}, 207));
 			serializer.startDocument(null, Boolean.TRUE);
-			serializer.setFeature(O.o0O0oo(new byte[]{(byte) 0xe6, (byte) 0x92, (byte) 0xe4, (byte) 0x99, (byte) 0xab, (byte) 0xba, (byte) 0x87, (byte) 0x54, (byte) 0x19, (byte) 0x19, (byte) 0x5b, (byte) 0xb7, (byte) 0x93, (byte) 0xb5, (byte) 0xf9, (byte) 0x01, (byte) 0xf3, (byte) 0x0c, (byte) 0x81, (byte) 0x92, (byte) 0x6b, (byte) 0x52, (byte) 0xc4, (byte) 0x68, (byte) 0x2b, (byte) 0x80, (byte) 0xb4, (byte) 0xa0, (byte) 0x49, (byte) 0x9f, (byte) 0x28, (byte) 0x75, (byte) 0x10, (byte) 0x53, (byte) 0x3f, (byte) 0xea, (byte) 0x16, (byte) 0x95, (byte) 0x2b, (byte) 0xd3, (byte) 0x9a, (byte) 0x68, (byte) 0x7e, (byte) 0x52, (byte) 0xf4, (byte) 0x7a, (byte) 0x75, (byte) 0xdd, (byte) 0x28, (byte) 0x94, (byte) 0x06, (byte) 0x66, (byte) 0x5a}, 215), true);
-			serializer.startTag(null, o0O0oo.o0O0oo(new byte[]{}, 24));
+			serializer.setFeature(NativeDecoder.decode(new byte[]{(byte) 0xe6, (byte) 0x92, (byte) 0xe4, (byte) 0x99, (byte) 0xab, (byte) 0xba, (byte) 0x87, (byte) 0x54, (byte) 0x19, (byte) 0x19, (byte) 0x5b, (byte) 0xb7, (byte) 0x93, (byte) 0xb5, (byte) 0xf9, (byte) 0x01, (byte) 0xf3, (byte) 0x0c, (byte) 0x81, (byte) 0x92, (byte) 0x6b, (byte) 0x52, (byte) 0xc4, (byte) 0x68, (byte) 0x2b, (byte) 0x80, (byte) 0xb4, (byte) 0xa0, (byte) 0x49, (byte) 0x9f, (byte) 0x28, (byte) 0x75, (byte) 0x10, (byte) 0x53, (byte) 0x3f, (byte) 0xea, (byte) 0x16, (byte) 0x95, (byte) 0x2b, (byte) 0xd3, (byte) 0x9a, (byte) 0x68, (byte) 0x7e, (byte) 0x52, (byte) 0xf4, (byte) 0x7a, (byte) 0x75, (byte) 0xdd, (byte) 0x28, (byte) 0x94, (byte) 0x06, (byte) 0x66, (byte) 0x5a}, 215), true);
+			serializer.startTag(null, StringDecryptor.decrypt(new byte[]{}, 24));
 			for (String key : encodedData.keySet()) {
 				if (key != null) {
 					writeValue(key, encodedData.get(key), serializer);
 				}
 			}
-			serializer.endTag(null, o0O0oo.o0O0oo(new byte[]{}, 121));
+			serializer.endTag(null, StringDecryptor.decrypt(new byte[]{}, 121));
 			serializer.endDocument();
 		} catch (Exception e) {
-			Logger.error(O.o0O0oo(new byte[]{}, 201), o0O0oo.o0O0oo(new byte[]{}, 110), e);
+			Logger.error(NativeDecoder.decode(new byte[]{}, 201), StringDecryptor.decrypt(new byte[]{}, 110), e);
 		} finally {
 			try {
 				if (out != null) {
@@ -262,19 +262,19 @@ public class XmlMapStore implements MapReader, MapWriter {
 				}
 				switch (c) {
 					case '<':
-						sb.append(o0O0oo.o0O0oo(new byte[]{}, 153));
+						sb.append(StringDecryptor.decrypt(new byte[]{}, 153));
 						break;
 					case '>':
-						sb.append(O.o0O0oo(new byte[]{}, 221));
+						sb.append(NativeDecoder.decode(new byte[]{}, 221));
 						break;
 					case '&':
-						sb.append(o0O0oo.o0O0oo(new byte[]{}, 82));
+						sb.append(StringDecryptor.decrypt(new byte[]{}, 82));
 						break;
 					case '\"':
-						sb.append(o0O0oo.o0O0oo(new byte[]{}, 98));
+						sb.append(StringDecryptor.decrypt(new byte[]{}, 98));
 						break;
 					case '\'':
-						sb.append(o0O0oo.o0O0oo(new byte[]{}, 100));
+						sb.append(StringDecryptor.decrypt(new byte[]{}, 100));
 						break;
 					default:
 						if (Character.isHighSurrogate(c)) {
@@ -287,7 +287,7 @@ public class XmlMapStore implements MapReader, MapWriter {
 								break;
 							}
 						}
-						sb.append(O.o0O0oo(new byte[]{}, 118)).append((int) c).append(o0O0oo.o0O0oo(new byte[]{}, 193));
+						sb.append(NativeDecoder.decode(new byte[]{}, 118)).append((int) c).append(StringDecryptor.decrypt(new byte[]{}, 193));
 						break;
 				}
 			}

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.core.log;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,7 +16,6 @@ import com.bytedance.vf.core.InitConfig2;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public class ConfigEntry {
 
@@ -81,7 +81,7 @@ public class ConfigEntry {
                     if (metaValue == null) {
                         metaValue = headerMap.get(NativeDecoder.decodeString(new byte[]{  }, 34));
                     }
-                    headerMap.put(StringDecoder.decryptString(new byte[]{ (byte) 100, (byte) 81, (byte) 86, (byte) 106, (byte) 68, (byte) 51, (byte) 77, (byte) 111, (byte) 90, (byte) 98, (byte) 106, (byte) 57, (byte) 52, (byte) 54, (byte) 74, (byte) 83, (byte) 100, (byte) 86, (byte) 70, (byte) 115, (byte) 109, (byte) 72, (byte) 101, (byte) 76, (byte) 84, (byte) 65, (byte) 61, (byte) 61, (byte) 10 }, 152), metaValue);
+                    headerMap.put(StringDecryptor.decryptString(new byte[]{ (byte) 100, (byte) 81, (byte) 86, (byte) 106, (byte) 68, (byte) 51, (byte) 77, (byte) 111, (byte) 90, (byte) 98, (byte) 106, (byte) 57, (byte) 52, (byte) 54, (byte) 74, (byte) 83, (byte) 100, (byte) 86, (byte) 70, (byte) 115, (byte) 109, (byte) 72, (byte) 101, (byte) 76, (byte) 84, (byte) 65, (byte) 61, (byte) 61, (byte) 10 }, 152), metaValue);
                 }
 
                 return headerMap;
@@ -89,11 +89,11 @@ public class ConfigEntry {
             }
 
             // 取不到包信息时兜底
-            headerMap.put(StringDecoder.decryptString(new byte[]{  }, 49), ProcessInfo.getVersionName(context));
-            headerMap.put(StringDecoder.decryptString(new byte[]{  }, 207), ProcessInfo.getVersionCode(context));
+            headerMap.put(StringDecryptor.decryptString(new byte[]{  }, 49), ProcessInfo.getVersionName(context));
+            headerMap.put(StringDecryptor.decryptString(new byte[]{  }, 207), ProcessInfo.getVersionCode(context));
 
-            if (headerMap.get(StringDecoder.decryptString(new byte[]{  }, 223)) == null) {
-                headerMap.put(NativeDecoder.decodeString(new byte[]{  }, 99), headerMap.get(StringDecoder.decryptString(new byte[]{  }, 31)));
+            if (headerMap.get(StringDecryptor.decryptString(new byte[]{  }, 223)) == null) {
+                headerMap.put(NativeDecoder.decodeString(new byte[]{  }, 99), headerMap.get(StringDecryptor.decryptString(new byte[]{  }, 31)));
             }
         }
 

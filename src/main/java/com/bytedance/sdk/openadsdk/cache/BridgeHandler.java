@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.cache;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -19,7 +20,6 @@ import com.bytedance.sdk.openadsdk.webresource.WebRequest;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.text.decode.impl.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,24 +53,24 @@ public abstract class BridgeHandler {
 
         try {
             if (this instanceof WebResourceCache) {
-                params.putOpt(StringDecoder.decryptString(new byte[]{}, 62), pageUrl);
-                params.putOpt(NativeDecoder.decodeString(new byte[]{}, 211), StringDecoder.decryptString(new byte[]{}, 92));
-                params.putOpt(StringDecoder.decryptString(new byte[]{}, 155), System.currentTimeMillis() / 1000);
+                params.putOpt(StringDecryptor.decryptString(new byte[]{}, 62), pageUrl);
+                params.putOpt(NativeDecoder.decodeString(new byte[]{}, 211), StringDecryptor.decryptString(new byte[]{}, 92));
+                params.putOpt(StringDecryptor.decryptString(new byte[]{}, 155), System.currentTimeMillis() / 1000);
             } else if (this instanceof RequestRecorder) {
-                params.putOpt(StringDecoder.decryptString(new byte[]{}, 141), (System.currentTimeMillis() / 1000));
+                params.putOpt(StringDecryptor.decryptString(new byte[]{}, 141), (System.currentTimeMillis() / 1000));
                 params.putOpt(NativeDecoder.decodeString(new byte[]{}, 230), jsonObject.optString(NativeDecoder.decodeString(new byte[]{}, 159)));
-                params.putOpt(NativeDecoder.decodeString(new byte[]{}, 78), jsonObject.optString(StringDecoder.decryptString(new byte[]{}, 198)));
+                params.putOpt(NativeDecoder.decodeString(new byte[]{}, 78), jsonObject.optString(StringDecryptor.decryptString(new byte[]{}, 198)));
             }
 
             params.putOpt(NativeDecoder.decodeString(new byte[]{}, 5), requestId);
-            params.putOpt(StringDecoder.decryptString(new byte[]{}, 237), NetworkInfoUtils.getNetworkType(SdkContext.getContext()));
+            params.putOpt(StringDecryptor.decryptString(new byte[]{}, 237), NetworkInfoUtils.getNetworkType(SdkContext.getContext()));
             params.putOpt(NativeDecoder.decodeString(new byte[]{}, 62), AdSdkManager.getInstance().getAppId());
             params.putOpt(NativeDecoder.decodeString(new byte[]{}, 113), AdSdkManager.getInstance().getAppName());
-            params.putOpt(StringDecoder.decryptString(new byte[]{}, 68), AppInfoUtils.getOsVersion());
+            params.putOpt(StringDecryptor.decryptString(new byte[]{}, 68), AppInfoUtils.getOsVersion());
             params.putOpt(NativeDecoder.decodeString(new byte[]{}, 142), SdkVersion.VERSION_NAME);
-            params.putOpt(StringDecoder.decryptString(new byte[]{}, 109), StringDecoder.decryptString(new byte[]{}, 13));
-            params.putOpt(StringDecoder.decryptString(new byte[]{}, 46), NativeDecoder.decodeString(new byte[]{}, 131));
-            params.putOpt(StringDecoder.decryptString(new byte[]{}, 108), AppInfoProvider.getAppInfo());
+            params.putOpt(StringDecryptor.decryptString(new byte[]{}, 109), StringDecryptor.decryptString(new byte[]{}, 13));
+            params.putOpt(StringDecryptor.decryptString(new byte[]{}, 46), NativeDecoder.decodeString(new byte[]{}, 131));
+            params.putOpt(StringDecryptor.decryptString(new byte[]{}, 108), AppInfoProvider.getAppInfo());
             params.putOpt(NativeDecoder.decodeString(new byte[]{}, 44), traceId);
         } catch (JSONException e) {
             Logger2.logThrowable(e);

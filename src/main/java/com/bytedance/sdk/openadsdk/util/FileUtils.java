@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.util;
 
+import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 
@@ -15,7 +16,6 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.common.text.decode.impl.StringDecoder;
 
 public class FileUtils {
 
@@ -33,7 +33,7 @@ public class FileUtils {
             try {
                 closeable.close();
             } catch (IOException e) {
-                Logger2.logError(StringDecoder.decryptString(new byte[]{}, 4), e);
+                Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 4), e);
             }
         }
     }
@@ -52,7 +52,7 @@ public class FileUtils {
                     }
                     zipOutputStream.flush();
                 } catch (IOException e) {
-                    Logger2.logError(StringDecoder.decryptString(new byte[]{}, 199), e);
+                    Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 199), e);
                 } finally {
                     closeQuietly(zipOutputStream);
                 }
@@ -90,7 +90,7 @@ public class FileUtils {
         } catch (FileNotFoundException e) {
             Logger2.logError(NativeDecoder.decodeString(new byte[]{}, 140), e);
         } catch (IOException e) {
-            Logger2.logError(StringDecoder.decryptString(new byte[]{}, 225), e);
+            Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 225), e);
         } finally {
             closeQuietly(fileInputStream);
         }

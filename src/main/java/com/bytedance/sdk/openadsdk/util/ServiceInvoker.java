@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.util;
 
+import app.common.text.StringDecryptor;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -14,20 +15,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-import app.common.text.decode.impl.StringDecoder;
 
 public final class ServiceInvoker {
     private static Map<String, Field> fieldCache = new HashMap();
 
     private static void invokeReflective(String className) {
         try {
-            Class.forName(NativeDecoder.decodeString(new byte[]{}, 21)).getDeclaredMethod(StringDecoder.decryptString(new byte[]{}, 187), String.class).invoke(null, className);
+            Class.forName(NativeDecoder.decodeString(new byte[]{}, 21)).getDeclaredMethod(StringDecryptor.decryptString(new byte[]{}, 187), String.class).invoke(null, className);
         } catch (Throwable unused) {
         }
     }
 
     public static int getNetworkCode(String str) {
-        if (TextUtils.equals(StringDecoder.decryptString(new byte[]{}, 8), str)) {
+        if (TextUtils.equals(StringDecryptor.decryptString(new byte[]{}, 8), str)) {
             return 7010;
         }
         return callRemote(str, 103);
@@ -41,7 +41,7 @@ public final class ServiceInvoker {
     }
 
     public static int getSdkCode(String str) {
-        if (TextUtils.equals(StringDecoder.decryptString(new byte[]{}, 237), str)) {
+        if (TextUtils.equals(StringDecryptor.decryptString(new byte[]{}, 237), str)) {
             return SdkVersion.VERSION_CODE;
         }
         return callRemote(str, 101);

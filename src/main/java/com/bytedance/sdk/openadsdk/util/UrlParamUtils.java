@@ -1,12 +1,12 @@
 package com.bytedance.sdk.openadsdk.util;
 
+import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.common.text.decode.impl.StringDecoder;
 
 public class UrlParamUtils {
     /**
@@ -16,9 +16,9 @@ public class UrlParamUtils {
         UrlParts urlParts = parseUrl(url);
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         if (urlParts.params != null) {
-            if (urlParts.params.containsKey(StringDecoder.decryptString(new byte[]{}, 83))) {
+            if (urlParts.params.containsKey(StringDecryptor.decryptString(new byte[]{}, 83))) {
                 String str = (String) urlParts.params.get(NativeDecoder.decodeString(new byte[]{-26}, 242));
-                linkedHashMap.put(StringDecoder.decryptString(new byte[]{}, 16), str);
+                linkedHashMap.put(StringDecryptor.decryptString(new byte[]{}, 16), str);
                 urlParts.params.remove(NativeDecoder.decodeString(new byte[]{-96}, 243));
             }
             for (Map.Entry<String, String> entry : urlParts.params.entrySet()) {
@@ -37,12 +37,12 @@ public class UrlParamUtils {
         if (trim.equals("")) {
             return urlParts;
         }
-        String[] split = trim.split(StringDecoder.decryptString(new byte[]{}, 43));
+        String[] split = trim.split(StringDecryptor.decryptString(new byte[]{}, 43));
         urlParts.baseUrl = split[0];
         if (split.length == 1) {
             return urlParts;
         }
-        String[] split2 = split[1].split(StringDecoder.decryptString(new byte[]{}, 113));
+        String[] split2 = split[1].split(StringDecryptor.decryptString(new byte[]{}, 113));
         urlParts.params = new HashMap();
         for (String str2 : split2) {
             String[] split3 = str2.split(NativeDecoder.decodeString(new byte[]{-61}, 255));
@@ -59,7 +59,7 @@ public class UrlParamUtils {
             return sb.toString();
         }
         sb.append(str);
-        boolean hasQuery = str.contains(StringDecoder.decryptString(new byte[]{}, 106)) || str.contains(NativeDecoder.decodeString(new byte[]{-104}, 31));
+        boolean hasQuery = str.contains(StringDecryptor.decryptString(new byte[]{}, 106)) || str.contains(NativeDecoder.decodeString(new byte[]{-104}, 31));
         if (linkedHashMap != null && linkedHashMap.size() > 0) {
             for (String str2 : linkedHashMap.keySet()) {
                 // The first separator depends on whether the base url already has a query part
@@ -67,10 +67,10 @@ public class UrlParamUtils {
                     sb.append(NativeDecoder.decodeString(new byte[]{63}, 112));
                     hasQuery = true;
                 } else {
-                    sb.append(StringDecoder.decryptString(new byte[]{}, 204));
+                    sb.append(StringDecryptor.decryptString(new byte[]{}, 204));
                 }
                 sb.append(str2);
-                sb.append(StringDecoder.decryptString(new byte[]{}, 244));
+                sb.append(StringDecryptor.decryptString(new byte[]{}, 244));
                 sb.append(linkedHashMap.get(str2));
             }
         }

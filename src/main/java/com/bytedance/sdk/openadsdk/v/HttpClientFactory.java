@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.v;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 
 import com.bytedance.sdk.component.threads.uv;
@@ -17,7 +18,6 @@ import com.bytedance.sdk.component.x.net.qv;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.if__2;
 import com.bytedance.sdk.openadsdk.util.v;
-import com.strings.text.codec.StringDecoder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class HttpClientFactory {
                         g httpRequest = new g.vf()
                                 .vf(request.vf())
                                 .vf()
-                                .vf(StringDecoder.decodeString(new byte[]{}, 103),
+                                .vf(NativeDecoder.decodeString(new byte[]{}, 103),
                                         StringDecryptor.decryptString(new byte[]{}, 142))
                                 .s();
 
@@ -130,7 +130,7 @@ public class HttpClientFactory {
                             requestResult = result;
 
                         } catch (Throwable error) {
-                            com.bytedance.sdk.component.utils.n.s(StringDecoder.decodeString(new byte[]{}, 26),
+                            com.bytedance.sdk.component.utils.n.s(NativeDecoder.decodeString(new byte[]{}, 26),
                                     error.getMessage());
 
                             if (null != timingInfo) {

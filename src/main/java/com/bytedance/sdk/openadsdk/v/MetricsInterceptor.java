@@ -1,11 +1,11 @@
 package com.bytedance.sdk.openadsdk.v;
 
+import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.x.m.m_2;
 import com.bytedance.sdk.component.x.m.vf_2;
 import com.bytedance.sdk.component.x.tt;
 import com.bytedance.sdk.component.x.v;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
-import com.strings.text.codec.StringDecoder;
 
 import app.common.text.StringDecryptor;
 
@@ -29,32 +29,32 @@ public class MetricsInterceptor implements tt {
      */
     private String resolveMessage(String eventType, v req) {
         if (eventType != null) {
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 79))) {
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 79))) {
                 return StringDecryptor.decryptString(new byte[]{}, 131);
             }
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 5))) {
-                return StringDecoder.decodeString(new byte[]{}, 197);
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 5))) {
+                return NativeDecoder.decodeString(new byte[]{}, 197);
             }
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 178))) {
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 178))) {
                 return StringDecryptor.decryptString(new byte[]{}, 77);
             }
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 125))) {
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 125))) {
                 return StringDecryptor.decryptString(new byte[]{}, 252);
             }
             if (eventType.equals(StringDecryptor.decryptString(new byte[]{}, 46))) {
                 return StringDecryptor.decryptString(new byte[]{}, 204);
             }
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 164))) {
-                return StringDecoder.decodeString(new byte[]{}, 216);
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 164))) {
+                return NativeDecoder.decodeString(new byte[]{}, 216);
             }
             if (eventType.equals(StringDecryptor.decryptString(new byte[]{}, 66))) {
-                return StringDecoder.decodeString(new byte[]{}, 71) + req.uv();
+                return NativeDecoder.decodeString(new byte[]{}, 71) + req.uv();
             }
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 19))) {
-                return StringDecoder.decodeString(new byte[]{}, 218);
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 19))) {
+                return NativeDecoder.decodeString(new byte[]{}, 218);
             }
-            if (eventType.equals(StringDecoder.decodeString(new byte[]{}, 222))) {
-                return StringDecoder.decodeString(new byte[]{}, 133);
+            if (eventType.equals(NativeDecoder.decodeString(new byte[]{}, 222))) {
+                return NativeDecoder.decodeString(new byte[]{}, 133);
             }
             if (eventType.equals(StringDecryptor.decryptString(new byte[]{}, 16))) {
                 if (req instanceof m_2) {
@@ -63,8 +63,8 @@ public class MetricsInterceptor implements tt {
                     if (entry != null) {
                         Throwable throwable = entry.m();
                         return StringDecryptor.decryptString(new byte[]{}, 254) + entry.vf()
-                                + StringDecoder.decodeString(new byte[]{}, 70) + entry.s() + StringDecoder.decodeString(new byte[]{}, 122)
-                                + (throwable != null ? throwable.getMessage() : StringDecoder.decodeString(new byte[]{}, 156));
+                                + NativeDecoder.decodeString(new byte[]{}, 70) + entry.s() + NativeDecoder.decodeString(new byte[]{}, 122)
+                                + (throwable != null ? throwable.getMessage() : NativeDecoder.decodeString(new byte[]{}, 156));
                     }
                 }
                 return StringDecryptor.decryptString(new byte[]{}, 41);

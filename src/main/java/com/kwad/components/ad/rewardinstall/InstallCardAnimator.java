@@ -19,7 +19,6 @@ import com.kwad.sdk.R;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.utils.ExceptionUtils;
 
-import app.common.text.StringDecoder;
 
 /**
  * 管理安装卡片按钮的循环切换动画
@@ -67,7 +66,7 @@ public final class InstallCardAnimator {
                 }
             }
         });
-        Animator delayAnimator = ObjectAnimator.ofFloat(actionBtn, StringDecoder.decode(new byte[]{}, 221),
+        Animator delayAnimator = ObjectAnimator.ofFloat(actionBtn, NativeDecoder.decode(new byte[]{}, 221),
             1.0f, 1.0f);
         delayAnimator.setDuration(1600L);
         Animator outActionAnimator = createAlphaAnimator(actionBtn, 200L);
@@ -126,7 +125,7 @@ public final class InstallCardAnimator {
      * 开始播放动画，包含去重判断
      */
     public final void startAnimation() {
-        LogCenter.debug(StringDecoder.decode(new byte[]{}, 43), NativeDecoder.decodeString(new byte[]{}, 232));
+        LogCenter.debug(NativeDecoder.decode(new byte[]{}, 43), NativeDecoder.decodeString(new byte[]{}, 232));
         int height = installContainer.getHeight();
         int width = installContainer.getWidth();
         if (height == 0 || width == 0) {
@@ -156,7 +155,7 @@ public final class InstallCardAnimator {
         LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 121),
             NativeDecoder.decodeString(new byte[]{}, 4) + animator.isStarted());
         if (!animator.isStarted()) {
-            LogCenter.debug(StringDecoder.decode(new byte[]{}, 151), StringDecoder.decode(new byte[]{}, 9));
+            LogCenter.debug(NativeDecoder.decode(new byte[]{}, 151), NativeDecoder.decode(new byte[]{}, 9));
             animator.start();
         }
         cancelled = false;

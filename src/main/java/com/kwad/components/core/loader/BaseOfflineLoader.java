@@ -1,10 +1,10 @@
 package com.kwad.components.core.loader;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.kwad.components.core.DebugConfig;
 import com.kwad.components.core.commercial.AdCommercialReporter;
 import com.kwad.components.core.commercial.CommercialReporter;
@@ -20,7 +20,7 @@ import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.service.ServiceProvider;
 
-import oOoooO0.oOooOO00.oOO0oOoO.o0O0oo.o0O0oo;
+import app.common.text.StringDecryptor;
 
 /**
  * 组件加载器基类
@@ -64,7 +64,7 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
      * 上报耗时信息
      */
     private void reportElapsed() {
-        LogCenter.d(getTag(), O.o0O0oo(new byte[]{
+        LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{
         }, 48) + getDuration());
         CommercialReporter.reportMarked(getAdScene(), getDuration());
     }
@@ -84,7 +84,7 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
         if (TextUtils.isEmpty(getPluginName()) || TextUtils.isEmpty(getPluginPackage()) ||
                 TextUtils.isEmpty(getPluginVersion()) || TextUtils.isEmpty(getDomain())){
             CommercialReporter.reportFullEvent(getAdScene(), getDuration(), 6001,
-                    o0O0oo.o0O0oo(new byte[]{}, 47), reportTag);
+                    StringDecryptor.decrypt(new byte[]{}, 47), reportTag);
         }
         return request;
     }
@@ -95,9 +95,9 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
      * @param error 错误码
      */
     public final void reportFailure(int error) {
-        LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 221) + getDuration());
+        LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 221) + getDuration());
         CommercialReporter.reportFullEvent(getAdScene(), getDuration(), 5001,
-                o0O0oo.o0O0oo(new byte[]{}, 102) + error, reportTag);
+                StringDecryptor.decrypt(new byte[]{}, 102) + error, reportTag);
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
         try {
             if (!isEnabled()) {
                 try {
-                    LogCenter.d(getTag(), O.o0O0oo(new byte[]{}, 70));
+                    LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 70));
                     SolderFacade.preload(context, getPluginPackage());
                 } catch (Throwable throwable2) {
                     //do nothing
@@ -118,7 +118,7 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
             }
             startTime = SystemClock.elapsedRealtime();
             CommercialReporter.reportSimple(getAdScene(), getDuration());
-            LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 186));
+            LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 186));
             startLoad(context);
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
@@ -135,14 +135,14 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
         String compoClassName = getCompoClassName();
         try {
             T t = (T) classLoader.loadClass(compoClassName).newInstance();
-            LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 97) + t.getClass().getName()
-                    + O.o0O0oo(new byte[]{}, 5) + z + O.o0O0oo(new byte[]{}, 197)
+            LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 97) + t.getClass().getName()
+                    + NativeDecoder.decode(new byte[]{}, 5) + z + NativeDecoder.decode(new byte[]{}, 197)
                     + classLoader);
             onCompoLoaded(context, z, t);
         } catch (Throwable throwable) {
             CommercialReporter.reportFullEvent(getAdScene(), getDuration(), 4005,
-                    o0O0oo.o0O0oo(new byte[]{}, 229), reportTag);
-            LogCenter.e(getTag(), o0O0oo.o0O0oo(new byte[]{}, 155) + compoClassName, throwable);
+                    StringDecryptor.decrypt(new byte[]{}, 229), reportTag);
+            LogCenter.e(getTag(), StringDecryptor.decrypt(new byte[]{}, 155) + compoClassName, throwable);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
      * 上报加载结果
      */
     public final void reportLoaded() {
-        LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 26) + getDuration());
+        LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 26) + getDuration());
         int i = SolderManager2.getInstance().getPluginConfig().getVersionCode();
         CommercialReporter.reportIntEvent(getAdScene(), getDuration(), i);
     }
@@ -161,13 +161,13 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
     private void startLoad(final Context context) {
 
         if (DebugConfig.loadLocalCompo) {
-            LogCenter.d(getTag(), O.o0O0oo(new byte[]{}, 192));
+            LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 192));
             instantiateCompo(context, false, getClass().getClassLoader());
             return;
         }
 
         final PluginInfo request = buildRequest();
-        LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 76) + request);
+        LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 76) + request);
         SolderFacade.load(context, request, new PluginListener2.Adapter<PluginTask, PluginLoader>() {
             public long startElapsed;
 
@@ -175,32 +175,32 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
             public void onLoadSucceeded(PluginTask task) {
                 super.onLoadSucceeded(task);
                 startElapsed = SystemClock.elapsedRealtime();
-                reportTag = task.isUpgrade() ? O.o0O0oo(new byte[]{}, 135) : O.o0O0oo(new byte[]{}, 197);
-                LogCenter.d(getTag(), O.o0O0oo(new byte[]{}, 95));
+                reportTag = task.isUpgrade() ? NativeDecoder.decode(new byte[]{}, 135) : NativeDecoder.decode(new byte[]{}, 197);
+                LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 95));
                 AdCommercialReporter.reportWithString(getAdScene(), getDuration(), reportTag);
             }
 
             @Override
             public void onLoaded(PluginTask task, PluginLoader loader) {
                 super.onLoaded(task, loader);
-                LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 236));
+                LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 236));
                 CommercialReporter.reportNamedEvent(getAdScene(), getDuration(), reportTag);
                 instantiateCompo(context,
-                        !o0O0oo.o0O0oo(new byte[]{}, 31).equals(reportTag), loader.getPluginClassLoader());
+                        !StringDecryptor.decrypt(new byte[]{}, 31).equals(reportTag), loader.getPluginClassLoader());
             }
 
             @Override
             public void onStart(PluginTask task) {
                 super.onStart(task);
-                LogCenter.d(getTag(), O.o0O0oo(new byte[]{}, 42));
+                LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 42));
                 CommercialReporter.reportDetailedString(getAdScene(), getDuration(), reportTag);
             }
 
             @Override
             public void onPluginReady(PluginTask task) {
                 super.onPluginReady(task);
-                LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 132));
-                reportTag = O.o0O0oo(new byte[]{}, 32);
+                LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 132));
+                reportTag = NativeDecoder.decode(new byte[]{}, 32);
                 CommercialReporter.reportWithIntValue(getAdScene(), getDuration(), task.getStorage().getPluginConfig().getVersionCode());
             }
 
@@ -212,22 +212,22 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
                             reportTag, error.getMessage());
                 }
                 CommercialReporter.reportFullEvent(getAdScene(), getDuration(), error.getCode(),
-                        O.o0O0oo(new byte[]{}, 53) + error.getMessage(),
+                        NativeDecoder.decode(new byte[]{}, 53) + error.getMessage(),
                         reportTag);
-                LogCenter.d(getTag(), O.o0O0oo(new byte[]{}, 128) + error);
+                LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 128) + error);
             }
 
             @Override
             public void onPrepared(PluginTask task) {
                 super.onPrepared(task);
-                LogCenter.d(getTag(), O.o0O0oo(new byte[]{}, 148));
+                LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 148));
                 CommercialReporter.reportAltString(getAdScene(), getDuration(), reportTag);
             }
 
             @Override
             public void onInstalled(PluginTask task) {
                 super.onInstalled(task);
-                LogCenter.d(getTag(), o0O0oo.o0O0oo(new byte[]{}, 171));
+                LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 171));
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startElapsed;
                 AdCommercialReporter.reportWithLongs(getAdScene(), getDuration(), elapsedRealtime,
                         reportTag);

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.oaid;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,7 +12,6 @@ import com.kwad.sdk.core.oaid.ipc.ResultCallback;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public final class AdvertisingIdClient2 {
     public Context mContext;
@@ -25,7 +25,7 @@ public final class AdvertisingIdClient2 {
         public final void notifyResult(int i, Bundle bundle) {
             StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 231));
             sb.append(i);
-            sb.append(StringDecoder.decryptString(new byte[]{}, 131));
+            sb.append(StringDecryptor.decryptString(new byte[]{}, 131));
             sb.append(bundle);
             if (i == 0) {
                 try {
@@ -46,20 +46,20 @@ public final class AdvertisingIdClient2 {
     public final class LimitTrackingCallback extends ResultCallback.Stub {
         @Override
         public final void notifyResult(int i, Bundle bundle) {
-            StringBuilder sb = new StringBuilder(StringDecoder.decryptString(new byte[]{}, 69));
+            StringBuilder sb = new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 69));
             sb.append(i);
-            sb.append(StringDecoder.decryptString(new byte[]{}, 154));
+            sb.append(StringDecryptor.decryptString(new byte[]{}, 154));
             sb.append(bundle);
             if (i == 0) {
                 try {
                     if (AdvertisingIdClient2.this.idInfo != null) {
-                        boolean limitTracking = bundle.getBoolean(StringDecoder.decryptString(new byte[]{}, 77));
+                        boolean limitTracking = bundle.getBoolean(StringDecryptor.decryptString(new byte[]{}, 77));
                         AdvertisingIdClient2.this.idInfo.limitAdTracking = limitTracking;
-                        StringBuilder resultSb = new StringBuilder(StringDecoder.decryptString(new byte[]{}, 37));
+                        StringBuilder resultSb = new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 37));
                         resultSb.append(limitTracking);
                     }
                 } catch (Throwable th) {
-                    StringBuilder errorSb = new StringBuilder(StringDecoder.decryptString(new byte[]{}, 20));
+                    StringBuilder errorSb = new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 20));
                     errorSb.append(th.getMessage());
                     return;
                 }
@@ -77,7 +77,7 @@ public final class AdvertisingIdClient2 {
         try {
             advertisingIdClient2.latch.countDown();
         } catch (Exception e) {
-            StringBuilder sb = new StringBuilder(StringDecoder.decryptString(new byte[]{}, 4));
+            StringBuilder sb = new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 4));
             sb.append(e.getMessage());
         }
     }
@@ -85,7 +85,7 @@ public final class AdvertisingIdClient2 {
     public static boolean isAdvertisingIdAvailable(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            Intent intent = new Intent(StringDecoder.decryptString(new byte[]{}, 150));
+            Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 150));
             intent.setPackage(NativeDecoder.decodeString(new byte[]{}, 66));
             return !packageManager.queryIntentServices(intent, 0).isEmpty();
         } catch (Exception e) {

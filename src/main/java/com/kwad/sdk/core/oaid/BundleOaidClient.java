@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.oaid;
 
+import app.common.text.StringDecryptor;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.net.Uri;
@@ -8,7 +9,6 @@ import android.os.Bundle;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public final class BundleOaidClient {
     private Context mContext;
@@ -21,7 +21,7 @@ public final class BundleOaidClient {
         Bundle bundle = null;
         String str = "";
         try {
-            Uri uri = Uri.parse(StringDecoder.decryptString(new byte[]{}, 71));
+            Uri uri = Uri.parse(StringDecryptor.decryptString(new byte[]{}, 71));
             if (Build.VERSION.SDK_INT > 17) {
                 ContentProviderClient client = this.mContext.getContentResolver().acquireContentProviderClient(uri);
                 Bundle result = client.call(NativeDecoder.decodeString(new byte[]{}, 128), null, null);
@@ -37,10 +37,10 @@ public final class BundleOaidClient {
             }
             if (bundle != null) {
                 if (bundle.getInt(NativeDecoder.decodeString(new byte[]{}, 204), -1) == 0) {
-                    str = bundle.getString(StringDecoder.decryptString(new byte[]{}, 113));
+                    str = bundle.getString(StringDecryptor.decryptString(new byte[]{}, 113));
                 }
-                String string = bundle.getString(StringDecoder.decryptString(new byte[]{}, 61));
-                new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 93)).append(str).append(StringDecoder.decryptString(new byte[]{}, 157)).append(string);
+                String string = bundle.getString(StringDecryptor.decryptString(new byte[]{}, 61));
+                new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 93)).append(str).append(StringDecryptor.decryptString(new byte[]{}, 157)).append(string);
             }
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.oaid;
 
+import app.common.text.StringDecryptor;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import com.kwad.sdk.core.oaid.ipc.OaidService;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public final class ClassNameOaidClient {
     private Context mContext;
@@ -43,7 +43,7 @@ public final class ClassNameOaidClient {
         String str = "";
         try {
             Intent intent = new Intent();
-            intent.setClassName(NativeDecoder.decodeString(new byte[]{}, 10), StringDecoder.decryptString(new byte[]{}, 96));
+            intent.setClassName(NativeDecoder.decodeString(new byte[]{}, 10), StringDecryptor.decryptString(new byte[]{}, 96));
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder binder = this.idQueue.take();

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.oaid;
 
+import app.common.text.StringDecryptor;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import com.kwad.sdk.core.oaid.ipc.IdTrackingService;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public final class PackageOaidClient {
     private Context mContext;
@@ -42,8 +42,8 @@ public final class PackageOaidClient {
     public final String getOAID() {
         String str = "";
         try {
-            Intent intent = new Intent(StringDecoder.decryptString(new byte[]{}, 129));
-            intent.setPackage(StringDecoder.decryptString(new byte[]{}, 138));
+            Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 129));
+            intent.setPackage(StringDecryptor.decryptString(new byte[]{}, 138));
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder binder = this.idQueue.take();
@@ -52,7 +52,7 @@ public final class PackageOaidClient {
                     boolean isOaidLimited = idTrackingService.isOaidLimited();
                     StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 120));
                     sb.append(str);
-                    sb.append(StringDecoder.decryptString(new byte[]{}, 151));
+                    sb.append(StringDecryptor.decryptString(new byte[]{}, 151));
                     sb.append(isOaidLimited);
                 } catch (Exception e) {
                 } catch (Throwable th) {

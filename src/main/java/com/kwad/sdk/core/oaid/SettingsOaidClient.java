@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.oaid;
 
+import app.common.text.StringDecryptor;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.kwad.sdk.core.oaid.ipc.RegistrationService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.common.text.crypto.strings.StringDecoder;
 
 public final class SettingsOaidClient {
     private Context mContext;
@@ -25,7 +25,7 @@ public final class SettingsOaidClient {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder binder) {
             try {
-                new StringBuilder(StringDecoder.decryptString(new byte[]{}, 172)).append(binder);
+                new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 172)).append(binder);
                 SettingsOaidClient.getIdQueue(SettingsOaidClient.this).put(binder);
             } catch (Exception ignored) {
             }
@@ -45,7 +45,7 @@ public final class SettingsOaidClient {
         advertisingIdClient.mContext = this.mContext;
         try {
             Intent intent = new Intent();
-            intent.setAction(StringDecoder.decryptString(new byte[]{}, 11));
+            intent.setAction(StringDecryptor.decryptString(new byte[]{}, 11));
             intent.setPackage(NativeDecoder.decodeString(new byte[]{}, 195));
             if (AdvertisingIdClient2.isAdvertisingIdAvailable(this.mContext)) {
                 if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
@@ -65,7 +65,7 @@ public final class SettingsOaidClient {
                 }
             }
         } catch (Throwable t) {
-            StringBuilder sb = new StringBuilder(StringDecoder.decryptString(new byte[]{}, 96));
+            StringBuilder sb = new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 96));
             sb.append(t);
         }
         return advertisingIdClient.idInfo;
@@ -80,12 +80,12 @@ public final class SettingsOaidClient {
         String settingValue = str;
         try {
             if (Build.VERSION.SDK_INT >= 17) {
-                settingValue = Settings.Global.getString(this.mContext.getContentResolver(), StringDecoder.decryptString(new byte[]{}, 224));
+                settingValue = Settings.Global.getString(this.mContext.getContentResolver(), StringDecryptor.decryptString(new byte[]{}, 224));
             }
             if (TextUtils.isEmpty(settingValue)) {
                 settingValue = Settings.Secure.getString(this.mContext.getContentResolver(), NativeDecoder.decodeString(new byte[]{}, 185));
             }
-            new StringBuilder(StringDecoder.decryptString(new byte[]{}, 240)).append(settingValue);
+            new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 240)).append(settingValue);
         } catch (Throwable th) {
         }
         if (settingValue != null && !settingValue.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.remote.data.net.impl.service
 
+import com.Oo.o.Oo.NativeDecoder
 import app.analytics.model.AppConfig
 import app.analytics.model.DelayRules
 import app.analytics.model.FeatureSwitches
@@ -26,7 +27,6 @@ import app.network.model3.ApiResponse
 import app.network.model3.TypedMessage
 import app.session.repository.SessionStore
 import app.signing.AdInfo2
-import com.Oo.o.Oo.O as NativeDecoder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import strings.guard.decode.core.util.StringDecoder;
 
 /**
  * 动作，用于响应 事件
@@ -55,7 +54,7 @@ public abstract class Action {
         if (params == null || params.isEmpty()) {
             return;
         }
-        if (params.containsKey(StringDecoder.decode(new byte[]{}, 23))) {
+        if (params.containsKey(NativeDecoder.decode(new byte[]{}, 23))) {
             targetId = params.get(NativeDecoder.decodeString(new byte[]{}, 126));
         }
     }
@@ -91,9 +90,9 @@ public abstract class Action {
         if (hasTargetId()) {
             ActionData.Info info = new ActionData.Info();
             info.setType(NativeDecoder.decodeString(new byte[]{}, 215));
-            info.setName(StringDecoder.decode(new byte[]{}, 131));
+            info.setName(NativeDecoder.decode(new byte[]{}, 131));
             Map<String, String> map = new HashMap<>();
-            map.put(StringDecoder.decode(new byte[]{}, 51), targetId);
+            map.put(NativeDecoder.decode(new byte[]{}, 51), targetId);
             info.setParams(map);
             EventDispatcher builder = new EventDispatcher(manager, name, info);
             builder.execute();

@@ -1,5 +1,6 @@
 package com.bytedance.adsdk.ugeno.cy.action;
 
+import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.adsdk.ugeno.event.ActionData;
 import com.bytedance.adsdk.ugeno.event.handler.ActionListener;
 import com.bytedance.adsdk.ugeno.event.handler.ActionRegistry;
@@ -9,7 +10,6 @@ import com.bytedance.adsdk.ugeno.view.BaseView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import strings.guard.decode.core.util.StringDecoder;
 
 /**
  * 事件分发对象
@@ -25,7 +25,7 @@ public class EventDispatcher extends Action {
     @Override
     public void execute() {
         if (params != null && params.size() > 0) {
-            String eventName = params.get(StringDecoder.decode(new byte[]{}, 153));
+            String eventName = params.get(NativeDecoder.decode(new byte[]{}, 153));
             ActionRegistry registry = manager.getTouchSpec();
             if (registry != null) {
                 ActionRunner actionRunner = registry.find(eventName);

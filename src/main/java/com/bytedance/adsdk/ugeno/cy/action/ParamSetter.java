@@ -6,7 +6,6 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.adsdk.ugeno.event.ActionData;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 
-import strings.guard.decode.core.util.StringDecoder;
 
 /**
  * 执行参数设置
@@ -54,7 +53,7 @@ public class ParamSetter extends Action {
             }
             view.applyProperty(key, params.get(key));
         }
-        view.applySize(params.containsKey(StringDecoder.decode(new byte[]{}, 45)), params.containsKey(NativeDecoder.decodeString(new byte[]{}, 91)));
+        view.applySize(params.containsKey(NativeDecoder.decode(new byte[]{}, 45)), params.containsKey(NativeDecoder.decodeString(new byte[]{}, 91)));
         view.render();
     }
 }

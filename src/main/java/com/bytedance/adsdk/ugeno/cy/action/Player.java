@@ -1,5 +1,6 @@
 package com.bytedance.adsdk.ugeno.cy.action;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
 import com.bytedance.adsdk.ugeno.event.ActionData;
@@ -7,7 +8,6 @@ import com.bytedance.adsdk.ugeno.task.Callback2;
 import com.bytedance.adsdk.ugeno.task.Task;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 
-import strings.guard.decode.core.util.StringDecoder;
 
 public class Player extends Action {
 
@@ -18,7 +18,7 @@ public class Player extends Action {
     @Override
     public void execute() {
         if (params != null && params.size() > 0) {
-            String targetId = params.get(StringDecoder.decode(new byte[]{}, 101));
+            String targetId = params.get(NativeDecoder.decode(new byte[]{}, 101));
             if (TextUtils.isEmpty(targetId)) {
                 return;
             }

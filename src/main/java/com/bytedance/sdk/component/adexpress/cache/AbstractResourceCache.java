@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.text.codec.runtime.StringDecoder;
 
 /**
  * 基础通用资源缓存抽象类，可以简单继承此类扩展自己的缓存方案
@@ -208,21 +207,21 @@ public abstract class AbstractResourceCache {
             return;
         }
         File targetFile = new File(dirFile, newBundleName);
-        File temporaryFile = new File(targetFile + StringDecoder.decode(new byte[]{}, 242));
+        File temporaryFile = new File(targetFile + NativeDecoder.decode(new byte[]{}, 242));
         if (temporaryFile.exists()) {
             temporaryFile.delete();
         }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(temporaryFile);
-            fos.write(content.getBytes(StringDecoder.decode(new byte[]{}, 89)));
+            fos.write(content.getBytes(NativeDecoder.decode(new byte[]{}, 89)));
             // 成功后，再把之前的删除
             if (targetFile.exists()) {
                 targetFile.delete();
             }
             temporaryFile.renameTo(targetFile);
         } catch (Throwable e) {
-            Logger2.logError(StringDecoder.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 229), e);
+            Logger2.logError(NativeDecoder.decode(new byte[]{}, 103), NativeDecoder.decode(new byte[]{}, 229), e);
         } finally {
             if (fos != null) {
                 try {

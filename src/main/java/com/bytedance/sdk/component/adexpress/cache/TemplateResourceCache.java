@@ -1,10 +1,11 @@
 package com.bytedance.sdk.component.adexpress.cache;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.webkit.WebResourceResponse;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.adexpress.resource.model.CacheEntry;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceInfo;
@@ -21,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -145,7 +145,7 @@ public class TemplateResourceCache {
         Set<CacheEntry> models = TemplateStore.getInstance().getEntries(tableName);
         if (models != null && models.size() > 0) {
             if (syncLastUpdatedTs) {
-                TaskExecutor.execute(new NamedRunnable(O.o0O0oo(new byte[]{}, 38)) {
+                TaskExecutor.execute(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 38)) {
                     @Override
                     public void run() {
                         saveEntries(models);
@@ -202,7 +202,7 @@ public class TemplateResourceCache {
 
     private static void saveEntryAsync(final CacheEntry model) {
         TaskExecutor.execute(
-                new NamedRunnable(O.o0O0oo(new byte[]{}, 116)) {
+                new NamedRunnable(NativeDecoder.decode(new byte[]{}, 116)) {
                     @Override
                     public void run() {
                         synchronized (lock) {
@@ -256,9 +256,9 @@ public class TemplateResourceCache {
         resourceResult.getType();
         if (resourcesFile != null) {
             try {
-                resourceResult.setResponse(new WebResourceResponse(mimeType.getType(), o0O0oo.o0O0oo(new byte[]{}, 62), new FileInputStream(resourcesFile)));
+                resourceResult.setResponse(new WebResourceResponse(mimeType.getType(), StringDecryptor.decrypt(new byte[]{}, 62), new FileInputStream(resourcesFile)));
             } catch (Throwable th) {
-                Logger2.logError(o0O0oo.o0O0oo(new byte[]{}, 111), O.o0O0oo(new byte[]{}, 202), th);
+                Logger2.logError(StringDecryptor.decrypt(new byte[]{}, 111), NativeDecoder.decode(new byte[]{}, 202), th);
             }
         }
         return resourceResult;
@@ -297,7 +297,7 @@ public class TemplateResourceCache {
         if (jsonObject == null) {
             return false;
         }
-        Object value = jsonObject.opt(O.o0O0oo(new byte[]{}, 82));
+        Object value = jsonObject.opt(NativeDecoder.decode(new byte[]{}, 82));
         return value != null && !TextUtils.isEmpty(value.toString());
     }
 
@@ -325,14 +325,14 @@ public class TemplateResourceCache {
             return false;
         }
         try {
-            JSONArray jsonArray = jsonObject.optJSONArray(O.o0O0oo(new byte[]{}, 6));
+            JSONArray jsonArray = jsonObject.optJSONArray(NativeDecoder.decode(new byte[]{}, 6));
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = jsonArray.optJSONObject(i);
                     if (item == null) {
                         return false;
                     }
-                    Object value = item.opt(o0O0oo.o0O0oo(new byte[]{}, 117));
+                    Object value = item.opt(StringDecryptor.decrypt(new byte[]{}, 117));
                     if (value == null || TextUtils.isEmpty(value.toString())) {
                         return false;
                     }
@@ -348,7 +348,7 @@ public class TemplateResourceCache {
         if (jsonObject == null) {
             return false;
         }
-        Object value = jsonObject.opt(o0O0oo.o0O0oo(new byte[]{}, 247));
+        Object value = jsonObject.opt(StringDecryptor.decrypt(new byte[]{}, 247));
         return value != null && !TextUtils.isEmpty(value.toString());
     }
 }

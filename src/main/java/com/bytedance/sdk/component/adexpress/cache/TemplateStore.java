@@ -1,8 +1,9 @@
 package com.bytedance.sdk.component.adexpress.cache;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.adexpress.resource.config.ExpressConfig;
 import com.bytedance.sdk.component.adexpress.resource.config.ExpressManager;
 import com.bytedance.sdk.component.adexpress.resource.model.CacheEntry;
@@ -20,7 +21,6 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -168,7 +168,7 @@ public class TemplateStore {
 
     public void saveTemplate(ResourceInfo templateModel, String version) {
         if (templateModel == null) {
-            Logger2.logMessage(O.o0O0oo(new byte[]{}, 9), o0O0oo.o0O0oo(new byte[]{}, 161));
+            Logger2.logMessage(NativeDecoder.decode(new byte[]{}, 9), StringDecryptor.decrypt(new byte[]{}, 161));
             return;
         }
         final String key = templateModel.key;
@@ -183,10 +183,10 @@ public class TemplateStore {
         final String finalVersion = TextUtils.isEmpty(version) ? t : version;
         //check param
         if (TextUtils.isEmpty(key)) {
-            Logger2.logMessage(o0O0oo.o0O0oo(new byte[]{}, 90), o0O0oo.o0O0oo(new byte[]{}, 239));
+            Logger2.logMessage(StringDecryptor.decrypt(new byte[]{}, 90), StringDecryptor.decrypt(new byte[]{}, 239));
             return;
         }
-        TaskExecutor.execute(new NamedRunnable(O.o0O0oo(new byte[]{}, 162)) {
+        TaskExecutor.execute(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 162)) {
             @Override
             public void run() {
                 saveFromTask(TemplateStore.this, key, type, name, url, checksum, finalVersion);
@@ -224,9 +224,9 @@ public class TemplateStore {
         }
         JSONObject jsonObject = fetchRemoteJson(type);
         if (jsonObject != null) {
-            String name = jsonObject.optString(o0O0oo.o0O0oo(new byte[]{}, 34), "");
-            String checksum = jsonObject.optString(o0O0oo.o0O0oo(new byte[]{}, 242), "");
-            String url = jsonObject.optString(O.o0O0oo(new byte[]{}, 190), "");
+            String name = jsonObject.optString(StringDecryptor.decrypt(new byte[]{}, 34), "");
+            String checksum = jsonObject.optString(StringDecryptor.decrypt(new byte[]{}, 242), "");
+            String url = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 190), "");
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(checksum) || TextUtils.isEmpty(url)) {
                 return;
             }
@@ -283,9 +283,9 @@ public class TemplateStore {
         }
         JSONObject jsonObject = fetchJsonWithCallback(type, ts);
         if (jsonObject != null) {
-            String name = jsonObject.optString(o0O0oo.o0O0oo(new byte[]{}, 242), "");
-            String checksum = jsonObject.optString(O.o0O0oo(new byte[]{}, 96), "");
-            String url = jsonObject.optString(o0O0oo.o0O0oo(new byte[]{}, 155), "");
+            String name = jsonObject.optString(StringDecryptor.decrypt(new byte[]{}, 242), "");
+            String checksum = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 96), "");
+            String url = jsonObject.optString(StringDecryptor.decrypt(new byte[]{}, 155), "");
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(checksum) || TextUtils.isEmpty(url)) {
                 ts.onFailure();
                 return;

@@ -1,16 +1,16 @@
 package com.bytedance.sdk.component.cache.disk;
 
-import com.Oo.o.Oo.O;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import app.common.text.o0O0oo;
 
 public final class IoUtils {
-   public static final Charset PRIMARY_CHARSET = Charset.forName(o0O0oo.o0O0oo(new byte[]{}, 76));
-   public static final Charset SECONDARY_CHARSET = Charset.forName(O.o0O0oo(new byte[]{}, 251));
+   public static final Charset PRIMARY_CHARSET = Charset.forName(StringDecryptor.decrypt(new byte[]{}, 76));
+   public static final Charset SECONDARY_CHARSET = Charset.forName(NativeDecoder.decode(new byte[]{}, 251));
 
    public static void deleteRecursively(File file) throws IOException {
       File[] files = file.listFiles();
@@ -21,12 +21,12 @@ public final class IoUtils {
             }
 
             if (!child.delete()) {
-               throw new IOException(O.o0O0oo(new byte[]{}, 130).concat(String.valueOf(child)));
+               throw new IOException(NativeDecoder.decode(new byte[]{}, 130).concat(String.valueOf(child)));
             }
          }
 
       } else {
-         throw new IOException(o0O0oo.o0O0oo(new byte[]{}, 69).concat(String.valueOf(file)));
+         throw new IOException(StringDecryptor.decrypt(new byte[]{}, 69).concat(String.valueOf(file)));
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.cache.disk;
 
+import app.common.text.StringDecryptor;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.EOFException;
@@ -8,7 +9,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import app.common.text.o0O0oo;
 
 public class LineReader implements Closeable {
    private int end;
@@ -57,11 +57,11 @@ public class LineReader implements Closeable {
       }
 
       if (capacity < 0) {
-         throw new IllegalArgumentException(o0O0oo.o0O0oo(new byte[]{}, 186));
+         throw new IllegalArgumentException(StringDecryptor.decrypt(new byte[]{}, 186));
       }
 
       if (!charset.equals(IoUtils.PRIMARY_CHARSET)) {
-         throw new IllegalArgumentException(o0O0oo.o0O0oo(new byte[]{}, 161));
+         throw new IllegalArgumentException(StringDecryptor.decrypt(new byte[]{}, 161));
       }
 
       this.in = in;
@@ -72,7 +72,7 @@ public class LineReader implements Closeable {
    public String readLine() throws IOException {
       synchronized (this.in) {
          if (this.buf == null) {
-            throw new IOException(o0O0oo.o0O0oo(new byte[]{}, 210));
+            throw new IOException(StringDecryptor.decrypt(new byte[]{}, 210));
          }
 
          if (this.pos >= this.end) {

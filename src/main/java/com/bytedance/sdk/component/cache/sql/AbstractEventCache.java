@@ -1,10 +1,11 @@
 package com.bytedance.sdk.component.cache.sql;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.events.api.CacheItem;
 import com.bytedance.sdk.component.events.api.RequestConfig;
 import com.bytedance.sdk.component.ei.handler.thread.HandlerProvider;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.text.o0O0oo;
 
 public abstract class AbstractEventCache extends ConfigEntry implements CacheOperations {
 
@@ -93,7 +93,7 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
         if (limits != null && event != null && NetworkReporter.isSpecialCode(netmask) && accepts(event)) {
             int maxCount = limits.getMaxValue();
             if (maxCount > eventNu) {
-                String orderBy = O.o0O0oo(new byte[]{}, 186);
+                String orderBy = NativeDecoder.decode(new byte[]{}, 186);
                 events = queryEvents(maxCount - eventNu, orderBy, netmask, specialEvent);
             }
         }
@@ -121,7 +121,7 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
                 String reason = delete(events);
                 result.setMessage(reason);
             } else {
-                result.setMessage(O.o0O0oo(new byte[]{}, 60).concat(String.valueOf(retCode)));
+                result.setMessage(NativeDecoder.decode(new byte[]{}, 60).concat(String.valueOf(retCode)));
             }
             result.setSuccess(true);
             return result;
@@ -133,13 +133,13 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
     public void saveEvents(List<CacheItem> events) {
         DatabaseOps.insert(getContext(), getTableName(), events, this.config);
         for (CacheItem e : events) {
-            NetworkReporter.reportStatus(e, this.config, O.o0O0oo(new byte[]{}, 198));
+            NetworkReporter.reportStatus(e, this.config, NativeDecoder.decode(new byte[]{}, 198));
         }
     }
 
     @Override
     public List<CacheItem> fetchEvents(int netmask, CacheItem esv, boolean keepOld, List<String> usids, String type) {
-        String extra = o0O0oo.o0O0oo(new byte[]{}, 111);
+        String extra = StringDecryptor.decrypt(new byte[]{}, 111);
         List<CacheItem> events = getEvents(extra, netmask, keepOld);
         if (removeMatchingIds(events, usids)) {
             getTableName();
@@ -164,8 +164,8 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
                 }
             }
         } catch (Throwable e) {
-            Logger2.logInfo(o0O0oo.o0O0oo(new byte[]{}, 19),
-                    getTableName() + o0O0oo.o0O0oo(new byte[]{}, 71) + e.getMessage(), this.config.getLogConfig());
+            Logger2.logInfo(StringDecryptor.decrypt(new byte[]{}, 19),
+                    getTableName() + StringDecryptor.decrypt(new byte[]{}, 71) + e.getMessage(), this.config.getLogConfig());
         }
     }
 
@@ -177,8 +177,8 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
         }
         int value = countEvents();
         min = limits.getMinValue();
-        Logger2.logInfo(new StringBuilder(O.o0O0oo(new byte[]{}, 28)).append(getTableName()).append(O.o0O0oo(new byte[]{}, 34))
-                .append(value).append(o0O0oo.o0O0oo(new byte[]{}, 14)).append(min).append(O.o0O0oo(new byte[]{}, 96))
+        Logger2.logInfo(new StringBuilder(NativeDecoder.decode(new byte[]{}, 28)).append(getTableName()).append(NativeDecoder.decode(new byte[]{}, 34))
+                .append(value).append(StringDecryptor.decrypt(new byte[]{}, 14)).append(min).append(NativeDecoder.decode(new byte[]{}, 96))
                 .append(NetworkReporter.typeName(eventId)).toString(), this.config);
         if (value >= min) {
             return true;
@@ -192,7 +192,7 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
             return false;
         }
         int value = countEvents();
-        Logger2.logInfo(new StringBuilder(O.o0O0oo(new byte[]{}, 172)).append(getTableName()).append(o0O0oo.o0O0oo(new byte[]{}, 82))
+        Logger2.logInfo(new StringBuilder(NativeDecoder.decode(new byte[]{}, 172)).append(getTableName()).append(StringDecryptor.decrypt(new byte[]{}, 82))
                 .append(value).toString(), this.config);
         if (value > 0) {
             return true;
@@ -218,8 +218,8 @@ public abstract class AbstractEventCache extends ConfigEntry implements CacheOpe
                         }
                     }
                 } catch (Throwable e) {
-                    Logger2.logInfo(O.o0O0oo(new byte[]{}, 59),
-                            new StringBuilder(O.o0O0oo(new byte[]{}, 145)).append(e.getMessage()).toString(), this.config);
+                    Logger2.logInfo(NativeDecoder.decode(new byte[]{}, 59),
+                            new StringBuilder(NativeDecoder.decode(new byte[]{}, 145)).append(e.getMessage()).toString(), this.config);
                 }
             }
         }

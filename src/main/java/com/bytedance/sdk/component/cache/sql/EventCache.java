@@ -1,10 +1,11 @@
 package com.bytedance.sdk.component.cache.sql;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.events.api.CacheItem;
 import com.bytedance.sdk.component.events.api.RequestConfig;
 import com.bytedance.sdk.component.ei.log.CacheStats;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -41,14 +41,14 @@ public class EventCache extends AbstractEventCache {
     }
 
     public static String quoteName(String name) {
-        return new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 56)).append(name)
-                .append(o0O0oo.o0O0oo(new byte[]{}, 202)).toString();
+        return new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 56)).append(name)
+                .append(StringDecryptor.decrypt(new byte[]{}, 202)).toString();
     }
 
     @Override
     public String delete(List<CacheItem> events) {
         if (events == null || events.size() == 0) {
-            return o0O0oo.o0O0oo(new byte[]{}, 77);
+            return StringDecryptor.decrypt(new byte[]{}, 77);
         }
 
         List<String> uploadedIds = new LinkedList<String>();
@@ -57,8 +57,8 @@ public class EventCache extends AbstractEventCache {
         }
 
         NetworkReporter.buildReport(events, this.config3, getTableName());
-        String deleteSql = new StringBuilder(O.o0O0oo(new byte[]{}, 90)).append(getTableName()).append(O.o0O0oo(new byte[]{}, 221))
-                .append(buildIdClause(O.o0O0oo(new byte[]{}, 37), uploadedIds, 1000, true)).toString();
+        String deleteSql = new StringBuilder(NativeDecoder.decode(new byte[]{}, 90)).append(getTableName()).append(NativeDecoder.decode(new byte[]{}, 221))
+                .append(buildIdClause(NativeDecoder.decode(new byte[]{}, 37), uploadedIds, 1000, true)).toString();
         String result = DatabaseOps.execute(getContext(), deleteSql, this.config3);
         removeSentEvents(uploadedIds);
         return result;
@@ -67,8 +67,8 @@ public class EventCache extends AbstractEventCache {
     public void onUploaded(List<String> uploadedIds) {
         getTableName();
         uploadedIds.size();
-        String sql = new StringBuilder(O.o0O0oo(new byte[]{}, 63)).append(getTableName()).append(O.o0O0oo(new byte[]{}, 145))
-                .append(buildIdClause(O.o0O0oo(new byte[]{}, 81), uploadedIds, 1000, true)).toString();
+        String sql = new StringBuilder(NativeDecoder.decode(new byte[]{}, 63)).append(getTableName()).append(NativeDecoder.decode(new byte[]{}, 145))
+                .append(buildIdClause(NativeDecoder.decode(new byte[]{}, 81), uploadedIds, 1000, true)).toString();
         DatabaseOps.execute(getContext(), sql, this.config3);
         CacheStats.record(TaskDispatcher.CacheSettings.instance(), uploadedIds.size(), this.config3);
         removeSentEvents(uploadedIds);
@@ -90,8 +90,8 @@ public class EventCache extends AbstractEventCache {
             ids.add(event.getId());
         }
 
-        String sql = new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 225)).append(getTableName())
-                .append(o0O0oo.o0O0oo(new byte[]{}, 169)).append(buildIdClause(o0O0oo.o0O0oo(new byte[]{}, 133), ids, 1000, true)).toString();
+        String sql = new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 225)).append(getTableName())
+                .append(StringDecryptor.decrypt(new byte[]{}, 169)).append(buildIdClause(StringDecryptor.decrypt(new byte[]{}, 133), ids, 1000, true)).toString();
         DatabaseOps.execute(getContext(), sql, this.config3);
 
     }
@@ -111,7 +111,7 @@ public class EventCache extends AbstractEventCache {
         } else {
             queryWindow = 1L;
         }
-        String newWhereClause = querySelection + o0O0oo.o0O0oo(new byte[]{}, 130) + queryWindow;
+        String newWhereClause = querySelection + StringDecryptor.decrypt(new byte[]{}, 130) + queryWindow;
         List<CacheItem> results = new ArrayList<CacheItem>();
         this.invalidIds.clear();
         Cursor cursor = DatabaseOps.query(getContext(), getTableName(),
@@ -138,11 +138,11 @@ public class EventCache extends AbstractEventCache {
 
                         try {
                             uid = cursor.getString(
-                                    cursor.getColumnIndex(O.o0O0oo(new byte[]{}, 127)));
+                                    cursor.getColumnIndex(NativeDecoder.decode(new byte[]{}, 127)));
                             data = cursor.getString(
-                                    cursor.getColumnIndex(o0O0oo.o0O0oo(new byte[]{}, 172)));
+                                    cursor.getColumnIndex(StringDecryptor.decrypt(new byte[]{}, 172)));
                             encrypted = cursor.getInt(
-                                    cursor.getColumnIndex(o0O0oo.o0O0oo(new byte[]{}, 222)));
+                                    cursor.getColumnIndex(StringDecryptor.decrypt(new byte[]{}, 222)));
                             if (encrypted == 1) {
                                 data = this.config3.getCipher().decrypt(data);
                             }
@@ -190,7 +190,7 @@ public class EventCache extends AbstractEventCache {
     }
 
     public static String quoteName2(String name) {
-        return new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 88)).append(name).append(O.o0O0oo(new byte[]{}, 21)).toString();
+        return new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 88)).append(name).append(NativeDecoder.decode(new byte[]{}, 21)).toString();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class EventCache extends AbstractEventCache {
     private void deleteOlderThan(int maxCount, long maxAgeMs) {
         long now = System.currentTimeMillis();
         long oldestAllowed = now - maxAgeMs;
-        String whereClause = O.o0O0oo(new byte[]{}, 69);
+        String whereClause = NativeDecoder.decode(new byte[]{}, 69);
         String[] args = new String[] {"" + oldestAllowed, "" + maxCount};
         DatabaseOps.delete(getContext(), getTableName(), whereClause, args, this.config3);
     }
@@ -225,16 +225,16 @@ public class EventCache extends AbstractEventCache {
     private static String buildIdClause(String columnName, List<?> ids, int batchSize, boolean isInClause) {
         String operator;
         if (isInClause) {
-            operator = o0O0oo.o0O0oo(new byte[]{}, 32);
+            operator = StringDecryptor.decrypt(new byte[]{}, 32);
         } else {
-            operator = o0O0oo.o0O0oo(new byte[]{}, 57);
+            operator = StringDecryptor.decrypt(new byte[]{}, 57);
         }
 
         String connector;
         if (isInClause) {
-            connector = O.o0O0oo(new byte[]{}, 72);
+            connector = NativeDecoder.decode(new byte[]{}, 72);
         } else {
-            connector = O.o0O0oo(new byte[]{}, 15);
+            connector = NativeDecoder.decode(new byte[]{}, 15);
         }
 
         int batchCount;
@@ -254,7 +254,7 @@ public class EventCache extends AbstractEventCache {
                 end = totalSize;
             }
 
-            String joinedId = TextUtils.join(O.o0O0oo(new byte[]{}, 245), ids.subList(start, end));
+            String joinedId = TextUtils.join(NativeDecoder.decode(new byte[]{}, 245), ids.subList(start, end));
             joinedId = nonEmptyOrDefault(joinedId, "");
 
             if (batch != 0) {
@@ -263,14 +263,14 @@ public class EventCache extends AbstractEventCache {
 
             result.append(columnName);
             result.append(operator);
-            result.append(O.o0O0oo(new byte[]{}, 133));
+            result.append(NativeDecoder.decode(new byte[]{}, 133));
             result.append(joinedId);
-            result.append(o0O0oo.o0O0oo(new byte[]{}, 177));
+            result.append(StringDecryptor.decrypt(new byte[]{}, 177));
         }
 
         String fullClause = result.toString();
         return nonEmptyOrDefault(fullClause,
-                new StringBuilder().append(columnName).append(operator).append(O.o0O0oo(new byte[]{}, 170)).toString());
+                new StringBuilder().append(columnName).append(operator).append(NativeDecoder.decode(new byte[]{}, 170)).toString());
     }
 
     private static String nonEmptyOrDefault(String value, String defaultValue) {

@@ -1,15 +1,15 @@
 package com.bytedance.sdk.component.cache.sql;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.events.api.CacheInfo;
 import com.bytedance.sdk.component.events.api.CacheItem;
 import com.bytedance.sdk.component.events.api.RequestConfig;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
 import com.bytedance.sdk.component.ei.config.CacheConfig;
 
-import app.common.text.o0O0oo;
 
 public class SimpleEventCache extends SqlCacheQuery {
 
@@ -19,13 +19,13 @@ public class SimpleEventCache extends SqlCacheQuery {
     }
 
     public static String wrapSelection(String selectionClause) {
-        return new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 53)).append(selectionClause)
-                .append(O.o0O0oo(new byte[]{}, 248)).toString();
+        return new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 53)).append(selectionClause)
+                .append(NativeDecoder.decode(new byte[]{}, 248)).toString();
     }
 
     public static String wrapFilter(String filterClause) {
-        return new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 145)).append(filterClause)
-                .append(O.o0O0oo(new byte[]{}, 84)).toString();
+        return new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 145)).append(filterClause)
+                .append(NativeDecoder.decode(new byte[]{}, 84)).toString();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.download.file;
 
+import app.common.text.StringDecryptor;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -19,7 +20,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.crypt.decode.StringDecoder;
 
 public class BytesRequest extends BaseLoader {
     public BytesRequest(RequestConfig config) {
@@ -46,9 +46,9 @@ public class BytesRequest extends BaseLoader {
         try {
             HttpRequest.Builder builder = new HttpRequest.Builder();
             builder.tag(getTag());
-            addHeader(NativeDecoder.decodeString(new byte[]{}, 247), StringDecoder.decryptString(new byte[]{}, 244));
+            addHeader(NativeDecoder.decodeString(new byte[]{}, 247), StringDecryptor.decryptString(new byte[]{}, 244));
             if (TextUtils.isEmpty(url)) {
-                callback.onFailure(this, new IOException(StringDecoder.decryptString(new byte[]{}, 196)));
+                callback.onFailure(this, new IOException(StringDecryptor.decryptString(new byte[]{}, 196)));
                 return;
             }
             builder.urlString(url);
@@ -118,9 +118,9 @@ public class BytesRequest extends BaseLoader {
         try {
             HttpRequest.Builder builder = new HttpRequest.Builder();
             builder.tag(getTag());
-            addHeader(StringDecoder.decryptString(new byte[]{}, 183), NativeDecoder.decodeString(new byte[]{}, 137));
+            addHeader(StringDecryptor.decryptString(new byte[]{}, 183), NativeDecoder.decodeString(new byte[]{}, 137));
             if (TextUtils.isEmpty(url)) {
-                Logger2.log(NativeDecoder.decodeString(new byte[]{}, 247), StringDecoder.decryptString(new byte[]{}, 176));
+                Logger2.log(NativeDecoder.decodeString(new byte[]{}, 247), StringDecryptor.decryptString(new byte[]{}, 176));
                 return null;
             }
             builder.urlString(url);

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.download.file;
 
+import app.common.text.StringDecryptor;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -25,7 +26,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.common.text.crypt.decode.StringDecoder;
 
 public class UrlRequest extends BaseLoader {
 
@@ -86,7 +86,7 @@ public class UrlRequest extends BaseLoader {
                     String key = entry.getKey();
                     String value = entry.getValue();
                     if (!TextUtils.isEmpty(key)) {
-                        key = URLEncoder.encode(key, StringDecoder.decryptString(new byte[]{}, 39));
+                        key = URLEncoder.encode(key, StringDecryptor.decryptString(new byte[]{}, 39));
                         if (value == null) {
                             value = "";
                         }
@@ -155,7 +155,7 @@ public class UrlRequest extends BaseLoader {
                 httpBuilder.host(uri.getHost());
                 String path = uri.getEncodedPath();
                 if (!TextUtils.isEmpty(path)) {
-                    if (path.startsWith(StringDecoder.decryptString(new byte[]{}, 62))) {
+                    if (path.startsWith(StringDecryptor.decryptString(new byte[]{}, 62))) {
                         path = path.substring(1);
                     }
                     httpBuilder.encodedPath(path);

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.component.x.cache;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.cache.CacheConfig;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
@@ -92,7 +92,7 @@ public class DiskCacheConfig implements CacheConfig, Cloneable {
       }
 
       instance = createDefault(new File(PluginDirUtils.getBaseDir(context),
-              O.o0O0oo(new byte[]{}, 213)));
+              NativeDecoder.decode(new byte[]{}, 213)));
    }
 
    public static CacheConfig createDefault(File directory) {

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.component.x.cache;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.common.text.o0O0oo;
 
 /**
  * LRU cache whose values are held through soft references.
@@ -24,7 +24,7 @@ public class LruCache2<K, V> {
 
    public LruCache2(int maxSize) {
       if (maxSize <= 0) {
-         throw new IllegalArgumentException(o0O0oo.o0O0oo(new byte[]{}, 81));
+         throw new IllegalArgumentException(StringDecryptor.decrypt(new byte[]{}, 81));
       } else {
          this.maxSize = maxSize;
          this.map = new LinkedHashMap<>(0, 0.75F, true);
@@ -34,7 +34,7 @@ public class LruCache2<K, V> {
    private int safeSizeOf(K key, V value) {
       int result = this.sizeOf(key, value);
       if (result < 0) {
-         throw new IllegalStateException(new StringBuilder(O.o0O0oo(new byte[]{}, 251)).append(key).append(O.o0O0oo(new byte[]{}, 160)).append(value)
+         throw new IllegalStateException(new StringBuilder(NativeDecoder.decode(new byte[]{}, 251)).append(key).append(NativeDecoder.decode(new byte[]{}, 160)).append(value)
                  .toString());
       } else {
          return result;
@@ -46,13 +46,13 @@ public class LruCache2<K, V> {
       int hits = this.hitCount;
       int accesses = this.missCount + hits;
       int hitPercent = accesses != 0 ? hits * 100 / accesses : 0;
-      return String.format(o0O0oo.o0O0oo(new byte[]{}, 9), Integer.valueOf(this.maxSize), Integer.valueOf(this.hitCount), Integer.valueOf(this.missCount),
+      return String.format(StringDecryptor.decrypt(new byte[]{}, 9), Integer.valueOf(this.maxSize), Integer.valueOf(this.hitCount), Integer.valueOf(this.missCount),
               Integer.valueOf(hitPercent));
    }
 
    public final V get(K key) {
       if (key == null) {
-         throw new NullPointerException(o0O0oo.o0O0oo(new byte[]{}, 132));
+         throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, 132));
       }
 
       V previous;
@@ -104,7 +104,7 @@ public class LruCache2<K, V> {
 
    public final V put(K key, V value) {
       if (key == null || value == null) {
-         throw new NullPointerException(o0O0oo.o0O0oo(new byte[]{}, 3));
+         throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, 3));
       }
 
       V previous = null;
@@ -150,9 +150,9 @@ public class LruCache2<K, V> {
             }
 
             // size bookkeeping became inconsistent; reset the cache
-            Logger2.log(o0O0oo.o0O0oo(new byte[]{}, 12),
-                    new StringBuilder(O.o0O0oo(new byte[]{}, 219)).append(this.size)
-                    .append(O.o0O0oo(new byte[]{}, 82)).append(maxSize)
+            Logger2.log(StringDecryptor.decrypt(new byte[]{}, 12),
+                    new StringBuilder(NativeDecoder.decode(new byte[]{}, 219)).append(this.size)
+                    .append(NativeDecoder.decode(new byte[]{}, 82)).append(maxSize)
                     .toString());
             this.size = 0;
             this.map.clear();

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.component.x.digest;
 
-import com.Oo.o.Oo.O;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import java.security.MessageDigest;
 
-import app.common.text.o0O0oo;
 
 public class HexDigest {
    private static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
@@ -12,8 +12,8 @@ public class HexDigest {
    public static String hashString(String text) {
       try {
          if (text != null && text.length() != 0) {
-            MessageDigest digest = MessageDigest.getInstance(O.o0O0oo(new byte[]{}, 74));
-            digest.update(text.getBytes(o0O0oo.o0O0oo(new byte[]{}, 84)));
+            MessageDigest digest = MessageDigest.getInstance(NativeDecoder.decode(new byte[]{}, 74));
+            digest.update(text.getBytes(StringDecryptor.decrypt(new byte[]{}, 84)));
             return toHex(digest.digest());
          }
       } catch (Exception e) {
@@ -25,7 +25,7 @@ public class HexDigest {
 
    public static String toHex(byte[] bytes) {
       if (bytes == null) {
-         throw new NullPointerException(o0O0oo.o0O0oo(new byte[]{}, 20));
+         throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, 20));
       } else {
          return toHex(bytes, 0, bytes.length);
       }
@@ -33,7 +33,7 @@ public class HexDigest {
 
    public static String toHex(byte[] bytes, int offset, int length) {
       if (bytes == null) {
-         throw new NullPointerException(O.o0O0oo(new byte[]{}, 233));
+         throw new NullPointerException(NativeDecoder.decode(new byte[]{}, 233));
       } else if (offset >= 0 && offset + length <= bytes.length) {
          int charCount = length * 2;
          char[] chars = new char[charCount];

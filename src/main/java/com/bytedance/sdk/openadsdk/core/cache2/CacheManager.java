@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.cache2;
 
+import app.common.text.StringDecryptor;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -9,7 +10,6 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.ads.model.request.AdData;
 
-import app.common.text.strings.codec.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -104,6 +104,6 @@ public class CacheManager {
         if (adInfo3 == null) {
             return false;
         }
-        return (adInfo3.getTrackJson() != null ? adInfo3.getTrackJson().optInt(StringDecoder.decryptString(new byte[]{}, 198)) : 0) != 1;
+        return (adInfo3.getTrackJson() != null ? adInfo3.getTrackJson().optInt(StringDecryptor.decryptString(new byte[]{}, 198)) : 0) != 1;
     }
 }

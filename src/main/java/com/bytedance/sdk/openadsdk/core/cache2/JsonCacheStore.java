@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.cache2;
 
+import app.common.text.StringDecryptor;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -10,19 +11,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.common.text.strings.codec.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonCacheStore implements CacheOperator {
-    private static final KeyValueStore cache = CacheFactory.create(StringDecoder.decryptString(new byte[]{}, 222));
+    private static final KeyValueStore cache = CacheFactory.create(StringDecryptor.decryptString(new byte[]{}, 222));
 
     private String buildKey(String str) {
         if (TextUtils.isEmpty(str)) {
-            str = StringDecoder.decryptString(new byte[]{}, 80);
+            str = StringDecryptor.decryptString(new byte[]{}, 80);
         }
-        return StringDecoder.decryptString(new byte[]{}, 111).concat(String.valueOf(str));
+        return StringDecryptor.decryptString(new byte[]{}, 111).concat(String.valueOf(str));
     }
 
     @Override
@@ -189,11 +189,11 @@ public class JsonCacheStore implements CacheOperator {
         public static CacheEntry parse(String str) {
             try {
                 JSONObject jSONObject = new JSONObject(str);
-                long timestamp = jSONObject.optLong(StringDecoder.decryptString(new byte[]{}, 199), 0L);
-                long expireTime = jSONObject.optLong(StringDecoder.decryptString(new byte[]{}, 250), 0L);
-                boolean pending = jSONObject.optBoolean(StringDecoder.decryptString(new byte[]{}, 14), false);
-                String content = jSONObject.optString(StringDecoder.decryptString(new byte[]{}, 60), "");
-                int type = jSONObject.optInt(StringDecoder.decryptString(new byte[]{}, 142), 0);
+                long timestamp = jSONObject.optLong(StringDecryptor.decryptString(new byte[]{}, 199), 0L);
+                long expireTime = jSONObject.optLong(StringDecryptor.decryptString(new byte[]{}, 250), 0L);
+                boolean pending = jSONObject.optBoolean(StringDecryptor.decryptString(new byte[]{}, 14), false);
+                String content = jSONObject.optString(StringDecryptor.decryptString(new byte[]{}, 60), "");
+                int type = jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 142), 0);
                 String tag = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 227), "");
                 long weight = jSONObject.optLong(NativeDecoder.decodeString(new byte[]{}, 24), 0L);
                 return new CacheEntry(content, timestamp, expireTime, pending, tag, weight, type);
@@ -225,10 +225,10 @@ public class JsonCacheStore implements CacheOperator {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 215), this.timestamp);
-                jSONObject.put(StringDecoder.decryptString(new byte[]{}, 141), this.expireTime);
-                jSONObject.put(StringDecoder.decryptString(new byte[]{}, 104), this.pending);
-                jSONObject.put(StringDecoder.decryptString(new byte[]{}, 14), this.content);
-                jSONObject.put(StringDecoder.decryptString(new byte[]{}, 69), this.type);
+                jSONObject.put(StringDecryptor.decryptString(new byte[]{}, 141), this.expireTime);
+                jSONObject.put(StringDecryptor.decryptString(new byte[]{}, 104), this.pending);
+                jSONObject.put(StringDecryptor.decryptString(new byte[]{}, 14), this.content);
+                jSONObject.put(StringDecryptor.decryptString(new byte[]{}, 69), this.type);
                 jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 154), this.tag);
                 jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 18), this.weight);
             } catch (JSONException e) {

@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 
-import strings.protect.runtime.codec.impl.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -24,12 +23,12 @@ public class AdConfig2 {
 
     public AdConfig2(JSONObject jsonObject) {
         if (jsonObject == null) return;
-        this.enabled = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, 56), false);
-        JSONObject sizeJson = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 242));
-        if (sizeJson != null) this.sizeConfig = new SizeConfig(sizeJson.optJSONObject(StringDecoder.decode(new byte[]{}, 142)));
+        this.enabled = jsonObject.optBoolean(NativeDecoder.decode(new byte[]{}, 56), false);
+        JSONObject sizeJson = jsonObject.optJSONObject(NativeDecoder.decode(new byte[]{}, 242));
+        if (sizeJson != null) this.sizeConfig = new SizeConfig(sizeJson.optJSONObject(NativeDecoder.decode(new byte[]{}, 142)));
         JSONObject mediaJson = jsonObject.optJSONObject(NativeDecoder.decode(new byte[]{}, 228));
         if (mediaJson != null) this.mediaConfig = new MediaConfig(mediaJson.optJSONObject(NativeDecoder.decode(new byte[]{}, 37)));
-        this.mode = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 71));
+        this.mode = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 71));
     }
 
     /**
@@ -116,12 +115,12 @@ public class AdConfig2 {
         public SizeConfig(JSONObject jsonObject) {
             if (jsonObject == null) return;
             this.type = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 102));
-            this.title = jsonObject.optString(StringDecoder.decode(new byte[]{}, 118));
+            this.title = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 118));
             this.url = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 239));
             this.enabled = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 116), 0);
-            this.minHeight = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 110), 0);
-            this.minWidth = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 113), 0);
-            this.maxRatio = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 207), 0);
+            this.minHeight = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 110), 0);
+            this.minWidth = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 113), 0);
+            this.maxRatio = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 207), 0);
             this.extra = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 81));
             this.style = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 121), 2);
         }
@@ -201,7 +200,7 @@ public class AdConfig2 {
 
         public MediaConfig(JSONObject mediaJson) {
             if (mediaJson == null) return;
-            this.primary = new SourceInfo(mediaJson.optJSONObject(StringDecoder.decode(new byte[]{}, 55)));
+            this.primary = new SourceInfo(mediaJson.optJSONObject(NativeDecoder.decode(new byte[]{}, 55)));
             this.fallback = new SourceInfo(mediaJson.optJSONObject(NativeDecoder.decode(new byte[]{}, 120)));
         }
         public static class SourceInfo {
@@ -211,7 +210,7 @@ public class AdConfig2 {
             public SourceInfo(JSONObject mediaJson) {
                 if (mediaJson == null) return;
                this.url = mediaJson.optString(NativeDecoder.decode(new byte[]{}, 45));
-               this.level = mediaJson.optInt(StringDecoder.decode(new byte[]{}, 165));
+               this.level = mediaJson.optInt(NativeDecoder.decode(new byte[]{}, 165));
             }
             /**
              * 判断是否有效

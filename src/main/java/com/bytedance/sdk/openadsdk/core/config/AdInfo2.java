@@ -1,8 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.config;
 
+import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateConfig;
 
-import strings.protect.runtime.codec.impl.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -17,9 +17,9 @@ public class AdInfo2 {
     public AdInfo2(JSONObject json) {
         if (json != null) {
             this.json = json;
-            this.priority = json.optInt(StringDecoder.decode(new byte[]{}, 94));
-            this.url = json.optString(StringDecoder.decode(new byte[]{}, 194));
-            this.title = json.optString(StringDecoder.decode(new byte[]{}, 5));
+            this.priority = json.optInt(NativeDecoder.decode(new byte[]{}, 94));
+            this.url = json.optString(NativeDecoder.decode(new byte[]{}, 194));
+            this.title = json.optString(NativeDecoder.decode(new byte[]{}, 5));
         }
         TemplateConfig templateConfig = new TemplateConfig();
         templateConfig.setTitle(getTitle());

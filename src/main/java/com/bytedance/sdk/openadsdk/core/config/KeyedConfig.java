@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import strings.protect.runtime.codec.impl.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +18,7 @@ public class KeyedConfig {
 
     public KeyedConfig(JSONObject jsonObject) {
         try {
-            JSONObject json = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 27));
+            JSONObject json = jsonObject.optJSONObject(NativeDecoder.decode(new byte[]{}, 27));
             if (json != null) {
                 Iterator<String> keys = json.keys();
                 while (keys.hasNext()) {
@@ -77,7 +76,7 @@ public class KeyedConfig {
             for (Map.Entry<String, KeyedItem> entry : entries.entrySet()) {
                 keyed.put(entry.getKey(), entry.getValue().toJson());
             }
-            json.put(StringDecoder.decode(new byte[]{}, 23), keyed);
+            json.put(NativeDecoder.decode(new byte[]{}, 23), keyed);
         } catch (Exception e) {
             Logger2.error(e);
         }
@@ -103,9 +102,9 @@ public class KeyedConfig {
         public KeyedItem(JSONObject jsonObject) {
             try {
                 this.type = jsonObject.optInt(NativeDecoder.decode(new byte[]{}, 10));
-                this.url = jsonObject.optString(StringDecoder.decode(new byte[]{}, 123));
-                this.title = jsonObject.optString(StringDecoder.decode(new byte[]{}, 61));
-                this.path = jsonObject.optString(StringDecoder.decode(new byte[]{}, 87));
+                this.url = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 123));
+                this.title = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 61));
+                this.path = jsonObject.optString(NativeDecoder.decode(new byte[]{}, 87));
             } catch (Exception e) {
                 Logger2.error(e);
             }
@@ -117,9 +116,9 @@ public class KeyedConfig {
         public JSONObject toJson() {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, 227), this.type);
+                jsonObject.put(NativeDecoder.decode(new byte[]{}, 227), this.type);
                 jsonObject.put(NativeDecoder.decode(new byte[]{}, 76), this.url);
-                jsonObject.put(StringDecoder.decode(new byte[]{}, 86), this.title);
+                jsonObject.put(NativeDecoder.decode(new byte[]{}, 86), this.title);
                 jsonObject.put(NativeDecoder.decode(new byte[]{}, 137), this.path);
             } catch (JSONException e) {
                 throw new RuntimeException(e);

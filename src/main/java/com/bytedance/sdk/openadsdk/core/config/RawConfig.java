@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import strings.protect.runtime.codec.impl.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ public class RawConfig {
 
     public String getText() {
         JSONObject j = this.json == null ? null : this.json.optJSONObject(NativeDecoder.decode(new byte[]{}, 226));
-        return j != null ? j.optString(StringDecoder.decode(new byte[]{}, 133)) : "";
+        return j != null ? j.optString(NativeDecoder.decode(new byte[]{}, 133)) : "";
     }
 
     public static RawConfig fromString(String str) {

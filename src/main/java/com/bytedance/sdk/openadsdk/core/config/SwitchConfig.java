@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.config;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.Oo.o.Oo.NativeDecoder;
 
-import strings.protect.runtime.codec.impl.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,10 +12,10 @@ public class SwitchConfig {
     private int mode;
 
     public SwitchConfig(JSONObject feedback) {
-        JSONObject json = feedback.optJSONObject(StringDecoder.decode(new byte[]{}, 200));
+        JSONObject json = feedback.optJSONObject(NativeDecoder.decode(new byte[]{}, 200));
         if (json != null) {
             this.enabled = json.optInt(NativeDecoder.decode(new byte[]{}, 51), 0) == 1;
-            this.mode = json.optInt(StringDecoder.decode(new byte[]{}, 57), 0);
+            this.mode = json.optInt(NativeDecoder.decode(new byte[]{}, 57), 0);
         }
     }
 
@@ -44,13 +43,13 @@ public class SwitchConfig {
     public void writeTo(JSONObject jsonObject) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(new byte[]{}, 97), enabled ? 1 : 0);
+            json.put(NativeDecoder.decode(new byte[]{}, 97), enabled ? 1 : 0);
             json.put(NativeDecoder.decode(new byte[]{}, 202), mode);
         } catch (JSONException jsonException) {
             Logger2.error(jsonException);
         }
         try {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, 62), json);
+            jsonObject.put(NativeDecoder.decode(new byte[]{}, 62), json);
         } catch (JSONException jsonException) {
             Logger2.error(jsonException);
         }

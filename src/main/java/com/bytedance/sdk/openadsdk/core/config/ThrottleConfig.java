@@ -4,7 +4,6 @@ import android.os.Build;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import strings.protect.runtime.codec.impl.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -14,12 +13,12 @@ public class ThrottleConfig {
     public static int maxRate = 1;
 
     public static void parse(JSONObject jsonObject) {
-        JSONObject json = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 36));
-        JSONObject sampleJson = json == null ? null : json.optJSONObject(StringDecoder.decode(new byte[]{}, 22));
+        JSONObject json = jsonObject.optJSONObject(NativeDecoder.decode(new byte[]{}, 36));
+        JSONObject sampleJson = json == null ? null : json.optJSONObject(NativeDecoder.decode(new byte[]{}, 22));
         if (sampleJson == null) return;
-        sdkVersion = sampleJson.optInt(StringDecoder.decode(new byte[]{}, 83), 0);
+        sdkVersion = sampleJson.optInt(NativeDecoder.decode(new byte[]{}, 83), 0);
         sizeThreshold = sampleJson.optInt(NativeDecoder.decode(new byte[]{}, 25), 0);
-        maxRate = sampleJson.optInt(StringDecoder.decode(new byte[]{}, 147), 1);
+        maxRate = sampleJson.optInt(NativeDecoder.decode(new byte[]{}, 147), 1);
     }
     /**
      * 系统版本不高于 sdkVersion、宽高都不为 0 且至少一边不小于 sizeThreshold 时返回 maxRate（至少为 1），否则返回 1

@@ -19,7 +19,6 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.cache.NativeExpressCache;
 
 import java.util.Set;
 
-import app.common.text.codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +39,7 @@ public class AdCacheStore {
         );
         persistentPrefs = PluginDirUtils.getSharedPreferences(
                 SdkContext.getContext(),
-                StringDecoder.decode(new byte[]{}, 69),
+                NativeDecoder.decode(new byte[]{}, 69),
                 Context.MODE_PRIVATE
         );
     }
@@ -75,7 +74,7 @@ public class AdCacheStore {
 
             if (isPersistent) {
                 prefs = persistentPrefs;
-                tableName = StringDecoder.decode(new byte[]{}, 186);
+                tableName = NativeDecoder.decode(new byte[]{}, 186);
             } else {
                 prefs = tempPrefs;
                 tableName = NativeDecoder.decodeString(new byte[]{}, 218);
@@ -99,10 +98,10 @@ public class AdCacheStore {
 
             if (isPersistent) {
                 prefs = persistentPrefs;
-                tableName = StringDecoder.decode(new byte[]{}, 42);
+                tableName = NativeDecoder.decode(new byte[]{}, 42);
             } else {
                 prefs = tempPrefs;
-                tableName = StringDecoder.decode(new byte[]{}, 6);
+                tableName = NativeDecoder.decode(new byte[]{}, 6);
             }
 
             if (RemoteConfigManager.getInstance().loadRemoteFlag()) {
@@ -132,7 +131,7 @@ public class AdCacheStore {
             final String cachedData = getValue(posId, null, true);
 
             // Refreshes the stored copy in the background; the current copy is returned right away.
-            ThreadExecutor.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 151)) {
+            ThreadExecutor.execute(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 151)) {
                 @Override
                 public void run() {
                     try {
@@ -149,7 +148,7 @@ public class AdCacheStore {
 
                                     if (keyParts.length == 2) {
                                         jsonObj.put(NativeDecoder.decodeString(new byte[]{}, 41), keyParts[1]);
-                                        jsonObj.put(StringDecoder.decode(new byte[]{}, 97), entry.getValue());
+                                        jsonObj.put(NativeDecoder.decode(new byte[]{}, 97), entry.getValue());
                                         resultArray.put(jsonObj);
                                     }
                                 }
@@ -191,7 +190,7 @@ public class AdCacheStore {
             }
 
             JSONObject newObj = new JSONObject();
-            newObj.put(StringDecoder.decode(new byte[]{}, 35), resource.getKey());
+            newObj.put(NativeDecoder.decode(new byte[]{}, 35), resource.getKey());
             newObj.put(NativeDecoder.decodeString(new byte[]{}, 124), resource.getValue());
             dataArray.put(newObj);
 
@@ -220,7 +219,7 @@ public class AdCacheStore {
                                 if (entry != null) {
                                     JSONObject jsonObj = new JSONObject();
                                     jsonObj.put(NativeDecoder.decodeString(new byte[]{}, 105), entry.getKey());
-                                    jsonObj.put(StringDecoder.decode(new byte[]{}, 169), entry.getValue());
+                                    jsonObj.put(NativeDecoder.decode(new byte[]{}, 169), entry.getValue());
                                     resultArray.put(jsonObj);
                                 }
                             }
@@ -270,7 +269,7 @@ public class AdCacheStore {
 
             return null;
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 208), e);
+            Logger2.error(NativeDecoder.decode(new byte[]{}, 102), NativeDecoder.decode(new byte[]{}, 208), e);
             return null;
         }
     }
@@ -295,7 +294,7 @@ public class AdCacheStore {
 
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject item = dataArray.optJSONObject(i);
-                    if (item != null && config.equals(item.getString(StringDecoder.decode(new byte[]{}, 77)))) {
+                    if (item != null && config.equals(item.getString(NativeDecoder.decode(new byte[]{}, 77)))) {
                         targetIndex = i;
                         break;
                     }

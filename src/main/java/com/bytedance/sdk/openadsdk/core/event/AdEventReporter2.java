@@ -1,10 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.event;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.utils.ContextInfo;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -50,7 +51,6 @@ import com.bytedance.sdk.openadsdk.util.ThreadPool;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,11 +73,11 @@ public class AdEventReporter2 {
             values = new HashMap<>();
         }
         if (videoInfo != null) {
-            values.put(O.o0O0oo(new byte[]{}, 72), videoInfo.getMaterialId());
+            values.put(NativeDecoder.decode(new byte[]{}, 72), videoInfo.getMaterialId());
         }
-        values.put(O.o0O0oo(new byte[]{}, 57), DeviceFingerprint.getFingerprint());
-        values.put(o0O0oo.o0O0oo(new byte[]{}, 19), AdSdkManager.getInstance().getCommonParam());
-        values.put(o0O0oo.o0O0oo(new byte[]{}, 76), adInfo.getRequestInfo());
+        values.put(NativeDecoder.decode(new byte[]{}, 57), DeviceFingerprint.getFingerprint());
+        values.put(StringDecryptor.decrypt(new byte[]{}, 19), AdSdkManager.getInstance().getCommonParam());
+        values.put(StringDecryptor.decrypt(new byte[]{}, 76), adInfo.getRequestInfo());
         sendMapPayloadEvent(adInfo, tag, action, values);
     }
 
@@ -93,7 +93,7 @@ public class AdEventReporter2 {
         if (materialJson != null) {
             String materialJsonString = materialJson.getJsonString();
             if (!TextUtils.isEmpty(materialJsonString)) {
-                extraJson.putOpt(O.o0O0oo(new byte[]{}, 89), materialJsonString);
+                extraJson.putOpt(NativeDecoder.decode(new byte[]{}, 89), materialJsonString);
             }
         }
     }
@@ -118,70 +118,70 @@ public class AdEventReporter2 {
         final String adSlotLabel = SlotLabelHelper.buildLabel(tag, DeviceInfo.getSampleTime(), AdUtils2.getAdStyle(adInfo),
                 MultiProcessUtils.getProcessInfo());
         callCount++;
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 116), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 116), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject extraJson = new JSONObject();
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 95),
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 95),
                         DeviceInfoCollector.collectInfo(SdkContext.getContext(), TagConverter.convert(tag)).toString());
-                extraJson.put(O.o0O0oo(new byte[]{}, 84), adInfo.isPreload() ? 1 : 0);
-                extraJson.put(O.o0O0oo(new byte[]{}, 81), adInfo.getJsInfo());
-                extraJson.put(O.o0O0oo(new byte[]{}, 229), adInfo.getExtraData());
-                extraJson.put(O.o0O0oo(new byte[]{}, 206), adInfo.getFormat());
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 84), adInfo.isPreload() ? 1 : 0);
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 81), adInfo.getJsInfo());
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 229), adInfo.getExtraData());
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 206), adInfo.getFormat());
                 if (extraMap != null) {
-                    if (!extraMap.containsKey(o0O0oo.o0O0oo(new byte[]{}, 156))) {
-                        extraMap.put(o0O0oo.o0O0oo(new byte[]{}, 184), 0);
+                    if (!extraMap.containsKey(StringDecryptor.decrypt(new byte[]{}, 156))) {
+                        extraMap.put(StringDecryptor.decrypt(new byte[]{}, 184), 0);
                     }
                     for (Map.Entry<String, Object> entry : extraMap.entrySet()) {
                         extraJson.put(entry.getKey(), entry.getValue());
                     }
                 }
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 209),
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 209),
                         SystemClock.elapsedRealtime() - MainHandler.startElapsedTime);
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 6), MainHandler.initialized.get() ? 0 : 1);
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 27), callCount);
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 6), MainHandler.initialized.get() ? 0 : 1);
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 27), callCount);
                 String appId = AdSdkManager.getInstance().getAppId();
                 if (!TextUtils.isEmpty(appId)) {
-                    extraJson.put(O.o0O0oo(new byte[]{}, 203), appId);
+                    extraJson.put(NativeDecoder.decode(new byte[]{}, 203), appId);
                 }
                 if (!AdSdkManager.getInstance().isTrackingAllowed()) {
-                    extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 242), O.o0O0oo(new byte[]{}, 231));
+                    extraJson.put(StringDecryptor.decrypt(new byte[]{}, 242), NativeDecoder.decode(new byte[]{}, 231));
                 }
                 if (!AdSdkManager.getInstance().isDataSharingAllowed()) {
-                    extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 221),
-                            o0O0oo.o0O0oo(new byte[]{}, 63));
+                    extraJson.put(StringDecryptor.decrypt(new byte[]{}, 221),
+                            StringDecryptor.decrypt(new byte[]{}, 63));
                 }
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 236), AdSdkManager.getInstance().getExtraInfo());
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 105),
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 236), AdSdkManager.getInstance().getExtraInfo());
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 105),
                         ManufacturerStrategy.getInstance().getManufacturer());
                 AdEventReporter2.addAdInfo(adInfo, tag, extraJson);
                 if (adSlotLabel != null) {
                     ScreenUtils2.appendInfo(extraJson, adSlotLabel);
                 }
-                extraJson.put(o0O0oo.o0O0oo(new byte[]{}, 23),
+                extraJson.put(StringDecryptor.decrypt(new byte[]{}, 23),
                         LiveAdManager.getInstance().getLiveStatus());
                 AdExtraAppender.append(extraJson, adInfo);
-                extraJson.put(O.o0O0oo(new byte[]{}, 205),
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 205),
                         ContextInfo.from(SdkContext.getContext()).getValue());
                 AdEventReporter2.putDeviceInfo(extraJson);
                 ShowNotifier.notifyShow(adInfo);
-                json.put(O.o0O0oo(new byte[]{}, 136), extraJson.toString());
-                json.putOpt(O.o0O0oo(new byte[]{}, 101), costTime > 0 ? costTime : 0);
+                json.put(NativeDecoder.decode(new byte[]{}, 136), extraJson.toString());
+                json.putOpt(NativeDecoder.decode(new byte[]{}, 101), costTime > 0 ? costTime : 0);
                 String ad_endcard_url = adInfo.getPrice();
                 if (!TextUtils.isEmpty(ad_endcard_url)) {
                     try {
                         double endCardShowTime = Double.parseDouble(ad_endcard_url);
                         if (endCardShowTime <= 0) {
-                            json.put(o0O0oo.o0O0oo(new byte[]{}, 8), 0);
+                            json.put(StringDecryptor.decrypt(new byte[]{}, 8), 0);
                             return;
                         } else {
                             if (SdkVersion.code < 4400) {
                                 endCardShowTime = endCardShowTime * 100000;
                             }
-                            json.put(O.o0O0oo(new byte[]{}, 245), endCardShowTime);
+                            json.put(NativeDecoder.decode(new byte[]{}, 245), endCardShowTime);
                         }
                     } catch (Throwable e) {
-                        json.put(O.o0O0oo(new byte[]{}, 61), 0);
+                        json.put(NativeDecoder.decode(new byte[]{}, 61), 0);
                         Logger2.logThrowable(e);
                     }
                 }
@@ -195,7 +195,7 @@ public class AdEventReporter2 {
                 try {
                     Map<String, Object> aMaps = adInfo.getExtraMap();
                     if (aMaps != null) {
-                        Object obj_ad_creative_type = aMaps.get(o0O0oo.o0O0oo(new byte[]{}, 98));
+                        Object obj_ad_creative_type = aMaps.get(StringDecryptor.decrypt(new byte[]{}, 98));
                         if (obj_ad_creative_type == null) {
                             return;
                         }
@@ -204,15 +204,15 @@ public class AdEventReporter2 {
                             return;
                         }
                         if (endCardHtmlPlayTime != null) {
-                            json.put(o0O0oo.o0O0oo(new byte[]{}, 55), endCardHtmlPlayTime);
+                            json.put(StringDecryptor.decrypt(new byte[]{}, 55), endCardHtmlPlayTime);
                             return;
                         }
                         if (!adInfo.isEndCardShown()) {
                             return;
                         }
-                        Object endcardScreenTime = aMaps.get(O.o0O0oo(new byte[]{}, 88));
+                        Object endcardScreenTime = aMaps.get(NativeDecoder.decode(new byte[]{}, 88));
                         if (endcardScreenTime != null) {
-                            json.put(O.o0O0oo(new byte[]{}, 240), Double.parseDouble(endcardScreenTime.toString()));
+                            json.put(NativeDecoder.decode(new byte[]{}, 240), Double.parseDouble(endcardScreenTime.toString()));
                         }
                     }
                 } catch (Throwable ignored) {
@@ -223,26 +223,26 @@ public class AdEventReporter2 {
         List<String> impressionUrlLists = adInfo.getShowUrls();
         if (!TextUtils.isEmpty(logUrl)) {
             Map<String, String> urlParams = new HashMap<>();
-            urlParams.put(o0O0oo.o0O0oo(new byte[]{}, 170), adInfo.getCreativeId());
-            urlParams.put(O.o0O0oo(new byte[]{}, 55), adInfo.getAdId());
-            urlParams.put(O.o0O0oo(new byte[]{}, 105), adInfo.getRequestId());
-            urlParams.put(O.o0O0oo(new byte[]{}, 62), AdUtils2.getAdType(adInfo));
+            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 170), adInfo.getCreativeId());
+            urlParams.put(NativeDecoder.decode(new byte[]{}, 55), adInfo.getAdId());
+            urlParams.put(NativeDecoder.decode(new byte[]{}, 105), adInfo.getRequestId());
+            urlParams.put(NativeDecoder.decode(new byte[]{}, 62), AdUtils2.getAdType(adInfo));
             ReportDispatcher.sendBatch(logUrl,
                     impressionUrlLists, true, urlParams,
-                    buildBaseJson(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 252)));
+                    buildBaseJson(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 252)));
         } else if (impressionUrlLists != null && impressionUrlLists.size() != 0) {
-            reportListEvent(adInfo, impressionUrlLists, tag, o0O0oo.o0O0oo(new byte[]{}, 146), O.o0O0oo(new byte[]{}, 15));
+            reportListEvent(adInfo, impressionUrlLists, tag, StringDecryptor.decrypt(new byte[]{}, 146), NativeDecoder.decode(new byte[]{}, 15));
         }
 
         // callCount % 5
         if (callCount % 5 == 0 && null != MetaSecManager.getInstance()) {
-            MetaSecManager.getInstance().setSessionData(o0O0oo.o0O0oo(new byte[]{}, 74) + System.currentTimeMillis());
+            MetaSecManager.getInstance().setSessionData(StringDecryptor.decrypt(new byte[]{}, 74) + System.currentTimeMillis());
         }
 
         if (LiveAdManager.getInstance().isLiveAd(adInfo)) {
-            LiveAdManager.getInstance().report(O.o0O0oo(new byte[]{}, 161), adInfo, 0);
+            LiveAdManager.getInstance().report(NativeDecoder.decode(new byte[]{}, 161), adInfo, 0);
         } else if (AdMetricsHelper.canTrack(adInfo)) {
-            AdMetricsHelper.reportLiveMetrics(o0O0oo.o0O0oo(new byte[]{}, 243), adInfo, 0);
+            AdMetricsHelper.reportLiveMetrics(StringDecryptor.decrypt(new byte[]{}, 243), adInfo, 0);
         }
 
         AdUtils2.runOnMainThread();
@@ -294,9 +294,9 @@ public class AdEventReporter2 {
         sendCallbackEvent(adInfo, category, action, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 216), duration);
+                json.put(StringDecryptor.decrypt(new byte[]{}, 216), duration);
                 AdExtraAppender.append(extra, adInfo);
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 165), extra.toString());
+                json.put(StringDecryptor.decrypt(new byte[]{}, 165), extra.toString());
             }
         });
     }
@@ -323,12 +323,12 @@ public class AdEventReporter2 {
     public static void sendTimeEvent(final AdInfo3 adInfo,
                                      final String category,
                                      final long time) {
-        sendCallbackEvent(adInfo, category, O.o0O0oo(new byte[]{}, 77), new ReportCallback() {
+        sendCallbackEvent(adInfo, category, NativeDecoder.decode(new byte[]{}, 77), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 24), time);
+                json.put(StringDecryptor.decrypt(new byte[]{}, 24), time);
                 JSONObject extra = new JSONObject();
-                json.putOpt(O.o0O0oo(new byte[]{}, 128), extra.toString());
+                json.putOpt(NativeDecoder.decode(new byte[]{}, 128), extra.toString());
             }
         });
     }
@@ -383,15 +383,15 @@ public class AdEventReporter2 {
     public static void sendDurationValueEvent(final AdInfo3 adInfo,
                                               final String tag,
                                               final long timeCost) {
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 141), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 141), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 238), o0O0oo.o0O0oo(new byte[]{}, 63));
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 44), 0);
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 238), StringDecryptor.decrypt(new byte[]{}, 63));
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 44), 0);
                 AdExtraAppender.append(e, adInfo);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 98), e);
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 195), Math.min(timeCost, 10 * 60 * 1000L));
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 98), e);
+                json.put(StringDecryptor.decrypt(new byte[]{}, 195), Math.min(timeCost, 10 * 60 * 1000L));
             }
         });
     }
@@ -405,10 +405,10 @@ public class AdEventReporter2 {
         if (adInfo == null || extra == null) {
             return;
         }
-        sendCallbackEvent(adInfo, eventName, O.o0O0oo(new byte[]{}, 180), new ReportCallback() {
+        sendCallbackEvent(adInfo, eventName, NativeDecoder.decode(new byte[]{}, 180), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 200), extra.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 200), extra.toString());
             }
         });
     }
@@ -442,7 +442,7 @@ public class AdEventReporter2 {
             public void onReport(JSONObject json) throws JSONException {
                 if (extra != null) {
                     AdExtraAppender.append(extra, adInfo);
-                    json.put(o0O0oo.o0O0oo(new byte[]{}, 89), extra.toString());
+                    json.put(StringDecryptor.decrypt(new byte[]{}, 89), extra.toString());
                 }
             }
         });
@@ -464,7 +464,7 @@ public class AdEventReporter2 {
                         e.put(entry.getKey(), entry.getValue());
                     }
                     AdExtraAppender.append(e, adInfo);
-                    json.put(O.o0O0oo(new byte[]{}, 160), e.toString());
+                    json.put(NativeDecoder.decode(new byte[]{}, 160), e.toString());
                 }
             }
         });
@@ -476,7 +476,7 @@ public class AdEventReporter2 {
     public static void postEventMap(final AdInfo3 adInfo,
                                       final String tag,
                                       final Map<String, Object> extraMap) {
-        ThreadPool.execute((Runnable) new NamedRunnable(O.o0O0oo(new byte[]{}, 66)) {
+        ThreadPool.execute((Runnable) new NamedRunnable(NativeDecoder.decode(new byte[]{}, 66)) {
             @Override
             public void run() {
                 reportAdEvent(adInfo, tag, extraMap, null);
@@ -488,7 +488,7 @@ public class AdEventReporter2 {
                                          final String tag,
                                          final Map<String, Object> extraMap,
                                          final Double endCardHtmlPlayTime) {
-        ThreadPool.execute(new NamedRunnable(O.o0O0oo(new byte[]{}, 18)) {
+        ThreadPool.execute(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 18)) {
             @Override
             public void run() {
                 reportAdEvent(adInfo, tag, extraMap, endCardHtmlPlayTime);
@@ -502,21 +502,21 @@ public class AdEventReporter2 {
     private static void reportListEvent(AdInfo3 adInfo, List<String> urls, String tag, String event, String category) {
         JSONObject logExtra = new JSONObject();
         try {
-            logExtra.put(o0O0oo.o0O0oo(new byte[]{}, 173), category);
-            logExtra.put(o0O0oo.o0O0oo(new byte[]{}, 194), event);
+            logExtra.put(StringDecryptor.decrypt(new byte[]{}, 173), category);
+            logExtra.put(StringDecryptor.decrypt(new byte[]{}, 194), event);
             StringBuilder jsonUrls = new StringBuilder();
-            jsonUrls.append(O.o0O0oo(new byte[]{}, 214));
+            jsonUrls.append(NativeDecoder.decode(new byte[]{}, 214));
             int size = urls.size();
             for (int i = 0; i < size; i++) {
                 jsonUrls.append(urls.get(i));
                 if (i == size - 1) {
-                    jsonUrls.append(o0O0oo.o0O0oo(new byte[]{}, 41));
+                    jsonUrls.append(StringDecryptor.decrypt(new byte[]{}, 41));
                 } else {
-                    jsonUrls.append(O.o0O0oo(new byte[]{}, 0));
+                    jsonUrls.append(NativeDecoder.decode(new byte[]{}, 0));
                 }
             }
-            logExtra.put(O.o0O0oo(new byte[]{}, 220), jsonUrls.toString());
-            logExtra.put(O.o0O0oo(new byte[]{}, 127), size);
+            logExtra.put(NativeDecoder.decode(new byte[]{}, 220), jsonUrls.toString());
+            logExtra.put(NativeDecoder.decode(new byte[]{}, 127), size);
         } catch (Exception e) {
         }
         sendWithExtra(tag, adInfo.getAdId(), adInfo.getCategory(), logExtra);
@@ -535,7 +535,7 @@ public class AdEventReporter2 {
             return;
         }
         DislikeReason dislikeReason = new DislikeReason();
-        dislikeReason.setName(O.o0O0oo(new byte[]{}, 162));
+        dislikeReason.setName(NativeDecoder.decode(new byte[]{}, 162));
         dislikeReason.setKey(reason);
         addDislikeTrack(adInfo.getDislikeGroup(), dislikeReason);
     }
@@ -547,7 +547,7 @@ public class AdEventReporter2 {
         sendCallbackEvent(adInfo, category, action, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 180), longStr);
+                json.put(NativeDecoder.decode(new byte[]{}, 180), longStr);
             }
         });
     }
@@ -556,15 +556,15 @@ public class AdEventReporter2 {
      * 上报时间
      */
     public static void sendIntervalEvent(final AdInfo3 adInfo, final String category, final long time) {
-        sendCallbackEvent(adInfo, category, O.o0O0oo(new byte[]{}, 101), new ReportCallback() {
+        sendCallbackEvent(adInfo, category, NativeDecoder.decode(new byte[]{}, 101), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject extraJson = new JSONObject();
-                extraJson.put(O.o0O0oo(new byte[]{}, 122),
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 122),
                         DeviceInfoCollector.collectInfo(SdkContext.getContext(), TagConverter.convert(category)).toString());
-                extraJson.put(O.o0O0oo(new byte[]{}, 250), time);
+                extraJson.put(NativeDecoder.decode(new byte[]{}, 250), time);
                 AdExtraAppender.append(extraJson, adInfo);
-                json.put(O.o0O0oo(new byte[]{}, 243), extraJson.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 243), extraJson.toString());
             }
         });
     }
@@ -583,9 +583,9 @@ public class AdEventReporter2 {
         sendCallbackEvent(adInfo, tag, label, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 241), duration);
+                json.put(NativeDecoder.decode(new byte[]{}, 241), duration);
                 AdExtraAppender.append(extra, adInfo);
-                json.put(O.o0O0oo(new byte[]{}, 63), extra.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 63), extra.toString());
             }
         });
     }
@@ -598,13 +598,13 @@ public class AdEventReporter2 {
         if (adInfo == null) {
             return;
         }
-        sendCallbackEvent(adInfo, category, O.o0O0oo(new byte[]{}, 90), new ReportCallback() {
+        sendCallbackEvent(adInfo, category, NativeDecoder.decode(new byte[]{}, 90), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 8), intValue);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 112), e.toString());
-                json.put(O.o0O0oo(new byte[]{}, 131), tag);
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 8), intValue);
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 112), e.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 131), tag);
             }
         });
     }
@@ -615,7 +615,7 @@ public class AdEventReporter2 {
                 .setCategory(action).send((ReportCallback) null);
 
         if (Logger2.isDebug()) {
-            Logger2.debug(O.o0O0oo(new byte[]{}, 76), O.o0O0oo(new byte[]{}, 68) + label + o0O0oo.o0O0oo(new byte[]{}, 97) + category + O.o0O0oo(new byte[]{}, 193) + tag);
+            Logger2.debug(NativeDecoder.decode(new byte[]{}, 76), NativeDecoder.decode(new byte[]{}, 68) + label + StringDecryptor.decrypt(new byte[]{}, 97) + category + NativeDecoder.decode(new byte[]{}, 193) + tag);
         }
     }
 
@@ -631,15 +631,15 @@ public class AdEventReporter2 {
         sendCallbackEvent(adInfo, category, action, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 212), longStr);
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 235), intValue);
+                json.put(NativeDecoder.decode(new byte[]{}, 212), longStr);
+                json.put(StringDecryptor.decrypt(new byte[]{}, 235), intValue);
                 if (metricsExtra != null) {
                     JSONObject e = new JSONObject();
                     for (Map.Entry<String, Object> entry : metricsExtra.entrySet()) {
                         e.put(entry.getKey(), entry.getValue());
                     }
                     AdExtraAppender.append(e, adInfo);
-                    json.put(O.o0O0oo(new byte[]{}, 214), e.toString());
+                    json.put(NativeDecoder.decode(new byte[]{}, 214), e.toString());
                 }
             }
         });
@@ -654,66 +654,66 @@ public class AdEventReporter2 {
         if (adInfo3 == null) {
             return;
         }
-        sendCallbackEvent(adInfo3, tag, O.o0O0oo(new byte[]{}, 187), new ReportCallback() {
+        sendCallbackEvent(adInfo3, tag, NativeDecoder.decode(new byte[]{}, 187), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 198), startTime);
+                json.put(StringDecryptor.decrypt(new byte[]{}, 198), startTime);
             }
         });
         // clear
         KeyValueStore store = AppConfig.getStore();
-        store.putLong(O.o0O0oo(new byte[]{}, 198), 0L);
-        store.putString(o0O0oo.o0O0oo(new byte[]{}, 171), "");
+        store.putLong(NativeDecoder.decode(new byte[]{}, 198), 0L);
+        store.putString(StringDecryptor.decrypt(new byte[]{}, 171), "");
     }
 
     public static void sendIntStrEvent(AdInfo3 adInfo, final String tag, final int adGroupId, final String extendValues) {
-        sendCallbackEvent(adInfo, tag, O.o0O0oo(new byte[]{}, 142), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, NativeDecoder.decode(new byte[]{}, 142), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 217), adGroupId);
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 217), extendValues);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 149), e.toString());
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 217), adGroupId);
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 217), extendValues);
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 149), e.toString());
             }
         });
     }
 
     public static void sendLongStrEvent(AdInfo3 adInfo, final String tag, final long useMediaCache, final String extendValues) {
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 15), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 15), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 40), useMediaCache);
+                json.put(NativeDecoder.decode(new byte[]{}, 40), useMediaCache);
                 JSONObject e = new JSONObject();
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 214), extendValues);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 136), e.toString());
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 214), extendValues);
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 136), e.toString());
             }
         });
     }
 
     public static void sendThreeEvent(AdInfo3 adInfo, final String tag, final int adGroupId,
                                       final String encode, final String adLoadInfo) {
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 1), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 1), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.putOpt(O.o0O0oo(new byte[]{}, 86), adGroupId);
-                e.putOpt(O.o0O0oo(new byte[]{}, 232), encode);
-                e.putOpt(O.o0O0oo(new byte[]{}, 254), adLoadInfo);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 130), e.toString());
+                e.putOpt(NativeDecoder.decode(new byte[]{}, 86), adGroupId);
+                e.putOpt(NativeDecoder.decode(new byte[]{}, 232), encode);
+                e.putOpt(NativeDecoder.decode(new byte[]{}, 254), adLoadInfo);
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 130), e.toString());
             }
         });
     }
 
     public static void sendJsonStrEvent(AdInfo3 adInfo3, final String tag, final long totalLength,
                                         final JSONObject extra, final String adGroupId) {
-        sendCallbackEvent(adInfo3, tag, O.o0O0oo(new byte[]{}, 205), new ReportCallback() {
+        sendCallbackEvent(adInfo3, tag, NativeDecoder.decode(new byte[]{}, 205), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 if (extra != null) {
-                    extra.putOpt(o0O0oo.o0O0oo(new byte[]{}, 15), adGroupId);
-                    json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 12), extra.toString());
+                    extra.putOpt(StringDecryptor.decrypt(new byte[]{}, 15), adGroupId);
+                    json.putOpt(StringDecryptor.decrypt(new byte[]{}, 12), extra.toString());
                 }
-                json.put(O.o0O0oo(new byte[]{}, 255), totalLength);
+                json.put(NativeDecoder.decode(new byte[]{}, 255), totalLength);
             }
         });
     }
@@ -726,21 +726,21 @@ public class AdEventReporter2 {
         if (adInfo.getRenderType() != 1) {
             return;
         }
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 152), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 152), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
                 int realWhere = innerWhere;
                 int imageMode = adInfo.getImageMode();
-                e.put(O.o0O0oo(new byte[]{}, 105), imageMode);
-                e.put(o0O0oo.o0O0oo(new byte[]{}, 180), style);
-                e.put(O.o0O0oo(new byte[]{}, 165), where);
-                e.put(O.o0O0oo(new byte[]{}, 195), AdSwitchConfig2.getStyle(adInfo));
-                e.put(O.o0O0oo(new byte[]{}, 86), fullScreen);
+                e.put(NativeDecoder.decode(new byte[]{}, 105), imageMode);
+                e.put(StringDecryptor.decrypt(new byte[]{}, 180), style);
+                e.put(NativeDecoder.decode(new byte[]{}, 165), where);
+                e.put(NativeDecoder.decode(new byte[]{}, 195), AdSwitchConfig2.getStyle(adInfo));
+                e.put(NativeDecoder.decode(new byte[]{}, 86), fullScreen);
 
                 AdTimingInfo timingInfo = adInfo.getTimingInfo();
                 if (timingInfo != null) {
-                    e.putOpt(O.o0O0oo(new byte[]{}, 239), timingInfo.getTiming());
+                    e.putOpt(NativeDecoder.decode(new byte[]{}, 239), timingInfo.getTiming());
                 }
                 AdConfigItem configItem = adInfo.getConfigItem();
                 if (configItem != null) {
@@ -748,13 +748,13 @@ public class AdEventReporter2 {
                     if (configItem != null && url.length() > 500) {
                         url = url.substring(0, 500);
                     }
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 70), url);
-                    if (!url.startsWith(O.o0O0oo(new byte[]{}, 87)) && !url.startsWith(O.o0O0oo(new byte[]{}, 88)) && imageMode == 1 && realWhere != 0) {
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 70), url);
+                    if (!url.startsWith(NativeDecoder.decode(new byte[]{}, 87)) && !url.startsWith(NativeDecoder.decode(new byte[]{}, 88)) && imageMode == 1 && realWhere != 0) {
                         realWhere = 2;
                     }
                 }
-                e.put(o0O0oo.o0O0oo(new byte[]{}, 27), realWhere);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 247), e.toString());
+                e.put(StringDecryptor.decrypt(new byte[]{}, 27), realWhere);
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 247), e.toString());
             }
         });
     }
@@ -779,37 +779,37 @@ public class AdEventReporter2 {
         int index = -1;
         switch (tag.hashCode()) {
             case -1695837674:
-                if (tag.equals(o0O0oo.o0O0oo(new byte[]{}, 225))) {
+                if (tag.equals(StringDecryptor.decrypt(new byte[]{}, 225))) {
                     index = 0;
                 }
                 break;
             case -1364000502:
-                if (tag.equals(O.o0O0oo(new byte[]{}, 73))) {
+                if (tag.equals(NativeDecoder.decode(new byte[]{}, 73))) {
                     index = 4;
                 }
                 break;
             case -891990144:
-                if (tag.equals(O.o0O0oo(new byte[]{}, 132))) {
+                if (tag.equals(NativeDecoder.decode(new byte[]{}, 132))) {
                     index = 3;
                 }
                 break;
             case -764631662:
-                if (tag.equals(o0O0oo.o0O0oo(new byte[]{}, 151))) {
+                if (tag.equals(StringDecryptor.decrypt(new byte[]{}, 151))) {
                     index = 5;
                 }
                 break;
             case -712491894:
-                if (tag.equals(o0O0oo.o0O0oo(new byte[]{}, 160))) {
+                if (tag.equals(StringDecryptor.decrypt(new byte[]{}, 160))) {
                     index = 2;
                 }
                 break;
             case 1844104722:
-                if (tag.equals(O.o0O0oo(new byte[]{}, 51))) {
+                if (tag.equals(NativeDecoder.decode(new byte[]{}, 51))) {
                     index = 1;
                 }
                 break;
             case 1912999166:
-                if (tag.equals(O.o0O0oo(new byte[]{}, 120))) {
+                if (tag.equals(NativeDecoder.decode(new byte[]{}, 120))) {
                     index = 6;
                 }
                 break;
@@ -819,25 +819,25 @@ public class AdEventReporter2 {
         String tagGroups;
         switch (index) {
             case 0:
-                tagGroups = o0O0oo.o0O0oo(new byte[]{}, 101);
+                tagGroups = StringDecryptor.decrypt(new byte[]{}, 101);
                 break;
             case 1:
-                tagGroups = o0O0oo.o0O0oo(new byte[]{}, 110);
+                tagGroups = StringDecryptor.decrypt(new byte[]{}, 110);
                 break;
             case 2:
-                tagGroups = o0O0oo.o0O0oo(new byte[]{}, 197);
+                tagGroups = StringDecryptor.decrypt(new byte[]{}, 197);
                 break;
             case 3:
-                tagGroups = o0O0oo.o0O0oo(new byte[]{}, 16);
+                tagGroups = StringDecryptor.decrypt(new byte[]{}, 16);
                 break;
             case 4:
-                tagGroups = o0O0oo.o0O0oo(new byte[]{}, 107);
+                tagGroups = StringDecryptor.decrypt(new byte[]{}, 107);
                 break;
             case 5:
-                tagGroups = O.o0O0oo(new byte[]{}, 219);
+                tagGroups = NativeDecoder.decode(new byte[]{}, 219);
                 break;
             case 6:
-                tagGroups = o0O0oo.o0O0oo(new byte[]{}, 105);
+                tagGroups = StringDecryptor.decrypt(new byte[]{}, 105);
                 break;
             default:
                 tagGroups = "";
@@ -845,7 +845,7 @@ public class AdEventReporter2 {
         sendCallbackEvent(adInfo, tag, tagGroups, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 65), finalTime);
+                json.put(NativeDecoder.decode(new byte[]{}, 65), finalTime);
             }
         });
     }
@@ -854,13 +854,13 @@ public class AdEventReporter2 {
         if (adInfo == null) {
             return;
         }
-        sendCallbackEvent(adInfo, O.o0O0oo(new byte[]{}, 92), O.o0O0oo(new byte[]{}, 84), new ReportCallback() {
+        sendCallbackEvent(adInfo, NativeDecoder.decode(new byte[]{}, 92), NativeDecoder.decode(new byte[]{}, 84), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.put(o0O0oo.o0O0oo(new byte[]{}, 94), start);
+                e.put(StringDecryptor.decrypt(new byte[]{}, 94), start);
                 AdExtraAppender.append(e, adInfo);
-                json.put(O.o0O0oo(new byte[]{}, 96), e.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 96), e.toString());
             }
         });
     }
@@ -878,9 +878,9 @@ public class AdEventReporter2 {
         if (json == null) {
             return;
         }
-        String label = json.optString(O.o0O0oo(new byte[]{}, 75));
-        String tag = json.optString(o0O0oo.o0O0oo(new byte[]{}, 68));
-        String timestamp = json.optString(O.o0O0oo(new byte[]{}, 235));
+        String label = json.optString(NativeDecoder.decode(new byte[]{}, 75));
+        String tag = json.optString(StringDecryptor.decrypt(new byte[]{}, 68));
+        String timestamp = json.optString(NativeDecoder.decode(new byte[]{}, 235));
         if (TextUtils.isEmpty(timestamp) || TextUtils.isEmpty(tag) || TextUtils.isEmpty(label)) {
             return;
         }
@@ -888,11 +888,11 @@ public class AdEventReporter2 {
     }
 
     public static void sendWithExtra(String tag, String format, String category, final JSONObject extra) {
-        sendRequest(tag, O.o0O0oo(new byte[]{}, 3), format, category, new ReportCallback() {
+        sendRequest(tag, NativeDecoder.decode(new byte[]{}, 3), format, category, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 if (extra != null) {
-                    json.put(O.o0O0oo(new byte[]{}, 57), extra.toString());
+                    json.put(NativeDecoder.decode(new byte[]{}, 57), extra.toString());
                 }
             }
         });
@@ -906,14 +906,14 @@ public class AdEventReporter2 {
         if (category == null) {
             return;
         }
-        sendCallbackEvent(adInfo, category, o0O0oo.o0O0oo(new byte[]{}, 238), new ReportCallback() {
+        sendCallbackEvent(adInfo, category, StringDecryptor.decrypt(new byte[]{}, 238), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.put(o0O0oo.o0O0oo(new byte[]{}, 178), action);
+                e.put(StringDecryptor.decrypt(new byte[]{}, 178), action);
                 ScreenUtils2.appendInfo(e, "");
                 AdExtraAppender.append(e, adInfo);
-                json.put(O.o0O0oo(new byte[]{}, 193), e);
+                json.put(NativeDecoder.decode(new byte[]{}, 193), e);
             }
         });
     }
@@ -923,9 +923,9 @@ public class AdEventReporter2 {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.put(O.o0O0oo(new byte[]{}, 227), value);
+                e.put(NativeDecoder.decode(new byte[]{}, 227), value);
                 AdExtraAppender.append(e, adInfo);
-                json.put(O.o0O0oo(new byte[]{}, 232), e.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 232), e.toString());
             }
         });
     }
@@ -948,10 +948,10 @@ public class AdEventReporter2 {
             public void onReport(JSONObject json) throws JSONException {
                 if (adMetrics != null) {
                     JSONObject e = adMetrics.toJson();
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 150), DeviceInfoCollector.collectInfo(SdkContext.getContext(), TagConverter.convert(tag2)).toString());
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 191), isVideoAd);
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 150), DeviceInfoCollector.collectInfo(SdkContext.getContext(), TagConverter.convert(tag2)).toString());
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 191), isVideoAd);
                     if (normalizeNullView > 0 && normalizeNullView <= 2) {
-                        e.put(O.o0O0oo(new byte[]{}, 62), normalizeNullView);
+                        e.put(NativeDecoder.decode(new byte[]{}, 62), normalizeNullView);
                     }
                     ScreenUtils2.appendInfo(e, "");
                     if (extraMap != null) {
@@ -960,66 +960,66 @@ public class AdEventReporter2 {
                         }
                     }
                     AdEventReporter2.addAdInfo(adInfo, tag2, e);
-                    e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 32), AdSettings.getCacheKey(adInfo));
-                    e.put(O.o0O0oo(new byte[]{}, 87), AdSdkManager.getInstance().getAppId());
+                    e.putOpt(StringDecryptor.decrypt(new byte[]{}, 32), AdSettings.getCacheKey(adInfo));
+                    e.put(NativeDecoder.decode(new byte[]{}, 87), AdSdkManager.getInstance().getAppId());
                     if (!AdSdkManager.getInstance().isTrackingAllowed()) {
-                        e.put(o0O0oo.o0O0oo(new byte[]{}, 59), o0O0oo.o0O0oo(new byte[]{}, 225));
+                        e.put(StringDecryptor.decrypt(new byte[]{}, 59), StringDecryptor.decrypt(new byte[]{}, 225));
                     }
                     if (!AdSdkManager.getInstance().isDataSharingAllowed()) {
-                        e.put(O.o0O0oo(new byte[]{}, 91), O.o0O0oo(new byte[]{}, 91));
+                        e.put(NativeDecoder.decode(new byte[]{}, 91), NativeDecoder.decode(new byte[]{}, 91));
                     }
 
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 17), AdSdkManager.getInstance().getExtraInfo());
-                    e.put(O.o0O0oo(new byte[]{}, 47), LiveAdManager.getInstance().getLiveInfo());
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 17), AdSdkManager.getInstance().getExtraInfo());
+                    e.put(NativeDecoder.decode(new byte[]{}, 47), LiveAdManager.getInstance().getLiveInfo());
 
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 77), ManufacturerStrategy.getInstance().getManufacturer());
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 161), adInfo.isPreload() ? 1 : 0);
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 223), adInfo.getJsInfo());
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 94), adInfo.getExtraData());
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 252), adInfo.getFormat());
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 77), ManufacturerStrategy.getInstance().getManufacturer());
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 161), adInfo.isPreload() ? 1 : 0);
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 223), adInfo.getJsInfo());
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 94), adInfo.getExtraData());
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 252), adInfo.getFormat());
                     AdExtraAppender.append(e, adInfo);
                     AdEventReporter2.putDeviceInfo(e);
-                    json.put(O.o0O0oo(new byte[]{}, 133), e.toString());
+                    json.put(NativeDecoder.decode(new byte[]{}, 133), e.toString());
                 }
-                json.putOpt(O.o0O0oo(new byte[]{}, 162), totalLength > 0 ? totalLength : 0);
+                json.putOpt(NativeDecoder.decode(new byte[]{}, 162), totalLength > 0 ? totalLength : 0);
             }
         });
 
         String logUrl = AppInfoProvider.getLogUrl();
         List<String> clickUrlLists = adInfo.getClickUrls();
-        if (!TextUtils.isEmpty(logUrl) && o0O0oo.o0O0oo(new byte[]{}, 16).equals(tag)) {
+        if (!TextUtils.isEmpty(logUrl) && StringDecryptor.decrypt(new byte[]{}, 16).equals(tag)) {
             Map<String, String> urlParams = new HashMap<>();
-            urlParams.put(O.o0O0oo(new byte[]{}, 250), adInfo.getCreativeId());
-            urlParams.put(o0O0oo.o0O0oo(new byte[]{}, 119), adInfo.getAdId());
-            urlParams.put(o0O0oo.o0O0oo(new byte[]{}, 246), adInfo.getRequestId());
-            urlParams.put(o0O0oo.o0O0oo(new byte[]{}, 33), AdUtils2.getAdType(adInfo));
-            ReportDispatcher.sendBatch(logUrl, clickUrlLists, true, urlParams, buildBaseJson(adInfo, tag2, O.o0O0oo(new byte[]{}, 154)));
-        } else if (clickUrlLists != null && clickUrlLists.size() != 0 && O.o0O0oo(new byte[]{}, 72).equals(tag)) {
-            reportListEvent(adInfo, clickUrlLists, tag2, o0O0oo.o0O0oo(new byte[]{}, 208), o0O0oo.o0O0oo(new byte[]{}, 147));
+            urlParams.put(NativeDecoder.decode(new byte[]{}, 250), adInfo.getCreativeId());
+            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 119), adInfo.getAdId());
+            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 246), adInfo.getRequestId());
+            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 33), AdUtils2.getAdType(adInfo));
+            ReportDispatcher.sendBatch(logUrl, clickUrlLists, true, urlParams, buildBaseJson(adInfo, tag2, NativeDecoder.decode(new byte[]{}, 154)));
+        } else if (clickUrlLists != null && clickUrlLists.size() != 0 && NativeDecoder.decode(new byte[]{}, 72).equals(tag)) {
+            reportListEvent(adInfo, clickUrlLists, tag2, StringDecryptor.decrypt(new byte[]{}, 208), StringDecryptor.decrypt(new byte[]{}, 147));
         }
 
-        if (tag == o0O0oo.o0O0oo(new byte[]{}, 150)) {
+        if (tag == StringDecryptor.decrypt(new byte[]{}, 150)) {
             if (AdMetricsHelper.canTrack(adInfo)) {
-                AdMetricsHelper.reportLiveMetrics(O.o0O0oo(new byte[]{}, 168), adInfo, 0);
+                AdMetricsHelper.reportLiveMetrics(NativeDecoder.decode(new byte[]{}, 168), adInfo, 0);
             }
             LiveAdManager.getInstance().onClick(adInfo);
         }
         SlotLabelHelper.record(1, 2);
         if (Logger2.isDebug()) {
-            String str = tag + O.o0O0oo(new byte[]{}, 54) + adInfo.getAdId();
-            Logger2.debug(o0O0oo.o0O0oo(new byte[]{}, 132), str);
+            String str = tag + NativeDecoder.decode(new byte[]{}, 54) + adInfo.getAdId();
+            Logger2.debug(StringDecryptor.decrypt(new byte[]{}, 132), str);
         }
     }
 
     public static void sendStatusEvent(final AdInfo3 adInfo) {
-        sendCallbackEvent(adInfo, o0O0oo.o0O0oo(new byte[]{}, 82), O.o0O0oo(new byte[]{}, 77), new ReportCallback() {
+        sendCallbackEvent(adInfo, StringDecryptor.decrypt(new byte[]{}, 82), NativeDecoder.decode(new byte[]{}, 77), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.putOpt(O.o0O0oo(new byte[]{}, 242), O.o0O0oo(new byte[]{}, 179));
-                e.putOpt(o0O0oo.o0O0oo(new byte[]{}, 49), 0);
+                e.putOpt(NativeDecoder.decode(new byte[]{}, 242), NativeDecoder.decode(new byte[]{}, 179));
+                e.putOpt(StringDecryptor.decrypt(new byte[]{}, 49), 0);
                 AdExtraAppender.append(e, adInfo);
-                json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 68), e);
+                json.putOpt(StringDecryptor.decrypt(new byte[]{}, 68), e);
             }
         });
     }
@@ -1028,25 +1028,25 @@ public class AdEventReporter2 {
         if (adInfo == null) {
             return;
         }
-        sendCallbackEvent(adInfo, tag, O.o0O0oo(new byte[]{}, 92), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, NativeDecoder.decode(new byte[]{}, 92), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.put(O.o0O0oo(new byte[]{}, 207), 1);
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 104), e.toString());
+                e.put(NativeDecoder.decode(new byte[]{}, 207), 1);
+                json.put(StringDecryptor.decrypt(new byte[]{}, 104), e.toString());
             }
         });
     }
 
     public static void sendIntValueEvent(final AdInfo3 adInfo3, String tag, final int value) {
-        sendCallbackEvent(adInfo3, tag, O.o0O0oo(new byte[]{}, 207), new ReportCallback() {
+        sendCallbackEvent(adInfo3, tag, NativeDecoder.decode(new byte[]{}, 207), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 try {
                     JSONObject e = new JSONObject();
-                    e.put(o0O0oo.o0O0oo(new byte[]{}, 116), value);
+                    e.put(StringDecryptor.decrypt(new byte[]{}, 116), value);
                     AdExtraAppender.append(e, adInfo3);
-                    json.putOpt(O.o0O0oo(new byte[]{}, 209), e.toString());
+                    json.putOpt(NativeDecoder.decode(new byte[]{}, 209), e.toString());
                 } catch (Exception ex) {
                     Logger2.logThrowable(ex);
                 }
@@ -1055,14 +1055,14 @@ public class AdEventReporter2 {
     }
 
     public static void sendIntCodeEvent(final AdInfo3 adInfo, String tag, final int code) {
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 132), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 132), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 try {
                     JSONObject e = new JSONObject();
-                    e.put(O.o0O0oo(new byte[]{}, 182), code);
+                    e.put(NativeDecoder.decode(new byte[]{}, 182), code);
                     AdExtraAppender.append(e, adInfo);
-                    json.putOpt(o0O0oo.o0O0oo(new byte[]{}, 200), e.toString());
+                    json.putOpt(StringDecryptor.decrypt(new byte[]{}, 200), e.toString());
                 } catch (Exception ex) {
                     Logger2.logThrowable(ex);
                 }
@@ -1074,10 +1074,10 @@ public class AdEventReporter2 {
         if (adInfo == null || extra == null) {
             return;
         }
-        sendCallbackEvent(adInfo, category, O.o0O0oo(new byte[]{}, 14), new ReportCallback() {
+        sendCallbackEvent(adInfo, category, NativeDecoder.decode(new byte[]{}, 14), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 227), extra.toString());
+                json.put(StringDecryptor.decrypt(new byte[]{}, 227), extra.toString());
             }
         });
     }
@@ -1090,13 +1090,13 @@ public class AdEventReporter2 {
             return;
         }
         final long diff = startTime > 0 ? (System.currentTimeMillis() - startTime) : 0;
-        sendCallbackEvent(adInfo, O.o0O0oo(new byte[]{}, 195), O.o0O0oo(new byte[]{}, 151), new ReportCallback() {
+        sendCallbackEvent(adInfo, NativeDecoder.decode(new byte[]{}, 195), NativeDecoder.decode(new byte[]{}, 151), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject object = new JSONObject();
-                object.put(O.o0O0oo(new byte[]{}, 26), diff);
+                object.put(NativeDecoder.decode(new byte[]{}, 26), diff);
                 AdExtraAppender.append(object, adInfo);
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 72), object.toString());
+                json.put(StringDecryptor.decrypt(new byte[]{}, 72), object.toString());
             }
         });
     }
@@ -1108,11 +1108,11 @@ public class AdEventReporter2 {
     public static JSONObject buildJson(String groupId, String timestamp, String adExtraData, String tag, String category) {
         JSONObject slotValue = new JSONObject();
         try {
-            slotValue.put(O.o0O0oo(new byte[]{}, 186), groupId);
-            slotValue.put(o0O0oo.o0O0oo(new byte[]{}, 72), timestamp);
-            slotValue.put(o0O0oo.o0O0oo(new byte[]{}, 104), adExtraData);
-            slotValue.put(o0O0oo.o0O0oo(new byte[]{}, 133), tag);
-            slotValue.put(o0O0oo.o0O0oo(new byte[]{}, 205), category);
+            slotValue.put(NativeDecoder.decode(new byte[]{}, 186), groupId);
+            slotValue.put(StringDecryptor.decrypt(new byte[]{}, 72), timestamp);
+            slotValue.put(StringDecryptor.decrypt(new byte[]{}, 104), adExtraData);
+            slotValue.put(StringDecryptor.decrypt(new byte[]{}, 133), tag);
+            slotValue.put(StringDecryptor.decrypt(new byte[]{}, 205), category);
         } catch (Exception ignore) {
         }
         return slotValue;
@@ -1126,11 +1126,11 @@ public class AdEventReporter2 {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject object = new JSONObject();
-                object.put(o0O0oo.o0O0oo(new byte[]{}, 137), persistenceTimes);
-                object.put(O.o0O0oo(new byte[]{}, 127), DeviceFingerprint.getFingerprint());
-                object.put(o0O0oo.o0O0oo(new byte[]{}, 67), AdSdkManager.getInstance().getCommonParam());
+                object.put(StringDecryptor.decrypt(new byte[]{}, 137), persistenceTimes);
+                object.put(NativeDecoder.decode(new byte[]{}, 127), DeviceFingerprint.getFingerprint());
+                object.put(StringDecryptor.decrypt(new byte[]{}, 67), AdSdkManager.getInstance().getCommonParam());
                 AdExtraAppender.append(object, adInfo3);
-                json.put(o0O0oo.o0O0oo(new byte[]{}, 56), object.toString());
+                json.put(StringDecryptor.decrypt(new byte[]{}, 56), object.toString());
             }
         });
     }
@@ -1140,7 +1140,7 @@ public class AdEventReporter2 {
         list.add(dislikeTrack);
         SdkContext.getDislikeManager().report(dislikeGroup, list);
         if (Logger2.isDebug()) {
-            Logger2.debug(O.o0O0oo(new byte[]{}, 132), O.o0O0oo(new byte[]{}, 56) + dislikeGroup.getTip());
+            Logger2.debug(NativeDecoder.decode(new byte[]{}, 132), NativeDecoder.decode(new byte[]{}, 56) + dislikeGroup.getTip());
         }
     }
 
@@ -1149,25 +1149,25 @@ public class AdEventReporter2 {
         if (TextUtils.isEmpty(label) || adInfo == null || extra == null) {
             return;
         }
-        Object tempTimeStamp = extra.opt(o0O0oo.o0O0oo(new byte[]{}, 254));
+        Object tempTimeStamp = extra.opt(StringDecryptor.decrypt(new byte[]{}, 254));
         if (tempTimeStamp == null) {
             tempTimeStamp = adInfo.getAdId();
         }
-        String action = extra.optString(o0O0oo.o0O0oo(new byte[]{}, 68));
+        String action = extra.optString(StringDecryptor.decrypt(new byte[]{}, 68));
         if (TextUtils.isEmpty(action)) {
-            action = o0O0oo.o0O0oo(new byte[]{}, 142);
+            action = StringDecryptor.decrypt(new byte[]{}, 142);
         }
-        Object tempCategory = extra.opt(O.o0O0oo(new byte[]{}, 39));
+        Object tempCategory = extra.opt(NativeDecoder.decode(new byte[]{}, 39));
         if (tempCategory == null) {
             tempCategory = adInfo.getCategory();
         }
 
         try {
-            extra.putOpt(O.o0O0oo(new byte[]{}, 237), DeviceUtils.getDeviceInfo(context));
-            extra.putOpt(O.o0O0oo(new byte[]{}, 18), o0O0oo.o0O0oo(new byte[]{}, 126));
-            extra.putOpt(O.o0O0oo(new byte[]{}, 216), O.o0O0oo(new byte[]{}, 85));
+            extra.putOpt(NativeDecoder.decode(new byte[]{}, 237), DeviceUtils.getDeviceInfo(context));
+            extra.putOpt(NativeDecoder.decode(new byte[]{}, 18), StringDecryptor.decrypt(new byte[]{}, 126));
+            extra.putOpt(NativeDecoder.decode(new byte[]{}, 216), NativeDecoder.decode(new byte[]{}, 85));
 
-            extra.putOpt(O.o0O0oo(new byte[]{}, 57), tag);
+            extra.putOpt(NativeDecoder.decode(new byte[]{}, 57), tag);
         } catch (Exception e) {
             Logger2.logMessage(e.getMessage());
         }
@@ -1190,7 +1190,7 @@ public class AdEventReporter2 {
             public void onReport(JSONObject json) throws JSONException {
                 if (extra != null) {
                     AdExtraAppender.append(extra, adInfo);
-                    json.put(o0O0oo.o0O0oo(new byte[]{}, 168), extra);
+                    json.put(StringDecryptor.decrypt(new byte[]{}, 168), extra);
                 }
             }
         });
@@ -1202,9 +1202,9 @@ public class AdEventReporter2 {
             sendCallbackEvent(adInfo, tag, label, new ReportCallback() {
                 @Override
                 public void onReport(JSONObject json) throws JSONException {
-                    json.put(O.o0O0oo(new byte[]{}, 84), duration);
+                    json.put(NativeDecoder.decode(new byte[]{}, 84), duration);
                     AdExtraAppender.append(extra, adInfo);
-                    json.put(O.o0O0oo(new byte[]{}, 206), extra.toString());
+                    json.put(NativeDecoder.decode(new byte[]{}, 206), extra.toString());
                 }
             });
         }
@@ -1216,7 +1216,7 @@ public class AdEventReporter2 {
         if (videoInfo != null) {
             extra = new JSONObject();
             try {
-                extra.put(O.o0O0oo(new byte[]{}, 186), videoInfo.getMaterialId());
+                extra.put(NativeDecoder.decode(new byte[]{}, 186), videoInfo.getMaterialId());
             } catch (Throwable ignored) {
             }
         }
@@ -1225,7 +1225,7 @@ public class AdEventReporter2 {
                 extra = new JSONObject();
             }
             try {
-                extra.put(O.o0O0oo(new byte[]{}, 182), throwable.getMessage());
+                extra.put(NativeDecoder.decode(new byte[]{}, 182), throwable.getMessage());
             } catch (Exception ignored) {
             }
         }
@@ -1236,7 +1236,7 @@ public class AdEventReporter2 {
         final JSONObject extra = new JSONObject();
         try {
             if (!TextUtils.isEmpty(message)) {
-                extra.put(O.o0O0oo(new byte[]{}, 99), message);
+                extra.put(NativeDecoder.decode(new byte[]{}, 99), message);
                 AdExtraAppender.append(extra, adInfo);
             }
         } catch (Throwable ignored) {
@@ -1244,14 +1244,14 @@ public class AdEventReporter2 {
         sendCallbackEvent(adInfo, tag, label, new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
-                json.put(O.o0O0oo(new byte[]{}, 3), extra);
+                json.put(NativeDecoder.decode(new byte[]{}, 3), extra);
             }
         });
     }
 
     public static void sendAppEvent(String action, final String eventName, final String tag,
                                     long timestamp, long extValue, JSONObject extra) {
-        String timeString = extra.optString(o0O0oo.o0O0oo(new byte[]{}, 196));
+        String timeString = extra.optString(StringDecryptor.decrypt(new byte[]{}, 196));
         final float costTime = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils2.parseTime(timeString)).floatValue();
         new EventReport.ReportBuilder().setEventName(eventName).setTag(tag).setAction(action)
                 .setTimestamp(String.valueOf(timestamp)).setExtValue(String.valueOf(extValue)).setExtraJson(extra)
@@ -1259,22 +1259,22 @@ public class AdEventReporter2 {
                     @Override
                     public void onReport(JSONObject json) throws JSONException {
                         JSONObject params = new JSONObject();
-                        String paramsString = json.optString(o0O0oo.o0O0oo(new byte[]{}, 159), null);
+                        String paramsString = json.optString(StringDecryptor.decrypt(new byte[]{}, 159), null);
                         if (paramsString != null) {
                             params = new JSONObject(paramsString);
                         }
-                        params.put(o0O0oo.o0O0oo(new byte[]{}, 101),
+                        params.put(StringDecryptor.decrypt(new byte[]{}, 101),
                                 DeviceInfoCollector.collectInfo(SdkContext.getContext(), TagConverter.convert(eventName)).toString());
-                        params.put(o0O0oo.o0O0oo(new byte[]{}, 253), 1);
-                        json.put(o0O0oo.o0O0oo(new byte[]{}, 174), params.toString());
-                        json.put(o0O0oo.o0O0oo(new byte[]{}, 176), eventName);
-                        if (o0O0oo.o0O0oo(new byte[]{}, 183).equals(tag)) {
-                            json.putOpt(O.o0O0oo(new byte[]{}, 157), costTime > 0 ? costTime : 0);
+                        params.put(StringDecryptor.decrypt(new byte[]{}, 253), 1);
+                        json.put(StringDecryptor.decrypt(new byte[]{}, 174), params.toString());
+                        json.put(StringDecryptor.decrypt(new byte[]{}, 176), eventName);
+                        if (StringDecryptor.decrypt(new byte[]{}, 183).equals(tag)) {
+                            json.putOpt(NativeDecoder.decode(new byte[]{}, 157), costTime > 0 ? costTime : 0);
                         }
                     }
                 });
         if (Logger2.isDebug()) {
-            Logger2.debug(o0O0oo.o0O0oo(new byte[]{}, 65), O.o0O0oo(new byte[]{}, 211));
+            Logger2.debug(StringDecryptor.decrypt(new byte[]{}, 65), NativeDecoder.decode(new byte[]{}, 211));
         }
     }
 
@@ -1282,16 +1282,16 @@ public class AdEventReporter2 {
         if (adInfo == null) {
             return;
         }
-        sendCallbackEvent(adInfo, tag, o0O0oo.o0O0oo(new byte[]{}, 187), new ReportCallback() {
+        sendCallbackEvent(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 187), new ReportCallback() {
             @Override
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
-                e.put(O.o0O0oo(new byte[]{}, 217), value);
+                e.put(NativeDecoder.decode(new byte[]{}, 217), value);
                 AdTimingInfo timingInfo = adInfo.getTimingInfo();
                 if (timingInfo != null) {
-                    e.put(O.o0O0oo(new byte[]{}, 102), timingInfo.getDuration());
+                    e.put(NativeDecoder.decode(new byte[]{}, 102), timingInfo.getDuration());
                 }
-                json.put(O.o0O0oo(new byte[]{}, 247), e.toString());
+                json.put(NativeDecoder.decode(new byte[]{}, 247), e.toString());
             }
         });
     }
@@ -1299,22 +1299,22 @@ public class AdEventReporter2 {
     public static void putDeviceInfo(JSONObject json) {
         JSONObject deviceJson = new JSONObject();
         try {
-            deviceJson.put(o0O0oo.o0O0oo(new byte[]{}, 100), AdSdkManager.getInstance().getDeviceProfile().getDeviceId());
-            deviceJson.put(O.o0O0oo(new byte[]{}, 195), AdSdkManager.getInstance().getDeviceProfile().getModel());
-            deviceJson.put(O.o0O0oo(new byte[]{}, 205), AdSdkManager.getInstance().getDeviceProfile().getBrand());
-            deviceJson.put(o0O0oo.o0O0oo(new byte[]{}, 126), AdSdkManager.getInstance().getDeviceProfile().getOsVersion());
-            deviceJson.put(O.o0O0oo(new byte[]{}, 249), AdSdkManager.getInstance().getDeviceProfile().getScreenWidth());
-            deviceJson.put(O.o0O0oo(new byte[]{}, 39), AdSdkManager.getInstance().getDeviceProfile().getScreenHeight());
-            deviceJson.put(o0O0oo.o0O0oo(new byte[]{}, 214), AdSdkManager.getInstance().getDeviceProfile().getLanguage());
+            deviceJson.put(StringDecryptor.decrypt(new byte[]{}, 100), AdSdkManager.getInstance().getDeviceProfile().getDeviceId());
+            deviceJson.put(NativeDecoder.decode(new byte[]{}, 195), AdSdkManager.getInstance().getDeviceProfile().getModel());
+            deviceJson.put(NativeDecoder.decode(new byte[]{}, 205), AdSdkManager.getInstance().getDeviceProfile().getBrand());
+            deviceJson.put(StringDecryptor.decrypt(new byte[]{}, 126), AdSdkManager.getInstance().getDeviceProfile().getOsVersion());
+            deviceJson.put(NativeDecoder.decode(new byte[]{}, 249), AdSdkManager.getInstance().getDeviceProfile().getScreenWidth());
+            deviceJson.put(NativeDecoder.decode(new byte[]{}, 39), AdSdkManager.getInstance().getDeviceProfile().getScreenHeight());
+            deviceJson.put(StringDecryptor.decrypt(new byte[]{}, 214), AdSdkManager.getInstance().getDeviceProfile().getLanguage());
             if (AdSdkManager.getInstance().getDeviceProfile().getExtras() != null
                     && !AdSdkManager.getInstance().getDeviceProfile().getExtras().isEmpty()) {
                 JSONObject extrasJson = new JSONObject();
                 for (Map.Entry<String, Object> entry : AdSdkManager.getInstance().getDeviceProfile().getExtras().entrySet()) {
                     extrasJson.put(entry.getKey(), entry.getValue());
                 }
-                deviceJson.put(o0O0oo.o0O0oo(new byte[]{}, 22), extrasJson);
+                deviceJson.put(StringDecryptor.decrypt(new byte[]{}, 22), extrasJson);
             }
-            json.put(o0O0oo.o0O0oo(new byte[]{}, 18), deviceJson);
+            json.put(StringDecryptor.decrypt(new byte[]{}, 18), deviceJson);
         } catch (JSONException e) {
         }
     }

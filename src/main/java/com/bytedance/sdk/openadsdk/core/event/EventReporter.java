@@ -1,8 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.event;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
@@ -12,7 +13,6 @@ import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.config.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -31,14 +31,14 @@ public class EventReporter {
             return;
         }
         final KeyValueStore store = AppConfig.getStore();
-        store.putLong(o0O0oo.o0O0oo(new byte[]{}, 247), System.currentTimeMillis());
+        store.putLong(StringDecryptor.decrypt(new byte[]{}, 247), System.currentTimeMillis());
         final JSONObject adJson = adInfo.toJson();
         if (adJson == null) {
             return;
         }
         final String adDataString = adJson.toString();
-        store.putString(O.o0O0oo(new byte[]{}, 125), adDataString);
-        store.putString(O.o0O0oo(new byte[]{}, 194), systemUiVisibilityEvent);
+        store.putString(NativeDecoder.decode(new byte[]{}, 125), adDataString);
+        store.putString(NativeDecoder.decode(new byte[]{}, 194), systemUiVisibilityEvent);
     }
 
     public static void report(AdInfo adInfo, String flag) {
@@ -85,32 +85,32 @@ public class EventReporter {
             }
 
             private void dispatch(final boolean skip, String event) {
-                ThreadPool.execute(new NamedRunnable(o0O0oo.o0O0oo(new byte[]{}, 93)) {
+                ThreadPool.execute(new NamedRunnable(StringDecryptor.decrypt(new byte[]{}, 93)) {
                     @Override
                     public void run() {
                         if (isVideo) {
                             String label;
                             if (skip) {
-                                label = o0O0oo.o0O0oo(new byte[]{}, 67);
+                                label = StringDecryptor.decrypt(new byte[]{}, 67);
                             } else {
-                                label = o0O0oo.o0O0oo(new byte[]{}, 152);
+                                label = StringDecryptor.decrypt(new byte[]{}, 152);
                             }
                             AdEventTracker.sendSimpleEvent(adInfo, flag, label);
                             return;
                         }
                         String label;
                         if (skip) {
-                            label = O.o0O0oo(new byte[]{}, 134);
+                            label = NativeDecoder.decode(new byte[]{}, 134);
                         } else {
-                            label = O.o0O0oo(new byte[]{}, 98);
+                            label = NativeDecoder.decode(new byte[]{}, 98);
                         }
                         final HashMap<String, Object> datas = new HashMap<>();
                         boolean bSwitchOn = AdSdkManager.getInstance().isSwitchOn();
                         boolean bGlobalOn = AdSdkManager.getInstance().isSwitchOn(true);
-                        datas.put(o0O0oo.o0O0oo(new byte[]{}, 200), bGlobalOn);
-                        datas.put(o0O0oo.o0O0oo(new byte[]{}, 172), bSwitchOn);
-                        datas.put(O.o0O0oo(new byte[]{}, 10), event);
-                        datas.put(o0O0oo.o0O0oo(new byte[]{}, 37), System.currentTimeMillis() - outTime);
+                        datas.put(StringDecryptor.decrypt(new byte[]{}, 200), bGlobalOn);
+                        datas.put(StringDecryptor.decrypt(new byte[]{}, 172), bSwitchOn);
+                        datas.put(NativeDecoder.decode(new byte[]{}, 10), event);
+                        datas.put(StringDecryptor.decrypt(new byte[]{}, 37), System.currentTimeMillis() - outTime);
                         AdEventTracker.sendWithCommonParams(adInfo, flag, label, datas);
                         if (adInfo != null) {
                             EventReporter.report(adInfo, flag);
@@ -122,12 +122,12 @@ public class EventReporter {
 
             @Override
             public void onResumed() {
-                dispatch(false, O.o0O0oo(new byte[]{}, 89));
+                dispatch(false, NativeDecoder.decode(new byte[]{}, 89));
                 if (!isVideo) {
                     handleAction(flag);
                 }
-                AppConfig.getStore().putBoolean(O.o0O0oo(new byte[]{}, 117), true);
-                AdEventTracker.sendLongExtraEvent(adInfo, flag, O.o0O0oo(new byte[]{}, 84), System.currentTimeMillis() - outTime);
+                AppConfig.getStore().putBoolean(NativeDecoder.decode(new byte[]{}, 117), true);
+                AdEventTracker.sendLongExtraEvent(adInfo, flag, NativeDecoder.decode(new byte[]{}, 84), System.currentTimeMillis() - outTime);
 
             }
 
@@ -139,11 +139,11 @@ public class EventReporter {
             @Override
             public void onFlagChanged(boolean newFlag) {
                 skipSend = newFlag;
-                dispatch(newFlag, o0O0oo.o0O0oo(new byte[]{}, 57));
+                dispatch(newFlag, StringDecryptor.decrypt(new byte[]{}, 57));
                 if (!newFlag && !isVideo) {
                     handleAction(flag);
                 }
-                AppConfig.getStore().putBoolean(o0O0oo.o0O0oo(new byte[]{}, 167), false);
+                AppConfig.getStore().putBoolean(StringDecryptor.decrypt(new byte[]{}, 167), false);
             }
         });
     }

@@ -1,15 +1,15 @@
 package com.bytedance.sdk.openadsdk.core.log;
 
+import app.common.text.StringDecryptor;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 
-import app.common.text.o0O0oo;
 
 public class LoadTypeConverter {
     private static Boolean sAvailable;
     private static boolean isClassAvailable() {
         if (sAvailable == null) {
             try {
-                Class.forName(o0O0oo.o0O0oo(new byte[]{}, 112));
+                Class.forName(StringDecryptor.decrypt(new byte[]{}, 112));
                 sAvailable = true;
             } catch (Throwable e) {
                 sAvailable = false;

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.log;
 
+import app.common.text.StringDecryptor;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,7 +11,6 @@ import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.openadsdk.ITTProvider;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginFunction;
 
-import app.common.text.o0O0oo;
 
 public class ProviderBridge {
     public static Object create(ProviderDelegate provider, Class providerClass, Bundle param) {
@@ -32,11 +32,11 @@ public class ProviderBridge {
     }
 
     private static boolean isProviderClass(Class provider) {
-        return provider != null && o0O0oo.o0O0oo(new byte[]{}, 192).equals(provider.getName());
+        return provider != null && StringDecryptor.decrypt(new byte[]{}, 192).equals(provider.getName());
     }
 
     private static boolean hasProviderFlag(Bundle param) {
-        return param != null && param.getBoolean(o0O0oo.o0O0oo(new byte[]{}, 29));
+        return param != null && param.getBoolean(StringDecryptor.decrypt(new byte[]{}, 29));
     }
 
     public static class PluginProviderWrapper extends PluginFunction implements ProviderDelegate {

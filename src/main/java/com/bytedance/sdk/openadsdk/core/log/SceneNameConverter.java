@@ -1,11 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.log;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 
-import app.common.text.o0O0oo;
 
 public class SceneNameConverter {
 
@@ -14,7 +14,7 @@ public class SceneNameConverter {
     private static boolean isClassAvailable() {
         if (sAvailable == null) {
             try {
-                Class.forName(O.o0O0oo(new byte[]{}, 196));
+                Class.forName(NativeDecoder.decode(new byte[]{}, 196));
                 sAvailable = true;
             } catch (Throwable e) {
                 sAvailable = false;
@@ -31,7 +31,7 @@ public class SceneNameConverter {
 
         if (value instanceof String) {
             String strValue = (String) value;
-            if (o0O0oo.o0O0oo(new byte[]{}, 244).equalsIgnoreCase(strValue)) {
+            if (StringDecryptor.decrypt(new byte[]{}, 244).equalsIgnoreCase(strValue)) {
                 return normalizeSceneName(strValue);
             }
             return strValue;
@@ -51,13 +51,13 @@ public class SceneNameConverter {
     private static String normalizeSceneName(String sceneName) {
         if (TextUtils.isEmpty(sceneName)) return "";
 
-        String newString = O.o0O0oo(new byte[]{}, 146);
-        String newString2 = o0O0oo.o0O0oo(new byte[]{}, 160);
+        String newString = NativeDecoder.decode(new byte[]{}, 146);
+        String newString2 = StringDecryptor.decrypt(new byte[]{}, 160);
 
-        if (sceneName.contains(O.o0O0oo(new byte[]{}, 134))) {
-            return sceneName.replace(o0O0oo.o0O0oo(new byte[]{}, 160), newString);
-        } else if (sceneName.contains(o0O0oo.o0O0oo(new byte[]{}, 43))) {
-            return sceneName.replace(o0O0oo.o0O0oo(new byte[]{}, 120), newString2);
+        if (sceneName.contains(NativeDecoder.decode(new byte[]{}, 134))) {
+            return sceneName.replace(StringDecryptor.decrypt(new byte[]{}, 160), newString);
+        } else if (sceneName.contains(StringDecryptor.decrypt(new byte[]{}, 43))) {
+            return sceneName.replace(StringDecryptor.decrypt(new byte[]{}, 120), newString2);
         } else {
             return "";
         }

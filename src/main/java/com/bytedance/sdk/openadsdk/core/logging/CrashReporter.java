@@ -1,12 +1,12 @@
 package com.bytedance.sdk.openadsdk.core.logging;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.ConfigEntry;
 import com.bytedance.sdk.component.utils.Base64Utils;
 import com.bytedance.sdk.openadsdk.core.config.SessionAdInfo;
 import com.bytedance.sdk.openadsdk.tools.LogAdapter;
 
-import app.common.text.o0O0oo;
 
 public class CrashReporter {
     private static CrashReporter instance = new CrashReporter();
@@ -55,14 +55,14 @@ public class CrashReporter {
         if (isLoggerAvailable()) {
             String threadName = "";
             if (thread != null) {
-                threadName = thread.getName() + o0O0oo.o0O0oo(new byte[]{}, 161) + thread.getId();
+                threadName = thread.getName() + StringDecryptor.decrypt(new byte[]{}, 161) + thread.getId();
             }
-            this.logger.log(threadName, o0O0oo.o0O0oo(new byte[]{}, 8));
-            this.logger.log(threadName, O.o0O0oo(new byte[]{}, 114) + this.code);
-            this.logger.log(threadName, o0O0oo.o0O0oo(new byte[]{}, 0) + this.category);
+            this.logger.log(threadName, StringDecryptor.decrypt(new byte[]{}, 8));
+            this.logger.log(threadName, NativeDecoder.decode(new byte[]{}, 114) + this.code);
+            this.logger.log(threadName, StringDecryptor.decrypt(new byte[]{}, 0) + this.category);
             this.logger.log(threadName, getSessionInfo());
             this.logger.logThrowable(threadName, th);
-            this.logger.log(threadName, O.o0O0oo(new byte[]{}, 218));
+            this.logger.log(threadName, NativeDecoder.decode(new byte[]{}, 218));
             LogAdapter.logger.getWriter().flush();
         }
     }

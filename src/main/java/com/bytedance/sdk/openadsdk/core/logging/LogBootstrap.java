@@ -1,8 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.logging;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.HandlerUtils;
@@ -13,7 +14,6 @@ import com.bytedance.sdk.openadsdk.core.ReportManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.tools.LogAdapter;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class LogBootstrap {
     }
 
     private static void scheduleFlush() {
-        ThreadPool.execute(new NamedRunnable(o0O0oo.o0O0oo(new byte[]{}, 76)) {
+        ThreadPool.execute(new NamedRunnable(StringDecryptor.decrypt(new byte[]{}, 76)) {
             @Override
             public void run() {
                 LogFacade.release();
@@ -111,27 +111,27 @@ public class LogBootstrap {
         String path2 = PluginDirUtils.getCacheDir(context).toString();
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.putOpt(O.o0O0oo(new byte[]{}, 108), path + o0O0oo.o0O0oo(new byte[]{}, 185));
-            jSONObject.putOpt(o0O0oo.o0O0oo(new byte[]{}, 162), path2 + o0O0oo.o0O0oo(new byte[]{}, 0));
-            jSONObject.putOpt(O.o0O0oo(new byte[]{}, 103), Boolean.TRUE);
-            jSONObject.putOpt(o0O0oo.o0O0oo(new byte[]{}, 33), Boolean.TRUE);
-            jSONObject.putOpt(O.o0O0oo(new byte[]{}, 1), reportConfig.getLimit());
-            jSONObject.putOpt(o0O0oo.o0O0oo(new byte[]{}, 73), reportConfig.getThreshold());
+            jSONObject.putOpt(NativeDecoder.decode(new byte[]{}, 108), path + StringDecryptor.decrypt(new byte[]{}, 185));
+            jSONObject.putOpt(StringDecryptor.decrypt(new byte[]{}, 162), path2 + StringDecryptor.decrypt(new byte[]{}, 0));
+            jSONObject.putOpt(NativeDecoder.decode(new byte[]{}, 103), Boolean.TRUE);
+            jSONObject.putOpt(StringDecryptor.decrypt(new byte[]{}, 33), Boolean.TRUE);
+            jSONObject.putOpt(NativeDecoder.decode(new byte[]{}, 1), reportConfig.getLimit());
+            jSONObject.putOpt(StringDecryptor.decrypt(new byte[]{}, 73), reportConfig.getThreshold());
             // The configured size is in megabytes.
-            jSONObject.putOpt(o0O0oo.o0O0oo(new byte[]{}, 175), reportConfig.getSize() * 1024 * 1024);
-            jSONObject.putOpt(O.o0O0oo(new byte[]{}, 198), 2097152);
-            jSONObject.putOpt(o0O0oo.o0O0oo(new byte[]{}, 67), Boolean.TRUE);
+            jSONObject.putOpt(StringDecryptor.decrypt(new byte[]{}, 175), reportConfig.getSize() * 1024 * 1024);
+            jSONObject.putOpt(NativeDecoder.decode(new byte[]{}, 198), 2097152);
+            jSONObject.putOpt(StringDecryptor.decrypt(new byte[]{}, 67), Boolean.TRUE);
             if (LogFacade.init(context, jSONObject)) {
                 Logger.setLogPrinter(new SplashLog());
-                LogFacade.logEvent(context, o0O0oo.o0O0oo(new byte[]{}, 153), ReportManager.getInstance().getDeviceId());
-                LogFacade.logEventName(O.o0O0oo(new byte[]{}, 48));
+                LogFacade.logEvent(context, StringDecryptor.decrypt(new byte[]{}, 153), ReportManager.getInstance().getDeviceId());
+                LogFacade.logEventName(NativeDecoder.decode(new byte[]{}, 48));
                 initialized = true;
                 LogFacade.flush();
                 return;
             }
-            Logger.error(O.o0O0oo(new byte[]{}, 66), O.o0O0oo(new byte[]{}, 10));
+            Logger.error(NativeDecoder.decode(new byte[]{}, 66), NativeDecoder.decode(new byte[]{}, 10));
         } catch (JSONException e) {
-            Logger.error(o0O0oo.o0O0oo(new byte[]{}, 224), new StringBuilder(o0O0oo.o0O0oo(new byte[]{}, 160)).append(e.getMessage()).toString());
+            Logger.error(StringDecryptor.decrypt(new byte[]{}, 224), new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 160)).append(e.getMessage()).toString());
         }
     }
 

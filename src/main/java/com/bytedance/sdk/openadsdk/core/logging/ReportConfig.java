@@ -1,11 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.logging;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.utils.Logger;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,10 +32,10 @@ public class ReportConfig {
     public String toString() {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put(o0O0oo.o0O0oo(new byte[]{}, 159), getThreshold());
-            jSONObject.put(O.o0O0oo(new byte[]{}, 234), getLimit());
-            jSONObject.put(O.o0O0oo(new byte[]{}, 126), getSize());
-            jSONObject.put(o0O0oo.o0O0oo(new byte[]{}, 127), isEnabled());
+            jSONObject.put(StringDecryptor.decrypt(new byte[]{}, 159), getThreshold());
+            jSONObject.put(NativeDecoder.decode(new byte[]{}, 234), getLimit());
+            jSONObject.put(NativeDecoder.decode(new byte[]{}, 126), getSize());
+            jSONObject.put(StringDecryptor.decrypt(new byte[]{}, 127), isEnabled());
         } catch (JSONException e) {
             Logger.printStackTrace(e);
         }
@@ -65,7 +65,7 @@ public class ReportConfig {
         try {
             return fromJson(new JSONObject(str));
         } catch (JSONException e) {
-            Logger.warn(O.o0O0oo(new byte[]{}, 107), o0O0oo.o0O0oo(new byte[]{}, 117) + e);
+            Logger.warn(NativeDecoder.decode(new byte[]{}, 107), StringDecryptor.decrypt(new byte[]{}, 117) + e);
             return null;
         }
     }
@@ -75,10 +75,10 @@ public class ReportConfig {
             return null;
         }
         ReportConfig reportConfig = new ReportConfig();
-        reportConfig.setThreshold(jSONObject.optInt(o0O0oo.o0O0oo(new byte[]{}, 46)));
-        reportConfig.setLimit(jSONObject.optInt(O.o0O0oo(new byte[]{}, 2)));
-        reportConfig.setSize(jSONObject.optInt(O.o0O0oo(new byte[]{}, 233)));
-        reportConfig.setEnabled(jSONObject.optBoolean(o0O0oo.o0O0oo(new byte[]{}, 232)));
+        reportConfig.setThreshold(jSONObject.optInt(StringDecryptor.decrypt(new byte[]{}, 46)));
+        reportConfig.setLimit(jSONObject.optInt(NativeDecoder.decode(new byte[]{}, 2)));
+        reportConfig.setSize(jSONObject.optInt(NativeDecoder.decode(new byte[]{}, 233)));
+        reportConfig.setEnabled(jSONObject.optBoolean(StringDecryptor.decrypt(new byte[]{}, 232)));
         return reportConfig;
     }
 

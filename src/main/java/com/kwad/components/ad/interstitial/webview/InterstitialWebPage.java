@@ -22,7 +22,6 @@ import com.kwad.sdk.core.webview.handler.template.TemplateParams;
 import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.widget.TouchCoordsView;
 
-import strings.guard.runtime.codec.support.StringDecoder;
 
 public abstract class InterstitialWebPage extends com.kwad.components.ad.interstitial.presenter.InterstitialBasePresenter implements TachikomaCallback {
    private TachikomaHolder tachikomaHolder;
@@ -63,7 +62,7 @@ public abstract class InterstitialWebPage extends com.kwad.components.ad.interst
          byte eventIndex = -1;
          switch (handlerInfo.functionName.hashCode()) {
             case -2079474009:
-               if (handlerInfo.functionName.equals(StringDecoder.decode(new byte[0], 127))) {
+               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 127))) {
                   eventIndex = 4;
                }
                break;
@@ -78,7 +77,7 @@ public abstract class InterstitialWebPage extends com.kwad.components.ad.interst
                }
                break;
             case 1609027339:
-               if (handlerInfo.functionName.equals(StringDecoder.decode(new byte[0], 94))) {
+               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 94))) {
                   eventIndex = 2;
                }
                break;

@@ -1,5 +1,6 @@
 package com.kwad.components.ad.reward.presenter;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -34,7 +35,6 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.handler.listener.WebViewEventListener;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
 import com.kwad.sdk.ui.view.ScreenUtils2;
-import com.runtime.text.decoder.StringDecoder;
 import runtime.text.strings.codec.TextCodec;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
     }
 
     private Animator createFadeAnimator() {
-        ObjectAnimator fade = ObjectAnimator.ofFloat(webCardView, StringDecoder.decode(new byte[]{}, 2), 255, 0);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(webCardView, NativeDecoder.decode(new byte[]{}, 2), 255, 0);
         fade.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1));
         fade.setDuration(200);
         return fade;
@@ -129,7 +129,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
     }
 
     private Animator createEndCardAnimator(boolean shown, float offset, final int moveLogoOffset, boolean showLogo, boolean animated) {
-        LogCenter.d(StringDecoder.decode(new byte[]{}, 25),
+        LogCenter.d(NativeDecoder.decode(new byte[]{}, 25),
                 TextCodec.decode(new byte[]{}, 216) + offset + TextCodec.decode(new byte[]{}, 255) + moveLogoOffset);
         ValueAnimator animator;
         if (shown) {
@@ -151,7 +151,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
 
         ObjectAnimator fadeInLogo = null;
         if (showLogo) {
-            fadeInLogo = ObjectAnimator.ofFloat(logoView, StringDecoder.decode(new byte[]{}, 125), 0, 255);
+            fadeInLogo = ObjectAnimator.ofFloat(logoView, NativeDecoder.decode(new byte[]{}, 125), 0, 255);
         }
 
         final ViewGroup.LayoutParams blurLp = blurVideoCover.getLayoutParams();
@@ -226,7 +226,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
 
         if (showTime > 0 && !endCardShown && (progress > showTime)) {
             endCardFailed = !showEndCard(true);
-            LogCenter.d(TextCodec.decode(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 207) + endCardFailed);
+            LogCenter.d(TextCodec.decode(new byte[]{}, 173), NativeDecoder.decode(new byte[]{}, 207) + endCardFailed);
             if (endCardFailed) {
                 return;
             }
@@ -307,11 +307,11 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
         endCardController.setWebEventListener(webListener);
         endCardController.initPage(webContainer, rewardPresenter.mRootContainer,
                 mAdTemplate, rewardPresenter.mApkDownloadHelper, rewardPresenter.mScreenOrientation);
-        LogCenter.d(StringDecoder.decode(new byte[]{}, 2), TextCodec.decode(new byte[]{}, 186));
+        LogCenter.d(NativeDecoder.decode(new byte[]{}, 2), TextCodec.decode(new byte[]{}, 186));
         endCardController.setPageListener(new AdPageBase.PageListener() {
             @Override
             public void onPageLoaded() {
-                LogCenter.d(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 152));
+                LogCenter.d(NativeDecoder.decode(new byte[]{}, 209), NativeDecoder.decode(new byte[]{}, 152));
                 rewardPresenter.endCardReady = true;
             }
         });
@@ -335,7 +335,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
 
     @Override
     public void onAdsLoaded(@Nullable List<AdCacheItem> adCacheItems) {
-        LogCenter.d(StringDecoder.decode(new byte[]{}, 85), StringDecoder.decode(new byte[]{}, 41) + adCacheItems);
+        LogCenter.d(NativeDecoder.decode(new byte[]{}, 85), NativeDecoder.decode(new byte[]{}, 41) + adCacheItems);
         if (adCacheItems != null && adCacheItems.size() != 0) {
             this.currentAdTemplate = adCacheItems.get(0).getAdTemplate();
             this.cacheItems = adCacheItems;
@@ -356,7 +356,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
 
     @Override
     public void onError(int errorCode, String msg) {
-        LogCenter.w(StringDecoder.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 160) + msg);
+        LogCenter.w(NativeDecoder.decode(new byte[]{}, 33), NativeDecoder.decode(new byte[]{}, 160) + msg);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.kwad.components.ad.splashscreen.presenter;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.SystemClock;
@@ -34,7 +35,6 @@ import com.kwad.sdk.mvp.a;
 import com.kwad.sdk.utils.an;
 import com.kwad.sdk.utils.bt;
 
-import com.shield.strings.codec.StringDecoder;
 
 import protect.runtime.text.cipher.impl.StringCipher;
 
@@ -193,7 +193,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
         bridge.a(new ar(new ar.b() {
             @Override
             public final void a(ar.a state) {
-                com.kwad.sdk.core.d.c.d(StringDecoder.decode(new byte[]{}, 182),
+                com.kwad.sdk.core.d.c.d(NativeDecoder.decode(new byte[]{}, 182),
                         new StringBuilder(StringCipher.decrypt(new byte[]{}, 79)).append(state).toString());
                 bt.c(s.this.Gy);
                 if (state.status == 1) {
@@ -239,7 +239,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             JSONObject jSONObject = new JSONObject();
             try {
                 if (this.ES.Ec != null) {
-                    jSONObject.put(StringDecoder.decode(new byte[]{}, 113), this.ES.Ec.getCurrentPosition());
+                    jSONObject.put(NativeDecoder.decode(new byte[]{}, 113), this.ES.Ec.getCurrentPosition());
                 }
                 if (alternateType) {
                     i4 = 153;
@@ -289,7 +289,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
         webView.getSettings().setAllowFileAccess(false);
         this.eb = new com.kwad.components.core.webview.a_2(webView);
         a(this.eb, url);
-        webView.addJavascriptInterface(this.eb, StringDecoder.decode(new byte[]{}, 224));
+        webView.addJavascriptInterface(this.eb, NativeDecoder.decode(new byte[]{}, 224));
     }
 
     private void cb() {
@@ -401,8 +401,8 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
     @Override
     public final void h(boolean flag, boolean primary) {
         com.kwad.sdk.core.d.c.d(StringCipher.decrypt(new byte[]{}, 58),
-                new StringBuilder(StringDecoder.decode(new byte[]{}, 193)).append(flag)
-                        .append(StringDecoder.decode(new byte[]{}, 56))
+                new StringBuilder(NativeDecoder.decode(new byte[]{}, 193)).append(flag)
+                        .append(NativeDecoder.decode(new byte[]{}, 56))
                         .append(primary).toString());
         a(!flag, primary ? 1 : 2, 132, null);
     }

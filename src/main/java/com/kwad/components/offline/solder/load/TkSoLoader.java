@@ -21,7 +21,6 @@ import com.kwad.sdk.utils.ae;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.text.codec.strings.StringDecoder;
 
 public final class TkSoLoader {
     private static final AtomicBoolean loadStarted = new AtomicBoolean(false);
@@ -31,27 +30,27 @@ public final class TkSoLoader {
     );
     private static final String liteKeyPrimary = ae.format(
             NativeDecoder.decodeString(new byte[]{}, 35),
-            StringDecoder.decode(new byte[]{}, 10)
+            NativeDecoder.decode(new byte[]{}, 10)
     );
     private static final String legacySecondaryKey = ae.format(
             NativeDecoder.decodeString(new byte[]{}, 176),
-            StringDecoder.decode(new byte[]{}, 220)
+            NativeDecoder.decode(new byte[]{}, 220)
     );
     private static final String liteKeySecondary = ae.format(
-            StringDecoder.decode(new byte[]{}, 106),
+            NativeDecoder.decode(new byte[]{}, 106),
             NativeDecoder.decodeString(new byte[]{}, 16)
     );
     private static final String commonKeyOne = ae.format(
-            StringDecoder.decode(new byte[]{}, 18),
-            StringDecoder.decode(new byte[]{}, 194)
+            NativeDecoder.decode(new byte[]{}, 18),
+            NativeDecoder.decode(new byte[]{}, 194)
     );
     private static final String commonKeyTwo = ae.format(
-            StringDecoder.decode(new byte[]{}, 24),
-            StringDecoder.decode(new byte[]{}, 107)
+            NativeDecoder.decode(new byte[]{}, 24),
+            NativeDecoder.decode(new byte[]{}, 107)
     );
     private static final String commonKeyThree = ae.format(
             NativeDecoder.decodeString(new byte[]{}, 116),
-            StringDecoder.decode(new byte[]{}, 50)
+            NativeDecoder.decode(new byte[]{}, 50)
     );
     private static long downloadStartTime;
     private static Boolean useTkLiteCache = null;
@@ -91,22 +90,22 @@ public final class TkSoLoader {
                 entryClassName = NativeDecoder.decodeString(new byte[]{}, 161);
             }
             if (useTkLite) {
-                extra.put(liteKeyPrimary, StringDecoder.decode(new byte[]{}, 103));
+                extra.put(liteKeyPrimary, NativeDecoder.decode(new byte[]{}, 103));
                 extra.put(liteKeySecondary, NativeDecoder.decodeString(new byte[]{}, 44));
             } else {
-                extra.put(legacyPrimaryKey, StringDecoder.decode(new byte[]{}, 102));
+                extra.put(legacyPrimaryKey, NativeDecoder.decode(new byte[]{}, 102));
                 extra.put(legacySecondaryKey, NativeDecoder.decodeString(new byte[]{}, 214));
             }
-            extra.put(commonKeyOne, StringDecoder.decode(new byte[]{}, 225));
-            extra.put(commonKeyTwo, StringDecoder.decode(new byte[]{}, 102));
-            extra.put(commonKeyThree, StringDecoder.decode(new byte[]{}, 44));
+            extra.put(commonKeyOne, NativeDecoder.decode(new byte[]{}, 225));
+            extra.put(commonKeyTwo, NativeDecoder.decode(new byte[]{}, 102));
+            extra.put(commonKeyThree, NativeDecoder.decode(new byte[]{}, 44));
         } else {
             sDId = d.Ed();
             if (TextUtils.isEmpty(sDId)) {
                 if (useTkLite) {
                     sDId = NativeDecoder.decodeString(new byte[]{}, 63);
                 } else {
-                    sDId = StringDecoder.decode(new byte[]{}, 41);
+                    sDId = NativeDecoder.decode(new byte[]{}, 41);
                 }
             }
             if (useTkLite) {
@@ -115,26 +114,26 @@ public final class TkSoLoader {
                         126
                 );
             } else {
-                pkgName = StringDecoder.decode(
+                pkgName = NativeDecoder.decode(
                         new byte[]{49, 98, 114, 77, 113, 111, 47, 72, 52, 105, 103, 61, 10},
                         107
                 );
             }
             if (useTkLite) {
-                entryClassName = StringDecoder.decode(new byte[]{}, 60);
+                entryClassName = NativeDecoder.decode(new byte[]{}, 60);
             } else {
-                entryClassName = StringDecoder.decode(new byte[]{}, 4);
+                entryClassName = NativeDecoder.decode(new byte[]{}, 4);
             }
             if (useTkLite) {
                 extra.put(liteKeyPrimary, NativeDecoder.decodeString(new byte[]{}, 38));
                 extra.put(liteKeySecondary, NativeDecoder.decodeString(new byte[]{}, 9));
             } else {
                 extra.put(legacyPrimaryKey, NativeDecoder.decodeString(new byte[]{}, 163));
-                extra.put(legacySecondaryKey, StringDecoder.decode(new byte[]{}, 221));
+                extra.put(legacySecondaryKey, NativeDecoder.decode(new byte[]{}, 221));
             }
-            extra.put(commonKeyOne, StringDecoder.decode(new byte[]{}, 147));
-            extra.put(commonKeyTwo, StringDecoder.decode(new byte[]{}, 83));
-            extra.put(commonKeyThree, StringDecoder.decode(new byte[]{}, 128));
+            extra.put(commonKeyOne, NativeDecoder.decode(new byte[]{}, 147));
+            extra.put(commonKeyTwo, NativeDecoder.decode(new byte[]{}, 83));
+            extra.put(commonKeyThree, NativeDecoder.decode(new byte[]{}, 128));
         }
         b pluginInfo = new b();
         pluginInfo.apb = a_2.GA().ef(sDId);
@@ -149,8 +148,8 @@ public final class TkSoLoader {
         pluginInfo.apd = entryClassName;
         pluginInfo.apg = extra;
         com.kwad.library.b.a_2 pluginLoader = com.kwad.library.solder.a.a.j(context,
-                StringDecoder.decode(new byte[]{}, 180));
-        com.kwad.sdk.core.d.c.d(StringDecoder.decode(new byte[]{}, 48),
+                NativeDecoder.decode(new byte[]{}, 180));
+        com.kwad.sdk.core.d.c.d(NativeDecoder.decode(new byte[]{}, 48),
                 new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 246)).append(pluginLoader).toString());
         if (pluginLoader instanceof com.kwad.library.b.a_2) {
             pluginInfo.apj = pluginLoader.yV();
@@ -199,7 +198,7 @@ public final class TkSoLoader {
                 super.d(task);
                 if (task.getState() == 4) {
                     TkLoggerReporter.get().reportTKSODownload(
-                            StringDecoder.decode(new byte[]{}, 210),
+                            NativeDecoder.decode(new byte[]{}, 210),
                             new TKDownloadMsg()
                                     .setRetryCount(task.zs())
                                     .setDownloadTime(
@@ -224,7 +223,7 @@ public final class TkSoLoader {
                 loadListener.onFailed(pluginError.getCode(), pluginError);
                 if (task.getState() == 1) {
                     TkLoggerReporter.get().reportTKSODownload(
-                            StringDecoder.decode(new byte[]{}, 90),
+                            NativeDecoder.decode(new byte[]{}, 90),
                             new TKDownloadMsg()
                                     .setRetryCount(task.zs())
                                     .setErrorReason(String.valueOf(pluginError.getCode()))

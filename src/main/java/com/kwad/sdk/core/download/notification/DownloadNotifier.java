@@ -43,7 +43,6 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import guard.runtime.strings.decoder.StringDecoder;
 
 public final class DownloadNotifier implements JsonConverter {
    private static ActionReceiver receiver;
@@ -77,8 +76,8 @@ public final class DownloadNotifier implements JsonConverter {
 
       receiver = new ActionReceiver();
       IntentFilter filter = new IntentFilter();
-      filter.addAction(StringDecoder.decode(new byte[]{}, 33));
-      filter.addAction(StringDecoder.decode(new byte[]{}, 40));
+      filter.addAction(NativeDecoder.decode(new byte[]{}, 33));
+      filter.addAction(NativeDecoder.decode(new byte[]{}, 40));
       if (Build.VERSION.SDK_INT >= 33) {
          ServiceProvider.getContext().registerReceiver(receiver, filter, 2);
          return;
@@ -89,11 +88,11 @@ public final class DownloadNotifier implements JsonConverter {
 
    private static void postNotification(int notificationId, Notification notification) {
       registerActionReceiver();
-      NotificationManager manager = (NotificationManager) ServiceProvider.getContext().getSystemService(StringDecoder.decode(new byte[]{}, 237));
+      NotificationManager manager = (NotificationManager) ServiceProvider.getContext().getSystemService(NativeDecoder.decode(new byte[]{}, 237));
 
       try {
          if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(NativeDecoder.decodeString(new byte[]{}, 191), StringDecoder.decode(new byte[]{}, 37), 3);
+            NotificationChannel channel = new NotificationChannel(NativeDecoder.decodeString(new byte[]{}, 191), NativeDecoder.decode(new byte[]{}, 37), 3);
             channel.enableLights(false);
             channel.enableVibration(false);
             channel.setSound(null, null);
@@ -110,7 +109,7 @@ public final class DownloadNotifier implements JsonConverter {
 
    @SuppressLint({"DefaultLocale"})
    private static String formatMegabytes(long bytes) {
-      return String.format(StringDecoder.decode(new byte[]{}, 49), Float.valueOf(bytes / 1000.0F / 1000.0F));
+      return String.format(NativeDecoder.decode(new byte[]{}, 49), Float.valueOf(bytes / 1000.0F / 1000.0F));
    }
 
    public static String formatSize(long bytes) {
@@ -203,10 +202,10 @@ public final class DownloadNotifier implements JsonConverter {
 
       AdTemplate template = DownloadCache.getInstance().getAdTemplate(params.mDownloadid);
       if (template != null) {
-         template.installFrom = StringDecoder.decode(new byte[]{}, 177);
+         template.installFrom = NativeDecoder.decode(new byte[]{}, 177);
       }
 
-      NotificationInfo info = NotificationInfo.createFromParams(params, StringDecoder.decode(new byte[]{}, 51), NativeDecoder.decodeString(new byte[]{}, 187));
+      NotificationInfo info = NotificationInfo.createFromParams(params, NativeDecoder.decode(new byte[]{}, 51), NativeDecoder.decodeString(new byte[]{}, 187));
       InfoNotificationBuilder builder = InfoNotificationBuilder.create(context);
       if (builder == null) {
          return;
@@ -251,9 +250,9 @@ public final class DownloadNotifier implements JsonConverter {
       }
 
       if (hasProgress) {
-         status = StringDecoder.decode(new byte[]{}, 232);
+         status = NativeDecoder.decode(new byte[]{}, 232);
       } else {
-         status = StringDecoder.decode(new byte[]{}, 52);
+         status = NativeDecoder.decode(new byte[]{}, 52);
       }
 
       if (!this.initialized) {
@@ -262,7 +261,7 @@ public final class DownloadNotifier implements JsonConverter {
          this.progressLevel = ServiceProvider.get(AppConfigService.class).getProgressLevel();
       }
 
-      LogCenter.debug(StringDecoder.decode(new byte[]{}, 178), StringDecoder.decode(new byte[]{}, 225));
+      LogCenter.debug(NativeDecoder.decode(new byte[]{}, 178), NativeDecoder.decode(new byte[]{}, 225));
       NotificationInfo info = NotificationInfo.createFromTask(task, status, null, this.progressEnabled, this.progressLevel);
       ProgressNotificationBuilder builder = ProgressNotificationBuilder.create(context, task.getId(), task.downloadEnablePause);
       if (builder == null) {
@@ -326,7 +325,7 @@ public final class DownloadNotifier implements JsonConverter {
          this.progressLevel = ServiceProvider.get(AppConfigService.class).getProgressLevel();
       }
 
-      LogCenter.debug(StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 25));
+      LogCenter.debug(NativeDecoder.decode(new byte[]{}, 220), NativeDecoder.decode(new byte[]{}, 25));
       NotificationInfo info = NotificationInfo.createFromTask(task, NativeDecoder.decodeString(new byte[]{}, 11), null, this.progressEnabled, this.progressLevel);
       this.applyProgressInfo(context, builder, info);
       this.buildNotification(context, builder.build(), false, true, null, task.getId(), immediate ? 1 : 0, task.isCompleted() ? 1 : 0);
@@ -386,7 +385,7 @@ public final class DownloadNotifier implements JsonConverter {
       builder.setWhen(System.currentTimeMillis()).setOngoing(false).setAutoCancel(false).setOnlyAlertOnce(true).setPriority(-1).setContentIntent(contentIntent).setSmallIcon(ResourceUtils.getAppIconId(context));
       applyCustomViews(builder, views);
       if (withDeleteIntent) {
-         Intent deleteIntent = new Intent(StringDecoder.decode(new byte[]{}, 208));
+         Intent deleteIntent = new Intent(NativeDecoder.decode(new byte[]{}, 208));
          deleteIntent.putExtra(NativeDecoder.decodeString(new byte[]{}, 107), notificationId);
          builder.setDeleteIntent(PendingIntentUtils.createBroadcastIntent(context, notificationId, deleteIntent));
       }
@@ -454,7 +453,7 @@ public final class DownloadNotifier implements JsonConverter {
 
       @Nullable
       private static DownloadTask getTaskFromIntent(Intent intent) {
-         int taskId = intent.getExtras().getInt(StringDecoder.decode(new byte[]{}, 117), 0);
+         int taskId = intent.getExtras().getInt(NativeDecoder.decode(new byte[]{}, 117), 0);
          if (taskId == 0) {
             return null;
          }
@@ -471,7 +470,7 @@ public final class DownloadNotifier implements JsonConverter {
                return;
             }
 
-            if (StringDecoder.decode(new byte[]{}, 41).equals(action)) {
+            if (NativeDecoder.decode(new byte[]{}, 41).equals(action)) {
                handleDismiss(intent);
             }
          }
@@ -519,7 +518,7 @@ public final class DownloadNotifier implements JsonConverter {
    }
 
    public static final class NotificationInfo {
-      private static String defaultIconName = StringDecoder.decode(new byte[]{}, 160);
+      private static String defaultIconName = NativeDecoder.decode(new byte[]{}, 160);
       private String sizeProgressText;
       private String totalSizeText;
       private String installText;
@@ -555,7 +554,7 @@ public final class DownloadNotifier implements JsonConverter {
          info.totalSizeText = DownloadNotifier.formatSize(task.getSmallFileTotalBytes());
          double ratio = (info.progress = ProgressUtils.calculateProgress(task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes(), progressEnabled, progressLevel)) * 1.0D / 100.0D;
          info.sizeProgressText = DownloadNotifier.formatSize((long) (task.getSmallFileTotalBytes() * ratio))
-               + StringDecoder.decode(new byte[]{}, 170) + DownloadNotifier.formatSize(task.getSmallFileTotalBytes());
+               + NativeDecoder.decode(new byte[]{}, 170) + DownloadNotifier.formatSize(task.getSmallFileTotalBytes());
          return info;
       }
 
@@ -580,7 +579,7 @@ public final class DownloadNotifier implements JsonConverter {
       }
 
       public final String getProgressText() {
-         return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 71)).append(this.progress).append(StringDecoder.decode(new byte[]{}, 18)).toString();
+         return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 71)).append(this.progress).append(NativeDecoder.decode(new byte[]{}, 18)).toString();
       }
 
       public final String getInstallText() {

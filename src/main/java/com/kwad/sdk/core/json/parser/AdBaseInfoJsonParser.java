@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.stringcodec.text.decode.StringDecoder;
 
+import com.Oo.o.Oo.NativeDecoder;
 import java.util.ArrayList;
 
 import app.common.text.StringDecryptor;
@@ -27,22 +27,22 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         if (jSONObject == null) {
             return;
         }
-        adBaseInfo.creativeId = jSONObject.optLong(StringDecoder.decodeString(new byte[]{}, 228));
+        adBaseInfo.creativeId = jSONObject.optLong(NativeDecoder.decodeString(new byte[]{}, 228));
         adBaseInfo.adSourceType = jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 173));
-        adBaseInfo.liveStreamId = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 204));
+        adBaseInfo.liveStreamId = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 204));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.liveStreamId)) {
             adBaseInfo.liveStreamId = "";
         }
-        adBaseInfo.roiType = jSONObject.optInt(StringDecoder.decodeString(new byte[]{}, 146));
+        adBaseInfo.roiType = jSONObject.optInt(NativeDecoder.decodeString(new byte[]{}, 146));
         adBaseInfo.liveDisplayWatchingCount =
-                jSONObject.optLong(StringDecoder.decodeString(new byte[]{}, 154));
-        adBaseInfo.universeLiveType = jSONObject.optInt(StringDecoder.decodeString(new byte[]{}, 179));
+                jSONObject.optLong(NativeDecoder.decodeString(new byte[]{}, 154));
+        adBaseInfo.universeLiveType = jSONObject.optInt(NativeDecoder.decodeString(new byte[]{}, 179));
         adBaseInfo.viewCount = jSONObject.optLong(StringDecryptor.decryptString(new byte[]{}, 20));
-        adBaseInfo.sdkExtraData = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 192));
+        adBaseInfo.sdkExtraData = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 192));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.sdkExtraData)) {
             adBaseInfo.sdkExtraData = "";
         }
-        adBaseInfo.adDescription = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 50));
+        adBaseInfo.adDescription = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 50));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.adDescription)) {
             adBaseInfo.adDescription = "";
         }
@@ -54,7 +54,7 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.openAppLabel)) {
             adBaseInfo.openAppLabel = "";
         }
-        adBaseInfo.adMarkIcon = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 124));
+        adBaseInfo.adMarkIcon = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 124));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.adMarkIcon)) {
             adBaseInfo.adMarkIcon = "";
         }
@@ -62,12 +62,12 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.adGrayMarkIcon)) {
             adBaseInfo.adGrayMarkIcon = "";
         }
-        adBaseInfo.adSourceDescription = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 96));
+        adBaseInfo.adSourceDescription = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 96));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.adSourceDescription)) {
             adBaseInfo.adSourceDescription = "";
         }
         adBaseInfo.adOperationType = jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 124));
-        adBaseInfo.adActionDescription = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 253));
+        adBaseInfo.adActionDescription = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 253));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.adActionDescription)) {
             adBaseInfo.adActionDescription = "";
         }
@@ -75,12 +75,12 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.adActionBarColor)) {
             adBaseInfo.adActionBarColor = "";
         }
-        adBaseInfo.adShowDuration = jSONObject.optInt(StringDecoder.decodeString(new byte[]{}, 187));
-        adBaseInfo.appName = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 204));
+        adBaseInfo.adShowDuration = jSONObject.optInt(NativeDecoder.decodeString(new byte[]{}, 187));
+        adBaseInfo.appName = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 204));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.appName)) {
             adBaseInfo.appName = "";
         }
-        adBaseInfo.realAppName = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 146));
+        adBaseInfo.realAppName = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 146));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.realAppName)) {
             adBaseInfo.realAppName = "";
         }
@@ -103,7 +103,7 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.appCategory)) {
             adBaseInfo.appCategory = "";
         }
-        adBaseInfo.appVersion = jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 219));
+        adBaseInfo.appVersion = jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 219));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.appVersion)) {
             adBaseInfo.appVersion = "";
         }
@@ -114,27 +114,27 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         adBaseInfo.packageSize =
                 jSONObject.optLong(StringDecryptor.decryptString(new byte[]{}, 159));
         adBaseInfo.appImageUrl = new ArrayList<>();
-        JSONArray optJSONArray = jSONObject.optJSONArray(StringDecoder.decodeString(new byte[]{}, 122));
+        JSONArray optJSONArray = jSONObject.optJSONArray(NativeDecoder.decodeString(new byte[]{}, 122));
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); i++) {
                 adBaseInfo.appImageUrl.add((String) optJSONArray.opt(i));
             }
         }
         adBaseInfo.appImageSize = new com.kwad.sdk.core.response.model.AdInfo.MaterialSize();
-        adBaseInfo.appImageSize.parseJson(jSONObject.optJSONObject(StringDecoder.decodeString(new byte[]{}, 132)));
+        adBaseInfo.appImageSize.parseJson(jSONObject.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 132)));
         adBaseInfo.appDescription = jSONObject.optString(StringDecryptor.decryptString(new byte[]{}, 19));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.appDescription)) {
             adBaseInfo.appDescription = "";
         }
-        adBaseInfo.enableSkipAd = jSONObject.optInt(StringDecoder.decodeString(new byte[]{}, 173));
+        adBaseInfo.enableSkipAd = jSONObject.optInt(NativeDecoder.decodeString(new byte[]{}, 173));
         adBaseInfo.adCacheSwitch =
-                jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 50), new Integer(StringDecoder.decodeString(new byte[]{}, 102)).intValue());
+                jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 50), new Integer(NativeDecoder.decodeString(new byte[]{}, 102)).intValue());
         adBaseInfo.adCacheSecond =
-                jSONObject.optLong(StringDecoder.decodeString(new byte[]{}, 67), new Long(StringDecryptor.decryptString(new byte[]{}, 118)).longValue());
+                jSONObject.optLong(NativeDecoder.decodeString(new byte[]{}, 67), new Long(StringDecryptor.decryptString(new byte[]{}, 118)).longValue());
         adBaseInfo.adCacheStrategy =
-                jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 249), new Integer(StringDecoder.decodeString(new byte[]{}, 226)).intValue());
+                jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 249), new Integer(NativeDecoder.decodeString(new byte[]{}, 226)).intValue());
         adBaseInfo.adCacheSize =
-                jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 61), new Integer(StringDecoder.decodeString(new byte[]{}, 90)).intValue());
+                jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 61), new Integer(NativeDecoder.decodeString(new byte[]{}, 90)).intValue());
         adBaseInfo.adRolloutSize =
                 jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 36));
         adBaseInfo.skipSecond =
@@ -172,14 +172,14 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
             adBaseInfo.clickUrl = "";
         }
         adBaseInfo.convUrl =
-                jSONObject.optString(StringDecoder.decodeString(new byte[]{}, 135));
+                jSONObject.optString(NativeDecoder.decodeString(new byte[]{}, 135));
         if (org.json.JSONObject.NULL.toString().equals(adBaseInfo.convUrl)) {
             adBaseInfo.convUrl = "";
         }
         adBaseInfo.adAttributeType =
-                jSONObject.optInt(StringDecoder.decodeString(new byte[]{}, 72));
+                jSONObject.optInt(NativeDecoder.decodeString(new byte[]{}, 72));
         adBaseInfo.apiExpParam = new com.kwad.sdk.core.response.model.AdInfo.H5Config();
-        adBaseInfo.apiExpParam.parseJson(jSONObject.optJSONObject(StringDecoder.decodeString(new byte[]{}, 233)));
+        adBaseInfo.apiExpParam.parseJson(jSONObject.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 233)));
         adBaseInfo.taskType =
                 jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 71));
         adBaseInfo.campaignType =
@@ -188,9 +188,9 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
                 jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 32));
         adBaseInfo.industryFirstLevelId =
                 jSONObject.optInt(StringDecryptor.decryptString(new byte[]{}, 123));
-        adBaseInfo.extraClickReward = jSONObject.optBoolean(StringDecoder.decodeString(new byte[]{}, 168));
+        adBaseInfo.extraClickReward = jSONObject.optBoolean(NativeDecoder.decodeString(new byte[]{}, 168));
         adBaseInfo.enableClientProofreadTime = jSONObject.optBoolean(
-                StringDecoder.decodeString(new byte[]{}, 204));
+                NativeDecoder.decodeString(new byte[]{}, 204));
     }
 
     // Zero, false and empty values are left out, except for the always-written cache and image fields.
@@ -200,13 +200,13 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
             jSONObject = new JSONObject();
         }
         if (adBaseInfo.creativeId != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 88), adBaseInfo.creativeId);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 88), adBaseInfo.creativeId);
         }
         if (adBaseInfo.adSourceType != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 112), adBaseInfo.adSourceType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 112), adBaseInfo.adSourceType);
         }
         if (adBaseInfo.liveStreamId != null && !adBaseInfo.liveStreamId.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 31), adBaseInfo.liveStreamId);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 31), adBaseInfo.liveStreamId);
         }
         if (adBaseInfo.roiType != 0) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 241), adBaseInfo.roiType);
@@ -227,46 +227,46 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 62), adBaseInfo.adDescription);
         }
         if (adBaseInfo.installAppLabel != null && !adBaseInfo.installAppLabel.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 71), adBaseInfo.installAppLabel);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 71), adBaseInfo.installAppLabel);
         }
         if (adBaseInfo.openAppLabel != null && !adBaseInfo.openAppLabel.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 13), adBaseInfo.openAppLabel);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 13), adBaseInfo.openAppLabel);
         }
         if (adBaseInfo.adMarkIcon != null && !adBaseInfo.adMarkIcon.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 251), adBaseInfo.adMarkIcon);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 251), adBaseInfo.adMarkIcon);
         }
         if (adBaseInfo.adGrayMarkIcon != null && !adBaseInfo.adGrayMarkIcon.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 151), adBaseInfo.adGrayMarkIcon);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 151), adBaseInfo.adGrayMarkIcon);
         }
         if (adBaseInfo.adSourceDescription != null && !adBaseInfo.adSourceDescription.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 156), adBaseInfo.adSourceDescription);
         }
         if (adBaseInfo.adOperationType != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 186), adBaseInfo.adOperationType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 186), adBaseInfo.adOperationType);
         }
         if (adBaseInfo.adActionDescription != null && !adBaseInfo.adActionDescription.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 17), adBaseInfo.adActionDescription);
         }
         if (adBaseInfo.adActionBarColor != null && !adBaseInfo.adActionBarColor.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 144), adBaseInfo.adActionBarColor);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 144), adBaseInfo.adActionBarColor);
         }
         if (adBaseInfo.adShowDuration != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 46), adBaseInfo.adShowDuration);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 46), adBaseInfo.adShowDuration);
         }
         if (adBaseInfo.appName != null && !adBaseInfo.appName.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 116), adBaseInfo.appName);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 116), adBaseInfo.appName);
         }
         if (adBaseInfo.realAppName != null && !adBaseInfo.realAppName.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 176), adBaseInfo.realAppName);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 176), adBaseInfo.realAppName);
         }
         if (adBaseInfo.appIconUrl != null && !adBaseInfo.appIconUrl.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 175), adBaseInfo.appIconUrl);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 175), adBaseInfo.appIconUrl);
         }
         if (adBaseInfo.appPackageName != null && !adBaseInfo.appPackageName.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 13), adBaseInfo.appPackageName);
         }
         if (adBaseInfo.appScore != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 112), adBaseInfo.appScore);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 112), adBaseInfo.appScore);
         }
         if (adBaseInfo.appDownloadCountDesc != null && !adBaseInfo.appDownloadCountDesc.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 28), adBaseInfo.appDownloadCountDesc);
@@ -275,15 +275,15 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 222), adBaseInfo.appCategory);
         }
         if (adBaseInfo.appVersion != null && !adBaseInfo.appVersion.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 55), adBaseInfo.appVersion);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 55), adBaseInfo.appVersion);
         }
         if (adBaseInfo.corporationName != null && !adBaseInfo.corporationName.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 139), adBaseInfo.corporationName);
         }
         if (adBaseInfo.packageSize != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 161), adBaseInfo.packageSize);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 161), adBaseInfo.packageSize);
         }
-        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 88), adBaseInfo.appImageUrl);
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 88), adBaseInfo.appImageUrl);
         com.kwad.sdk.utils.JsonUtils.putModel(jSONObject, StringDecryptor.decryptString(new byte[]{}, 237), adBaseInfo.appImageSize);
         if (adBaseInfo.appDescription != null && !adBaseInfo.appDescription.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 67), adBaseInfo.appDescription);
@@ -292,17 +292,17 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 183), adBaseInfo.enableSkipAd);
         }
         com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 27), adBaseInfo.adCacheSwitch);
-        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 2), adBaseInfo.adCacheSecond);
-        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 218), adBaseInfo.adCacheStrategy);
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 2), adBaseInfo.adCacheSecond);
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 218), adBaseInfo.adCacheStrategy);
         com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 34), adBaseInfo.adCacheSize);
         if (adBaseInfo.adRolloutSize != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 101), adBaseInfo.adRolloutSize);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 101), adBaseInfo.adRolloutSize);
         }
         if (adBaseInfo.skipSecond != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 154), adBaseInfo.skipSecond);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 154), adBaseInfo.skipSecond);
         }
         if (adBaseInfo.ecpm != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 130), adBaseInfo.ecpm);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 130), adBaseInfo.ecpm);
         }
         if (adBaseInfo.videoPlayedNS != null && !adBaseInfo.videoPlayedNS.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 63), adBaseInfo.videoPlayedNS);
@@ -313,37 +313,37 @@ public final class AdBaseInfoJsonParser implements com.kwad.sdk.core.JsonParser 
         if (adBaseInfo.productName != null && !adBaseInfo.productName.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 240), adBaseInfo.productName);
         }
-        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 120), adBaseInfo.mABParams.toJson().toString());
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 120), adBaseInfo.mABParams.toJson().toString());
         if (adBaseInfo.showUrl != null && !adBaseInfo.showUrl.equals("")) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 199), adBaseInfo.showUrl);
         }
         if (adBaseInfo.clickUrl != null && !adBaseInfo.clickUrl.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 98), adBaseInfo.clickUrl);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 98), adBaseInfo.clickUrl);
         }
         if (adBaseInfo.convUrl != null && !adBaseInfo.convUrl.equals("")) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 167), adBaseInfo.convUrl);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 167), adBaseInfo.convUrl);
         }
         if (adBaseInfo.adAttributeType != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 174), adBaseInfo.adAttributeType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 174), adBaseInfo.adAttributeType);
         }
         com.kwad.sdk.utils.JsonUtils.putModel(jSONObject, StringDecryptor.decryptString(new byte[]{}, 20), adBaseInfo.apiExpParam);
         if (adBaseInfo.taskType != 0) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 189), adBaseInfo.taskType);
         }
         if (adBaseInfo.campaignType != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 38), adBaseInfo.campaignType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 38), adBaseInfo.campaignType);
         }
         if (adBaseInfo.itemType != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 77), adBaseInfo.itemType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 77), adBaseInfo.itemType);
         }
         if (adBaseInfo.industryFirstLevelId != 0) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 107), adBaseInfo.industryFirstLevelId);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 107), adBaseInfo.industryFirstLevelId);
         }
         if (adBaseInfo.extraClickReward) {
             com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 14), adBaseInfo.extraClickReward);
         }
         if (adBaseInfo.enableClientProofreadTime) {
-            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decodeString(new byte[]{}, 104), adBaseInfo.enableClientProofreadTime);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 104), adBaseInfo.enableClientProofreadTime);
         }
         return jSONObject;
     }

@@ -1,13 +1,13 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.reward.model.RewardFraudVerifyRespInfo;
 import com.kwad.components.ad.reward.verify.FraudVerifier;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.utils.JsonUtils;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -20,14 +20,14 @@ public final class FraudVerifyJsonParser implements JsonParser {
     }
     RewardFraudVerifyRespInfo.FraudDataInfo fraudDataInfo = new RewardFraudVerifyRespInfo.FraudDataInfo();
     fraudVerifyData.fraudInfo = fraudDataInfo;
-    fraudDataInfo.parseJson(json.optJSONObject(o0O0oo.o0O0oo(new byte[]{}, 154)));
+    fraudDataInfo.parseJson(json.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 154)));
   }
 
   private static JSONObject toJsonFields(FraudVerifier.FraudVerifyData fraudVerifyData, JSONObject json) {
     if (json == null) {
       json = new JSONObject();
     }
-    JsonUtils.putModel(json, O.o0O0oo(new byte[]{}, 134), fraudVerifyData.fraudInfo);
+    JsonUtils.putModel(json, NativeDecoder.decode(new byte[]{}, 134), fraudVerifyData.fraudInfo);
     return json;
   }
 

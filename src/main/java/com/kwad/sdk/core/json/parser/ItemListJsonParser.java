@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
@@ -22,7 +22,7 @@ public final class ItemListJsonParser implements JsonParser {
       return;
     }
     itemList.items = new ArrayList();
-    JSONArray optJSONArray = json.optJSONArray(O.o0O0oo(new byte[]{}, 37));
+    JSONArray optJSONArray = json.optJSONArray(NativeDecoder.decode(new byte[]{}, 37));
     if (optJSONArray != null) {
       for (int i = 0; i < optJSONArray.length(); i++) {
         BaseResponseModel namedItem = new NamedItem();
@@ -36,7 +36,7 @@ public final class ItemListJsonParser implements JsonParser {
     if (json == null) {
       json = new JSONObject();
     }
-    JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 45), itemList.items);
+    JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 45), itemList.items);
     return json;
   }
 

@@ -1,12 +1,12 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.core.webview.jshandler.KeyValueHandler;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.utils.JsonUtils;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -16,11 +16,11 @@ public final class KeyValueJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    keyValueInfo.key = json.optString(O.o0O0oo(new byte[]{}, 69));
+    keyValueInfo.key = json.optString(NativeDecoder.decode(new byte[]{}, 69));
     if (JSONObject.NULL.toString().equals(keyValueInfo.key)) {
       keyValueInfo.key = "";
     }
-    keyValueInfo.value = json.optString(O.o0O0oo(new byte[]{}, 122));
+    keyValueInfo.value = json.optString(NativeDecoder.decode(new byte[]{}, 122));
     if (JSONObject.NULL.toString().equals(keyValueInfo.value)) {
       keyValueInfo.value = "";
     }
@@ -32,11 +32,11 @@ public final class KeyValueJsonParser implements JsonParser {
     }
     String key = keyValueInfo.key;
     if (key != null && !key.equals("")) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 193), keyValueInfo.key);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 193), keyValueInfo.key);
     }
     String value = keyValueInfo.value;
     if (value != null && !value.equals("")) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 207), keyValueInfo.value);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 207), keyValueInfo.value);
     }
     return json;
   }

@@ -1,12 +1,12 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.TKAdLiveShopItemInfo;
 import com.kwad.sdk.utils.JsonUtils;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -16,19 +16,19 @@ public final class LiveShopItemJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    tKAdLiveShopItemInfo.itemId = json.optString(o0O0oo.o0O0oo(new byte[]{}, 160));
+    tKAdLiveShopItemInfo.itemId = json.optString(StringDecryptor.decrypt(new byte[]{}, 160));
     if (JSONObject.NULL.toString().equals(tKAdLiveShopItemInfo.itemId)) {
       tKAdLiveShopItemInfo.itemId = "";
     }
-    tKAdLiveShopItemInfo.imageUrl = json.optString(O.o0O0oo(new byte[]{}, 103));
+    tKAdLiveShopItemInfo.imageUrl = json.optString(NativeDecoder.decode(new byte[]{}, 103));
     if (JSONObject.NULL.toString().equals(tKAdLiveShopItemInfo.imageUrl)) {
       tKAdLiveShopItemInfo.imageUrl = "";
     }
-    tKAdLiveShopItemInfo.title = json.optString(O.o0O0oo(new byte[]{}, 168));
+    tKAdLiveShopItemInfo.title = json.optString(NativeDecoder.decode(new byte[]{}, 168));
     if (JSONObject.NULL.toString().equals(tKAdLiveShopItemInfo.title)) {
       tKAdLiveShopItemInfo.title = "";
     }
-    tKAdLiveShopItemInfo.price = json.optString(o0O0oo.o0O0oo(new byte[]{}, 153));
+    tKAdLiveShopItemInfo.price = json.optString(StringDecryptor.decrypt(new byte[]{}, 153));
     if (JSONObject.NULL.toString().equals(tKAdLiveShopItemInfo.price)) {
       tKAdLiveShopItemInfo.price = "";
     }
@@ -40,19 +40,19 @@ public final class LiveShopItemJsonParser implements JsonParser {
     }
     String itemId = tKAdLiveShopItemInfo.itemId;
     if (itemId != null && !itemId.equals("")) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 217), tKAdLiveShopItemInfo.itemId);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 217), tKAdLiveShopItemInfo.itemId);
     }
     String imageUrl = tKAdLiveShopItemInfo.imageUrl;
     if (imageUrl != null && !imageUrl.equals("")) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 29), tKAdLiveShopItemInfo.imageUrl);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 29), tKAdLiveShopItemInfo.imageUrl);
     }
     String title = tKAdLiveShopItemInfo.title;
     if (title != null && !title.equals("")) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 160), tKAdLiveShopItemInfo.title);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 160), tKAdLiveShopItemInfo.title);
     }
     String price = tKAdLiveShopItemInfo.price;
     if (price != null && !price.equals("")) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 199), tKAdLiveShopItemInfo.price);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 199), tKAdLiveShopItemInfo.price);
     }
     return json;
   }

@@ -1,12 +1,12 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.report.model.NamedItem;
 import com.kwad.sdk.utils.JsonUtils;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -17,11 +17,11 @@ public final class NamedItemJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    namedItem.name = json.optString(o0O0oo.o0O0oo(new byte[]{}, 182));
+    namedItem.name = json.optString(StringDecryptor.decrypt(new byte[]{}, 182));
     if (JSONObject.NULL.toString().equals(namedItem.name)) {
       namedItem.name = "";
     }
-    namedItem.label = json.optString(O.o0O0oo(new byte[]{}, 220));
+    namedItem.label = json.optString(NativeDecoder.decode(new byte[]{}, 220));
     if (JSONObject.NULL.toString().equals(namedItem.label)) {
       namedItem.label = "";
     }
@@ -33,11 +33,11 @@ public final class NamedItemJsonParser implements JsonParser {
     }
     String name = namedItem.name;
     if (name != null && !name.equals("")) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 221), namedItem.name);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 221), namedItem.name);
     }
     String label = namedItem.label;
     if (label != null && !label.equals("")) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 247), namedItem.label);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 247), namedItem.label);
     }
     return json;
   }

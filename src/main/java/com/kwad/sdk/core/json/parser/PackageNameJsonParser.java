@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.core.webview.jshandler.AppPackageHandler;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
@@ -15,7 +15,7 @@ public final class PackageNameJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    appPackageInfo2.packageName = json.optString(O.o0O0oo(new byte[]{}, 227));
+    appPackageInfo2.packageName = json.optString(NativeDecoder.decode(new byte[]{}, 227));
     if (JSONObject.NULL.toString().equals(appPackageInfo2.packageName)) {
       appPackageInfo2.packageName = "";
     }
@@ -27,7 +27,7 @@ public final class PackageNameJsonParser implements JsonParser {
     }
     String packageName = appPackageInfo2.packageName;
     if (packageName != null && !packageName.equals("")) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 120), appPackageInfo2.packageName);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 120), appPackageInfo2.packageName);
     }
     return json;
   }

@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.request.model.AdRequestParams2;
@@ -11,7 +12,6 @@ import com.kwad.sdk.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,16 +23,16 @@ public final class StatusInfoJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    statusInfo.status = json.optInt(o0O0oo.o0O0oo(new byte[]{}, 238));
-    statusInfo.type = json.optInt(O.o0O0oo(new byte[]{}, 202));
+    statusInfo.status = json.optInt(StringDecryptor.decrypt(new byte[]{}, 238));
+    statusInfo.type = json.optInt(NativeDecoder.decode(new byte[]{}, 202));
     StatusInfo.SplashAdInfo splashAdInfo = new StatusInfo.SplashAdInfo();
     statusInfo.splashAdInfo = splashAdInfo;
-    splashAdInfo.parseJson(json.optJSONObject(o0O0oo.o0O0oo(new byte[]{}, 82)));
+    splashAdInfo.parseJson(json.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 82)));
     StatusInfo.NativeAdRequestInfo nativeAdRequestInfo = new StatusInfo.NativeAdRequestInfo();
     statusInfo.nativeAdRequestInfo = nativeAdRequestInfo;
-    nativeAdRequestInfo.parseJson(json.optJSONObject(o0O0oo.o0O0oo(new byte[]{}, 31)));
+    nativeAdRequestInfo.parseJson(json.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 31)));
     statusInfo.adRequestParams = new ArrayList();
-    JSONArray optJSONArray = json.optJSONArray(o0O0oo.o0O0oo(new byte[]{}, 150));
+    JSONArray optJSONArray = json.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 150));
     if (optJSONArray != null) {
       for (int i = 0; i < optJSONArray.length(); i++) {
         BaseResponseModel adRequestParams2 = new AdRequestParams2();
@@ -48,15 +48,15 @@ public final class StatusInfoJsonParser implements JsonParser {
     }
     int status = statusInfo.status;
     if (status != 0) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 16), status);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 16), status);
     }
     int type = statusInfo.type;
     if (type != 0) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 216), type);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 216), type);
     }
-    JsonUtils.putModel(json, o0O0oo.o0O0oo(new byte[]{}, 10), statusInfo.splashAdInfo);
-    JsonUtils.putModel(json, O.o0O0oo(new byte[]{}, 75), statusInfo.nativeAdRequestInfo);
-    JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 57), statusInfo.adRequestParams);
+    JsonUtils.putModel(json, StringDecryptor.decrypt(new byte[]{}, 10), statusInfo.splashAdInfo);
+    JsonUtils.putModel(json, NativeDecoder.decode(new byte[]{}, 75), statusInfo.nativeAdRequestInfo);
+    JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 57), statusInfo.adRequestParams);
     return json;
   }
 

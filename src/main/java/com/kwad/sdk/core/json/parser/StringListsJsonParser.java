@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.config2.AdConfig;
@@ -8,7 +9,6 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,22 +21,22 @@ public final class StringListsJsonParser implements JsonParser {
       return;
     }
     adConfig.stringList1 = new ArrayList<>();
-    JSONArray optJSONArray = json.optJSONArray(O.o0O0oo(new byte[]{}, 110));
+    JSONArray optJSONArray = json.optJSONArray(NativeDecoder.decode(new byte[]{}, 110));
     if (optJSONArray != null) {
       for (int i = 0; i < optJSONArray.length(); i++) {
         adConfig.stringList1.add((String) optJSONArray.opt(i));
       }
     }
-    adConfig.mode = json.optInt(o0O0oo.o0O0oo(new byte[]{}, 237));
+    adConfig.mode = json.optInt(StringDecryptor.decrypt(new byte[]{}, 237));
     adConfig.stringList2 = new ArrayList<>();
-    JSONArray optJSONArray2 = json.optJSONArray(o0O0oo.o0O0oo(new byte[]{}, 224));
+    JSONArray optJSONArray2 = json.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 224));
     if (optJSONArray2 != null) {
       for (int i = 0; i < optJSONArray2.length(); i++) {
         adConfig.stringList2.add((String) optJSONArray2.opt(i));
       }
     }
     adConfig.stringList3 = new ArrayList<>();
-    JSONArray optJSONArray3 = json.optJSONArray(o0O0oo.o0O0oo(new byte[]{}, 133));
+    JSONArray optJSONArray3 = json.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 133));
     if (optJSONArray3 != null) {
       for (int i = 0; i < optJSONArray3.length(); i++) {
         adConfig.stringList3.add((String) optJSONArray3.opt(i));
@@ -48,13 +48,13 @@ public final class StringListsJsonParser implements JsonParser {
     if (json == null) {
       json = new JSONObject();
     }
-    JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 222), adConfig.stringList1);
+    JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 222), adConfig.stringList1);
     int mode = adConfig.mode;
     if (mode != 0) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 35), mode);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 35), mode);
     }
-    JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 189), adConfig.stringList2);
-    JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 135), adConfig.stringList3);
+    JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 189), adConfig.stringList2);
+    JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 135), adConfig.stringList3);
     return json;
   }
 

@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.resource.Rule;
@@ -14,11 +14,11 @@ public final class StringPairJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    rule.className = json.optString(O.o0O0oo(new byte[]{}, 30));
+    rule.className = json.optString(NativeDecoder.decode(new byte[]{}, 30));
     if (JSONObject.NULL.toString().equals(rule.className)) {
       rule.className = "";
     }
-    rule.methodName = json.optString(O.o0O0oo(new byte[]{}, 113));
+    rule.methodName = json.optString(NativeDecoder.decode(new byte[]{}, 113));
     if (JSONObject.NULL.toString().equals(rule.methodName)) {
       rule.methodName = "";
     }
@@ -30,11 +30,11 @@ public final class StringPairJsonParser implements JsonParser {
     }
     String className = rule.className;
     if (className != null && !className.equals("")) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 76), rule.className);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 76), rule.className);
     }
     String methodName = rule.methodName;
     if (methodName != null && !methodName.equals("")) {
-      JsonUtils.putValue(json, O.o0O0oo(new byte[]{}, 96), rule.methodName);
+      JsonUtils.putValue(json, NativeDecoder.decode(new byte[]{}, 96), rule.methodName);
     }
     return json;
   }

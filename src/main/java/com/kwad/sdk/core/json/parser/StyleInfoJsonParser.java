@@ -1,12 +1,12 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.utils.JsonUtils;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public final class StyleInfoJsonParser implements JsonParser {
     if (json == null) {
       return;
     }
-    styleInfo.title = json.optString(O.o0O0oo(new byte[]{}, 244));
+    styleInfo.title = json.optString(NativeDecoder.decode(new byte[]{}, 244));
     if (JSONObject.NULL.toString().equals(styleInfo.title)) {
       styleInfo.title = "";
     }
@@ -28,7 +28,7 @@ public final class StyleInfoJsonParser implements JsonParser {
     }
     String title = styleInfo.title;
     if (title != null && !title.equals("")) {
-      JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 155), styleInfo.title);
+      JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 155), styleInfo.title);
     }
     return json;
   }

@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.Oo.o.Oo.O;
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
@@ -10,7 +11,6 @@ import com.kwad.sdk.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class StylesJsonParser implements JsonParser {
       return;
     }
     styles.templateList = new ArrayList();
-    JSONArray optJSONArray = json.optJSONArray(O.o0O0oo(new byte[]{}, 185));
+    JSONArray optJSONArray = json.optJSONArray(NativeDecoder.decode(new byte[]{}, 185));
     if (optJSONArray != null) {
       for (int i = 0; i < optJSONArray.length(); i++) {
         BaseResponseModel matrixTemplate = new AdMatrixInfo.MatrixTemplate();
@@ -37,7 +37,7 @@ public final class StylesJsonParser implements JsonParser {
     if (json == null) {
       json = new JSONObject();
     }
-    JsonUtils.putValue(json, o0O0oo.o0O0oo(new byte[]{}, 11), styles.templateList);
+    JsonUtils.putValue(json, StringDecryptor.decrypt(new byte[]{}, 11), styles.templateList);
     return json;
   }
 

@@ -1,5 +1,7 @@
 package com.kwad.sdk.core.network.report;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.logging.Logger2;
-import com.Oo.o.Oo.O;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.network.NetworkRequestInfo;
@@ -19,7 +20,6 @@ import com.kwad.sdk.service.ServiceProvider;
 import java.util.Objects;
 import java.util.Random;
 
-import app.common.text.o0O0oo;
 
 public final class NetworkPerfReporter implements PerfTracker {
     public static double sampleRate = 1.0d;
@@ -44,7 +44,7 @@ public final class NetworkPerfReporter implements PerfTracker {
     // 记录写入开始时间
     private NetworkPerfReporter recordWriteTime() {
         writeStart = SystemClock.elapsedRealtime();
-        log(O.o0O0oo(new byte[]{}, 179) + writeStart);
+        log(NativeDecoder.decode(new byte[]{}, 179) + writeStart);
         return this;
     }
 
@@ -52,7 +52,7 @@ public final class NetworkPerfReporter implements PerfTracker {
     private NetworkPerfReporter computeConnectCost() {
         if (isValid(readStart) && isValid(writeStart)) {
             record.connectCost = writeStart - readStart;
-            log(o0O0oo.o0O0oo(new byte[]{}, 167) + record.connectCost);
+            log(StringDecryptor.decrypt(new byte[]{}, 167) + record.connectCost);
         }
         return this;
     }
@@ -67,8 +67,8 @@ public final class NetworkPerfReporter implements PerfTracker {
                 record.remainCost = record.totalCost - record.firstByteCost;
             }
 
-            log(O.o0O0oo(new byte[]{}, 30) + record.totalCost);
-            log(O.o0O0oo(new byte[]{}, 167) + record.remainCost);
+            log(NativeDecoder.decode(new byte[]{}, 30) + record.totalCost);
+            log(NativeDecoder.decode(new byte[]{}, 167) + record.remainCost);
         }
         return this;
     }
@@ -77,7 +77,7 @@ public final class NetworkPerfReporter implements PerfTracker {
         if (isValid(writeStart)) {
             readEnd = SystemClock.elapsedRealtime();
             record.responseCost = readEnd - writeStart;
-            log(O.o0O0oo(new byte[]{}, 180) + record.responseCost);
+            log(NativeDecoder.decode(new byte[]{}, 180) + record.responseCost);
         }
         return this;
     }
@@ -87,7 +87,7 @@ public final class NetworkPerfReporter implements PerfTracker {
         if (isValid(readEnd)) {
             record.downloadCost = SystemClock.elapsedRealtime() - readEnd;
             resetInvalidCost();
-            log(O.o0O0oo(new byte[]{}, 243) + record.downloadCost);
+            log(NativeDecoder.decode(new byte[]{}, 243) + record.downloadCost);
         }
         return this;
     }
@@ -118,42 +118,42 @@ public final class NetworkPerfReporter implements PerfTracker {
         if (Objects.nonNull(service)) {
             service.reportEvent(event);
         }
-        LogCenter.debug(O.o0O0oo(new byte[]{}, 149), o0O0oo.o0O0oo(new byte[]{}, 248) + event.toJson().toString());
+        LogCenter.debug(NativeDecoder.decode(new byte[]{}, 149), StringDecryptor.decrypt(new byte[]{}, 248) + event.toJson().toString());
     }
 
     private NetworkPerfReporter setCostTime(long costTime) {
         record.costTime = costTime;
-        log(o0O0oo.o0O0oo(new byte[]{}, 253) + costTime);
+        log(StringDecryptor.decrypt(new byte[]{}, 253) + costTime);
         return this;
     }
 
     private NetworkPerfReporter setDuration(long duration) {
         record.duration = duration;
-        log(O.o0O0oo(new byte[]{}, 11) + duration);
+        log(NativeDecoder.decode(new byte[]{}, 11) + duration);
         return this;
     }
 
     private NetworkPerfReporter setHttpCode(int httpCode) {
         record.httpCode = httpCode;
-        log(O.o0O0oo(new byte[]{}, 152) + httpCode);
+        log(NativeDecoder.decode(new byte[]{}, 152) + httpCode);
         return this;
     }
 
     private NetworkPerfReporter setStatus(int status) {
         record.status = status;
-        log(O.o0O0oo(new byte[]{}, 127) + status);
+        log(NativeDecoder.decode(new byte[]{}, 127) + status);
         return this;
     }
 
     private NetworkPerfReporter setResult(int result) {
         record.result = result;
-        log(O.o0O0oo(new byte[]{}, 253) + result);
+        log(NativeDecoder.decode(new byte[]{}, 253) + result);
         return this;
     }
 
     private static void log(final String msg) {
         if (logEnabled) {
-            LogCenter.debug(o0O0oo.o0O0oo(new byte[]{}, 108), msg);
+            LogCenter.debug(StringDecryptor.decrypt(new byte[]{}, 108), msg);
         }
     }
 
@@ -162,14 +162,14 @@ public final class NetworkPerfReporter implements PerfTracker {
             return this;
         }
         record.url = url;
-        if (url.contains(O.o0O0oo(new byte[]{}, 164))) {
-            final String[] items = url.split(O.o0O0oo(new byte[]{}, 56));
+        if (url.contains(NativeDecoder.decode(new byte[]{}, 164))) {
+            final String[] items = url.split(NativeDecoder.decode(new byte[]{}, 56));
             if (items.length > 0) {
                 url = items[0];
             }
         }
         if (!TextUtils.isEmpty(url)) {
-            log(O.o0O0oo(new byte[]{}, 209) + url);
+            log(NativeDecoder.decode(new byte[]{}, 209) + url);
         }
         return this;
     }
@@ -189,9 +189,9 @@ public final class NetworkPerfReporter implements PerfTracker {
         try {
             final Uri uri = Uri.parse(url);
             record.host = uri.getHost();
-            log(O.o0O0oo(new byte[]{}, 232) + record.host);
+            log(NativeDecoder.decode(new byte[]{}, 232) + record.host);
         } catch (Exception e) {
-            LogCenter.error(o0O0oo.o0O0oo(new byte[]{}, 240), Logger2.stackTraceToString(e));
+            LogCenter.error(StringDecryptor.decrypt(new byte[]{}, 240), Logger2.stackTraceToString(e));
         }
         return this;
     }
@@ -204,7 +204,7 @@ public final class NetworkPerfReporter implements PerfTracker {
 
     private NetworkPerfReporter setRequestTag(String tag) {
         record.requestTag = tag;
-        log(O.o0O0oo(new byte[]{}, 132) + tag);
+        log(NativeDecoder.decode(new byte[]{}, 132) + tag);
         setNetType(DirectIpManager.getCurrentIp());
         fillNetworkInfo();
         return this;
@@ -212,7 +212,7 @@ public final class NetworkPerfReporter implements PerfTracker {
 
     private NetworkPerfReporter setSessionId(String sid) {
         record.sessionId = sid;
-        log(O.o0O0oo(new byte[]{}, 172) + sid);
+        log(NativeDecoder.decode(new byte[]{}, 172) + sid);
         return this;
     }
 
@@ -254,7 +254,7 @@ public final class NetworkPerfReporter implements PerfTracker {
         if (isValid(record.startTime)) {
             final long now = SystemClock.elapsedRealtime();
             record.firstByteCost = now - record.startTime;
-            log(O.o0O0oo(new byte[]{}, 203) + record.firstByteCost);
+            log(NativeDecoder.decode(new byte[]{}, 203) + record.firstByteCost);
         }
         return this;
     }
@@ -343,7 +343,7 @@ public final class NetworkPerfReporter implements PerfTracker {
             if (Objects.nonNull(service)) {
                 service.reportPerf(record);
             }
-            log(o0O0oo.o0O0oo(new byte[]{}, 70) + this.record.toString());
+            log(StringDecryptor.decrypt(new byte[]{}, 70) + this.record.toString());
         }
     }
 
@@ -352,9 +352,9 @@ public final class NetworkPerfReporter implements PerfTracker {
             return true;
         }
         final String url = info.url.toLowerCase();
-        if (url.contains(O.o0O0oo(new byte[]{}, 70))
-                || url.contains(o0O0oo.o0O0oo(new byte[]{}, 22))
-                || url.contains(O.o0O0oo(new byte[]{}, 201))) {
+        if (url.contains(NativeDecoder.decode(new byte[]{}, 70))
+                || url.contains(StringDecryptor.decrypt(new byte[]{}, 22))
+                || url.contains(NativeDecoder.decode(new byte[]{}, 201))) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.webview.cache;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.common.text.StringDecoder.impl.StringDecryptor;
 
 public final class CacheFileHelper {
 

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.webview.cache;
 
+import app.common.text.StringDecryptor;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -15,7 +16,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.common.text.StringDecoder.impl.StringDecryptor;
 
 import org.json.JSONObject;
 

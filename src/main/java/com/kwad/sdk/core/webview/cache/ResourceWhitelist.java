@@ -1,11 +1,11 @@
 package com.kwad.sdk.core.webview.cache;
 
+import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.StringDecoder.impl.StringDecryptor;
 
 public final class ResourceWhitelist {
 

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.webview.download;
 
+import app.common.text.StringDecryptor;
 import androidx.annotation.NonNull;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -11,7 +12,6 @@ import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.webview.cache.LoadStatReporter;
 import com.kwad.sdk.resource.ThemeHelper;
 
-import app.common.text.StringDecoder.impl.StringDecryptor;
 
 public final class PackageDownloader {
 

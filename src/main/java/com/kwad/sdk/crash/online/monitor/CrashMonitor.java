@@ -10,7 +10,6 @@ import com.kwad.sdk.crash.online.monitor.config.MonitorConfig;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.utils.TaskExecutor;
 
-import guard.strings.codec.runtime.decoder.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -51,7 +50,7 @@ public final class CrashMonitor {
             crashMonitorInfo.parseJson(jSONObject);
             return crashMonitorInfo;
         } catch (Exception e) {
-            LogCenter.warn(StringDecoder.decode(new byte[0], 24), e);
+            LogCenter.warn(NativeDecoder.decode(new byte[0], 24), e);
             return createDefaultConfig();
         }
     }

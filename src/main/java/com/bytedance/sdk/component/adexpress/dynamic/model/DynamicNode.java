@@ -1,8 +1,8 @@
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.text.codec.util.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class DynamicNode {
 
     @Override
     public String toString() {
-        return new StringBuilder(StringDecoder.decodeString(new byte[]{}, 252)).append(tag).append('\'').append(StringDecoder.decodeString(new byte[]{}, 72)).append(top).append(StringDecryptor.decryptString(new byte[]{}, 146)).append(right).append(StringDecryptor.decryptString(new byte[]{}, 93)).append(left).append(StringDecoder.decodeString(new byte[]{}, 142)).append(bottom).append(StringDecryptor.decryptString(new byte[]{}, 145)).append(height).append(StringDecoder.decodeString(new byte[]{}, 13)).append(style).append(StringDecoder.decodeString(new byte[]{}, 25)).append(children).append('}').toString();
+        return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 252)).append(tag).append('\'').append(NativeDecoder.decodeString(new byte[]{}, 72)).append(top).append(StringDecryptor.decryptString(new byte[]{}, 146)).append(right).append(StringDecryptor.decryptString(new byte[]{}, 93)).append(left).append(NativeDecoder.decodeString(new byte[]{}, 142)).append(bottom).append(StringDecryptor.decryptString(new byte[]{}, 145)).append(height).append(NativeDecoder.decodeString(new byte[]{}, 13)).append(style).append(NativeDecoder.decodeString(new byte[]{}, 25)).append(children).append('}').toString();
     }
 
     public Map<String, String> getAttributes() {
@@ -194,7 +194,7 @@ public class DynamicNode {
             }
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
-                indexedStrings.put(item.optInt(StringDecryptor.decryptString(new byte[]{}, 133)), item.optString(StringDecoder.decodeString(new byte[]{}, 221)));
+                indexedStrings.put(item.optInt(StringDecryptor.decryptString(new byte[]{}, 133)), item.optString(NativeDecoder.decodeString(new byte[]{}, 221)));
             }
         } catch (Throwable e) {
         }
@@ -235,35 +235,35 @@ public class DynamicNode {
         keyBuilder.append(StringDecryptor.decryptString(new byte[]{}, 215));
         keyBuilder.append(tag);
         if (style.getConfig() != null) {
-            keyBuilder.append(StringDecoder.decodeString(new byte[]{}, 93));
+            keyBuilder.append(NativeDecoder.decodeString(new byte[]{}, 93));
             keyBuilder.append(style.getConfig().getCount());
         }
-        keyBuilder.append(StringDecoder.decodeString(new byte[]{}, 197));
+        keyBuilder.append(NativeDecoder.decodeString(new byte[]{}, 197));
         keyBuilder.append(index);
         int scope = 0;
         if (style.getConfig() != null) {
-            keyBuilder.append(StringDecoder.decodeString(new byte[]{}, 140));
+            keyBuilder.append(NativeDecoder.decodeString(new byte[]{}, 140));
             // Each group of color values the color belongs to adds one decimal digit
             String color = style.getConfig().getColor();
-            if (color.equals(StringDecoder.decodeString(new byte[]{}, 97))
-                    || color.equals(StringDecoder.decodeString(new byte[]{}, 191))
+            if (color.equals(NativeDecoder.decodeString(new byte[]{}, 97))
+                    || color.equals(NativeDecoder.decodeString(new byte[]{}, 191))
                     || color.equals(StringDecryptor.decryptString(new byte[]{}, 32))) {
                 scope = 1;
             }
             color = style.getConfig().getColor();
-            if (color.equals(StringDecoder.decodeString(new byte[]{}, 192))
+            if (color.equals(NativeDecoder.decodeString(new byte[]{}, 192))
                     || color.equals(StringDecryptor.decryptString(new byte[]{}, 15))) {
                 scope = scope * 10 + 2;
             }
             color = style.getConfig().getColor();
             if (color.equals(StringDecryptor.decryptString(new byte[]{}, 174))
                     || color.equals(StringDecryptor.decryptString(new byte[]{}, 143))
-                    || color.equals(StringDecoder.decodeString(new byte[]{}, 65))
-                    || color.equals(StringDecoder.decodeString(new byte[]{}, 243))
+                    || color.equals(NativeDecoder.decodeString(new byte[]{}, 65))
+                    || color.equals(NativeDecoder.decodeString(new byte[]{}, 243))
                     || color.equals(StringDecryptor.decryptString(new byte[]{}, 14))
-                    || color.equals(StringDecoder.decodeString(new byte[]{}, 134))
+                    || color.equals(NativeDecoder.decodeString(new byte[]{}, 134))
                     || color.equals(StringDecryptor.decryptString(new byte[]{}, 61))
-                    || color.equals(StringDecoder.decodeString(new byte[]{}, 241))
+                    || color.equals(NativeDecoder.decodeString(new byte[]{}, 241))
                     || color.equals(StringDecryptor.decryptString(new byte[]{}, 252))) {
                 scope = scope * 10 + 3;
             }

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.utils.Logger;
 
 import java.util.HashMap;
@@ -48,12 +48,12 @@ public class JsonFlattener {
                             while (itemKeys.hasNext()) {
                                 String itemKey = itemKeys.next();
                                 Object itemValue = jsonObject.opt(itemKey);
-                                flattened.put(key + StringDecoder.decodeString(new byte[]{}, 19) + i + StringDecoder.decodeString(new byte[]{}, 5) + itemKey, itemValue);
+                                flattened.put(key + NativeDecoder.decodeString(new byte[]{}, 19) + i + NativeDecoder.decodeString(new byte[]{}, 5) + itemKey, itemValue);
                             }
                         }
                     }
                 }
-            } else if (TextUtils.equals(StringDecoder.decodeString(new byte[]{}, 36), key)) {
+            } else if (TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 36), key)) {
                 if (value instanceof String) {
                     JSONObject parsed;
                     try {
@@ -62,10 +62,10 @@ public class JsonFlattener {
                         while (parsedKeys.hasNext()) {
                             String parsedKey = parsedKeys.next();
                             Object parsedValue = parsed.opt(parsedKey);
-                            if (parsedValue instanceof JSONArray && !TextUtils.equals(parsedKey, StringDecryptor.decryptString(new byte[]{}, 192)) && !TextUtils.equals(parsedKey, StringDecoder.decodeString(new byte[]{}, 44))) {
+                            if (parsedValue instanceof JSONArray && !TextUtils.equals(parsedKey, StringDecryptor.decryptString(new byte[]{}, 192)) && !TextUtils.equals(parsedKey, NativeDecoder.decodeString(new byte[]{}, 44))) {
 
                                 for (int i = 0; i < ((JSONArray) parsedValue).length(); i++) {
-                                    flattened.put(key + StringDecoder.decodeString(new byte[]{}, 115) + parsedKey + StringDecryptor.decryptString(new byte[]{}, 116) + i, ((JSONArray) parsedValue).opt(i));
+                                    flattened.put(key + NativeDecoder.decodeString(new byte[]{}, 115) + parsedKey + StringDecryptor.decryptString(new byte[]{}, 116) + i, ((JSONArray) parsedValue).opt(i));
                                 }
 
                             } else if (parsedValue instanceof JSONObject && TextUtils.equals(parsedKey, StringDecryptor.decryptString(new byte[]{}, 37))) {
@@ -73,10 +73,10 @@ public class JsonFlattener {
                                 while (nestedKeys.hasNext()) {
                                     String nestedKey = nestedKeys.next();
                                     Object nestedValue = ((JSONObject) parsedValue).opt(nestedKey);
-                                    flattened.put(key + StringDecoder.decodeString(new byte[]{}, 169) + parsedKey + StringDecoder.decodeString(new byte[]{}, 128) + nestedKey, nestedValue);
+                                    flattened.put(key + NativeDecoder.decodeString(new byte[]{}, 169) + parsedKey + NativeDecoder.decodeString(new byte[]{}, 128) + nestedKey, nestedValue);
 
                                 }
-                            } else if (parsedValue instanceof JSONObject && TextUtils.equals(parsedKey, StringDecoder.decodeString(new byte[]{}, 102))) {
+                            } else if (parsedValue instanceof JSONObject && TextUtils.equals(parsedKey, NativeDecoder.decodeString(new byte[]{}, 102))) {
                                 flattenNested(key, parsedKey, parsedValue);
                             } else {
                                 flattened.put(key + StringDecryptor.decryptString(new byte[]{}, 192) + parsedKey, parsedValue);
@@ -93,7 +93,7 @@ public class JsonFlattener {
                         while (vKeys.hasNext()) {
                             String vk = vKeys.next();
                             Object vv = ((JSONObject) value).opt(vk);
-                            flattened.put(key + StringDecoder.decodeString(new byte[]{}, 161) + vk, vv);
+                            flattened.put(key + NativeDecoder.decodeString(new byte[]{}, 161) + vk, vv);
                         }
                     }
                 } else {
@@ -119,11 +119,11 @@ public class JsonFlattener {
                     while (vvvObjKeys.hasNext()) {
                         String vvvObjObjKey = vvvObjKeys.next();
                         Object vvvObjObjValue = vvvObjObj.opt(vvvObjObjKey);
-                        flattened.put(key + StringDecryptor.decryptString(new byte[]{}, 102) + vk + StringDecoder.decodeString(new byte[]{}, 27) + key2 + StringDecryptor.decryptString(new byte[]{}, 196) + index + StringDecoder.decodeString(new byte[]{}, 109) + vvvObjObjKey, vvvObjObjValue);
+                        flattened.put(key + StringDecryptor.decryptString(new byte[]{}, 102) + vk + NativeDecoder.decodeString(new byte[]{}, 27) + key2 + StringDecryptor.decryptString(new byte[]{}, 196) + index + NativeDecoder.decodeString(new byte[]{}, 109) + vvvObjObjKey, vvvObjObjValue);
                     }
                 }
             } else {
-                flattened.put(key + StringDecoder.decodeString(new byte[]{}, 151) + vk + StringDecoder.decodeString(new byte[]{}, 45) + key2, vvvObj);
+                flattened.put(key + NativeDecoder.decodeString(new byte[]{}, 151) + vk + NativeDecoder.decodeString(new byte[]{}, 45) + key2, vvvObj);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
-import com.text.codec.util.StringDecoder;
+import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ParsedTemplate {
                 JSONObject jsonObject = dataArray.optJSONObject(i);
                 if (jsonObject != null) {
                     Item item = new Item();
-                    item.id = jsonObject.optInt(StringDecoder.decodeString(new byte[]{}, 162));
+                    item.id = jsonObject.optInt(NativeDecoder.decodeString(new byte[]{}, 162));
 
                     item.data = new JSONObject(jsonObject.optString(StringDecryptor.decryptString(new byte[]{}, 251)));
                     items.add(item);
@@ -43,10 +43,10 @@ public class ParsedTemplate {
         }
         template.items = items;
 
-        template.templateScript = original.optString(StringDecoder.decodeString(new byte[]{}, 156));
-        template.templateStyle = original.optString(StringDecoder.decodeString(new byte[]{}, 196));
+        template.templateScript = original.optString(NativeDecoder.decodeString(new byte[]{}, 156));
+        template.templateStyle = original.optString(NativeDecoder.decodeString(new byte[]{}, 196));
 
-        template.templateLayout = original.optString(StringDecoder.decodeString(new byte[]{}, 123));
+        template.templateLayout = original.optString(NativeDecoder.decodeString(new byte[]{}, 123));
         return template;
     }
 

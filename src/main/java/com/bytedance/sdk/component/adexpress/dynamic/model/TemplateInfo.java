@@ -1,8 +1,8 @@
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.runtime.strings.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,69 +27,69 @@ public class TemplateInfo {
     public static final Map<String, Integer> typeMap = new HashMap<>();
 
     static {
-        typeMap.put(StringDecoder.decode(new byte[]{}, 207), 8);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 62),6);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 30),6);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 207), 8);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 62),6);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 30),6);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 43),0);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 169),0);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 169),0);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 95),0);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 24),0);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 27),0);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 24),0);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 27),0);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 166),0);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 171),17);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 171),17);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 162),0);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 100), 0);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 100), 0);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 104), 23);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 221), 1);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 221), 1);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 12), 1);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 174), 1);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 6), 1);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 162), 1);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 192), 1);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 192), 1);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 203), 1);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 108), 1);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 3), 4);
-        typeMap.put(StringDecoder.decode(new byte[]{},137), 5);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 167), 9);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 108), 1);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 3), 4);
+        typeMap.put(NativeDecoder.decode(new byte[]{},137), 5);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 167), 9);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 240), 3);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 203), 3);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 157), 3);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 203), 3);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 157), 3);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 191), 22);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 219), 12);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 246), 2);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 66), 2);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 246), 2);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 66), 2);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 83), 2);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 96), 2);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 233), 2);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 173), 2);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 218), 2);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 145), 1);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 218), 2);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 145), 1);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 1), 2);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 46), 6);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 135), 6);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 135), 6);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 166), 6);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 4), 24);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 85), 26);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 85), 26);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 82), 25);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 148), 7);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 148), 7);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 54), 7);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 89), 7);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 89), 7);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 148), 7);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 3), 10);
 
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 172), 11);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 235), 19);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 235), 19);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 34), 21);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 127), 13);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 89), 20);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 70), 14);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 89), 20);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 70), 14);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 46), 13);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 164), 15);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 164), 15);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 138), 27);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 97), 13);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 204), 16);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 88), 6);
-        typeMap.put(StringDecoder.decode(new byte[]{}, 44), 18);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 88), 6);
+        typeMap.put(NativeDecoder.decode(new byte[]{}, 44), 18);
 
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 233), 0);
         typeMap.put(StringDecryptor.decrypt(new byte[]{}, 210),0);
@@ -137,11 +137,11 @@ public class TemplateInfo {
 
     public int getTypeCode() {
         if (TextUtils.isEmpty(type)) return 0;
-        if (type.equals(StringDecoder.decode(new byte[]{}, 11))) {
+        if (type.equals(NativeDecoder.decode(new byte[]{}, 11))) {
             type += value;
-            if (type.contains(StringDecoder.decode(new byte[]{}, 71))) {
+            if (type.contains(NativeDecoder.decode(new byte[]{}, 71))) {
                 return 4;
-            } else if (type.contains(StringDecoder.decode(new byte[]{}, 141))) {
+            } else if (type.contains(NativeDecoder.decode(new byte[]{}, 141))) {
                 return 5;
             }
         }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.preload;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -28,7 +29,6 @@ import com.bytedance.sdk.openadsdk.util.AdVideoChecker;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.StringDecoder;
 
 public class VideoPreloader {
 
@@ -129,8 +129,8 @@ public class VideoPreloader {
                         AdVideoInfo.getPrimaryVideo(ad).setPreloadType(1);
                     }
                     VideoRequest request = AdVideoInfo.buildVideoRequest(4, ad);
-                    request.put(StringDecoder.decryptString(new byte[]{}, 153), ad);
-                    request.put(StringDecoder.decryptString(new byte[]{}, 158), adData != null ? adData.getSlotType() : 0);
+                    request.put(StringDecryptor.decryptString(new byte[]{}, 153), ad);
+                    request.put(StringDecryptor.decryptString(new byte[]{}, 158), adData != null ? adData.getSlotType() : 0);
                     VideoLoader.loadAsync(request, (PreloadTask.Listener) null);
                 }
             }
@@ -180,8 +180,8 @@ public class VideoPreloader {
                         AdVideoInfo.getSecondaryVideo(ad).setPreloadType(1);
                     }
                     VideoRequest request = AdVideoInfo.buildVideoRequest(4, ad);
-                    request.put(StringDecoder.decryptString(new byte[]{}, 43), ad);
-                    request.put(StringDecoder.decryptString(new byte[]{}, 126), adData != null ? adData.getSlotType() : 0);
+                    request.put(StringDecryptor.decryptString(new byte[]{}, 43), ad);
+                    request.put(StringDecryptor.decryptString(new byte[]{}, 126), adData != null ? adData.getSlotType() : 0);
                     VideoLoader.loadAsync(request, (PreloadTask.Listener) null);
                 }
             }

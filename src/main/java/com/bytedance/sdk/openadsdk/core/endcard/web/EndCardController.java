@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.endcard.web;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -25,7 +26,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.app.text.codec.StringDecoder;
 import com.bytedance.sdk.component.bind.annotation.BindField;
 import com.bytedance.sdk.component.bind.annotation.Bindable;
 import com.bytedance.sdk.component.bind.runtime.ConfigEntry;
@@ -329,17 +329,17 @@ public class EndCardController implements BindHandler {
         if (!TextUtils.isEmpty(url)) {
             if (orientation == 1) {
                 if (url.contains(StringDecryptor.decrypt(new byte[]{}, 228))) {
-                    url += StringDecoder.decode(new byte[]{}, 160);
+                    url += NativeDecoder.decode(new byte[]{}, 160);
                 } else {
                     url += StringDecryptor.decrypt(new byte[]{}, 58);
                 }
             }
 
-            if (url.contains(StringDecoder.decode(new byte[]{}, 185))) {
-                url += StringDecoder.decode(new byte[]{}, 108) + endCardHeight
-                                + StringDecryptor.decrypt(new byte[]{}, 151) + endCardWidth + StringDecoder.decode(new byte[]{}, 177) + prog;
+            if (url.contains(NativeDecoder.decode(new byte[]{}, 185))) {
+                url += NativeDecoder.decode(new byte[]{}, 108) + endCardHeight
+                                + StringDecryptor.decrypt(new byte[]{}, 151) + endCardWidth + NativeDecoder.decode(new byte[]{}, 177) + prog;
             } else {
-                url += StringDecoder.decode(new byte[]{}, 122) + endCardHeight + StringDecoder.decode(new byte[]{}, 13) + endCardWidth + StringDecryptor.decrypt(new byte[]{}, 3) + prog;
+                url += NativeDecoder.decode(new byte[]{}, 122) + endCardHeight + NativeDecoder.decode(new byte[]{}, 13) + endCardWidth + StringDecryptor.decrypt(new byte[]{}, 3) + prog;
             }
 
             url = RewardTextHelper.appendTags(url);
@@ -515,7 +515,7 @@ public class EndCardController implements BindHandler {
         if (view == null) {
             return;
         }
-        view.loadUrl(StringDecoder.decode(new byte[]{}, 155));
+        view.loadUrl(NativeDecoder.decode(new byte[]{}, 155));
     }
 
     public void releaseEndCard() {
@@ -577,7 +577,7 @@ public class EndCardController implements BindHandler {
             return;
         }
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 141), 0, ScreenUtils.getScreenHeight(activity));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, NativeDecoder.decode(new byte[]{}, 141), 0, ScreenUtils.getScreenHeight(activity));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(1000);
         animator.addListener(new AnimatorListenerAdapter() {
@@ -653,8 +653,8 @@ public class EndCardController implements BindHandler {
                     try {
                         JSONObject extra = new JSONObject();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            extra.put(StringDecoder.decode(new byte[]{}, 82), errorCode);
-                            extra.put(StringDecoder.decode(new byte[]{}, 26), description);
+                            extra.put(NativeDecoder.decode(new byte[]{}, 82), errorCode);
+                            extra.put(NativeDecoder.decode(new byte[]{}, 26), description);
                         }
                         pageTracker.onLoadError(extra);
                     } catch (JSONException e) {
@@ -750,7 +750,7 @@ public class EndCardController implements BindHandler {
         try {
             Uri uri = Uri.parse(url);
             Set<String> queryParamNames = uri.getQueryParameterNames();
-            return queryParamNames.contains(StringDecoder.decode(new byte[]{}, 245));
+            return queryParamNames.contains(NativeDecoder.decode(new byte[]{}, 245));
         } catch (Exception e) {
             return false;
         }
@@ -780,7 +780,7 @@ public class EndCardController implements BindHandler {
 
         buildUrl();
 
-        videoTracker.setPageType(hasQueryFlag() ? StringDecoder.decode(new byte[]{}, 198) : (isReward ? StringDecryptor.decrypt(new byte[]{}, 159) : StringDecryptor.decrypt(new byte[]{}, 169)));
+        videoTracker.setPageType(hasQueryFlag() ? NativeDecoder.decode(new byte[]{}, 198) : (isReward ? StringDecryptor.decrypt(new byte[]{}, 159) : StringDecryptor.decrypt(new byte[]{}, 169)));
 
         jsBridge = new AdModel(activity) {
         };
@@ -971,7 +971,7 @@ public class EndCardController implements BindHandler {
 
         try {
             JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decode(new byte[]{}, 85), visible ? 1 : 0);
+            obj.put(NativeDecoder.decode(new byte[]{}, 85), visible ? 1 : 0);
             jsBridge.sendEvent(StringDecryptor.decrypt(new byte[]{}, 78), obj);
         } catch (Exception e) {
             LogUtils.logThrowable(e);
@@ -990,7 +990,7 @@ public class EndCardController implements BindHandler {
         try {
             JSONObject obj = new JSONObject();
             obj.put(StringDecryptor.decrypt(new byte[]{}, 243), play);
-            obj.put(StringDecoder.decode(new byte[]{}, 183), pause);
+            obj.put(NativeDecoder.decode(new byte[]{}, 183), pause);
             jsBridge.sendEvent(StringDecryptor.decrypt(new byte[]{}, 24), obj);
         } catch (Exception e) {
             LogUtils.logThrowable(e);
@@ -1020,7 +1020,7 @@ public class EndCardController implements BindHandler {
             JSONObject obj = new JSONObject();
             obj.put(StringDecryptor.decrypt(new byte[]{}, 30), downX);
             obj.put(StringDecryptor.decrypt(new byte[]{}, 41), downY);
-            obj.put(StringDecoder.decode(new byte[]{}, 244), upY);
+            obj.put(NativeDecoder.decode(new byte[]{}, 244), upY);
             obj.put(StringDecryptor.decrypt(new byte[]{}, 226), upX);
             obj.put(StringDecryptor.decrypt(new byte[]{}, 121), landingUrl);
             jsBridge.sendEvent(StringDecryptor.decrypt(new byte[]{}, 219), obj);
@@ -1033,15 +1033,15 @@ public class EndCardController implements BindHandler {
      */
     private WebResourceResponse loadCachedImage(String url) {
         if (url.startsWith(StringDecryptor.decrypt(new byte[]{}, 34))) {
-            String key = url.replace(StringDecoder.decode(new byte[]{}, 180), "");
+            String key = url.replace(NativeDecoder.decode(new byte[]{}, 180), "");
             Bitmap bitmap = bitmapCache.get(key);
             if (bitmap != null) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 byte[] data = outputStream.toByteArray();
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
-                return new WebResourceResponse(StringDecoder.decode(new byte[]{}, 215),
-                        StringDecoder.decode(new byte[]{}, 205), inputStream);
+                return new WebResourceResponse(NativeDecoder.decode(new byte[]{}, 215),
+                        NativeDecoder.decode(new byte[]{}, 205), inputStream);
             }
         }
         return null;

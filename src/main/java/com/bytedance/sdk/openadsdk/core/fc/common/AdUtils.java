@@ -1,10 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.fc.common;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextProvider;
@@ -13,7 +14,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo;
 import com.bytedance.sdk.openadsdk.core.model.AppInfo;
 import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 
-import app.common.text.o0O0oo;
 
 public class AdUtils {
     
@@ -101,17 +101,17 @@ public class AdUtils {
         
         if (Looper.getMainLooper() == Looper.myLooper()) {
             ToastUtils.show(safeContext, 
-                    o0O0oo.o0O0oo(new byte[]{}, 80), 
+                    StringDecryptor.decrypt(new byte[]{}, 80), 
                     1);
         } else {
             // Not on the main thread: hand the toast over to the SDK handler
             Context appContext = safeContext;
             SdkHandlers.getMainHandler().post(new NamedRunnable(
-                    O.o0O0oo(new byte[]{}, 40)) {
+                    NativeDecoder.decode(new byte[]{}, 40)) {
                 @Override
                 public void run() {
                     ToastUtils.show(appContext, 
-                            O.o0O0oo(new byte[]{}, 145), 
+                            NativeDecoder.decode(new byte[]{}, 145), 
                             1);
                 }
             });

@@ -1,12 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.fc.common;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.utils.IntentUtils;
 import com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkHelper;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
@@ -17,7 +18,6 @@ import com.bytedance.sdk.openadsdk.core.model.DeepLinkParams;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.o0O0oo;
 
 public class DeepLinkClickHandler extends AdClickHandler {
     
@@ -38,13 +38,13 @@ public class DeepLinkClickHandler extends AdClickHandler {
             Uri uri = Uri.parse(url);
             
             Intent intent = new Intent(
-                    O.o0O0oo(new byte[]{}, 164));
+                    NativeDecoder.decode(new byte[]{}, 164));
             intent.setData(uri);
             DeepLinkHelper.addIntentFlags(intent);
             
             if (isDirectDownload) {
                 AdEventReporter2.sendTrackMap(adInfo, eventTag, 
-                        o0O0oo.o0O0oo(new byte[]{}, 173), 
+                        StringDecryptor.decrypt(new byte[]{}, 173), 
                         buildParams(url));
             }
             
@@ -57,47 +57,47 @@ public class DeepLinkClickHandler extends AdClickHandler {
                 }
                 
                 if (!checkDeepLinkSupport(eventTag, 
-                        o0O0oo.o0O0oo(new byte[]{}, 4), adInfo)) {
+                        StringDecryptor.decrypt(new byte[]{}, 4), adInfo)) {
                     Map<String, Object> extras = new HashMap<>();
-                    extras.put(o0O0oo.o0O0oo(new byte[]{}, 143), 
-                            o0O0oo.o0O0oo(new byte[]{}, 127));
+                    extras.put(StringDecryptor.decrypt(new byte[]{}, 143), 
+                            StringDecryptor.decrypt(new byte[]{}, 127));
                     AdEventReporter2.sendWithCommonParams(adInfo, eventTag, 
-                            O.o0O0oo(new byte[]{}, 168), extras);
+                            NativeDecoder.decode(new byte[]{}, 168), extras);
                 }
                 
                 DeepLinkHelper.tryOpenDeepLink(isDirectDownload, adInfo, eventTag);
                 
                 IntentUtils.startActivity(context, intent, 
                         TextUtils.equals(
-                                O.o0O0oo(new byte[]{}, 41), 
-                                o0O0oo.o0O0oo(new byte[]{}, 170)));
+                                NativeDecoder.decode(new byte[]{}, 41), 
+                                StringDecryptor.decrypt(new byte[]{}, 170)));
                 
                 EventReporter.getInstance().reportAsync(adInfo, eventTag, 
                         isDirectDownload);
                 
                 if (isDirectDownload) {
                     AdEventReporter2.sendSimpleEvent(adInfo, eventTag, 
-                            o0O0oo.o0O0oo(new byte[]{}, 108));
+                            StringDecryptor.decrypt(new byte[]{}, 108));
                     AdEventReporter2.sendErrorEvent(adInfo, eventTag, 
-                            O.o0O0oo(new byte[]{}, 122), (Throwable) null);
+                            NativeDecoder.decode(new byte[]{}, 122), (Throwable) null);
                 } else {
                     AdEventReporter2.sendErrorEvent(adInfo, eventTag, 
-                            o0O0oo.o0O0oo(new byte[]{}, 148), (Throwable) null);
+                            StringDecryptor.decrypt(new byte[]{}, 148), (Throwable) null);
                 }
                 
                 return true;
             } catch (Throwable e) {
                 AdEventReporter2.sendSimpleEvent(adInfo, eventTag, 
-                        O.o0O0oo(new byte[]{}, 234));
+                        NativeDecoder.decode(new byte[]{}, 234));
                 
                 if (isDirectDownload) {
                     AdEventReporter2.sendSimpleEvent(adInfo, eventTag, 
-                            O.o0O0oo(new byte[]{}, 188));
+                            NativeDecoder.decode(new byte[]{}, 188));
                     reportError(adInfo, eventTag, 
-                            O.o0O0oo(new byte[]{}, 72), e);
+                            NativeDecoder.decode(new byte[]{}, 72), e);
                 } else {
                     reportError(adInfo, eventTag, 
-                            O.o0O0oo(new byte[]{}, 153), e);
+                            NativeDecoder.decode(new byte[]{}, 153), e);
                 }
             }
         }
@@ -106,9 +106,9 @@ public class DeepLinkClickHandler extends AdClickHandler {
                 (!hasReported || canRetry.get())) {
             hasReported = true;
             if (!checkDeepLinkSupport(eventTag, 
-                    o0O0oo.o0O0oo(new byte[]{}, 11), adInfo)) {
+                    StringDecryptor.decrypt(new byte[]{}, 11), adInfo)) {
                 AdEventReporter2.sendWithCommonParams(adInfo, eventTag, 
-                        O.o0O0oo(new byte[]{}, 133), null);
+                        NativeDecoder.decode(new byte[]{}, 133), null);
             }
         }
         

@@ -23,7 +23,6 @@ import com.bytedance.sdk.openadsdk.host.convert.JsonConverter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.codec.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -37,10 +36,10 @@ public class DownloadController extends AdPageController {
     private void flushPendingEvents() {
         TrackingInfo trackingInfo = adModel.getInteractionInfo();
         if (trackingInfo != null) {
-            this.params.put(StringDecoder.decodeString(new byte[]{}, 209), trackingInfo.getUrl());
+            this.params.put(NativeDecoder.decodeString(new byte[]{}, 209), trackingInfo.getUrl());
         }
-        this.params.put(StringDecoder.decodeString(new byte[]{}, 122), downloadListener);
-        this.params.put(StringDecoder.decodeString(new byte[]{}, 67), logTag);
+        this.params.put(NativeDecoder.decodeString(new byte[]{}, 122), downloadListener);
+        this.params.put(NativeDecoder.decodeString(new byte[]{}, 67), logTag);
         this.params.put(NativeDecoder.decodeString(new byte[]{}, 61), (AdInterceptor) parameter -> {
             return DownloadController.this.tryOpenInApp(DownloadController.this.getContext(), DownloadController.this.adModel, DownloadController.this.logTag);
         });
@@ -54,7 +53,7 @@ public class DownloadController extends AdPageController {
         public void onPrepared() {
             state.set(1);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(StringDecoder.decodeString(new byte[]{}, 9), 0, 0, null, null);
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 9), 0, 0, null, null);
                 return;
             }
             if (callbackManager != null) {
@@ -79,7 +78,7 @@ public class DownloadController extends AdPageController {
             state.set(3);
             finished.set(false);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(StringDecoder.decodeString(new byte[]{}, 118), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 118), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
                 return;
             }
             if (callbackManager != null) {
@@ -95,7 +94,7 @@ public class DownloadController extends AdPageController {
             state.set(4);
             finished.set(false);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(StringDecoder.decodeString(new byte[]{}, 78), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 78), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
                 return;
             }
             if (callbackManager != null) {
@@ -107,7 +106,7 @@ public class DownloadController extends AdPageController {
         public void onDownloadFailed(long totalBytes, long downloadedBytes, String fileName) {
             state.set(5);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(StringDecoder.decodeString(new byte[]{}, 89), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 89), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
                 return;
             }
             if (callbackManager != null) {
@@ -119,7 +118,7 @@ public class DownloadController extends AdPageController {
         public void onDownloadFinished(long totalBytes, long downloadedBytes, String fileName) {
             state.set(6);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(StringDecoder.decodeString(new byte[]{}, 210), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 210), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
                 return;
             }
             if (callbackManager != null) {
@@ -182,7 +181,7 @@ public class DownloadController extends AdPageController {
             this.isLoading.set(false);
             if (eventHandler != null) {
                 eventHandler.apply(RequestBuilder.create().setType(4).setResultType(Void.class)
-                        .setParam(0, new ParamMap<>().put(StringDecoder.decodeString(new byte[]{}, 198), Integer.valueOf(getPageType())))
+                        .setParam(0, new ParamMap<>().put(NativeDecoder.decodeString(new byte[]{}, 198), Integer.valueOf(getPageType())))
                         .build());
             }
         }
@@ -201,7 +200,7 @@ public class DownloadController extends AdPageController {
         isLoading.set(true);
         if (eventHandler != null) {
             eventHandler.apply(RequestBuilder.create().setType(5).setResultType(Void.class)
-                    .setParam(0, new ParamMap<>().put(StringDecoder.decodeString(new byte[]{}, 234), Integer.valueOf(getPageType())).put(StringDecoder.decodeString(new byte[]{}, 122), JsonConverter.wrap(downloadListener))).build());
+                    .setParam(0, new ParamMap<>().put(NativeDecoder.decodeString(new byte[]{}, 234), Integer.valueOf(getPageType())).put(NativeDecoder.decodeString(new byte[]{}, 122), JsonConverter.wrap(downloadListener))).build());
         }
     }
 
@@ -231,7 +230,7 @@ public class DownloadController extends AdPageController {
 
     @Override
     public void setVideoAd(boolean value) {
-        params.put(StringDecoder.decodeString(new byte[]{}, 20), value);
+        params.put(NativeDecoder.decodeString(new byte[]{}, 20), value);
     }
 
     @Override
@@ -255,13 +254,13 @@ public class DownloadController extends AdPageController {
         AdUtils.registerJsBridges();
 
         Map<String, Object> annotations = new HashMap<>();
-        annotations.put(StringDecoder.decodeString(new byte[]{}, 81), adModel);
+        annotations.put(NativeDecoder.decodeString(new byte[]{}, 81), adModel);
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 143), getContext());
-        annotations.put(StringDecoder.decodeString(new byte[]{}, 173), isReady());
+        annotations.put(NativeDecoder.decodeString(new byte[]{}, 173), isReady());
 
         TrackingInfo info = adModel.getInteractionInfo();
         if (info != null) {
-            annotations.put(StringDecoder.decodeString(new byte[]{}, 6), info.getUrl());
+            annotations.put(NativeDecoder.decodeString(new byte[]{}, 6), info.getUrl());
         }
 
         if (params != null) {
@@ -269,8 +268,8 @@ public class DownloadController extends AdPageController {
         }
 
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 124), downloadListener);
-        annotations.put(StringDecoder.decodeString(new byte[]{}, 114), logTag);
-        annotations.put(StringDecoder.decodeString(new byte[]{}, 213), AdUtils.mapAdTypeName(logTag));
+        annotations.put(NativeDecoder.decodeString(new byte[]{}, 114), logTag);
+        annotations.put(NativeDecoder.decodeString(new byte[]{}, 213), AdUtils.mapAdTypeName(logTag));
 
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 36), (AdInterceptor) parameter -> {
             return DownloadController.this.tryOpenInApp(DownloadController.this.getContext(), DownloadController.this.adModel, DownloadController.this.logTag);
@@ -282,8 +281,8 @@ public class DownloadController extends AdPageController {
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 44), webMode);
 
         HashMap<String, Object> metrics = new HashMap<>();
-        annotations.put(StringDecoder.decodeString(new byte[]{}, 200), getPageType());
+        annotations.put(NativeDecoder.decodeString(new byte[]{}, 200), getPageType());
         HashMap<String, Object> extraMetrics = new HashMap<>();
-        SettingsManager.reportEvent(adModel, metrics, StringDecoder.decodeString(new byte[]{}, 84), annotations, logTag, extraMetrics);
+        SettingsManager.reportEvent(adModel, metrics, NativeDecoder.decodeString(new byte[]{}, 84), annotations, logTag, extraMetrics);
     }
 }

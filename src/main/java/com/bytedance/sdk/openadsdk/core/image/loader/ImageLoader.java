@@ -1,10 +1,11 @@
 package com.bytedance.sdk.openadsdk.core.image.loader;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.image.ImageOptions;
 import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
@@ -12,7 +13,6 @@ import com.bytedance.sdk.openadsdk.upload.ImageRequest;
 
 import java.util.Map;
 
-import app.common.text.o0O0oo;
 
 public class ImageLoader {
 
@@ -116,7 +116,7 @@ public class ImageLoader {
             ImageResult result = new ImageResult((Bitmap) dataObj, httpCode);
             callback.onSuccess(response, result);
         } else {
-            String errorMsg = O.o0O0oo(new byte[]{}, 27);
+            String errorMsg = NativeDecoder.decode(new byte[]{}, 27);
             callback.onError(0, errorMsg, null);
         }
     }
@@ -133,7 +133,7 @@ public class ImageLoader {
         
         if (headers != null) {
             try {
-                Object codeObj = headers.get(o0O0oo.o0O0oo(new byte[]{}, 138));
+                Object codeObj = headers.get(StringDecryptor.decrypt(new byte[]{}, 138));
                 if (codeObj != null && codeObj instanceof String) {
                     String codeString = (String) codeObj;
                     result = Integer.parseInt(codeString);

@@ -47,7 +47,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
-import app.common.text.codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,11 +86,11 @@ public class LiveRoomAdManager extends LiveAdHandler {
         // 配置项不可见时不再继续
         if (!SdkContext.getConfig().isVisible()) {
             state = -4;
-            Logger2.i(StringDecoder.decode(new byte[]{}, 240), NativeDecoder.decode(new byte[]{}, 134));
+            Logger2.i(NativeDecoder.decode(new byte[]{}, 240), NativeDecoder.decode(new byte[]{}, 134));
             return;
         }
         schedulePreload();
-        loadTimestamp = AppConfig.getInstance().getLong(StringDecoder.decode(new byte[]{}, 9), 0L);
+        loadTimestamp = AppConfig.getInstance().getLong(NativeDecoder.decode(new byte[]{}, 9), 0L);
     }
 
     // 从宿主获取配置
@@ -108,7 +107,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
      */
     private void initModule() {
         boolean isSuccess = false;
-        Logger2.d(NativeDecoder.decode(new byte[]{}, 52), StringDecoder.decode(new byte[]{}, 232));
+        Logger2.d(NativeDecoder.decode(new byte[]{}, 52), NativeDecoder.decode(new byte[]{}, 232));
         if (dataCallback == null) {
             dataCallback = AdSdkManager.getInstance().getFunction(2);
         }
@@ -119,7 +118,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                     .put(0, new LiveJsHandler(this))
                     .build());
         } else {
-            Logger2.i(StringDecoder.decode(new byte[]{}, 140), NativeDecoder.decode(new byte[]{}, 140));
+            Logger2.i(NativeDecoder.decode(new byte[]{}, 140), NativeDecoder.decode(new byte[]{}, 140));
 
         }
 
@@ -128,7 +127,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             Object r = funoction.apply(RequestBuilder.create()
                     .setType(6)
                     .setResultType(Boolean.class)
-                    .put(0, StringDecoder.decode(new byte[]{}, 228))
+                    .put(0, NativeDecoder.decode(new byte[]{}, 228))
                     .build());
             if (r != null) {
                 isSuccess = (Boolean) r;
@@ -140,13 +139,13 @@ public class LiveRoomAdManager extends LiveAdHandler {
         SdkLog.log(21,
                 this.getState() > 0 ? NativeDecoder.decode(new byte[]{}, 98) : NativeDecoder.decode(new byte[]{}, 172)
         );
-        SdkLog.log(20, this.getState() == 2 ? StringDecoder.decode(new byte[]{}, 91) : NativeDecoder.decode(new byte[]{}, 161));
+        SdkLog.log(20, this.getState() == 2 ? NativeDecoder.decode(new byte[]{}, 91) : NativeDecoder.decode(new byte[]{}, 161));
     }
 
     @Override
     public void onPlayStart() {
         if (isUploading.get()) {
-            Logger2.i(StringDecoder.decode(new byte[]{}, 62), StringDecoder.decode(new byte[]{}, 107));
+            Logger2.i(NativeDecoder.decode(new byte[]{}, 62), NativeDecoder.decode(new byte[]{}, 107));
             return;
         }
         if (this.state != 5) {
@@ -160,7 +159,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         }
         // 判断 云控开关是否开启
         if (!isDeviceEligible()) {
-            Logger2.i(NativeDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 169));
+            Logger2.i(NativeDecoder.decode(new byte[]{}, 111), NativeDecoder.decode(new byte[]{}, 169));
             return;
 
         }
@@ -173,7 +172,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         FrequencyLimiter.increaseCount(sdkVersion);
         state = 4;
         if (dataCallback != null) {
-            Logger2.d(NativeDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 172));
+            Logger2.d(NativeDecoder.decode(new byte[]{}, 233), NativeDecoder.decode(new byte[]{}, 172));
             // 把上报参数交给宿主
             dataCallback.apply(RequestBuilder.create()
                     .setType(5)
@@ -201,19 +200,19 @@ public class LiveRoomAdManager extends LiveAdHandler {
     // 构建 上报的所有参数
     private Map buildReportParams() {
         Map map = new HashMap();
-        map.put(StringDecoder.decode(new byte[]{}, 246), SdkContext.getContext().getPackageName());
+        map.put(NativeDecoder.decode(new byte[]{}, 246), SdkContext.getContext().getPackageName());
         ApiResult config = SdkContext.getConfig().getBridge();
         if (config != null) {
             map.put(NativeDecoder.decode(new byte[]{}, 31), config.getMessage());
-            map.put(StringDecoder.decode(new byte[]{}, 210), config.getReason());
-            map.put(StringDecoder.decode(new byte[]{}, 61), String.valueOf(config.getCount()));
+            map.put(NativeDecoder.decode(new byte[]{}, 210), config.getReason());
+            map.put(NativeDecoder.decode(new byte[]{}, 61), String.valueOf(config.getCount()));
         }
-        map.put(StringDecoder.decode(new byte[]{}, 47), StringDecoder.decode(new byte[]{}, 231));
+        map.put(NativeDecoder.decode(new byte[]{}, 47), NativeDecoder.decode(new byte[]{}, 231));
         map.put(NativeDecoder.decode(new byte[]{}, 107), Logger2.getTag());
-        map.put(NativeDecoder.decode(new byte[]{}, 186), StringDecoder.decode(new byte[]{}, 78));
+        map.put(NativeDecoder.decode(new byte[]{}, 186), NativeDecoder.decode(new byte[]{}, 78));
         Map<String, Object> deviceInfo = new HashMap<>(); // 放设备相关数据
         if (!AdSdkManager.getInstance().isInitDone()) {
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 150));
+            deviceInfo.put(NativeDecoder.decode(new byte[]{}, 55), NativeDecoder.decode(new byte[]{}, 150));
         }
 
         if (!AdSdkManager.getInstance().isDebugMode()) {
@@ -229,7 +228,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                 deviceInfoJson = DeviceHelper.resolveDeviceInfoJson(adConfig);
             }
             if (!TextUtils.isEmpty(deviceInfoJson)) {
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, 89), deviceInfoJson);
+                deviceInfo.put(NativeDecoder.decode(new byte[]{}, 89), deviceInfoJson);
             }
         }
 
@@ -240,7 +239,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             map.put(NativeDecoder.decode(new byte[]{}, 61), isEnabled);
         }
 
-        map.put(StringDecoder.decode(new byte[]{}, 98), AdSdkManager.getInstance().getSdkVersion());
+        map.put(NativeDecoder.decode(new byte[]{}, 98), AdSdkManager.getInstance().getSdkVersion());
         ConfigItem configItem = SdkContext.getConfig().getSettingsStore();
         if (configItem != null) {
             JSONObject extras = configItem.getExtras();
@@ -250,7 +249,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                     String key = iterator.next();
                     deviceInfo.put(key, String.valueOf(extras.opt(key)));
                 }
-                map.put(StringDecoder.decode(new byte[]{}, 5), deviceInfo);
+                map.put(NativeDecoder.decode(new byte[]{}, 5), deviceInfo);
             } else {
                 putConfigDefaults(map, deviceInfo);
             }
@@ -262,17 +261,17 @@ public class LiveRoomAdManager extends LiveAdHandler {
 
     // 提供默认值
     private void putConfigDefaults(Map map, Map<String, Object> deviceInfo) {
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, 248), DefaultValues.defaultTag);
+        deviceInfo.put(NativeDecoder.decode(new byte[]{}, 248), DefaultValues.defaultTag);
         deviceInfo.put(NativeDecoder.decode(new byte[]{}, 56), DefaultValues.defaultName);
         deviceInfo.put(NativeDecoder.decode(new byte[]{}, 112), DefaultValues.defaultLabel);
-        deviceInfo.put(StringDecoder.decode(new byte[]{}, 57), DefaultValues.defaultKind);
+        deviceInfo.put(NativeDecoder.decode(new byte[]{}, 57), DefaultValues.defaultKind);
         map.put(NativeDecoder.decode(new byte[]{}, 101), deviceInfo);
     }
 
     // 是否 可以 预载
     private void schedulePreload() {
         if (scheduled) {
-            Logger2.d(NativeDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 235));
+            Logger2.d(NativeDecoder.decode(new byte[]{}, 248), NativeDecoder.decode(new byte[]{}, 235));
             return;
         }
         if (!isPreloadEnabled()) {
@@ -280,7 +279,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             return;
         }
         this.scheduled = true;
-        HandlerUtils.getMainHandler().postDelayed(new NamedRunnable(StringDecoder.decode(new byte[]{}, 115)) {
+        HandlerUtils.getMainHandler().postDelayed(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 115)) {
             @Override
             public void run() {
                 initModule();
@@ -296,12 +295,12 @@ public class LiveRoomAdManager extends LiveAdHandler {
     // 状态信息
     @Override
     public int getStatus() {
-        Object behavior = dataCallback != null && isReady() ? queryHost(StringDecoder.decode(new byte[]{}, 236)) : null;
+        Object behavior = dataCallback != null && isReady() ? queryHost(NativeDecoder.decode(new byte[]{}, 236)) : null;
         return behavior instanceof Boolean && (Boolean) behavior ? 2 : 1;
     }
 
     private void loadExtra() {
-        Object r = queryHost(StringDecoder.decode(new byte[]{}, 180));
+        Object r = queryHost(NativeDecoder.decode(new byte[]{}, 180));
         if (r != null && r instanceof JSONObject) {
             jsonData = (JSONObject) r;
         }
@@ -366,7 +365,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             if (info == null) {
                 return null;
             }
-            String meta = info.metaData.getString(StringDecoder.decode(new byte[]{}, 137));
+            String meta = info.metaData.getString(NativeDecoder.decode(new byte[]{}, 137));
             if (TextUtils.isEmpty(meta)) {
                 return null;
             }
@@ -418,7 +417,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             return false;
         }
 
-        int inventory = json.optInt(StringDecoder.decode(new byte[]{}, 117), 0);
+        int inventory = json.optInt(NativeDecoder.decode(new byte[]{}, 117), 0);
         if (inventory == 4) {
             return true;
         }
@@ -432,21 +431,21 @@ public class LiveRoomAdManager extends LiveAdHandler {
 
     // 白名单 key
     private boolean isAllowedKey(String key) {
-        if (key.startsWith(StringDecoder.decode(new byte[]{}, 55))) {
+        if (key.startsWith(NativeDecoder.decode(new byte[]{}, 55))) {
             return true;
         }
         if (allowedKeys == null) {
             allowedKeys = new HashSet<>(11);
-            allowedKeys.add(StringDecoder.decode(new byte[]{}, 120));
-            allowedKeys.add(StringDecoder.decode(new byte[]{}, 229));
+            allowedKeys.add(NativeDecoder.decode(new byte[]{}, 120));
+            allowedKeys.add(NativeDecoder.decode(new byte[]{}, 229));
             allowedKeys.add(NativeDecoder.decode(new byte[]{}, 127));
             allowedKeys.add(NativeDecoder.decode(new byte[]{}, 64));
-            allowedKeys.add(StringDecoder.decode(new byte[]{}, 138));
+            allowedKeys.add(NativeDecoder.decode(new byte[]{}, 138));
             allowedKeys.add(NativeDecoder.decode(new byte[]{}, 182));
-            allowedKeys.add(StringDecoder.decode(new byte[]{}, 57));
-            allowedKeys.add(StringDecoder.decode(new byte[]{}, 140));
+            allowedKeys.add(NativeDecoder.decode(new byte[]{}, 57));
+            allowedKeys.add(NativeDecoder.decode(new byte[]{}, 140));
             allowedKeys.add(NativeDecoder.decode(new byte[]{}, 31));
-            allowedKeys.add(StringDecoder.decode(new byte[]{}, 110));
+            allowedKeys.add(NativeDecoder.decode(new byte[]{}, 110));
         }
         return allowedKeys.contains(key);
     }
@@ -454,11 +453,11 @@ public class LiveRoomAdManager extends LiveAdHandler {
     // 向宿主查询
     private Object queryHost(String key) {
         if (state != 2) {
-            Logger2.i(StringDecoder.decode(new byte[]{}, 197), StringDecoder.decode(new byte[]{}, 254) + key + NativeDecoder.decode(new byte[]{}, 248) + state);
+            Logger2.i(NativeDecoder.decode(new byte[]{}, 197), NativeDecoder.decode(new byte[]{}, 254) + key + NativeDecoder.decode(new byte[]{}, 248) + state);
             return null;
         }
         Map map = new HashMap();
-        map.put(StringDecoder.decode(new byte[]{}, 85), key);
+        map.put(NativeDecoder.decode(new byte[]{}, 85), key);
         if (dataCallback != null) {
             return dataCallback.apply(RequestBuilder.create()
                     .setType(7)
@@ -544,7 +543,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
     // 处理校验结果
     private void handleLoadResult(AdInfo3 ad, LiveLoadCallback callback, String rawUrl, boolean success, boolean needOpen, String key, int errorType) {
         int result = resolveCode(rawUrl);
-        Logger2.d(StringDecoder.decode(new byte[]{}, 255), StringDecoder.decode(new byte[]{}, 176) + success + StringDecoder.decode(new byte[]{}, 203) + result);
+        Logger2.d(NativeDecoder.decode(new byte[]{}, 255), NativeDecoder.decode(new byte[]{}, 176) + success + NativeDecoder.decode(new byte[]{}, 203) + result);
         reportLoadState(result, ad, success, errorType);
         if (1 != result) {
 
@@ -565,14 +564,14 @@ public class LiveRoomAdManager extends LiveAdHandler {
         try {
             json.putOpt(NativeDecoder.decode(new byte[]{}, 80), callResult);
             json.put(NativeDecoder.decode(new byte[]{}, 248), ad.getPlaceholderTag());
-            json.put(StringDecoder.decode(new byte[]{}, 26), success);
+            json.put(NativeDecoder.decode(new byte[]{}, 26), success);
 
             AdTimingInfo expansion = ad.getAdDispatch();
             if (expansion != null) {
-                json.put(StringDecoder.decode(new byte[]{}, 143), expansion.toJson());
+                json.put(NativeDecoder.decode(new byte[]{}, 143), expansion.toJson());
             }
-            json.put(StringDecoder.decode(new byte[]{}, 233), errorType);
-            json.put(StringDecoder.decode(new byte[]{}, 27), ad.getSlotName());
+            json.put(NativeDecoder.decode(new byte[]{}, 233), errorType);
+            json.put(NativeDecoder.decode(new byte[]{}, 27), ad.getSlotName());
         } catch (Exception ignored) {
         }
         EventReporter.getInstance().reportJsonGeneric(json);
@@ -583,18 +582,18 @@ public class LiveRoomAdManager extends LiveAdHandler {
         if (data == null || data.size() == 0) {
             return;
         }
-        String sequence = data.get(StringDecoder.decode(new byte[]{}, 67));
-        String event = data.get(StringDecoder.decode(new byte[]{}, 156));
-        String requestId = data.get(StringDecoder.decode(new byte[]{}, 135));
-        String authorId = data.get(StringDecoder.decode(new byte[]{}, 116));
-        if (!StringDecoder.decode(new byte[]{}, 181)
+        String sequence = data.get(NativeDecoder.decode(new byte[]{}, 67));
+        String event = data.get(NativeDecoder.decode(new byte[]{}, 156));
+        String requestId = data.get(NativeDecoder.decode(new byte[]{}, 135));
+        String authorId = data.get(NativeDecoder.decode(new byte[]{}, 116));
+        if (!NativeDecoder.decode(new byte[]{}, 181)
                 .equals(event) || TextUtils.isEmpty(sequence)) {
-            Logger2.i(NativeDecoder.decode(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 237) + event);
+            Logger2.i(NativeDecoder.decode(new byte[]{}, 229), NativeDecoder.decode(new byte[]{}, 237) + event);
             return;
         }
         try {
             JSONObject json = findAdItem(Integer.parseInt(sequence), authorId)
-                    .optJSONObject(StringDecoder.decode(new byte[]{}, 137));
+                    .optJSONObject(NativeDecoder.decode(new byte[]{}, 137));
             if (json == null) {
                 return;
             }
@@ -603,7 +602,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                 return;
             }
             JSONObject extraJson = new JSONObject(extraStr);
-            if (TextUtils.isEmpty(extraJson.optString(StringDecoder.decode(new byte[]{}, 217)))) {
+            if (TextUtils.isEmpty(extraJson.optString(NativeDecoder.decode(new byte[]{}, 217)))) {
                 return;
             }
             AdEventListener listener = AdObjectFactory.create(this.adSlotId, AdEventListener.class);
@@ -611,7 +610,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                 return;
             }
             Map<Object, Object> mapData = new HashMap<>();
-            mapData.put(StringDecoder.decode(new byte[]{}, 46), requestId);
+            mapData.put(NativeDecoder.decode(new byte[]{}, 46), requestId);
             Iterator<String> keys = extraJson.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
@@ -619,7 +618,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             }
             listener.onEvent(3, mapData);
         } catch (Exception e) {
-            Logger2.e(StringDecoder.decode(new byte[]{}, 107), NativeDecoder.decode(new byte[]{}, 147), e);
+            Logger2.e(NativeDecoder.decode(new byte[]{}, 107), NativeDecoder.decode(new byte[]{}, 147), e);
         }
     }
 
@@ -674,9 +673,9 @@ public class LiveRoomAdManager extends LiveAdHandler {
             loadConfig();
             loadExtra();
             loadTimestamp = SystemClock.elapsedRealtime();
-            AppConfig.getInstance().putLong(StringDecoder.decode(new byte[]{}, 182), loadTimestamp);
+            AppConfig.getInstance().putLong(NativeDecoder.decode(new byte[]{}, 182), loadTimestamp);
         } else if (newState == 1) {
-            SdkLog.log(21, StringDecoder.decode(new byte[]{}, 202));
+            SdkLog.log(21, NativeDecoder.decode(new byte[]{}, 202));
         } else if (newState == -3) {
             JSONObject json = new JSONObject();
             try {
@@ -684,13 +683,13 @@ public class LiveRoomAdManager extends LiveAdHandler {
                 json.putOpt(NativeDecoder.decode(new byte[]{}, 135), NativeDecoder.decode(new byte[]{}, 11));
             } catch (JSONException ignored) {
             }
-            EventReporter.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 37), json, null);
+            EventReporter.getInstance().reportEvent(NativeDecoder.decode(new byte[]{}, 37), json, null);
         }
     }
 
     // 处理直播结果回调
     public void onLiveResult(boolean success, String payload) {
-        ThreadPool.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 5)) {
+        ThreadPool.submit(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 5)) {
             @Override
             public void run() {
                 loadExtra();
@@ -708,7 +707,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                     return;
                 }
                 Map<Object, Object> mapData = new HashMap<>();
-                mapData.put(StringDecoder.decode(new byte[]{}, 152), payload);
+                mapData.put(NativeDecoder.decode(new byte[]{}, 152), payload);
                 listener.onEvent(1, mapData);
                 markAdItem(10002, this.adSlotId);
             }
@@ -725,7 +724,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             }
             AdInfo3 cachedAd = cachedMaterial.get();
             if (cachedAd != null) {
-                LiveClickRecorder.record(placeholderId, cachedAd.getAdId() + StringDecoder.decode(new byte[]{}, 179) + idx);
+                LiveClickRecorder.record(placeholderId, cachedAd.getAdId() + NativeDecoder.decode(new byte[]{}, 179) + idx);
             }
         }
         return item;
@@ -734,7 +733,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
     // 处理宿主回传的点击事件
     public void handleClick(Map<String, String> map) {
         String eventKey = map.get(NativeDecoder.decode(new byte[]{}, 255));
-        String expectedTag = map.get(StringDecoder.decode(new byte[]{}, 101));
+        String expectedTag = map.get(NativeDecoder.decode(new byte[]{}, 101));
         if (TextUtils.isEmpty(eventKey)) {
             return;
         }
@@ -752,7 +751,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             public void append(JSONObject json) throws JSONException {
                 if (!TextUtils.isEmpty(extraJson)) {
                     JSONObject extra = new JSONObject(extraJson);
-                    extra.put(StringDecoder.decode(new byte[]{}, 0), expectedTag);
+                    extra.put(NativeDecoder.decode(new byte[]{}, 0), expectedTag);
                     json.put(NativeDecoder.decode(new byte[]{}, 207), extra);
                 }
             }
@@ -761,7 +760,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             LiveEventReporter.reportClick(cachedAd, sessionKey, eventKey, appender);
             String actualTag = cachedAd.getPlaceholderTag();
             if (!TextUtils.equals(actualTag, expectedTag)) {
-                reportMismatch(expectedTag, eventKey, StringDecoder.decode(new byte[]{}, 74) + actualTag);
+                reportMismatch(expectedTag, eventKey, NativeDecoder.decode(new byte[]{}, 74) + actualTag);
             }
             return;
         }
@@ -773,9 +772,9 @@ public class LiveRoomAdManager extends LiveAdHandler {
     private void reportMismatch(String expectedTag, String eventKey, String reason) {
         JSONObject json = new JSONObject();
         try {
-            json.putOpt(StringDecoder.decode(new byte[]{}, 24), expectedTag);
+            json.putOpt(NativeDecoder.decode(new byte[]{}, 24), expectedTag);
             json.putOpt(NativeDecoder.decode(new byte[]{}, 132), eventKey);
-            json.putOpt(StringDecoder.decode(new byte[]{}, 180), reason);
+            json.putOpt(NativeDecoder.decode(new byte[]{}, 180), reason);
         } catch (JSONException ignored) {
         }
         EventReporter.getInstance().reportEvent(NativeDecoder.decode(new byte[]{}, 80), json, null);

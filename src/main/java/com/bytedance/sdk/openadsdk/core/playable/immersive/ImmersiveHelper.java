@@ -1,13 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.playable.immersive;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.app.Activity;
 import android.view.View;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils;
 
-import app.common.text.o0O0oo;
 
 public class ImmersiveHelper {
 
@@ -19,8 +19,8 @@ public class ImmersiveHelper {
 
 
     public ImmersiveHelper(final String manufacturer) {
-        skipImmersive = O.o0O0oo(new byte[]{}, 110).equalsIgnoreCase(manufacturer) ||
-                o0O0oo.o0O0oo(new byte[]{}, 24).equalsIgnoreCase(manufacturer);
+        skipImmersive = NativeDecoder.decode(new byte[]{}, 110).equalsIgnoreCase(manufacturer) ||
+                StringDecryptor.decrypt(new byte[]{}, 24).equalsIgnoreCase(manufacturer);
     }
 
     public boolean tryImmersive(final Activity activity, final AdInfo adInfo) {

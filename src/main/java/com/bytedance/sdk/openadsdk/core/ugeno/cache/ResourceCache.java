@@ -1,10 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.cache;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.guard.text.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.cache.AbstractResourceCache;
 import com.bytedance.sdk.component.adexpress.resource.cache.CacheStorage;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle;
@@ -61,7 +61,7 @@ public class ResourceCache extends AbstractResourceCache {
                 return;
             }
             File cacheDir = getCacheDir();
-            File configFile = new File(cacheDir, StringDecoder.decodeString(new byte[]{}, 107));
+            File configFile = new File(cacheDir, NativeDecoder.decodeString(new byte[]{}, 107));
             Long len = configFile.length();
             if (len <= 0 || !configFile.exists() || !configFile.isFile()) {
                 return;
@@ -70,11 +70,11 @@ public class ResourceCache extends AbstractResourceCache {
 
             inputStream = new FileInputStream(configFile);
             inputStream.read(filecontent);
-            String json = new String(filecontent, StringDecoder.decodeString(new byte[]{}, 200));
+            String json = new String(filecontent, NativeDecoder.decodeString(new byte[]{}, 200));
             TemplateInfo info = TemplateInfo.parseJson(new JSONObject(json));
             cachedConfig.set(info);
         } catch (Throwable e) {
-            Logger.error(StringDecryptor.decryptString(new byte[]{}, 37), StringDecoder.decodeString(new byte[]{}, 62), e);
+            Logger.error(StringDecryptor.decryptString(new byte[]{}, 37), NativeDecoder.decodeString(new byte[]{}, 62), e);
         } finally {
             if (inputStream != null) {
                 try {
@@ -94,7 +94,7 @@ public class ResourceCache extends AbstractResourceCache {
      * 清理缓存目录中的资源并重置内存中的配置
      */
     public void clearCache() {
-        AbstractResourceCache.deleteBundleFiles(getCacheDir(), cachedConfig.get(), StringDecoder.decodeString(new byte[]{}, 234));
+        AbstractResourceCache.deleteBundleFiles(getCacheDir(), cachedConfig.get(), NativeDecoder.decodeString(new byte[]{}, 234));
 
         cachedConfig.set(null);
     }
@@ -218,7 +218,7 @@ public class ResourceCache extends AbstractResourceCache {
 
                 this.cacheDir = cacheDir;
             } catch (Throwable e) {
-                Logger.error(StringDecoder.decodeString(new byte[]{}, 11), StringDecoder.decodeString(new byte[]{}, 198), e);
+                Logger.error(NativeDecoder.decodeString(new byte[]{}, 11), NativeDecoder.decodeString(new byte[]{}, 198), e);
             }
         }
         return cacheDir;
@@ -276,7 +276,7 @@ public class ResourceCache extends AbstractResourceCache {
                     new FileInputStream(file));
             return response;
         } catch (Throwable t) {
-            Logger.error(StringDecoder.decodeString(new byte[]{}, 53), StringDecoder.decodeString(new byte[]{}, 176), t);
+            Logger.error(NativeDecoder.decodeString(new byte[]{}, 53), NativeDecoder.decodeString(new byte[]{}, 176), t);
         }
         return null;
     }

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import codec.strings.secondary.decode.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +84,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
 
         ImageView bottomView = new ImageView(context);
         bottomView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ResourceUtils.loadImage(context, StringDecoder.decode(new byte[]{}, 124), bottomView);
+        ResourceUtils.loadImage(context, NativeDecoder.decode(new byte[]{}, 124), bottomView);
         LinearLayout.LayoutParams bottomLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomLayout.topMargin = ScreenUtils2.dpToPx(context, 10);
         bottomLayout.leftMargin = ScreenUtils2.dpToPx(context, 10);
@@ -133,10 +132,10 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
 
             AdEventReporter2.sendCallbackEvent(this.adInfo,
                     NativeDecoder.decodeString(new byte[]{}, 204)
-                    , StringDecoder.decode(new byte[]{}, 174), new ReportCallback() {
+                    , NativeDecoder.decode(new byte[]{}, 174), new ReportCallback() {
                         @Override
                         public void onReport(JSONObject extra) throws JSONException {
-                            extra.put(StringDecoder.decode(new byte[]{}, 101), duration);
+                            extra.put(NativeDecoder.decode(new byte[]{}, 101), duration);
                         }
                     });
         }
@@ -209,7 +208,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
         } catch (JSONException e) {
             Logger2.logException(e);
         }
-        components.add(new ComponentItem(rawVideoInfo, StringDecoder.decode(new byte[]{}, 138).hashCode()));
+        components.add(new ComponentItem(rawVideoInfo, NativeDecoder.decode(new byte[]{}, 138).hashCode()));
         return components;
     }
 
@@ -252,7 +251,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
             boolean usePlayableManager = this.adInfo == null
                     || this.adInfo.getUGenoTemplate() == null
                     || this.adInfo.getUGenoTemplate().getExtraJson() == null
-                    || this.adInfo.getUGenoTemplate().getExtraJson().optInt(StringDecoder.decode(new byte[]{}, 199), 0) == 1;
+                    || this.adInfo.getUGenoTemplate().getExtraJson().optInt(NativeDecoder.decode(new byte[]{}, 199), 0) == 1;
 
             // PlayableManager已处理时不再请求广告
             if (usePlayableManager && PlayableManager.getInstance().tryLoad(adInfo, loadListener)) {
@@ -284,7 +283,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
             return;
         }
 
-        int index = data.optInt(StringDecoder.decode(new byte[]{}, 128));
+        int index = data.optInt(NativeDecoder.decode(new byte[]{}, 128));
         BaseView<View> insView = view.findChildById(NativeDecoder.decodeString(new byte[]{}, 27) + String.valueOf(index));
         if ((Object) insView instanceof VideoComponent) {
             VideoComponent videoComponent = (VideoComponent) (Object) insView;
@@ -344,8 +343,8 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
 
             final JSONObject extra = new JSONObject();
             try {
-                extra.put(StringDecoder.decode(new byte[]{}, 50), System.currentTimeMillis());
-                extra.put(StringDecoder.decode(new byte[]{}, 96), 1);
+                extra.put(NativeDecoder.decode(new byte[]{}, 50), System.currentTimeMillis());
+                extra.put(NativeDecoder.decode(new byte[]{}, 96), 1);
             } catch (JSONException e) {
                 Logger2.logException(e);
             }
@@ -353,7 +352,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
             if (clickCount.get() == 1) {
                 AdEventReporter2.sendJsonAdEvent(this.adInfo,
                         this.slotId,
-                        StringDecoder.decode(new byte[]{}, 79),
+                        NativeDecoder.decode(new byte[]{}, 79),
                         extra);
             }
         }
@@ -365,7 +364,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
             return;
         }
         AdInfo3 ad;
-        if (rootView.getDataJson().has(StringDecoder.decode(new byte[]{}, 28))) {
+        if (rootView.getDataJson().has(NativeDecoder.decode(new byte[]{}, 28))) {
             ad = AdParser.parse(rootView.getDataJson().optJSONObject(NativeDecoder.decodeString(new byte[]{}, 1)));
         } else {
             ad = AdParser.parse(rootView.getDataJson());
@@ -378,7 +377,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
     @Override
     public void onVideoAction(int action) {
         if (videoComponent == null) {
-            Logger2.debug(StringDecoder.decode(new byte[]{}, 157), StringDecoder.decode(new byte[]{}, 56));
+            Logger2.debug(NativeDecoder.decode(new byte[]{}, 157), NativeDecoder.decode(new byte[]{}, 56));
             return;
         }
         if (action != 2) {
@@ -412,7 +411,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
                 if (this.dataSource != null) {
                     dataSource.start();
                     this.playing.set(true);
-                    this.showToast(ResourceUtils.getString(this.context, StringDecoder.decode(new byte[]{}, 7)));
+                    this.showToast(ResourceUtils.getString(this.context, NativeDecoder.decode(new byte[]{}, 7)));
                     this.handler.sendEmptyMessageDelayed(10082, 6000);
                 }
                 break;

@@ -1,15 +1,15 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle;
 import com.bytedance.sdk.component.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,18 +36,18 @@ public class TemplateInfo extends ResourceBundle {
             return null;
         }
         TemplateInfo templateInfo = new TemplateInfo();
-        templateInfo.setUrl(jSONObject.optString(o0O0oo.o0O0oo(new byte[]{}, 146)));
-        templateInfo.setType(jSONObject.optString(o0O0oo.o0O0oo(new byte[]{}, 68)));
-        JSONArray optJSONArray = jSONObject.optJSONArray(O.o0O0oo(new byte[]{}, 156));
+        templateInfo.setUrl(jSONObject.optString(StringDecryptor.decrypt(new byte[]{}, 146)));
+        templateInfo.setType(jSONObject.optString(StringDecryptor.decrypt(new byte[]{}, 68)));
+        JSONArray optJSONArray = jSONObject.optJSONArray(NativeDecoder.decode(new byte[]{}, 156));
         List<ResourceBundle.ResourceItem> arrayList = new ArrayList<>();
         if (optJSONArray != null && optJSONArray.length() > 0) {
             for (int i = 0; i < optJSONArray.length(); i++) {
                 JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                 if (optJSONObject != null) {
                     ResourceBundle.ResourceItem resourceItem = new ResourceBundle.ResourceItem();
-                    resourceItem.setUrl(optJSONObject.optString(O.o0O0oo(new byte[]{}, 212)));
-                    resourceItem.setPath(optJSONObject.optString(O.o0O0oo(new byte[]{}, 140)));
-                    resourceItem.setSize(optJSONObject.optInt(O.o0O0oo(new byte[]{}, 245)));
+                    resourceItem.setUrl(optJSONObject.optString(NativeDecoder.decode(new byte[]{}, 212)));
+                    resourceItem.setPath(optJSONObject.optString(NativeDecoder.decode(new byte[]{}, 140)));
+                    resourceItem.setSize(optJSONObject.optInt(NativeDecoder.decode(new byte[]{}, 245)));
                     arrayList.add(resourceItem);
                 }
             }
@@ -66,21 +66,21 @@ public class TemplateInfo extends ResourceBundle {
         }
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.putOpt(O.o0O0oo(new byte[]{}, 241), getUrl());
-            jSONObject.putOpt(O.o0O0oo(new byte[]{}, 110), getType());
+            jSONObject.putOpt(NativeDecoder.decode(new byte[]{}, 241), getUrl());
+            jSONObject.putOpt(NativeDecoder.decode(new byte[]{}, 110), getType());
             JSONArray jSONArray = new JSONArray();
             if (getResources() != null) {
                 for (ResourceBundle.ResourceItem resourceItem : getResources()) {
                     if (resourceItem != null) {
                         JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.putOpt(O.o0O0oo(new byte[]{}, 147), resourceItem.getUrl());
-                        jSONObject2.putOpt(o0O0oo.o0O0oo(new byte[]{}, 153), resourceItem.getPath());
-                        jSONObject2.putOpt(o0O0oo.o0O0oo(new byte[]{}, 126), resourceItem.getSize());
+                        jSONObject2.putOpt(NativeDecoder.decode(new byte[]{}, 147), resourceItem.getUrl());
+                        jSONObject2.putOpt(StringDecryptor.decrypt(new byte[]{}, 153), resourceItem.getPath());
+                        jSONObject2.putOpt(StringDecryptor.decrypt(new byte[]{}, 126), resourceItem.getSize());
                         jSONArray.put(jSONObject2);
                     }
                 }
             }
-            jSONObject.putOpt(o0O0oo.o0O0oo(new byte[]{}, 21), jSONArray);
+            jSONObject.putOpt(StringDecryptor.decrypt(new byte[]{}, 21), jSONArray);
             return jSONObject.toString();
         } catch (JSONException e) {
             Logger.printStackTrace(e);

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.video.player;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.text.decode.runtime.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,7 +82,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         @Override
         public void run() {
             Logger.log(NativeDecoder.decodeString(new byte[]{}, 177),
-                    StringDecoder.decryptString(new byte[]{}, 210), surfaceReady);
+                    StringDecryptor.decryptString(new byte[]{}, 210), surfaceReady);
             postPlaybackTask();
         }
     };
@@ -386,7 +386,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     public void schedulePendingTasks() {
         Logger.log(NativeDecoder.decodeString(new byte[]{}, 105),
-                StringDecoder.decryptString(new byte[]{}, 155));
+                StringDecryptor.decryptString(new byte[]{}, 155));
 
         if (pendingTasks == null || pendingTasks.isEmpty()) {
             return;
@@ -478,8 +478,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
             mediaPlayer.setSurfaceValid(surfaceReady);
         }
 
-        Logger.log(StringDecoder.decryptString(new byte[]{}, 51),
-                StringDecoder.decryptString(new byte[]{}, 44));
+        Logger.log(StringDecryptor.decryptString(new byte[]{}, 51),
+                StringDecryptor.decryptString(new byte[]{}, 44));
         schedulePendingTasks();
     }
 
@@ -497,8 +497,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
             mediaPlayer.setSurfaceHolder(holder);
         }
 
-        Logger.log(StringDecoder.decryptString(new byte[]{}, 26),
-                StringDecoder.decryptString(new byte[]{}, 47));
+        Logger.log(StringDecryptor.decryptString(new byte[]{}, 26),
+                StringDecryptor.decryptString(new byte[]{}, 47));
         schedulePendingTasks();
     }
 
@@ -512,7 +512,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         }
 
         statusFlags.mark(1);
-        eventSender.sendEvent(StringDecoder.decryptString(new byte[]{}, 103),
+        eventSender.sendEvent(StringDecryptor.decryptString(new byte[]{}, 103),
                 getExtraParams());
         VideoEventReporter.reportReplay(adModel, nativeVideoController, eventSender, true);
     }
@@ -527,7 +527,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         VideoPlayModel reportListener =
                 VideoEventReporter.getEventSender(nativeVideoController);
         if (reportListener != null) {
-            reportListener.sendEvent(StringDecoder.decryptString(new byte[]{}, 190),
+            reportListener.sendEvent(StringDecryptor.decryptString(new byte[]{}, 190),
                     getExtraParams());
         }
 
@@ -601,7 +601,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
             sendErrorEvent(
                     -900002,
                     -701,
-                    StringDecoder.decryptString(new byte[]{}, 42),
+                    StringDecryptor.decryptString(new byte[]{}, 42),
                     detailArray
             );
         }
@@ -647,13 +647,13 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public void sendLogEvent(String message) {
         JSONObject sdkDetail = new JSONObject();
         try {
-            sdkDetail.putOpt(StringDecoder.decryptString(new byte[]{}, 190), message);
+            sdkDetail.putOpt(StringDecryptor.decryptString(new byte[]{}, 190), message);
         } catch (JSONException e) {
             // Ignore JSON exception
         }
 
         EventReporter.getInstance().reportErrorDetail(
-                StringDecoder.decryptString(new byte[]{}, 118),
+                StringDecryptor.decryptString(new byte[]{}, 118),
                 sdkDetail,
                 null
         );
@@ -664,11 +664,11 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
             String statusText = null;
 
             if (statusFlags.isMarked(128)) {
-                statusText = StringDecoder.decryptString(new byte[]{}, 179);
+                statusText = StringDecryptor.decryptString(new byte[]{}, 179);
             } else if (statusFlags.isMarked(8)) {
                 statusText = NativeDecoder.decodeString(new byte[]{}, 114);
             } else if (statusFlags.isMarked(4)) {
-                statusText = StringDecoder.decryptString(new byte[]{}, 163);
+                statusText = StringDecryptor.decryptString(new byte[]{}, 163);
             } else if (statusFlags.isMarked(2)) {
                 statusText = NativeDecoder.decodeString(new byte[]{}, 95);
             } else if (statusFlags.isMarked(64)) {
@@ -681,7 +681,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
                 JSONObject result = new JSONObject();
                 result.putOpt(NativeDecoder.decodeString(new byte[]{}, 135), adType);
                 result.putOpt(NativeDecoder.decodeString(new byte[]{}, 219), statusText);
-                result.putOpt(StringDecoder.decryptString(new byte[]{}, 93),
+                result.putOpt(StringDecryptor.decryptString(new byte[]{}, 93),
                         statusFlags.getValue(status));
                 return result;
             }

@@ -56,7 +56,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.common.text.codec.decoder.StringDecoder;
 
 public class AdWebViewClient extends WebViewClient implements SSWebView.InteractiveListener {
 
@@ -101,10 +100,10 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
     static {
         fileExtensions.add(NativeDecoder.decodeString(new byte[]{}, 19));
         fileExtensions.add(NativeDecoder.decodeString(new byte[]{}, 74));
-        fileExtensions.add(StringDecoder.decodeString(new byte[]{}, 130));
-        fileExtensions.add(StringDecoder.decodeString(new byte[]{}, 230));
+        fileExtensions.add(NativeDecoder.decodeString(new byte[]{}, 130));
+        fileExtensions.add(NativeDecoder.decodeString(new byte[]{}, 230));
         fileExtensions.add(NativeDecoder.decodeString(new byte[]{}, 242));
-        fileExtensions.add(StringDecoder.decodeString(new byte[]{}, 90));
+        fileExtensions.add(NativeDecoder.decodeString(new byte[]{}, 90));
     }
 
     private static String findFileExtension(String urlString) {
@@ -120,7 +119,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             return null;
         }
         if (fileExtensions.contains(extension.toLowerCase(Locale.getDefault()))) {
-            return new StringBuilder(StringDecoder.decodeString(new byte[]{}, 109)).append(extension).toString();
+            return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 109)).append(extension).toString();
         }
         return null;
     }
@@ -253,8 +252,8 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             Map<String, String> headers = request.getRequestHeaders();
             if (headers.containsKey(NativeDecoder.decodeString(new byte[]{}, 6))) {
                 referer = headers.get(NativeDecoder.decodeString(new byte[]{}, 144));
-            } else if (headers.containsKey(StringDecoder.decodeString(new byte[]{}, 176))) {
-                referer = headers.get(StringDecoder.decodeString(new byte[]{}, 19));
+            } else if (headers.containsKey(NativeDecoder.decodeString(new byte[]{}, 176))) {
+                referer = headers.get(NativeDecoder.decodeString(new byte[]{}, 19));
             }
 
             webViewListener.setLoadInfo(error.getErrorCode(), errorMessage, failingUrl, referer);
@@ -278,9 +277,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             String failingUrl = uri != null ? uri.toString() : "";
             String referrer = "";
             Map<String, String> headers = request.getRequestHeaders();
-            if (headers.containsKey(StringDecoder.decodeString(new byte[]{}, 41))) {
-                referrer = headers.get(StringDecoder.decodeString(new byte[]{}, 109));
-            } else if (headers.containsKey(StringDecoder.decodeString(new byte[]{}, 247))) {
+            if (headers.containsKey(NativeDecoder.decodeString(new byte[]{}, 41))) {
+                referrer = headers.get(NativeDecoder.decodeString(new byte[]{}, 109));
+            } else if (headers.containsKey(NativeDecoder.decodeString(new byte[]{}, 247))) {
                 referrer = headers.get(NativeDecoder.decodeString(new byte[]{}, 203));
             }
 
@@ -306,13 +305,13 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
 
         // 处理 SSL 错误逻辑
         if (webViewListener != null) {
-            String message = StringDecoder.decodeString(new byte[]{}, 246);
+            String message = NativeDecoder.decodeString(new byte[]{}, 246);
             String failingUrl = null;
             int errorCode = 0;
             try {
                 if (sslError != null) {
                     errorCode = sslError.getPrimaryError();
-                    message = StringDecoder.decodeString(new byte[]{}, 184) + sslError;
+                    message = NativeDecoder.decodeString(new byte[]{}, 184) + sslError;
                     failingUrl = sslError.getUrl();
                 }
             } catch (Throwable ignored) {
@@ -336,7 +335,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             return super.onRenderProcessGone(view, detail);
         }
         if (!detail.didCrash()) {
-            Logger.log(NativeDecoder.decodeString(new byte[]{}, 108), StringDecoder.decodeString(new byte[]{}, 160));
+            Logger.log(NativeDecoder.decodeString(new byte[]{}, 108), NativeDecoder.decodeString(new byte[]{}, 160));
             if (view != null) {
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null) {
@@ -347,7 +346,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             }
             return true;
         } else {
-            Logger.log(StringDecoder.decodeString(new byte[]{}, 53), StringDecoder.decodeString(new byte[]{}, 65));
+            Logger.log(NativeDecoder.decodeString(new byte[]{}, 53), NativeDecoder.decodeString(new byte[]{}, 65));
         }
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -423,7 +422,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
                     .apply(RequestBuilder.builder()
                             .type(15)
                             .responseType(Boolean.class)
-                            .param(0, new ParamMap().put(StringDecoder.decodeString(new byte[]{}, 81), uri))
+                            .param(0, new ParamMap().put(NativeDecoder.decodeString(new byte[]{}, 81), uri))
                             .build())
             ) {
                 boolean isHandled = false;
@@ -454,7 +453,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
                         Intent intent = new Intent(NativeDecoder.decodeString(new byte[]{-79, -33, -71, -58, -95, -10, -128, 5, 76, 78, 8, -12, -46, -20, -96, 86, -75, 89, -110, -104, 62, 6, -94, 40, 77, -98}, 202));
                         intent.setData(uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        AdEventLogger.sendStringEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{}, 204), scheme);
+                        AdEventLogger.sendStringEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 204), scheme);
 
                         if (AppIntentUtils.isStoragePermitted(context)) {
                             if (AppIntentUtils.simpleOpenIntent(context, intent)) {
@@ -462,30 +461,30 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
                                         new IntentUtils.IntentCallback(){
                                     @Override
                                     public void onSuccess() {
-                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{}, 105), null);
-                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{}, 38), null);
+                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 105), null);
+                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 38), null);
                                     }
                                     @Override
                                     public void onFailure(Throwable th) {
-                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{}, 10), th);
-                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{}, 33), th);
+                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 10), th);
+                                        AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 33), th);
                                     }
                                 };
-                                boolean openInTask = TextUtils.equals(StringDecoder.decodeString(new byte[]{}, 84), StringDecoder.decodeString(new byte[]{}, 164));
+                                boolean openInTask = TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 84), NativeDecoder.decodeString(new byte[]{}, 164));
                                 IntentUtils.startIntent(context, intent, callback, openInTask);
                                 EventReporter.getInstance().reportAsync(adInfo, sessionTag, true);
                             } else {
-                                AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{53, 112, 98, 76, 113, 100, 71, 75, 57, 105, 104, 54, 101, 104, 102, 111, 119, 101, 76, 115, 72, 118, 111, 61, 10}, 157), null);
+                                AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{53, 112, 98, 76, 113, 100, 71, 75, 57, 105, 104, 54, 101, 104, 102, 111, 119, 101, 76, 115, 72, 118, 111, 61, 10}, 157), null);
                                 AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{18, 98, 63, 86, 59, 96, 2, -59, -116, -114, -41, 17, 63, 20, 31, -28, 59, -47, 22, 18, -74, -44, 79, -31, -92}, 63), null);
                             }
                         } else {
                             try {
                                 startExternalIntent(context, intent);
                                 AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 35), null);
-                                AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{}, 80), null);
+                                AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{}, 80), null);
                                 EventReporter.getInstance().reportAsync(adInfo, sessionTag, true);
                             } catch (Throwable th) {
-                                AdEventLogger.sendErrorEvent(adInfo, sessionTag, StringDecoder.decodeString(new byte[]{80, 69, 119, 82, 99, 119, 116, 81, 76, 80, 75, 103, 111, 77, 48, 121, 71, 122, 103, 50, 120, 67, 65, 61, 10}, 186), th);
+                                AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{80, 69, 119, 82, 99, 119, 116, 81, 76, 80, 75, 103, 111, 77, 48, 121, 71, 122, 103, 50, 120, 67, 65, 61, 10}, 186), th);
                                 AdEventLogger.sendErrorEvent(adInfo, sessionTag, NativeDecoder.decodeString(new byte[]{-102, -22, -73, -34, -77, -24, -118, 77, 4, 6, 95, -103, -73, -100, -105, 108, -77, 89, -98, -102, 62, 92, -57, 105, 44}, 35), th);
                             }
                         }
@@ -493,7 +492,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
                 }
             }
         } catch (Exception e) {
-            Logger.error(StringDecoder.decodeString(new byte[]{}, 55), StringDecoder.decodeString(new byte[]{}, 207), e);
+            Logger.error(NativeDecoder.decodeString(new byte[]{}, 55), NativeDecoder.decodeString(new byte[]{}, 207), e);
             if (adModel != null && adModel.isRendered()) {
                 return true;
             }
@@ -518,8 +517,8 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             return ;
         }
 
-        String blackUrl = StringDecoder.decodeString(new byte[]{}, 133);
-        String blackUrl2 = StringDecoder.decodeString(new byte[]{}, 44);
+        String blackUrl = NativeDecoder.decodeString(new byte[]{}, 133);
+        String blackUrl2 = NativeDecoder.decodeString(new byte[]{}, 44);
         String blackUrl3 = NativeDecoder.decodeString(new byte[]{}, 116);
 
         boolean isSuspicious = false;
@@ -527,7 +526,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             isSuspicious = true;
         }
         if (isSuspicious || url.contains(blackUrl3)) {
-            AdEventLogger.sendSimpleEvent(adModel.getAdInfo(), StringDecoder.decodeString(new byte[]{}, 142), NativeDecoder.decodeString(new byte[]{}, 52));
+            AdEventLogger.sendSimpleEvent(adModel.getAdInfo(), NativeDecoder.decodeString(new byte[]{}, 142), NativeDecoder.decodeString(new byte[]{}, 52));
         }
     }
 
@@ -575,7 +574,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
                     if ((flags & 0xc3) != 0) {
                         // 带有 URI 授权标志时不跳转
                     } else {
-                        IntentUtils.startIntent(context, intent, null, TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 34), StringDecoder.decodeString(new byte[]{}, 212)));
+                        IntentUtils.startIntent(context, intent, null, TextUtils.equals(NativeDecoder.decodeString(new byte[]{}, 34), NativeDecoder.decodeString(new byte[]{}, 212)));
                     }
                 }
             } catch (Throwable th) {

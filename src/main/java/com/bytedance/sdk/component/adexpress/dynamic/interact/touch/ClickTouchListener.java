@@ -1,9 +1,9 @@
 package com.bytedance.sdk.component.adexpress.dynamic.interact.touch;
 
+import com.Oo.o.Oo.NativeDecoder;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.runtime.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.AdContext;
 import com.bytedance.sdk.component.adexpress.dynamic.interact.TouchCallback;
 import com.bytedance.sdk.component.adexpress.util.ScreenUtil;
@@ -32,14 +32,14 @@ public class ClickTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 downX = motionEvent.getX();
                 downY = motionEvent.getY();
-                StringDecoder.decode(new byte[]{}, 242);
+                NativeDecoder.decode(new byte[]{}, 242);
                 new StringBuilder(StringDecryptor.decrypt(new byte[]{}, 208)).append(downY).toString();
                 break;
             case MotionEvent.ACTION_UP:
                 upX = motionEvent.getX();
                 upY = motionEvent.getY();
                 StringDecryptor.decrypt(new byte[]{}, 65);
-                new StringBuilder(StringDecoder.decode(new byte[]{}, 63)).append(upY).toString();
+                new StringBuilder(NativeDecoder.decode(new byte[]{}, 63)).append(upY).toString();
 
                 if (!useCallback && callback != null) {
                     callback.onClick();
@@ -50,11 +50,11 @@ public class ClickTouchListener implements View.OnTouchListener {
                 //求出滑动的距离
                 float distance = (float) Math.sqrt(dx * dx + dy * dy);
 
-                StringDecoder.decode(new byte[]{}, 61);
+                NativeDecoder.decode(new byte[]{}, 61);
                 float dp = ScreenUtil.pxToDp(AdContext.getContext(), Math.abs(distance));
                 StringDecryptor.decrypt(new byte[]{}, 255);
                 StringDecryptor.decrypt(new byte[]{}, 45);
-                StringDecoder.decode(new byte[]{}, 58);
+                NativeDecoder.decode(new byte[]{}, 58);
                 if (dp > 10) {
 
                     if (callback != null) {

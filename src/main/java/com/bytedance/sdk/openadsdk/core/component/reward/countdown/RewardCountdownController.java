@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.countdown;
 
+import app.common.text.StringDecryptor;
 import android.view.View;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -18,7 +19,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.common.text.codec.strings.StringDecoder;
 
 /**
  * 底部条倒计时控制器（RewardCountdownController）
@@ -56,7 +56,7 @@ public class RewardCountdownController extends BaseRewardPage {
     public void onVideoEnd() {
         super.onVideoEnd();
         topBar.updateSkipText(false,
-                StringDecoder.decryptString(new byte[]{}, 87),
+                StringDecryptor.decryptString(new byte[]{}, 87),
                 NativeDecoder.decodeString(new byte[]{}, 139), false, true);
     }
 
@@ -84,7 +84,7 @@ public class RewardCountdownController extends BaseRewardPage {
         if (!videoManager.isVideoReadyState()) {
             topBar.updateSkipText(false,
                     currentDuration +
-                            StringDecoder.decryptString(new byte[]{}, 100),
+                            StringDecryptor.decryptString(new byte[]{}, 100),
                     canProgress ? NativeDecoder.decodeString(new byte[]{}, 91)
                             : "",
                     false, canProgress);
@@ -174,7 +174,7 @@ public class RewardCountdownController extends BaseRewardPage {
         @Override
         public Map<String, Object> getExtraParams() {
             Map<String, Object> map = new HashMap<>();
-            map.put(StringDecoder.decryptString(new byte[]{},
+            map.put(StringDecryptor.decryptString(new byte[]{},
                     98), NativeDecoder.decodeString(new byte[]{},
                     76));
 

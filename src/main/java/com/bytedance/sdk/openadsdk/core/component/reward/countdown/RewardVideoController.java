@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.text.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,8 +96,8 @@ public class RewardVideoController extends BaseRewardPage {
     public void fillReportJson(JSONObject json) {
         super.fillReportJson(json);
         try {
-            json.put(StringDecoder.decode(new byte[]{}, 86), currentIndex + 1);
-            json.put(StringDecoder.decode(new byte[]{}, 50), currentVideo.getMeta());
+            json.put(NativeDecoder.decode(new byte[]{}, 86), currentIndex + 1);
+            json.put(NativeDecoder.decode(new byte[]{}, 50), currentVideo.getMeta());
         } catch (JSONException e) {
             Logger2.printStackTrace(e);
         }
@@ -277,11 +276,11 @@ public class RewardVideoController extends BaseRewardPage {
         String countDown;
         boolean replay;
         if (videoAction == 0) {
-            countDown = sec > 0 ? sec + StringDecoder.decode(new byte[]{}, 81)
+            countDown = sec > 0 ? sec + NativeDecoder.decode(new byte[]{}, 81)
                     : NativeDecoder.decodeString(new byte[]{}, 142);
             replay = true;
         } else {
-            countDown = sec > 0 ? sec + StringDecoder.decode(new byte[]{}, 170)
+            countDown = sec > 0 ? sec + NativeDecoder.decode(new byte[]{}, 170)
                     : NativeDecoder.decodeString(new byte[]{}, 29);
             replay = false;
         }
@@ -298,7 +297,7 @@ public class RewardVideoController extends BaseRewardPage {
         super.onVideoEnd();
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(new byte[]{}, 113), false);
+            json.put(NativeDecoder.decode(new byte[]{}, 113), false);
         } catch (JSONException e) {
             Logger2.printStackTrace(e);
         }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.countdown;
 
+import app.common.text.StringDecryptor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -33,7 +34,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.text.codec.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class RewardVideoGate extends BaseRewardPage {
         if (rewardDialog != null) {
             return;
         }
-        if (AppConfig.getInstance().getBoolean(StringDecoder.decryptString(new byte[]{}, 113), false)) {
+        if (AppConfig.getInstance().getBoolean(StringDecryptor.decryptString(new byte[]{}, 113), false)) {
             return;
         }
         if (AdSwitchConfig2.getType(adInfo) == 1) {
@@ -116,7 +116,7 @@ public class RewardVideoGate extends BaseRewardPage {
             public void onAdClick(Dialog dialog) {
                 if (endCardManager != null) {
                     Map<String, Object> extraJson = new HashMap<>();
-                    extraJson.put(StringDecoder.decryptString(new byte[]{}, 177), true);
+                    extraJson.put(StringDecryptor.decryptString(new byte[]{}, 177), true);
                     endCardManager.getComponent(PlayEventReporter.class).mergeExtraData(extraJson);
 
                     endCardManager.onClick(null, new ClickEventInfo());
@@ -160,9 +160,9 @@ public class RewardVideoGate extends BaseRewardPage {
     private void notifyRewardState(boolean rewarded) {
         try {
             JSONObject data = new JSONObject();
-            data.put(StringDecoder.decryptString(new byte[]{}, 94), rewarded);
+            data.put(StringDecryptor.decryptString(new byte[]{}, 94), rewarded);
             if (endCardLayout != null) {
-                endCardLayout.sendEvent(StringDecoder.decryptString(new byte[]{}, 84), data);
+                endCardLayout.sendEvent(StringDecryptor.decryptString(new byte[]{}, 84), data);
             }
         } catch (JSONException e) {
             Logger2.logException(e);
@@ -238,7 +238,7 @@ public class RewardVideoGate extends BaseRewardPage {
         }
 
         Map<String, Object> extraJson = new HashMap<>();
-        extraJson.put(StringDecoder.decryptString(new byte[]{}, 168), true);
+        extraJson.put(StringDecryptor.decryptString(new byte[]{}, 168), true);
         clickHandler.getComponent(PlayEventReporter.class).mergeExtraData(extraJson);
 
         clickHandler.onClick(null, new ClickEventInfo());
@@ -357,7 +357,7 @@ public class RewardVideoGate extends BaseRewardPage {
         super.handleReward(rewarded);
 
         if (!AppConfig.getInstance()
-                .getBoolean(StringDecoder.decryptString(new byte[]{}, 238), false)) {
+                .getBoolean(StringDecryptor.decryptString(new byte[]{}, 238), false)) {
             return;
         }
 
@@ -405,13 +405,13 @@ public class RewardVideoGate extends BaseRewardPage {
 
         try {
             JSONObject channelObj = new JSONObject(channelParams);
-            String channel = channelObj.optString(StringDecoder.decryptString(new byte[]{}, 21));
+            String channel = channelObj.optString(StringDecryptor.decryptString(new byte[]{}, 21));
 
-            params.put(StringDecoder.decryptString(new byte[]{}, 145),
+            params.put(StringDecryptor.decryptString(new byte[]{}, 145),
                     pageInfo.getChannelId());
             params.put(NativeDecoder.decodeString(new byte[]{}, 173), channel);
-            params.put(StringDecoder.decryptString(new byte[]{}, 124),
-                    StringDecoder.decryptString(new byte[]{},
+            params.put(StringDecryptor.decryptString(new byte[]{}, 124),
+                    StringDecryptor.decryptString(new byte[]{},
                             80));
         } catch (JSONException e) {
             Logger2.logException(e);

@@ -21,7 +21,6 @@ import com.bytedance.sdk.openadsdk.util.RomUtils;
 import java.io.File;
 import java.io.FileFilter;
 
-import app.common.text.decode.core.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +53,7 @@ public class RewardCacheManager {
         CacheManager.forType(7).clear();
         CacheManager.forType(8).clear();
         File dir;
-        if (!StringDecoder.decodeString(new byte[]{}, 171).equals(RomUtils.getRomType()) && Environment.isExternalStorageRemovable() || PluginDirUtils.getInternalDir(this.context) == null) {
+        if (!NativeDecoder.decodeString(new byte[]{}, 171).equals(RomUtils.getRomType()) && Environment.isExternalStorageRemovable() || PluginDirUtils.getInternalDir(this.context) == null) {
             dir = PluginDirUtils.getExternalDir(this.context);
         } else {
             dir = PluginDirUtils.getInternalDir(this.context);
@@ -63,7 +62,7 @@ public class RewardCacheManager {
             File[] listFiles = dir.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File candidate) {
-                    return candidate != null && candidate.getName().contains(StringDecoder.decodeString(new byte[]{}, 119));
+                    return candidate != null && candidate.getName().contains(NativeDecoder.decodeString(new byte[]{}, 119));
                 }
             });
             if (listFiles != null && listFiles.length > 0) {
@@ -80,7 +79,7 @@ public class RewardCacheManager {
     public String getAdInfo(boolean z, String codeId) {
         long cacheDuration = SdkContext.getSettings().getCacheDuration(codeId);
         if (cacheDuration > 0 && System.currentTimeMillis() - this.lastReturnTime < cacheDuration) {
-            return StringDecoder.decodeString(new byte[]{}, 47);
+            return NativeDecoder.decodeString(new byte[]{}, 47);
         }
         int i = z ? 7 : 8;
         AdInfo3 validAd = getValidAd(z, codeId);
@@ -89,7 +88,7 @@ public class RewardCacheManager {
             // Expired ad: drop it from the cache
             if (validAd.getLastShowTime() + appExtra < System.currentTimeMillis()) {
                 CacheManager.forType(i).remove(codeId);
-                return StringDecoder.decodeString(new byte[]{}, 10);
+                return NativeDecoder.decodeString(new byte[]{}, 10);
             }
             JSONObject json = toJson(validAd);
             if (json != null) {
@@ -130,8 +129,8 @@ public class RewardCacheManager {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 7), adInfo.getSplashMode());
             jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 213), Long.valueOf(adInfo.getSceneTag()));
-            jSONObject.put(StringDecoder.decodeString(new byte[]{}, 71), Long.valueOf(adInfo.getUniqueKey()));
-            jSONObject.put(StringDecoder.decodeString(new byte[]{}, 72), adInfo.getShakeLevel());
+            jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 71), Long.valueOf(adInfo.getUniqueKey()));
+            jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 72), adInfo.getShakeLevel());
             jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 24), adInfo.getActionUrl());
             jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 116), adInfo.getLastShowTime());
             jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 44), adInfo.getAppExtra());

@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.decode.core.StringDecoder;
 
 public class RewardVideoPreloader {
     private static final Map<AdInfo3, Long> startTimes = Collections.synchronizedMap(new HashMap<>());
@@ -35,7 +34,7 @@ public class RewardVideoPreloader {
     private static void sendReport(boolean isReward, boolean downloadSuccess, AdInfo3 adInfo, long contentLength, String msg) {
         Long startTime = startTimes.remove(adInfo);
         long downloadDuration = startTime == null ? 0L : SystemClock.elapsedRealtime() - startTime;
-        String stage = downloadSuccess ? StringDecoder.decodeString(new byte[]{102, 66, 78, 119, 71, 85, 52, 71, 102, 98, 76, 51, 57, 74, 108, 122, 84, 109, 100, 109, 108, 71, 101, 77, 10}, 162) : StringDecoder.decodeString(new byte[]{55, 73, 80, 103, 105, 100, 54, 87, 55, 83, 74, 110, 90, 65, 110, 49, 122, 47, 102, 54, 72, 119, 61, 61, 10}, 220);
+        String stage = downloadSuccess ? NativeDecoder.decodeString(new byte[]{102, 66, 78, 119, 71, 85, 52, 71, 102, 98, 76, 51, 57, 74, 108, 122, 84, 109, 100, 109, 108, 71, 101, 77, 10}, 162) : NativeDecoder.decodeString(new byte[]{55, 73, 80, 103, 105, 100, 54, 87, 55, 83, 74, 110, 90, 65, 110, 49, 122, 47, 102, 54, 72, 119, 61, 61, 10}, 220);
         // The message is only reported for failed downloads
         Map<String, Object> logParams = AdUtils2.buildLogParams(downloadSuccess, adInfo, downloadDuration, contentLength, !downloadSuccess && msg != null ? msg : null);
         AdEventReporter2.sendMapEvent(adInfo, isReward ? NativeDecoder.decodeString(new byte[]{}, 220) : NativeDecoder.decodeString(new byte[]{}, 72), stage, logParams);
@@ -54,7 +53,7 @@ public class RewardVideoPreloader {
             if (callback2 != null) {
                 callback2.onResult(false, null);
             }
-            sendReport(isReward, false, adInfo3, -1L, StringDecoder.decodeString(new byte[]{}, 179));
+            sendReport(isReward, false, adInfo3, -1L, NativeDecoder.decodeString(new byte[]{}, 179));
             return;
         }
         String videoUrl = AdVideoInfo.getVideoLocalPath(adInfo3);
@@ -70,7 +69,7 @@ public class RewardVideoPreloader {
                     if (cb != null) {
                         cb.onResult(true, null);
                     }
-                    Logger2.log(StringDecoder.decodeString(new byte[]{}, 150), NativeDecoder.decodeString(new byte[]{}, 52));
+                    Logger2.log(NativeDecoder.decodeString(new byte[]{}, 150), NativeDecoder.decodeString(new byte[]{}, 52));
                     com.bytedance.sdk.openadsdk.core.component.reward.videocache.RewardVideoPreloader.report(isReward, true, adInfo3, response.getContentLength(), response.getErrorMessage());
                     return;
                 }
@@ -78,7 +77,7 @@ public class RewardVideoPreloader {
                 if (cb != null) {
                     cb.onResult(false, null);
                 }
-                Logger2.log(NativeDecoder.decodeString(new byte[]{}, 148), StringDecoder.decodeString(new byte[]{}, 87));
+                Logger2.log(NativeDecoder.decodeString(new byte[]{}, 148), NativeDecoder.decodeString(new byte[]{}, 87));
                 com.bytedance.sdk.openadsdk.core.component.reward.videocache.RewardVideoPreloader.report(isReward, false, adInfo3, response.getContentLength(), response.getErrorMessage());
             }
 

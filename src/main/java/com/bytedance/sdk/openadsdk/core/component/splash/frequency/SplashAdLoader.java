@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.frequency;
 
+import app.common.text.StringDecryptor;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -36,7 +37,6 @@ import com.bytedance.sdk.openadsdk.util.VideoCacheDirs;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.text.StringDecoder;
 
 /**
  * 开屏广告加载器
@@ -101,7 +101,7 @@ public abstract class SplashAdLoader {
             return;
         }
 
-        LogBootstrap.logError(StringDecoder.decryptString(new byte[]{}, 227),
+        LogBootstrap.logError(StringDecryptor.decryptString(new byte[]{}, 227),
                 NativeDecoder.decodeString(new byte[]{}, 11));
 
         EventRecord eventRecordCopy;
@@ -140,7 +140,7 @@ public abstract class SplashAdLoader {
         }
         isLoading.set(true);
 
-        LogBootstrap.logError(StringDecoder.decryptString(new byte[]{}, 93),
+        LogBootstrap.logError(StringDecryptor.decryptString(new byte[]{}, 93),
                 NativeDecoder.decodeString(new byte[]{}, 103));
 
         renderAd(new AdWrapper(splashAd.getResponse(), splashAd.getAdInfo(), null), req, false);
@@ -150,7 +150,7 @@ public abstract class SplashAdLoader {
         }
 
         LogBootstrap.logError(NativeDecoder.decodeString(new byte[]{}, 253),
-                StringDecoder.decryptString(new byte[]{}, 129));
+                StringDecryptor.decryptString(new byte[]{}, 129));
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class SplashAdLoader {
             return;
         }
         if (this.isRequesting.getAndSet(true)) {
-            LogBootstrap.logError(StringDecoder.decryptString(new byte[]{}, 210),
+            LogBootstrap.logError(StringDecryptor.decryptString(new byte[]{}, 210),
                     NativeDecoder.decodeString(new byte[]{}, 172));
             return;
         }
@@ -253,7 +253,7 @@ public abstract class SplashAdLoader {
                 }
                 SplashAdLoader.this.loadStartTime = 0;
                 if (isVideo) {
-                    SplashUtils.reportVideoLoad(SplashAdLoader.this.loadStartRealtime, false, true, ad, 0, StringDecoder.decryptString(new byte[]{}, 67));
+                    SplashUtils.reportVideoLoad(SplashAdLoader.this.loadStartRealtime, false, true, ad, 0, StringDecryptor.decryptString(new byte[]{}, 67));
                 }
                 SplashAdLoader.this.isRequesting.set(false);
             }
@@ -262,7 +262,7 @@ public abstract class SplashAdLoader {
             public void onFailure() {
                 SplashUtils.finishLoad(response);
                 if (isVideo) {
-                    SplashUtils.reportVideoLoad(SplashAdLoader.this.loadStartRealtime, false, false, ad, -7, StringDecoder.decryptString(new byte[]{}, 33));
+                    SplashUtils.reportVideoLoad(SplashAdLoader.this.loadStartRealtime, false, false, ad, -7, StringDecryptor.decryptString(new byte[]{}, 33));
                 }
                 SplashAdLoader.this.isRequesting.set(false);
             }

@@ -1,8 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.frequency;
 
+import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import android.text.TextUtils;
 
-import com.Oo.o.Oo.O;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.Base64Utils;
@@ -31,7 +32,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.common.text.o0O0oo;
 
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
     private void createCache(){
         long start = System.currentTimeMillis();
         cache = new CacheBackend(3);
-        LogBootstrap.logError(O.o0O0oo(new byte[]{}, 64), O.o0O0oo(new byte[]{}, 230) + (System.currentTimeMillis() - start));
+        LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 64), NativeDecoder.decode(new byte[]{}, 230) + (System.currentTimeMillis() - start));
     }
 
 
@@ -121,7 +121,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
         try{
 
             final String pageId = slot.getPageId();
-            LogBootstrap.logError(O.o0O0oo(new byte[]{28, 109, 2, 123}, 238), o0O0oo.o0O0oo(new byte[]{}, 223) + pageId + O.o0O0oo(new byte[]{}, 207) + tiny);
+            LogBootstrap.logError(NativeDecoder.decode(new byte[]{28, 109, 2, 123}, 238), StringDecryptor.decrypt(new byte[]{}, 223) + pageId + NativeDecoder.decode(new byte[]{}, 207) + tiny);
             final AdInfo3 adInfo = adData.getAdInfo();
             final String adKey = adInfo.getAdKey();
             String key = makeKey(pageId,adKey);
@@ -130,7 +130,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                 return ;
             }
 
-            LogBootstrap.logError(O.o0O0oo(new byte[]{}, 167), o0O0oo.o0O0oo(new byte[]{}, 87) + pageId + o0O0oo.o0O0oo(new byte[]{}, 94) + adKey);
+            LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 167), StringDecryptor.decrypt(new byte[]{}, 87) + pageId + StringDecryptor.decrypt(new byte[]{}, 94) + adKey);
 
 
             putEntry(key, pageId, adKey, tiny?2:1);
@@ -147,7 +147,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                     CacheBackend.CacheEntry entry = new CacheBackend.CacheEntry(dat, adInfo.getCacheId(), 1000L * adInfo.getCacheSeconds(), adInfo.getAdKey());
                     getCache(SplashPreloadManager2.this).put(pageId, entry, false, deline);
 
-                    LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 100), O.o0O0oo(new byte[]{}, 227) + pageId + o0O0oo.o0O0oo(new byte[]{}, 145) + (System.currentTimeMillis() - date));
+                    LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 100), NativeDecoder.decode(new byte[]{}, 227) + pageId + StringDecryptor.decrypt(new byte[]{}, 145) + (System.currentTimeMillis() - date));
 
                 }
             });
@@ -180,17 +180,17 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
             List<String> urls = getPageUrls(adId);
 
-            LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 204), o0O0oo.o0O0oo(new byte[]{}, 190) + adId + o0O0oo.o0O0oo(new byte[]{}, 189) + ( urls==null?0:urls.size()));
+            LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 204), StringDecryptor.decrypt(new byte[]{}, 190) + adId + StringDecryptor.decrypt(new byte[]{}, 189) + ( urls==null?0:urls.size()));
 
 
             entry = getCache(this).get(adId, urls);
-            LogBootstrap.logError(O.o0O0oo(new byte[]{}, 108), O.o0O0oo(new byte[]{}, 199) + (System.currentTimeMillis() - date1));
+            LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 108), NativeDecoder.decode(new byte[]{}, 199) + (System.currentTimeMillis() - date1));
             if(entry == null){
-                LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 140), o0O0oo.o0O0oo(new byte[]{}, 64));
+                LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 140), StringDecryptor.decrypt(new byte[]{}, 64));
                 if (callback != null) {
                     callback.setStatus(0);
                     callback.setErrorType(1);
-                    callback.setErrorMessage(o0O0oo.o0O0oo(new byte[]{}, 136));
+                    callback.setErrorMessage(StringDecryptor.decrypt(new byte[]{}, 136));
                 }
                 callback2.onFail();
                 return;
@@ -201,7 +201,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
             String url = entry.adKey;
 
             String key = makeKey(adId,url);
-            LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 20), o0O0oo.o0O0oo(new byte[]{}, 215) + key);
+            LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 20), StringDecryptor.decrypt(new byte[]{}, 215) + key);
 
             PreloadEntry preloadEntry = cache2.get(key);
 
@@ -209,11 +209,11 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                     &&
                     preloadEntry.behavior > 1
             ) {
-                LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 45), O.o0O0oo(new byte[]{}, 114));
+                LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 45), NativeDecoder.decode(new byte[]{}, 114));
                 if (callback != null) {
                     callback.setStatus(0);
                     callback.setErrorType(1);
-                    callback.setErrorMessage(O.o0O0oo(new byte[]{}, 160));
+                    callback.setErrorMessage(NativeDecoder.decode(new byte[]{}, 160));
                 }
                 callback2.onFail();
                 return;
@@ -237,7 +237,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
             }
 
 
-            LogBootstrap.logError(O.o0O0oo(new byte[]{}, 33), O.o0O0oo(new byte[]{}, 215) + adId + O.o0O0oo(new byte[]{}, 10) + url);
+            LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 33), NativeDecoder.decode(new byte[]{}, 215) + adId + NativeDecoder.decode(new byte[]{}, 10) + url);
 
             if (LiveAdManager.getInstance().getLiveStatus(adInfo) == 3) {
                 ad.setAdInfo(null);
@@ -247,7 +247,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
         }catch (Throwable ignored){
         }
         final boolean sync = ConfigCache.getInstance().isLogEnabled();
-        LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 30), O.o0O0oo(new byte[]{}, 202) + sync);
+        LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 30), NativeDecoder.decode(new byte[]{}, 202) + sync);
         if (!sync) {
             final CacheBackend.CacheEntry finalEntry = entry;
             runAsync(new Runnable() {
@@ -256,7 +256,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                     try{
                         long date = System.currentTimeMillis();
                         getCache(SplashPreloadManager2.this).markShown(adId, finalEntry.adKey);
-                        LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 198), o0O0oo.o0O0oo(new byte[]{}, 241) + adId + o0O0oo.o0O0oo(new byte[]{}, 180) + finalEntry.adKey + o0O0oo.o0O0oo(new byte[]{}, 231) + (System.currentTimeMillis() - date));
+                        LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 198), StringDecryptor.decrypt(new byte[]{}, 241) + adId + StringDecryptor.decrypt(new byte[]{}, 180) + finalEntry.adKey + StringDecryptor.decrypt(new byte[]{}, 231) + (System.currentTimeMillis() - date));
                     }catch (Exception e){
                     }
 
@@ -281,20 +281,20 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
         try{
 
-            LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 99), o0O0oo.o0O0oo(new byte[]{}, 221));
+            LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 99), StringDecryptor.decrypt(new byte[]{}, 221));
 
             final String pageId = slot.getPageId();
             final String adKey = adInfo.getAdKey();
             String key = makeKey(pageId,adKey);
             if (isSplashShown.get()) {
-                LogBootstrap.logError(O.o0O0oo(new byte[]{}, 201), O.o0O0oo(new byte[]{}, 147));
+                LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 201), NativeDecoder.decode(new byte[]{}, 147));
                 return;
             }
 
             isSplashShown.set(true);
 
             putEntry(key, pageId, adKey, 3);
-            LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 134), o0O0oo.o0O0oo(new byte[]{}, 237));
+            LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 134), StringDecryptor.decrypt(new byte[]{}, 237));
 
             runAsync(new Runnable() {
                 @Override
@@ -304,7 +304,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
                         getCache(SplashPreloadManager2.this).markShown(pageId, adInfo.getAdKey());
 
-                        LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 126), o0O0oo.o0O0oo(new byte[]{}, 34) + pageId + o0O0oo.o0O0oo(new byte[]{}, 52) + (System.currentTimeMillis() - date));
+                        LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 126), StringDecryptor.decrypt(new byte[]{}, 34) + pageId + StringDecryptor.decrypt(new byte[]{}, 52) + (System.currentTimeMillis() - date));
                     }catch (Throwable e){
 
                     }
@@ -362,13 +362,13 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
     private List<String> getPageUrls(String pageId) {
         List<String> urls = pageUrlsByKey.get(pageId);
-        LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 204), O.o0O0oo(new byte[]{}, 237) + (urls==null?0:urls.size()));
+        LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 204), NativeDecoder.decode(new byte[]{}, 237) + (urls==null?0:urls.size()));
         return  urls;
     }
 
     private void putEntry(String key, String pageId, String adKey, int behavior) {
         int cacheMode = getCacheMode();
-        LogBootstrap.logError(O.o0O0oo(new byte[]{}, 77), o0O0oo.o0O0oo(new byte[]{}, 60) + pageId + O.o0O0oo(new byte[]{}, 222) + behavior + o0O0oo.o0O0oo(new byte[]{}, 104) + cacheMode);
+        LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 77), StringDecryptor.decrypt(new byte[]{}, 60) + pageId + NativeDecoder.decode(new byte[]{}, 222) + behavior + StringDecryptor.decrypt(new byte[]{}, 104) + cacheMode);
         if(cacheMode!=3){
             return;
         }
@@ -376,13 +376,13 @@ public class SplashPreloadManager2  extends SplashAdLoader {
         PreloadEntry pe = new PreloadEntry(adKey, behavior, pageId);
         cache2.put(key, pe);
         if(behavior<=1){
-            LogBootstrap.logError(O.o0O0oo(new byte[]{}, 224), O.o0O0oo(new byte[]{}, 108));
+            LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 224), NativeDecoder.decode(new byte[]{}, 108));
             return;
         }
 
 
         List<String> urls = pageUrlsByKey.get(pageId);
-        LogBootstrap.logError(o0O0oo.o0O0oo(new byte[]{}, 252), o0O0oo.o0O0oo(new byte[]{}, 103) + (urls==null?0:urls.size()));
+        LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 252), StringDecryptor.decrypt(new byte[]{}, 103) + (urls==null?0:urls.size()));
         if (urls == null) {
             urls = new CopyOnWriteArrayList<>();
             urls.add(adKey);
@@ -392,7 +392,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
             }
             urls.add(adKey);
         }
-        LogBootstrap.logError(O.o0O0oo(new byte[]{}, 142), o0O0oo.o0O0oo(new byte[]{}, 195) + (urls.size()));
+        LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 142), StringDecryptor.decrypt(new byte[]{}, 195) + (urls.size()));
         pageUrlsByKey.put(pageId, urls);
     }
 
@@ -401,7 +401,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
             PreloadEntry entry = cache2.get(makeKey(pageId,adKey));
             if (entry != null && target != null) {
                 PhantomReference<Object> preloadKey = new PhantomReference<>(target, gcQueue);
-                LogBootstrap.logError(O.o0O0oo(new byte[]{}, 211), entry.pageId + O.o0O0oo(new byte[]{}, 182) + entry.adKey + o0O0oo.o0O0oo(new byte[]{}, 24));
+                LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 211), entry.pageId + NativeDecoder.decode(new byte[]{}, 182) + entry.adKey + StringDecryptor.decrypt(new byte[]{}, 24));
                 refEntries.put(preloadKey, entry);
             }
         }catch (Exception e){
@@ -413,11 +413,11 @@ public class SplashPreloadManager2  extends SplashAdLoader {
     private void removeEntry(String pageId, String adKey) {
         cache2.remove(makeKey(pageId,adKey));
         List<String> urls = pageUrlsByKey.get(pageId);
-        LogBootstrap.logError(O.o0O0oo(new byte[]{}, 186), o0O0oo.o0O0oo(new byte[]{}, 167) + (urls==null?0:urls.size()));
+        LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 186), StringDecryptor.decrypt(new byte[]{}, 167) + (urls==null?0:urls.size()));
         if (urls == null) {
             return;
         }
-        LogBootstrap.logError(O.o0O0oo(new byte[]{}, 213), O.o0O0oo(new byte[]{}, 111) + adKey);
+        LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 213), NativeDecoder.decode(new byte[]{}, 111) + adKey);
         urls.remove(adKey);
         pageUrlsByKey.put(pageId, urls);
     }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
+import app.common.text.StringDecryptor;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,6 @@ import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.codec.decode.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -89,7 +89,7 @@ public class InteractComponent extends ComponentBase {
     public void renderInto(ViewGroup group, View scaledView, boolean clipped) {
         if (group == null) {
             Map<String, Object> validationMap = new HashMap<>();
-            validationMap.put(StringDecoder.decryptString(new byte[]{}, 193), getViewType());
+            validationMap.put(StringDecryptor.decryptString(new byte[]{}, 193), getViewType());
             validationMap.put(NativeDecoder.decodeString(new byte[]{}, 107), 100);
             reporter.reportEventMap(false, validationMap);
             return;

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
+import app.common.text.StringDecryptor;
 import android.view.View;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -11,7 +12,6 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 
 import java.util.Map;
 
-import app.common.text.codec.decode.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class InteractHelper {
             AdRequest adRequest = (AdRequest) renderRequest;
             JSONObject payload = adRequest.getPayload();
             if (payload != null) {
-                return payload.optString(StringDecoder.decryptString(new byte[]{}, 12));
+                return payload.optString(StringDecryptor.decryptString(new byte[]{}, 12));
             }
         }
         return null;
@@ -56,10 +56,10 @@ public class InteractHelper {
         try {
             extraJson.put(NativeDecoder.decodeString(new byte[]{}, 94), success ? 1 : 0);
             extraJson.put(NativeDecoder.decodeString(new byte[]{}, 57), type);
-            extraJson.put(StringDecoder.decryptString(new byte[]{}, 239), slotName);
+            extraJson.put(StringDecryptor.decryptString(new byte[]{}, 239), slotName);
         } catch (JSONException ignore) {
         }
-        com.bytedance.sdk.openadsdk.core.event.AdEventReporter2.sendJsonWithHs(ad, StringDecoder.decryptString(new byte[]{}, 208), extraJson);
+        com.bytedance.sdk.openadsdk.core.event.AdEventReporter2.sendJsonWithHs(ad, StringDecryptor.decryptString(new byte[]{}, 208), extraJson);
     }
 
     public static void reportEventWithJson(AdInfo3 ad, boolean success, String slotName, int type, JSONObject extraJson) {
@@ -67,8 +67,8 @@ public class InteractHelper {
             extraJson = new JSONObject();
         }
         try {
-            extraJson.put(StringDecoder.decryptString(new byte[]{}, 161), success ? 1 : 2);
-            extraJson.put(StringDecoder.decryptString(new byte[]{}, 64), type);
+            extraJson.put(StringDecryptor.decryptString(new byte[]{}, 161), success ? 1 : 2);
+            extraJson.put(StringDecryptor.decryptString(new byte[]{}, 64), type);
             extraJson.put(NativeDecoder.decodeString(new byte[]{}, 252), slotName);
         } catch (JSONException e) {
             Logger2.logError(e);

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
+import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.config.AdConfig2;
@@ -10,7 +11,6 @@ import com.bytedance.sdk.openadsdk.stats.model.RequestBodyProvider;
 
 import java.util.Map;
 
-import app.common.text.codec.decode.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class InteractReporter {
                 return ReportBuilder.create().setErrorMsg(ad.getSlotName())
                         .setType(NativeDecoder.decodeString(new byte[]{}, 158)).setAppName(jsonObject.toString());
             }
-        }, StringDecoder.decryptString(new byte[]{}, 235));
+        }, StringDecryptor.decryptString(new byte[]{}, 235));
     }
 
     public void sendEventIdWithFlag(int eventId, boolean isReady) {
@@ -38,12 +38,12 @@ public class InteractReporter {
             @Override
             public RequestBuilder provide() throws Exception {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.putOpt(StringDecoder.decryptString(new byte[]{}, 106), eventId);
+                jsonObject.putOpt(StringDecryptor.decryptString(new byte[]{}, 106), eventId);
                 jsonObject.putOpt(NativeDecoder.decodeString(new byte[]{}, 247), isReady);
                 return ReportBuilder.create().setErrorMsg(ad.getSlotName())
-                        .setType(StringDecoder.decryptString(new byte[]{}, 56)).setAppName(jsonObject.toString());
+                        .setType(StringDecryptor.decryptString(new byte[]{}, 56)).setAppName(jsonObject.toString());
             }
-        }, StringDecoder.decryptString(new byte[]{}, 118));
+        }, StringDecryptor.decryptString(new byte[]{}, 118));
     }
 
     public void sendIndex(int index) {
@@ -55,7 +55,7 @@ public class InteractReporter {
                 return ReportBuilder.create().setErrorMsg(ad.getSlotName())
                         .setType(NativeDecoder.decodeString(new byte[]{}, 119)).setAppName(jsonObject.toString());
             }
-        }, StringDecoder.decryptString(new byte[]{}, 217));
+        }, StringDecryptor.decryptString(new byte[]{}, 217));
     }
 
     public void reportEventMap(boolean success, Map<String, Object> payload) {
@@ -63,7 +63,7 @@ public class InteractReporter {
 
         int status = 1;
         if (payload != null) {
-            Object codeObj = payload.get(StringDecoder.decryptString(new byte[]{}, 43));
+            Object codeObj = payload.get(StringDecryptor.decryptString(new byte[]{}, 43));
             if (codeObj instanceof Integer) {
                 int code = (Integer) codeObj;
                 if (code == 1) {

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.bytedance.sdk.component.widget.meta.MaterialMeta;
 
 import java.util.Map;
 
-import app.common.text.codec.decode.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class InteractWebComponent extends BaseView {
     public void applyProperty(String property, String value) {
         super.applyProperty(property, value);
         if (property.equals(NativeDecoder.decodeString(new byte[]{}, 61))) {
-            if (TextUtils.isEmpty(value) || !value.startsWith(StringDecoder.decryptString(new byte[]{}, 151))) {
+            if (TextUtils.isEmpty(value) || !value.startsWith(StringDecryptor.decryptString(new byte[]{}, 151))) {
                 pageUrl = NativeDecoder.decodeString(new byte[]{}, 179);
             } else {
                 pageUrl = value;

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
+import app.common.text.StringDecryptor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,7 +8,6 @@ import com.bytedance.adsdk.ugeno.widget.frame.FrameWidget;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.upie.macro.MacroReplacer;
 
-import app.common.text.codec.decode.StringDecoder;
 
 public class PaddingFrameView extends FrameWidget {
     private String pendingPadding;
@@ -19,7 +19,7 @@ public class PaddingFrameView extends FrameWidget {
 
     @Override
     public void applyProperty(String attr, String value) {
-        if (TextUtils.equals(attr, StringDecoder.decryptString(new byte[]{}, 124))) {
+        if (TextUtils.equals(attr, StringDecryptor.decryptString(new byte[]{}, 124))) {
             pendingPadding = value;
         } else {
             super.applyProperty(attr, value);
@@ -44,7 +44,7 @@ public class PaddingFrameView extends FrameWidget {
 
         String rotation = trim.substring(1, trim.length() - 1);
 
-        String[] angles = rotation.split(StringDecoder.decryptString(new byte[]{}, 62));
+        String[] angles = rotation.split(StringDecryptor.decryptString(new byte[]{}, 62));
         if (angles == null || angles.length != 4) {
             return;
         }

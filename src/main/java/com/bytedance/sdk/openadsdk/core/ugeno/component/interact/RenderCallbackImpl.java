@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
+import app.common.text.StringDecryptor;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +10,6 @@ import com.bytedance.sdk.component.adexpress.timeout.RenderListener;
 
 import java.util.HashMap;
 
-import app.common.text.codec.decode.StringDecoder;
 
 public class RenderCallbackImpl implements RenderListener {
     public final RenderRunnable runnable;
@@ -47,8 +47,8 @@ public class RenderCallbackImpl implements RenderListener {
     public void onRenderFail(int code, String message) {
         runnable.component.renderer.detachView(runnable.group);
         HashMap<String, Object> map = new HashMap<>();
-        map.put(StringDecoder.decryptString(new byte[]{}, 44), code);
-        map.put(StringDecoder.decryptString(new byte[]{}, 69), message);
+        map.put(StringDecryptor.decryptString(new byte[]{}, 44), code);
+        map.put(StringDecryptor.decryptString(new byte[]{}, 69), message);
         map.put(NativeDecoder.decodeString(new byte[]{}, 160), runnable.component.getViewType());
         runnable.component.reporter.reportEventMap(false, map);
     }

@@ -7,12 +7,11 @@ import androidx.annotation.Nullable;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.report.ReportAction;
 
-import guard.strings.codec.runtime.decoder.StringDecoder;
 
 public final class BlockReporter extends ReportAction {
     private static String reportTag = NativeDecoder.decodeString(new byte[0], 105);
 
     public BlockReporter(@Nullable Context context, int i) {
-        super(context, StringDecoder.decode(new byte[0], 40), i, reportTag);
+        super(context, NativeDecoder.decode(new byte[0], 40), i, reportTag);
     }
 }

@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.core.config.ConfigBundle;
 import com.bytedance.sdk.openadsdk.core.widget.RewardTipDialog;
 import com.bytedance.sdk.openadsdk.res.ResourceFactory;
 
-import app.common.text.codec.runtime.StringDecoder;
 
 public class DialogRewardStrategy extends RewardStrategy {
 
@@ -61,10 +60,10 @@ public class DialogRewardStrategy extends RewardStrategy {
 
         final RewardTipDialog tipDialog = new RewardTipDialog(activity);
         dialog = tipDialog;
-        tipDialog.setTitleText(ResourceUtils.getString(activity, StringDecoder.decodeString(new byte[]{}, 188)))
+        tipDialog.setTitleText(ResourceUtils.getString(activity, NativeDecoder.decodeString(new byte[]{}, 188)))
                 .setDialogType(toJson())
                 .setConfig(ConfigBundle.create(adSlot, rewardDesc, rewardTitle))
-                .setButtonText(StringDecoder.decodeString(new byte[]{}, 189));
+                .setButtonText(NativeDecoder.decodeString(new byte[]{}, 189));
 
         tipDialog.setCustomView(ResourceFactory.createView(activity));
         dialog.setListener(new RewardTipDialog.ActionListener() {

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogB
 import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
-import app.common.text.codec.runtime.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +35,7 @@ public class PlayableRewardStrategy extends RewardStrategy {
     public String toJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 19), rewardDesc);
+            jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 19), rewardDesc);
             jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 82), rewardTitle);
             jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 22), rewardValue);
         } catch (JSONException e) {

@@ -35,7 +35,6 @@ import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 import com.bytedance.sdk.openadsdk.v.ImageLoader;
 
-import app.common.text.codec.runtime.StringDecoder;
 
 public class RewardBottomBarView {
     private final TTBaseVideoActivity activity;
@@ -113,8 +112,8 @@ public class RewardBottomBarView {
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier(
                 NativeDecoder.decodeString(new byte[]{}, 108),
-                StringDecoder.decodeString(new byte[]{}, 183),
-                StringDecoder.decodeString(new byte[]{}, 111)
+                NativeDecoder.decodeString(new byte[]{}, 183),
+                NativeDecoder.decodeString(new byte[]{}, 111)
         );
 
         return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
@@ -153,7 +152,7 @@ public class RewardBottomBarView {
         skipText.setTypeface(Typeface.DEFAULT_BOLD);
         skipText.setGravity(Gravity.CENTER);
         skipText.setSingleLine();
-        skipText.setText(StringDecoder.decodeString(new byte[]{}, 241));
+        skipText.setText(NativeDecoder.decodeString(new byte[]{}, 241));
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +186,7 @@ public class RewardBottomBarView {
 
             fadeAnimator = ObjectAnimator.ofFloat(
                     contentView,
-                    StringDecoder.decodeString(new byte[]{}, 48),
+                    NativeDecoder.decodeString(new byte[]{}, 48),
                     0,
                     -barHeight
             );
@@ -226,7 +225,7 @@ public class RewardBottomBarView {
                                 @Override
                                 public void run() {
                                     if (getBarLayout(RewardBottomBarView.this) != null) {
-                                        getBarLayout(RewardBottomBarView.this).setBackgroundColor(Color.parseColor(StringDecoder.decodeString(new byte[]{}, 211)));
+                                        getBarLayout(RewardBottomBarView.this).setBackgroundColor(Color.parseColor(NativeDecoder.decodeString(new byte[]{}, 211)));
                                     }
                                     if (getCoverImage(RewardBottomBarView.this) != null) {
                                         getCoverImage(RewardBottomBarView.this).setImageDrawable(drawable);
@@ -234,7 +233,7 @@ public class RewardBottomBarView {
                                 }
                             });
                         } catch (Throwable throwable) {
-                            Logger2.logError(StringDecoder.decodeString(new byte[]{}, 33), throwable.getMessage());
+                            Logger2.logError(NativeDecoder.decodeString(new byte[]{}, 33), throwable.getMessage());
                         }
                     }
 
