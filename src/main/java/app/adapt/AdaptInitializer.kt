@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import app.crypto.AppContextHolder
 import app.modules2.Initializer
-import app.modules2.Priorities
+import app.modules2.ModulePriority
 import app.timesync.TimeSync
 import app.timesync.AdaptHelper
 
 class AdaptInitializer : Initializer {
 
-    override fun getPriority() = Priorities.mainHandler.priority()
+    override fun getPriority() = ModulePriority.High.priority()
 
     override fun onInit(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) return
@@ -22,7 +22,7 @@ class AdaptInitializer : Initializer {
         AppContextHolder.init(application)
     }
 
-    override fun onCreate(application: Application) {
+    override fun onTerminate(application: Application) {
     }
 
     override fun onTrimMemory(application: Application, level: Int) {

@@ -22,18 +22,18 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class StartupInitializer : Initializer {
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
-    override fun onPreInit(application: Application) {}
+    override fun onTerminate(application: Application) {}
 
-    override fun onLevel(application: Application, level: Int) {}
+    override fun onTrimMemory(application: Application, level: Int) {}
 
     override fun onAttach(application: Application, base: Context, attached: Boolean) {}
 
-    override fun onPostInit(application: Application) {}
+    override fun onLowMemory(application: Application) {}
 
     // Does nothing unless the caller passes true.
-    override fun initialize(application: Application, debug: Boolean) {
+    override fun onInit(application: Application, debug: Boolean) {
         if (!debug) return
 
         CrashHandler.install()

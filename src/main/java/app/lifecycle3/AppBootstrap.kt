@@ -66,14 +66,14 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
 
     override fun initDependencies() {
         if (ProcessNames.isOtherPackage(
-                getNonNullApplication(),
+                nonNullApplication,
                 ProcessNames.currentProcessName()
             ))
             return
 
         getProcessName2().let {
             if (it.isEmpty())
-                setProcessName(getNonNullApplication().getString(R.string.s7o))
+                setProcessName(nonNullApplication.getString(R.string.s7o))
         }
 
         getProcessName2().let {
@@ -86,7 +86,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         val savedToken = SdkInitializer.instance.getStoredKeyValue()
         if (savedToken != getProcessName2()) {
             Logger2.logTrace(StringDecryptor.decrypt(byteArrayOf(), 142) + savedToken + StringDecryptor.decrypt(byteArrayOf(), 121) + getProcessName2())
-            getNonNullApplication()
+            nonNullApplication
                 .getSharedPreferences(StringDecryptor.decrypt(byteArrayOf(), 159), Context.MODE_PRIVATE)
                 .edit()
                 .putString(StringDecryptor.decrypt(byteArrayOf(), 154), "")
@@ -99,7 +99,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
 
         val configName = NativeDecoder.decodeString(byteArrayOf(),182)
         val t1 = System.currentTimeMillis()
-        Router.Initializer.init(getNonNullApplication())
+        Router.Initializer.init(nonNullApplication)
         val t2 = System.currentTimeMillis() - t1
         Logger2.logVerboseLegacy(StringDecryptor.decrypt(byteArrayOf(), 151), "[$configName${NativeDecoder.decodeString(byteArrayOf(),139)}$t2${StringDecryptor.decrypt(byteArrayOf(), 198)}")
 
@@ -116,31 +116,31 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         val mixed = StringDecryptor.decrypt(byteArrayOf(), 138)
         val buildStart = System.currentTimeMillis()
         if (LaunchCounter.getSnapshot().getOverrideEnabled()) {
-            SdkInitializer.deferInitialize(getNonNullApplication(), appInfo(), getProcessName2())
+            SdkInitializer.deferInitialize(nonNullApplication, appInfo(), getProcessName2())
         } else {
-            SdkInitializer.initialize(getNonNullApplication(), appInfo(), getProcessName2())
+            SdkInitializer.initialize(nonNullApplication, appInfo(), getProcessName2())
         }
         val built = System.currentTimeMillis() - buildStart
         Logger2.logVerboseLegacy(StringDecryptor.decrypt(byteArrayOf(), 239), "[$mixed${StringDecryptor.decrypt(byteArrayOf(), 139)}$built${StringDecryptor.decrypt(byteArrayOf(), 208)}")
 
-        val storagePathKind = MMKV.oo0OOo0()
+        val storagePathKind = MMKV.getRootDir()
         if (storagePathKind.isNullOrEmpty()) {
-            MMKV.initialize(getNonNullApplication())
+            MMKV.initialize(nonNullApplication)
             Logger2.logTrace(NativeDecoder.decodeString(byteArrayOf(),168))
         } else {
             Logger2.logTrace(StringDecryptor.decrypt(byteArrayOf(), 174))
         }
 
-        ApiClient.init(getNonNullApplication())
+        ApiClient.init(nonNullApplication)
         ApiClient.debugEnabled = CacheMarker.instance.isCacheActive()
 
         if (!secondary) {
-            val holder = TimestampStore.holder
-            if (holder.getInstance().getTimestamp() < 1000L) {
-                holder.getInstance().setTimestamp(System.currentTimeMillis())
+            val holder = TimestampStore.instance
+            if (holder.timestamp < 1000L) {
+                holder.timestamp = System.currentTimeMillis()
             }
 
-            RouterHelper.getInstance(StringDecryptor.decrypt(byteArrayOf(), 102))
+            RouterHelper.navigate<Any?>(StringDecryptor.decrypt(byteArrayOf(), 102))
 
             val routeNamed = StringDecryptor.decrypt(byteArrayOf(), 51)
             val br2 = System.currentTimeMillis()
@@ -151,8 +151,8 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
             Logger2.logVerboseLegacy(StringDecryptor.decrypt(byteArrayOf(), 7), "[$routeNamed${StringDecryptor.decrypt(byteArrayOf(), 148)}$br3${StringDecryptor.decrypt(byteArrayOf(), 154)}")
         }
 
-        val inst = ActivityTracker.getInstanceLazy()
-        inst.register(getNonNullApplication())
+        val inst = ActivityTracker.instance
+        inst.register(nonNullApplication)
 
         launchInContext {
 
@@ -173,7 +173,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         this.setAgreed(activityHost().isAgreed())
 
         val d = CacheMarker.instance
-        d.setContextProvider { getNonNullApplication() }
+        d.setContextProvider { nonNullApplication }
         d.setOverrideEnabled(isAgreed())
         AdaptState.getConfig().setCacheActive(d.isCacheActive())
         AppLogger2.getInstance().initTagPrefix(getChannel())
@@ -193,21 +193,21 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
     abstract fun appInfo(): AppInfo
 
     override fun initialize() {
-        if (!ProcessNames.isOtherPackage(getNonNullApplication(),ProcessNames.currentProcessName())) {
-            val proxy = RouterHelper.getInstance(NativeDecoder.decodeString(byteArrayOf(),20)) as ConfigValueSource?
+        if (!ProcessNames.isOtherPackage(nonNullApplication,ProcessNames.currentProcessName())) {
+            val proxy = RouterHelper.navigate(NativeDecoder.decodeString(byteArrayOf(),20)) as ConfigValueSource?
             if (proxy == null) {
-                setActiveApplication(getApplication())
+                activeApplication = application
             } else {
                 proxy.attachPanel(this)
-                setApplication(null)
+                application = null
             }
         } else {
-            setActiveApplication(getApplication())
+            activeApplication = application
         }
 
         try {
             WorkManager.initialize(
-                getNonNullApplication(),
+                nonNullApplication,
                 Configuration.Builder()
                     .setTaskExecutor(WorkTaskExecutor())
                     .build()
@@ -224,7 +224,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
 
     }
 
-    override fun initializeWithContext(context: Context) {
+    override fun initializeWithContext(context: Context?) {
         val base = StringDecryptor.decrypt(byteArrayOf(), 122)
         val inStart = System.currentTimeMillis()
         super.initializeWithContext(context)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.crypto.AppContextHolder
 import app.modules2.Initializer
-import app.modules2.priority.InitPriority
+import app.modules2.ModulePriority
 import app.prefs.store.PrefsImpl
 import com.tencent.mmkv.MMKV
 
@@ -13,9 +13,9 @@ import com.tencent.mmkv.MMKV
  */
 class AppInitTask : Initializer {
 
-    override fun getPriority(): Int = InitPriority.value()
+    override fun getPriority(): Int = ModulePriority.Init.priority()
 
-    override fun initialize(app: Application, context: Context, isMainProcess: Boolean) {
+    override fun onAttach(app: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
 
         // Initialize MMKV
@@ -28,7 +28,7 @@ class AppInitTask : Initializer {
     }
 
     override fun onTerminate(app: Application) {}
-    override fun onAttach(app: Application) {}
-    override fun onAppStateChanged(app: Application, isForeground: Boolean) {}
+    override fun onLowMemory(app: Application) {}
+    override fun onInit(app: Application, isForeground: Boolean) {}
     override fun onTrimMemory(app: Application, level: Int) {}
 }

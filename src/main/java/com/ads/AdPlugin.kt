@@ -11,7 +11,7 @@ import app.module.base.debug.log.logWithStore
 import app.module.base.debug.monitor.AdParamChecker
 import app.config.store.ConfigStore
 import app.modules2.Initializer
-import app.module.base.init.api.ModuleDefaults
+import app.modules2.ModulePriority
 import app.module.base.task.TaskRegistry
 import app.digest.Digestible
 import ad.overlay.container.AdManager
@@ -61,7 +61,7 @@ class AdPlugin : Initializer, Digestible {
     }
 
     override fun getPriority(): Int {
-        return ModuleDefaults.Priority.priority()
+        return ModulePriority.Default.priority()
     }
 
     override fun onInit(application: Application, isMainProcess: Boolean) {
@@ -70,12 +70,12 @@ class AdPlugin : Initializer, Digestible {
         initSdk(application)
     }
 
-    override fun onLaunch(application: Application, context: Context, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
         AdParamChecker.getInstance().setListener(CacheRepository())
     }
 
-    override fun onAppCreate(application: Application) {
+    override fun onLowMemory(application: Application) {
         // 空实现
     }
 

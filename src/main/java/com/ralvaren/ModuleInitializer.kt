@@ -17,24 +17,24 @@ class ModuleInitializer : Initializer {
 
     override fun getPriority(): Int = 1
 
-    override fun initCore(app: Application, debug: Boolean) {
+    override fun onInit(app: Application, debug: Boolean) {
         if (!debug) return
 
         AppBootstrap.getInstance().initialize(app)
     }
 
-    override fun initWithContext(app: Application, context: Context, debug: Boolean) {
+    override fun onAttach(app: Application, context: Context, debug: Boolean) {
         if (!debug) return
 
-        val device = DeviceInfoHolder.getImpl()
-        device.setImpl(SdkInitProvider())
+        val device = DeviceInfoHolder.getInstance()
+        device.impl = SdkInitProvider()
 
         AppBootstrap.getInstance().attachContext(app, context)
     }
 
-    override fun onAppCreate(app: Application) = Unit
+    override fun onLowMemory(app: Application) = Unit
 
-    override fun onAppStart(app: Application) = Unit
+    override fun onTerminate(app: Application) = Unit
 
-    override fun onLevelTrim(app: Application, level: Int) = Unit
+    override fun onTrimMemory(app: Application, level: Int) = Unit
 }

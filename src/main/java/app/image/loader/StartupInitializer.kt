@@ -4,22 +4,22 @@ import android.app.Application
 import android.content.Context
 import app.image.loader2.ImagePreloader
 import app.modules2.Initializer
-import com.image.core.modules.api.Priorities
+import app.modules2.ModulePriority
 
 /**
  * 启动初始化模块。
  */
 class StartupInitializer : Initializer {
 
-    override fun getPriority(): Int = Priorities.getPriority()
+    override fun getPriority(): Int = ModulePriority.Default.priority()
 
-    override fun create(application: Application, context: Context, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
         ImagePreloader.instance.valueOf(ImageLoader())
     }
 
-    override fun attach(application: Application) = Unit
-    override fun onForegroundChanged(application: Application, value: Boolean) = Unit
-    override fun trimMemory(application: Application, level: Int) = Unit
+    override fun onTerminate(application: Application) = Unit
+    override fun onInit(application: Application, value: Boolean) = Unit
+    override fun onTrimMemory(application: Application, level: Int) = Unit
     override fun onLowMemory(application: Application) = Unit
 }

@@ -7,7 +7,7 @@ import app.crypto.StringStore
 import app.logging.android.AppLogger
 import app.logging.android.AppLogger2
 import app.modules2.Initializer
-import app.modules2.Priority
+import app.modules2.ModulePriority
 import com.Oo.o.Oo.NativeDecoder
 import com.tencent.mars.xlog.Log
 
@@ -17,15 +17,14 @@ class XlogStartupTask : Initializer {
         val TAG = StringDecryptor.decryptString(byteArrayOf(), 184)
     }
 
-    override val priority: Int
-        get() = Priority.instance.defaultPriority()
+    override fun getPriority(): Int = ModulePriority.Default.priority()
 
-    override fun onExit(application: Application) {
+    override fun onTerminate(application: Application) {
         AppLogger.logTo(StringStore, NativeDecoder.decodeString(byteArrayOf(), 20), NativeDecoder.decodeString(byteArrayOf(), 47))
         Log.appenderClose()
     }
 
-    override fun onPrivacyAgreed(application: Application, context: Context, agreed: Boolean) {
+    override fun onAttach(application: Application, context: Context, agreed: Boolean) {
         if (!agreed) return
         val xlogAppender = XlogAppender()
         xlogAppender.startLogging()
@@ -33,12 +32,12 @@ class XlogStartupTask : Initializer {
             .addPrinter(xlogAppender)
     }
 
-    override fun onForeground(application: Application, foreground: Boolean) {
+    override fun onInit(application: Application, foreground: Boolean) {
     }
 
     override fun onTrimMemory(application: Application, level: Int) {
     }
 
-    override fun onConfigChanged(application: Application) {
+    override fun onLowMemory(application: Application) {
     }
 }

@@ -58,7 +58,7 @@ abstract class AppComponent(application: Application) {
         foregroundState = ForegroundChecker(activityTracker)
 
         val appInjector = DaggerAppInjector.builder().appModule(AppModule(this, foregroundState)).build()
-        InjectorHolder.install(appInjector)
+        AppContext.setDelegate(appInjector)
 
         val elapsed1 = System.currentTimeMillis() - startTime1
         Logger2.logVerboseLegacy(StringDecryptor.decryptString(byteArrayOf(), 233), "[$logPrefix1" + StringDecryptor.decryptString(byteArrayOf(), 185) + elapsed1 + NativeDecoder.decode(byteArrayOf(), 176))

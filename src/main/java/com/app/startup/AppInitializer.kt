@@ -8,12 +8,12 @@ import app.modules2.Initializer
 import app.logging.Logger2
 
 class AppInitializer : Initializer {
-    override fun attach(application: Application, context: Context, isMainProcess: Boolean) {}
-    override fun onCreate(application: Application) {}
+    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {}
+    override fun onLowMemory(application: Application) {}
     override fun onTrimMemory(application: Application, level: Int) {}
     override fun onTerminate(application: Application) {}
 
-    override fun init(application: Application, isDebug: Boolean) {
+    override fun onInit(application: Application, isDebug: Boolean) {
         if (!isDebug) return
         Logger2.logVerboseLegacy(
             NativeDecoder.decode(byteArrayOf(), 86),

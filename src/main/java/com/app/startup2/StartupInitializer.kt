@@ -16,9 +16,9 @@ class StartupInitializer : Initializer {
 
     override fun getPriority() = 1
 
-    override fun onAppCreated(app: Application) {}
-    override fun onBaseContextAttached(app: Application, baseContext: Context, legacyInit: Boolean) {}
-    override fun init(app: Application, legacyInit: Boolean) {
+    override fun onTerminate(app: Application) {}
+    override fun onAttach(app: Application, baseContext: Context, legacyInit: Boolean) {}
+    override fun onInit(app: Application, legacyInit: Boolean) {
         if (!legacyInit) return
         WidgetRegistry
             .register(AppIconSource())
@@ -29,6 +29,6 @@ class StartupInitializer : Initializer {
             .register(AdParamChecker())
             .register(DrawableIconSource())
     }
-    override fun onAttach(app: Application) {}
-    override fun onLowMemory(app: Application, level: Int) {}
+    override fun onLowMemory(app: Application) {}
+    override fun onTrimMemory(app: Application, level: Int) {}
 }

@@ -17,11 +17,11 @@ import com.google.gson.reflect.TypeToken
 
 class StartupInitializer : Initializer {
 
-    override fun onPreCreate(application: Application) {
+    override fun onLowMemory(application: Application) {
         // no-op
     }
 
-    override fun onInitialize(application: Application, isMainProcess: Boolean) {
+    override fun onInit(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) return
         WallpaperController.initialize(application)
 
@@ -65,8 +65,7 @@ class StartupInitializer : Initializer {
         // no-op
     }
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
     companion object {
         private val logTag = StringDecryptor.decryptString(byteArrayOf(), 157)

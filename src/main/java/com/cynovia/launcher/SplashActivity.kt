@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
-import app.nav.route.event.EventTracker
+import app.binding.dependency.EventTracker
 import app.nav.route.table.entry.LaunchMode
 import app.fragment.routing.RouteTable
 import app.core.base.lib.ui.task.AdInfo2
@@ -17,7 +17,7 @@ import app.logging.Logger2
 import app.core.base.res.text.messages.ErrorMessages
 import app.common.text.StringDecryptor
 import app.network.model2.Consumer2
-import app.feature.model.state.page.load.result.ActivityHost
+import app.task.model.AdAction as ActivityHost
 import app.overlay.ui.AdOverlayFragment
 import app.ui.dialog.NavigationHelper
 import app.device.system.WindowUtils
@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity() {
 
         WindowUtils.setupWindow(window)
 
-        val scope = activityScope()
+        val scope = coroutineScope
         val tasks = AdInfo2.isValidated
         tasks.addTask(object : AdInfo2.Task {
             override suspend fun execute(): Boolean {
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
                     if (url.isNotEmpty()) {
                         ExpiringCache.getInstance().put(NativeDecoder.decodeString(byteArrayOf(), 210), true)
                         val ctxt = RouterContext(this@SplashActivity)
-                        val path = ctxt.getRouter().build(url)
+                        val path = ctxt.router.build(url)
                         finish()
                         path.navigation(ctxt.baseContext)
                     }

@@ -13,7 +13,7 @@ import app.ui.bind.settings.ConfigValueSource
 import com.Oo.o.Oo.NativeDecoder
 
 class GuardInitializer : Initializer {
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
     private val configSource: ConfigValueSource by lazy {
         RouterHelper.navigate(NativeDecoder.decodeString(byteArrayOf(), 16)) as ConfigValueSource
@@ -28,7 +28,7 @@ class GuardInitializer : Initializer {
         return allowed
     }
 
-    override fun onCreate(
+    override fun onAttach(
         application: Application,
         context: Context,
         thirdPartyEnabled: Boolean,
@@ -36,18 +36,18 @@ class GuardInitializer : Initializer {
 
     }
 
-    override fun onSetup(application: Application, thirdPartyEnabled: Boolean) {
+    override fun onInit(application: Application, thirdPartyEnabled: Boolean) {
         if(!thirdPartyEnabled){
             return
         }
         RequestConfig.getInstance().addResultFilter(::checkGuard)
     }
 
-    override fun onStart(application: Application) {
+    override fun onTerminate(application: Application) {
 
     }
 
-    override fun onStop(application: Application) {
+    override fun onLowMemory(application: Application) {
 
     }
 

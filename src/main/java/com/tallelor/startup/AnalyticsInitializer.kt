@@ -8,10 +8,9 @@ import app.modules2.Initializer
 import app.modules2.ModulePriority
 
 class AnalyticsInitializer : Initializer {
-    override val priority: Int
-        get() = ModulePriority.Default.priority()
+    override fun getPriority(): Int = ModulePriority.Default.priority()
 
-    override fun onCreate(
+    override fun onAttach(
         application: Application,
         context: Context,
         thirdPartyEnabled: Boolean,
@@ -20,8 +19,8 @@ class AnalyticsInitializer : Initializer {
         CachedLogSink.getInstance().register(AnalyticsReporter())
     }
 
-    override fun onSetup(application: Application, thirdPartyEnabled: Boolean) {}
-    override fun onStart(application: Application) {}
-    override fun onStop(application: Application) {}
+    override fun onInit(application: Application, thirdPartyEnabled: Boolean) {}
+    override fun onTerminate(application: Application) {}
+    override fun onLowMemory(application: Application) {}
     override fun onTrimMemory(application: Application, level: Int) {}
 }

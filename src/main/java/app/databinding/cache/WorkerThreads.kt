@@ -3,7 +3,7 @@ package app.databinding.cache
 import android.os.HandlerThread
 import app.common.text.StringDecryptor
 
-object AdEvent {
+object WorkerThreads {
     private val threadLazy = lazy {
             HandlerThread(StringDecryptor.decryptString(byteArrayOf(), 184)).apply { start() }
     }

@@ -1,0 +1,65 @@
+package app.modules2
+
+import android.app.Application
+import android.content.Context
+import app.adapt.AdaptInitializer
+import app.databinding.cache.ProcessNames
+import app.databinding6.StartupInitializer as CrashStartupInitializer
+import app.image.loader.StartupInitializer as ImageStartupInitializer
+import app.logging.startup.XlogStartupTask
+import app.startup.AppInitTask
+import com.ads.AdPlugin
+import com.app.startup.AppInitializer
+import com.app.startup2.StartupInitializer as IconStartupInitializer
+import com.app.startup3.StartupInitializer as WallpaperStartupInitializer
+import com.ralvaren.ModuleInitializer
+import com.tallelor.guard.GuardInitializer
+import com.tallelor.startup.AnalyticsInitializer
+
+/** Runs the app's module initializers at each step of the Application's life, highest priority first. */
+class ModuleManager private constructor() {
+
+    private val initializers: List<Initializer> = listOf(
+        AdaptInitializer(),
+        AppInitTask(),
+        XlogStartupTask(),
+        CrashStartupInitializer(),
+        ImageStartupInitializer(),
+        AppInitializer(),
+        IconStartupInitializer(),
+        WallpaperStartupInitializer(),
+        ModuleInitializer(),
+        AnalyticsInitializer(),
+        GuardInitializer(),
+        AdPlugin(),
+    ).sortedByDescending { it.getPriority() }
+
+    fun attachModules(application: Application, context: Context, processName: String) {
+        val isMainProcess = !ProcessNames.isOtherPackage(application, processName)
+        initializers.forEach { it.onAttach(application, context, isMainProcess) }
+    }
+
+    fun initModules(application: Application) {
+        val isMainProcess = !ProcessNames.isOtherPackage(application, ProcessNames.currentProcessName())
+        initializers.forEach { it.onInit(application, isMainProcess) }
+    }
+
+    fun dispatchEvent(application: Application, level: Int) {
+        initializers.forEach { it.onTrimMemory(application, level) }
+    }
+
+    fun trackStart(application: Application) {
+        initializers.forEach { it.onTerminate(application) }
+    }
+
+    fun trackStop(application: Application) {
+        initializers.forEach { it.onLowMemory(application) }
+    }
+
+    companion object {
+        private val lazyInstance = lazy { ModuleManager() }
+
+        @JvmStatic
+        fun getInstance(): ModuleManager = lazyInstance.value
+    }
+}

@@ -1,0 +1,26 @@
+package com.rkwh.ztztzs
+
+import android.app.Application
+import app.binding.dependency.TimeStore
+import app.databinding11.ActivityHost
+import app.device.info2.DeviceInfoHolder
+import app.download.holder.AppInfo
+import app.lifecycle3.AppBootstrap
+import app.ui.base.AppStartupTask
+import app.ui.base.BaseApplication
+
+/** The manifest's Application: its component is the app's bootstrap. */
+class App : BaseApplication() {
+
+    override fun createComponent(): AppStartupTask = Bootstrap(this)
+
+    class Bootstrap(application: Application) : AppBootstrap(application) {
+
+        // The agreement dialog stores the time the user agreed.
+        override fun activityHost(): ActivityHost = object : ActivityHost {
+            override fun isAgreed(): Boolean = TimeStore.INSTANCE.launchTime > 0L
+        }
+
+        override fun appInfo(): AppInfo = DeviceInfoHolder.getInstance().impl
+    }
+}
