@@ -137,10 +137,10 @@ abstract class AppComponent(application: Application) {
     }
 
     class ForegroundChecker(val tracker: ActivityTracker) : ForegroundState {
-        override val isForeground: Boolean
-            get() = tracker.resumedCount > 0
+        override fun isForeground(): Boolean =
+            tracker.resumedCount > 0
 
-        override val isVisibleToUser: Boolean
-            get() = tracker.activityCount > 0
+        override fun isVisibleToUser(): Boolean =
+            tracker.activityCount > 0
     }
 }
