@@ -30,7 +30,7 @@ public class s extends x {
         if (vf(end, expr) == '\'') {
             output.push(new tt(expr.substring(start, end)));
         } else {
-            throw new com.bytedance.adsdk.s.vf.vf(StringDecryptor.decrypt(new byte[]{}, 196), expr.substring(--start));
+            throw new com.bytedance.adsdk.errors.ValueException(StringDecryptor.decrypt(new byte[]{}, 196), expr.substring(--start));
         }
 
         return ++pos;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 函数相关的节点。
  */
 public class b implements vf_2 {
-    private com.bytedance.adsdk.s.s.vf.vf m;
+    private com.bytedance.adsdk.args.NamedArgs m;
     private vf_2[] vf;
     private String s_3;
 
@@ -39,8 +39,8 @@ public class b implements vf_2 {
 
     @Override
     public Object vf(Map<String, JSONObject> placeholder) {
-        m = new com.bytedance.adsdk.s.s.vf.vf();
-        m.vf(s_3);
+        m = new com.bytedance.adsdk.args.NamedArgs();
+        m.setName(s_3);
 
         Object[] argsValue = new Object[vf.length];
         for (int i = 0; i < vf.length; i++) {
@@ -49,8 +49,8 @@ public class b implements vf_2 {
             }
         }
 
-        m.vf(argsValue);
-        return com.bytedance.adsdk.s.fc.vf(s_3).vf(placeholder.get(NativeDecoder.decode(new byte[]{}, 103)), argsValue);
+        m.setArgs(argsValue);
+        return com.bytedance.adsdk.function.FunctionFactory.createFunction(s_3).evaluate(placeholder.get(NativeDecoder.decode(new byte[]{}, 103)), argsValue);
     }
 
     @Override

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal Logger2 (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.utils;
+
+public class Logger2 {
+    public static void error(Throwable throwable) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's internal n (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.utils;
+
+import org.json.JSONException;
+
+public class n {
+    public static void vf(NumberFormatException numberFormatException) {}
+    public static void vf(JSONException jsonException) {}
+}
