@@ -20,6 +20,7 @@ public class ConstraintRecyclerBinding extends RecyclerTextBinding {
   @Nullable
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
+    viewIdMap.put(R.id.binding_root, 0);
     viewIdMap.put(R.id.pvi, 1);
     viewIdMap.put(R.id.xx8, 2);
     viewIdMap.put(R.id.nsf, 3);

@@ -19,6 +19,7 @@ public class CustomRecyclerBinding extends RecyclerCustomBinding {
   @Nullable
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
+    viewIdMap.put(R.id.binding_root, 0);
     viewIdMap.put(R.id.ua7, 1);
     viewIdMap.put(R.id.evw, 2);
   }

@@ -18,6 +18,7 @@ public class LinearTextBinding extends TextPairBinding {
   @Nullable
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
+    viewIdMap.put(R.id.binding_root, 0);
     viewIdMap.put(R.id.q89, 1);
     viewIdMap.put(R.id.n49, 2);
   }

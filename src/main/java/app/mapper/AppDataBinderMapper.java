@@ -28,7 +28,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_FRAMELAYOUT = 1;
     public static final SparseIntArray layoutIdsByKey = new SparseIntArray(1);
     static {
-        layoutIdsByKey.put(R.layout.frame_layout,LAYOUT_FRAMELAYOUT);
+        layoutIdsByKey.put(R.layout.p1c,LAYOUT_FRAMELAYOUT);
     }
 
     /**
@@ -108,7 +108,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
         static {
             layoutIds = new HashMap(1);
-            layoutIds.put(StringDecryptor.decryptString(new byte[]{}, 175), R.layout.frame_layout);
+            layoutIds.put(StringDecryptor.decryptString(new byte[]{}, 175), R.layout.p1c);
         }
     }
 

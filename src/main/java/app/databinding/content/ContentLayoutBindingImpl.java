@@ -17,6 +17,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.v46, 1);
         sViewsWithIds.put(R.id.rr, 2);
         sViewsWithIds.put(R.id.zht, 3);

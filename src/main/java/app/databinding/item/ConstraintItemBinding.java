@@ -18,6 +18,7 @@ public class ConstraintItemBinding extends ContainerBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.fkp, 1);
     }
 

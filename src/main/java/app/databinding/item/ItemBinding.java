@@ -20,6 +20,7 @@ public class ItemBinding extends TextItemBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.r8m, 1);
         sViewsWithIds.put(R.id.cb9, 2);
     }

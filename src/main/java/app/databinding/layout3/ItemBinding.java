@@ -31,7 +31,7 @@ public abstract class ItemBinding extends ViewDataBinding {
   @NonNull
   public static ItemBinding inflateWithoutParent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.item_icon_text, null, false, component);
+    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.fp_, null, false, component);
   }
 
   @NonNull
@@ -44,12 +44,12 @@ public abstract class ItemBinding extends ViewDataBinding {
   @NonNull
   public static ItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.item_icon_text, root, attachToRoot, component);
+    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.fp_, root, attachToRoot, component);
   }
 
   @Deprecated
   public static ItemBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.item_icon_text);
+    return bind(component, view, R.layout.fp_);
   }
 
   @NonNull

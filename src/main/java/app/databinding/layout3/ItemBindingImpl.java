@@ -22,6 +22,7 @@ public class ItemBindingImpl extends ItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.item_icon, 1);
         sViewsWithIds.put(R.id.item_text, 2);
     }

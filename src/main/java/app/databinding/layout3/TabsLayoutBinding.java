@@ -36,7 +36,7 @@ public abstract class TabsLayoutBinding extends ViewDataBinding {
   @NonNull
   public static TabsLayoutBinding inflateWithoutParent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TabsLayoutBinding>inflateInternal(inflater, R.layout.layout_tabs_pager, null, false, component);
+    return ViewDataBinding.<TabsLayoutBinding>inflateInternal(inflater, R.layout.p3f, null, false, component);
   }
 
   @NonNull
@@ -49,13 +49,13 @@ public abstract class TabsLayoutBinding extends ViewDataBinding {
   @NonNull
   public static TabsLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TabsLayoutBinding>inflateInternal(inflater, R.layout.layout_tabs_pager, root, attachToRoot, component);
+    return ViewDataBinding.<TabsLayoutBinding>inflateInternal(inflater, R.layout.p3f, root, attachToRoot, component);
   }
 
   @Deprecated
   public static TabsLayoutBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return bind(component, view, R.layout.layout_tabs_pager);
+    return bind(component, view, R.layout.p3f);
   }
 
   @NonNull

@@ -23,6 +23,7 @@ public class TabsLayoutBindingImpl extends TabsLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.tabs_pager, 1);
         sViewsWithIds.put(R.id.tabs_container, 2);
         sViewsWithIds.put(R.id.tabs_tab_layout, 3);

@@ -20,6 +20,7 @@ public class FourTextBinding extends TextLayoutBinding  {
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
   static {
+    VIEW_ID_MAP.put(R.id.binding_root, 0);
     VIEW_ID_MAP.put(R.id.i6k, 1);
     VIEW_ID_MAP.put(R.id.fyz, 2);
     VIEW_ID_MAP.put(R.id.z1m, 3);

@@ -21,6 +21,7 @@ public class ImageRecyclerBinding extends RecyclerImageBinding  {
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
   static {
+    VIEW_ID_MAP.put(R.id.binding_root, 0);
     VIEW_ID_MAP.put(R.id.zno, 1);
     VIEW_ID_MAP.put(R.id.af_, 2);
   }

@@ -21,6 +21,7 @@ public class ImageTextBinding extends ImageTextLayoutBinding  {
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
   static {
+    VIEW_ID_MAP.put(R.id.binding_root, 0);
     VIEW_ID_MAP.put(R.id.pn9, 1);
     VIEW_ID_MAP.put(R.id.tj, 2);
   }

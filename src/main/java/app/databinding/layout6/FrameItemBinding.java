@@ -48,17 +48,17 @@ public abstract class FrameItemBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FrameItemBinding inflateLegacy(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (FrameItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frame_item, null, false, component);
+    return (FrameItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.or7, null, false, component);
   }
   /** Old API entry methods */
   @Deprecated
   @NonNull
   public static FrameItemBinding inflateLegacyWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FrameItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frame_item, root, attachToRoot, component);
+    return (FrameItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.or7, root, attachToRoot, component);
   }
   @Deprecated
   public static FrameItemBinding bindLegacy(@NonNull View view, @Nullable Object component) {
-    return (FrameItemBinding) ViewDataBinding.bind(component, view, R.layout.frame_item);
+    return (FrameItemBinding) ViewDataBinding.bind(component, view, R.layout.or7);
   }
   //endregion
   

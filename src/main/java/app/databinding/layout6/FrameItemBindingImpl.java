@@ -25,6 +25,7 @@ public class FrameItemBindingImpl extends FrameItemBinding {
   static {
     includedLayouts = null;
     viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.binding_root, 0);
     viewsWithIds.put(R.id.frame_container, 1);
     viewsWithIds.put(R.id.content_view, 2);
     viewsWithIds.put(R.id.title, 3);

@@ -47,17 +47,17 @@ public abstract class ImageItemBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ImageItemBinding inflateLegacy(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_item, null, false, component);
+    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.s5l, null, false, component);
   }
   /** Old API entry methods */
   @Deprecated
   @NonNull
   public static ImageItemBinding inflateLegacyWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_item, root, attachToRoot, component);
+    return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.s5l, root, attachToRoot, component);
   }
   @Deprecated
   public static ImageItemBinding bindLegacy(@NonNull View view, @Nullable Object component) {
-    return (ImageItemBinding) ViewDataBinding.bind(component, view, R.layout.image_item);
+    return (ImageItemBinding) ViewDataBinding.bind(component, view, R.layout.s5l);
   }
   //endregion
   

@@ -19,6 +19,7 @@ public class ListBindingImpl extends BaseListBinding  {
   public static final SparseIntArray viewsWithIds;
   static {
     viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.binding_root, 0);
     viewsWithIds.put(R.id.v46, 1);
     viewsWithIds.put(R.id.qod, 2);
   }

@@ -19,6 +19,7 @@ public class TitleBindingImpl extends BaseTitleBinding  {
   public static final SparseIntArray viewsWithIds;
   static {
     viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.binding_root, 0);
     viewsWithIds.put(R.id.title, 1);
     viewsWithIds.put(R.id.z8w, 2);
     viewsWithIds.put(R.id.ypm, 3);

@@ -16,6 +16,7 @@ public class ItemLayoutBindingImpl extends ItemLayoutBinding {
   public static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.binding_root, 0);
     sViewsWithIds.put(R.id.man, 1);
     sViewsWithIds.put(R.id.qru, 2);
     sViewsWithIds.put(R.id.q3e, 3);

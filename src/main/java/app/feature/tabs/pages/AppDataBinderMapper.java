@@ -26,15 +26,15 @@ public class AppDataBinderMapper extends DataBinderMapper {
     private static final SparseIntArray layoutCodes = new SparseIntArray(2);
 
     static {
-        layoutCodes.put(R.layout.layout_tabs_pager, TABS_LAYOUT_ID);
-        layoutCodes.put(R.layout.item_icon_text, ITEM_LAYOUT_ID);
+        layoutCodes.put(R.layout.p3f, TABS_LAYOUT_ID);
+        layoutCodes.put(R.layout.fp_, ITEM_LAYOUT_ID);
     }
 
     public static class PageRegistry {
         public static final HashMap<String, Integer> items = new HashMap<>(2);
         static {
-            items.put(StringDecryptor.decryptString(new byte[]{}, 130), R.layout.layout_tabs_pager);
-            items.put(StringDecryptor.decryptString(new byte[]{}, 121), R.layout.item_icon_text);
+            items.put(StringDecryptor.decryptString(new byte[]{}, 130), R.layout.p3f);
+            items.put(StringDecryptor.decryptString(new byte[]{}, 121), R.layout.fp_);
         }
         private PageRegistry(){}
     }

@@ -20,6 +20,7 @@ public class PageItemBindingImpl extends PageItemBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.binding_root, 0);
     sViewsWithIds.put(R.id.pvi, 1);
     sViewsWithIds.put(R.id.him, 2);
   }

@@ -17,6 +17,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.binding_root, 0);
     sViewsWithIds.put(R.id.ria, 1);
     sViewsWithIds.put(R.id.hth, 2);
     sViewsWithIds.put(R.id.z76, 3);

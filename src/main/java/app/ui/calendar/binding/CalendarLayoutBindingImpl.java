@@ -29,6 +29,7 @@ public class CalendarLayoutBindingImpl extends CalendarLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.unu, 1);
         sViewsWithIds.put(R.id.w0e, 2);
         sViewsWithIds.put(R.id.orq, 3);

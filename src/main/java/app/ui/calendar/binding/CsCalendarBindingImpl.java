@@ -27,6 +27,7 @@ public class CsCalendarBindingImpl extends CsCalendarBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.binding_root, 0);
         sViewsWithIds.put(R.id.v42, 1);
     }
 

@@ -1,0 +1,5 @@
+package app.binding.dependency.secondary;
+
+/** Data binding mapper of a module that holds no layouts of its own, as the data binding compiler writes it. */
+public class SecondaryDependencyMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package app.binding.resource;
+
+/** Data binding mapper of a module that holds no layouts of its own, as the data binding compiler writes it. */
+public class ResourceMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

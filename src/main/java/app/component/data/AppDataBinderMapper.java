@@ -1,0 +1,5 @@
+package app.component.data;
+
+/** Data binding mapper of a module that holds no layouts of its own, as the data binding compiler writes it. */
+public class AppDataBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package app.core.databinding.mapper.core;
+
+/** Data binding mapper of a module that holds no layouts of its own, as the data binding compiler writes it. */
+public class CoreBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}
