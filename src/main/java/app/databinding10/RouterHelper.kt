@@ -1,7 +1,7 @@
 package app.databinding10
 
 import app.common.text.StringDecryptor
-import app.router.core.Router
+import app.router.Router
 import com.Oo.o.Oo.NativeDecoder
 
 object RouterHelper {

@@ -9,7 +9,7 @@ import app.device.system.FragmentNavigator
 import app.device.system.LogUtil
 import app.device.system.WindowUtils
 import app.ui.base.BaseActivity
-import app.routing.core.api.entry.Router
+import app.router.Router
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 

@@ -10,7 +10,7 @@ import app.binding.dependency.CacheMarker
 import app.binding.dependency.Config
 import app.common.text.StringDecryptor
 import app.logging.Logger2
-import app.router.route.Router
+import app.router.Router
 import app.text.strings.StringDecoder
 import app.ui.base.AppContext
 import app.video.service.VideoService

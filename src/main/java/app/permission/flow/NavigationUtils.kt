@@ -2,7 +2,7 @@ package app.permission.flow
 
 import android.content.Context
 import app.common.text.StringDecryptor
-import app.navigation.router.Router
+import app.router.Router
 import com.alibaba.android.arouter.facade.Postcard
 import com.Oo.o.Oo.NativeDecoder
 

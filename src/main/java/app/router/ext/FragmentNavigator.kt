@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.cache.ExpiringCache
 import app.common.text.StringDecryptor
-import app.navigation.core.api.launcher.Router
+import app.router.Router
 import com.alibaba.android.arouter.facade.Postcard
 import com.Oo.o.Oo.NativeDecoder
 

@@ -2,7 +2,7 @@ package app.router.ext
 
 import android.content.Context
 import android.content.ContextWrapper
-import app.navigation.core.api.launcher.Router
+import app.router.Router
 import com.alibaba.android.arouter.facade.Postcard
 
 /**
