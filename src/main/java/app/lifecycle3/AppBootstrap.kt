@@ -34,7 +34,7 @@ import app.routing.IntentRouter
 import app.routing.RouteProvider
 import app.ui.base.AppComponent
 import app.ui.bind.settings.ConfigValueSource
-import app.router.core.boot.Router
+import app.router.Router
 import errorhook.core.api.ErrorCallback
 import errorhook.core.api.ErrorHooks
 

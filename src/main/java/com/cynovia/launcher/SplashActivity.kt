@@ -21,7 +21,7 @@ import app.task.model.AdAction as ActivityHost
 import app.overlay.ui.AdOverlayFragment
 import app.ui.dialog.NavigationHelper
 import app.device.system.WindowUtils
-import app.arch.router.inject.core.Router
+import app.router.Router
 
 @Route(path = "/open/fragment/splash")
 class SplashActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
     var extra = ""
 
     override fun setupContent() {
-        Router.getInstance().register(this@SplashActivity)
+        Router.getInstance().inject(this@SplashActivity)
         launchMode = intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 232)) ?: ""
         path =
             intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 231)) ?: ""
