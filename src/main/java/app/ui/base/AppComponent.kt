@@ -58,7 +58,7 @@ abstract class AppComponent(application: Application) {
         foregroundState = ForegroundChecker(activityTracker)
 
         val appInjector = DaggerAppInjector.builder().appModule(AppModule(this, foregroundState)).build()
-        InjectorHolder.install(appInjector)
+        AppContext.setDelegate(appInjector)
 
         val elapsed1 = System.currentTimeMillis() - startTime1
         Logger2.logVerboseLegacy(StringDecryptor.decryptString(byteArrayOf(), 233), "[$logPrefix1" + StringDecryptor.decryptString(byteArrayOf(), 185) + elapsed1 + NativeDecoder.decode(byteArrayOf(), 176))
@@ -137,10 +137,10 @@ abstract class AppComponent(application: Application) {
     }
 
     class ForegroundChecker(val tracker: ActivityTracker) : ForegroundState {
-        override val isForeground: Boolean
-            get() = tracker.resumedCount > 0
+        override fun isForeground(): Boolean =
+            tracker.resumedCount > 0
 
-        override val isVisibleToUser: Boolean
-            get() = tracker.activityCount > 0
+        override fun isVisibleToUser(): Boolean =
+            tracker.activityCount > 0
     }
 }
