@@ -1,0 +1,16 @@
+package com.bytedance.sdk.openadsdk.bz.vf.s.vf;
+
+import android.util.SparseArray;
+import com.bytedance.sdk.openadsdk.kk.m.s.d;
+import java.util.function.Function;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public class uv {
+    public uv() {}
+    public uv(Function<SparseArray<Object>,Object> p0) {}
+    public void s(d p0) {}
+    public void vf(d p0) {}
+    public void s() {}
+    public void vf(int p0, String p1) {}
+    public long vf() { return 0L; }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.device2;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public class hs {
+    public static String ei() { return null; }
+}
