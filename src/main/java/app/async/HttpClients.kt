@@ -26,8 +26,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
-import OooOOOO.oo00Oo0o
-import oOooOO00.o0O0oo.o0O0oo.o0O0oo.oOOO0O0_2
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * HTTP 客户端工厂方法。
@@ -66,12 +68,12 @@ object HttpClients {
 
             retryOnConnectionFailure(true)
 
-            addInterceptor(oo00OOoO.oOO0oOoO.o0O0oo {
+            addInterceptor(HttpLoggingInterceptor {
                 DefaultLogger.debug(
                     StringDecryptor.decryptString(byteArrayOf(), 206),
                     it
                 )
-            }.apply { oooO0OoO(oo00OOoO.oOO0oOoO.o0O0oo.o0O0oo_2.BODY) })
+            }.apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
 
             configure?.accept(this)
         }.build()
@@ -93,26 +95,26 @@ object HttpClients {
         return cacheHolder.getOrPut(key) {
             buildClient {
                 if (!followRedirects) {
-                    followRedirects(false)
-                    followSslRedirects(false)
+                    it.followRedirects(false)
+                    it.followSslRedirects(false)
                 }
 
                 if (addCacheControl) {
-                    addInterceptor(CacheControlInterceptor())
+                    it.addInterceptor(CacheControlInterceptor())
                 }
             }
         }
     }
 
     /** 构建Retrofit */
-    fun newRetrofit(url: String, client: OkHttpClient): oo00Oo0o {
-        return oo00Oo0o.oOO0oOoO_2().apply {
-            oOOO0O0(client)
-            oooO0OoO(url)
-            o0O0oo(oOOO0O0_2.oo0o0O00(Schedulers.io()))
-            oOO0oOoO(OooOOOO.o0oo0oOo.o0O0oo.o0O0oo.oOooOO00())
-            o0O0oo(ApiCallAdapterFactory.create())
-        }.oo0o0O00()
+    fun newRetrofit(url: String, client: OkHttpClient): Retrofit {
+        return Retrofit.Builder().apply {
+            client(client)
+            baseUrl(url)
+            addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(ApiCallAdapterFactory.create())
+        }.build()
     }
 
     /**
@@ -170,7 +172,7 @@ object HttpClients {
         followRedirects: Boolean = false,
         addCacheControl: Boolean = false
     ): T {
-        return newRetrofit(url, getClient(followRedirects, addCacheControl)).oOO0oOoO(target)
+        return newRetrofit(url, getClient(followRedirects, addCacheControl)).create(target)
     }
 
     /** 创建配置化的 API 服务。 */
@@ -179,7 +181,7 @@ object HttpClients {
         service: Class<T>,
         configure: Consumer2<OkHttpClient.Builder>? = null
     ): T {
-        return newRetrofit(url, buildClient(configure)).oOO0oOoO(service)
+        return newRetrofit(url, buildClient(configure)).create(service)
     }
 
     /**

@@ -12,7 +12,9 @@ object AppContextHolder {
     private var application: Application? = null
 
     val context: Context
-        get() = application
+        @JvmName("context") get() = getContext()
+
+    fun getContext(): Context = application
             ?: throw UninitializedPropertyAccessException("lateinit property " + StringDecryptor.decryptString(byteArrayOf(), 155) + " has not been initialized")
 
     fun getApplication(): Application =

@@ -24,4 +24,8 @@ object GsonUtils {
         e.printStackTrace()
         null
     }
+
+    fun toJson3(o: Any): String? = toJson(o)
+
+    fun <T> fromJson4(s: String, c: Class<T>): T? = fromJson(s, c)
 }

@@ -122,7 +122,7 @@ object TextFileHelper {
         var fis: InputStream? = null
         try {
             fis = AppContextHolder.getContext().assets.open(path)
-            val result = readStream(fis)
+            val result = readStream(fis!!)
             return result
         } catch (e: Exception) {
             e.printStackTrace()

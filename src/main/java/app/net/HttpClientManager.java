@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
-import app.net.HttpCallbacks.Callback2;
+import app.net.HttpClient.Callback2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -51,7 +51,7 @@ public class HttpClientManager {
 					if (callback2 != null) {
 						response.setCode(HttpClientManager.FAILURE_CODE);
 						response.setMessage(e.getMessage());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 				@Override
@@ -61,7 +61,7 @@ public class HttpClientManager {
 						response.setCode(r.code());
 						response.setMessage(r.message());
 						response.setContent(r.body().string());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 			});
@@ -165,7 +165,7 @@ public class HttpClientManager {
 					if (callback2 != null) {
 						response.setCode(HttpClientManager.FAILURE_CODE);
 						response.setMessage(e.getMessage());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 				@Override
@@ -176,7 +176,7 @@ public class HttpClientManager {
 						response.setCode(r.code());
 						response.setMessage(r.message());
 						response.setContent(r.body().string());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 			});
@@ -283,7 +283,7 @@ public class HttpClientManager {
 						if (callback2 != null) {
 							response.setCode(HttpClientManager.FAILURE_CODE);
 							response.setMessage(e.getMessage());
-							callback2.onResult(response);
+							callback2.onResponse(response);
 						}
 				}
 				@Override
@@ -294,7 +294,7 @@ public class HttpClientManager {
 						response.setCode(r.code());
 						response.setMessage(r.message());
 						response.setBody(r.body().bytes());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 			});
@@ -334,7 +334,7 @@ public class HttpClientManager {
 					if (callback2 != null) {
 						response.setCode(HttpClientManager.FAILURE_CODE);
 						response.setMessage(e.getMessage());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 				@Override
@@ -345,7 +345,7 @@ public class HttpClientManager {
 						response.setCode(r.code());
 						response.setMessage(r.message());
 						response.setContent(r.body().string());
-						callback2.onResult(response);
+						callback2.onResponse(response);
 					}
 				}
 			});

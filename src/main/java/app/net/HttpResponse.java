@@ -18,6 +18,10 @@ public class HttpResponse {
         time=0;
     }
 
+    public int code() {
+        return code;
+    }
+
     public int getCode() {
         return code;
     }

@@ -2,9 +2,9 @@ package app.runtime
 
 import app.common.text.StringDecryptor
 import com.Oo.o.Oo.NativeDecoder
-import app.logging.logDebugLegacy
-import app.logging.logInfoLegacy
-import app.logging.logVerboseLegacy
+import app.logging.Logger2.logDebugLegacy
+import app.logging.Logger2.logInfoLegacy
+import app.logging.Logger2.logVerboseLegacy
 
 object Logger2 {
 

@@ -13,7 +13,7 @@ import app.asset.cache.AssetLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.config.facade.ConfigFacade;
-import app.core.util.message.SingletonBase;
+import app.asset.base.SingletonBase;
 import app.promo.host.PromoManager;
 import com.Oo.o.Oo.NativeDecoder;
 import com.deviceinfo.DeviceInfo;

@@ -12,7 +12,7 @@ import com.talmetec.EventBridge;
 import app.asset.cache.AssetLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.asset.core.SingletonBase;
+import app.asset.base.SingletonBase;
 import app.common.text.StringDecryptor;
 import app.config.facade.ConfigFacade;
 import app.notice.banner.BannerManager;

@@ -86,7 +86,7 @@ public class AssetConfigLoader {
 		if (context == null) {
 			return "";
 		}
-		return PluginScanner.readAssetText(context, filePath);
+		return FileUtils.readAssetText(filePath, context);
 	}
 
 	/**

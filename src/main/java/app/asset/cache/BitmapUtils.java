@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.TypedValue;
 
-import app.common.text.StringDecoder;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -201,7 +200,7 @@ public final class BitmapUtils {
                     httpURLConnection = (HttpURLConnection) new URL(fileURL).openConnection();
                     httpURLConnection.setReadTimeout(TIMEOUT_MS);
                     httpURLConnection.setConnectTimeout(TIMEOUT_MS);
-                    httpURLConnection.setRequestMethod(((StringDecoder) null).decryptString(new byte[]{}, 138));
+                    httpURLConnection.setRequestMethod(((StringDecryptor) null).decryptString(new byte[]{}, 138));
                     if (httpURLConnection.getResponseCode() == 200) {
                         inputStream = httpURLConnection.getInputStream();
                         byte[] buffer = new byte[1024];

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.common.text.StringDecryptor;
-import app.core.util.message.base.SingletonBase;
+import app.asset.base.SingletonBase;
 
 import com.Oo.o.Oo.NativeDecoder;
 

@@ -104,4 +104,20 @@ final public class Logger2 {
 		LogManager.getInstance().log(3, tag, msg, tr);
 	}
 
+	public static void logInfo(String tag, String msg) {
+		LogManager.getInstance().log(4, tag, msg, null);
+	}
+
+	public static void logDebugError(String tag, String msg, Throwable tr) {
+		LogManager.getInstance().log(6, tag, msg, tr);
+	}
+
+	public static void log(String tag, String msg) {
+		LogManager.getInstance().log(3, tag, msg, null);
+	}
+
+	public static void logList(List<?> list) {
+		LogManager.getInstance().log(3, Logger2.class.getSimpleName(), String.valueOf(list), null);
+	}
+
 }

@@ -110,4 +110,14 @@ public final class MmkvStore {
     public static void clearAll() {
         getStore().clearAll();
     }
+
+    // the names the callers use
+    public static String getString6(String key, String defaultValue) { return getString(key, defaultValue); }
+    public static void putString4(String key, String val) { putString(key, val); }
+    public static boolean getBoolean3(String key, boolean defaultValue) { return getBoolean(key, defaultValue); }
+    public static void putBoolean4(String key, boolean val) { putBoolean(key, val); }
+    public static long getLong4(String key, long defaultValue) { return getLong(key, defaultValue); }
+    public static void putLong4(String key, long val) { putLong(key, val); }
+    public static int getInt5(String key, int defaultValue) { return getInt(key, defaultValue); }
+    public static void putInt4(String key, int val) { putInt(key, val); }
 }

@@ -22,7 +22,7 @@ class DecryptingInterceptor : Interceptor {
         val rawBodyString = responseBody?.string() ?: ""
 
         val decryptedJson = try {
-            HttpClients.ResponseDecryptor.normalizeJson(rawBodyString)
+            HttpClients.normalizeJson(rawBodyString)
         } catch (e: Exception) {
             // 处理失败时使用原始 body
             e.printStackTrace()

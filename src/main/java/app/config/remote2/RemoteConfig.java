@@ -11,9 +11,9 @@ import app.notice.banner.BannerManager;
 import app.promo.host.SdkLogger;
 import app.core.util.message.AdEvent.AdStatsSender;
 import app.core.util.message.AdEvent.plugin.SharePlugin;
-import app.core.util.message.cache.AdLogger;
+import app.asset.cache.AdLogger;
 import app.asset.cache.MmkvStore;
-import app.core.util.message.loadSession.SingletonBase;
+import app.asset.base.SingletonBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;

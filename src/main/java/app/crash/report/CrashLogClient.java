@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.core.sdk.base.log.AdLogger;
+import app.asset.cache.AdLogger;
 import app.common.text.StringDecryptor;
 
 import org.json.JSONArray;

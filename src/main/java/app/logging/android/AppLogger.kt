@@ -44,6 +44,12 @@ open class AppLogger {
         LogManager.getInstance().log(6, getTag(), tag + "," + msg, throwable)
     }
 
+    open val logLevel: AppLogger get() = this
+
+    fun log(message: String, payload: String = "") = debug(message, payload)
+
+    fun logError(type: String, content: String) = error(type, content)
+
     // Pretty-prints JSON objects and arrays with an indent of 4 before logging them piece by piece.
     open fun logJson(tag: String, json: String) {
         var formattedJson = json

@@ -30,9 +30,18 @@ class AppLogger2 : LazyValue<LogPrinter>(), LogPrinter {
 
     override fun createValue(): LogPrinter = AndroidLogPrinter()
 
-    override fun log(priority: Int, tag: String, msg: String, tr: Throwable?) {
-        value.log(priority, buildTag(tag), msg, tr)
+    private val printers = java.util.concurrent.CopyOnWriteArrayList<LogPrinter>()
+
+    fun addPrinter(printer: LogPrinter) = printers.add(printer)
+
+    fun isConsoleLogOpen(): Boolean = enabled
+
+    override fun println(priority: Int, tag: String, msg: String, tr: Throwable?) {
+        getValue().println(priority, buildTag(tag), msg, tr)
+        printers.forEach { it.println(priority, buildTag(tag), msg, tr) }
     }
 
-    private class TaggedLogger(override var tag: String) : AppLogger()
+    private class TaggedLogger(tag: String) : AppLogger() {
+        init { setTag(tag) }
+    }
 }

@@ -1,10 +1,10 @@
 package app.net.client2
 
-import OooOOOO.o0oo0oOo.o0O0oo.o0O0oo
-import OooOOOO.oo00Oo0o
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.common.text.StringDecryptor
-import app.network.logging.LoggingInterceptor
-import base.network.call.adapter.ApiCallAdapterFactory
+import app.net.logging.LoggingInterceptor
+import app.async.adapter.ApiCallAdapterFactory
 import com.Oo.o.Oo.NativeDecoder
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -22,7 +22,7 @@ class ApiClient private constructor() {
 
     private var headers: HashMap<String, String>? = null
     private var httpClient: OkHttpClient? = null
-    private val serviceCache = HashMap<String, oo00Oo0o>()
+    private val serviceCache = HashMap<String, Retrofit>()
 
     companion object {
         @JvmStatic
@@ -49,11 +49,9 @@ class ApiClient private constructor() {
 
     private fun createInterceptor(): Interceptor {
         return LoggingInterceptor.Builder()
-            .setExecutor(Executors.newCachedThreadPool())
-            .setLogBody(true)
-            .setDebug(true)
+            .setLoggingEnabled(true)
             .setDefaultTag(StringDecryptor.decryptString(byteArrayOf(), 108))
-            .build()
+            .build2()
     }
 
     private fun createSslSocketFactory(): SSLSocketFactory? {
@@ -73,7 +71,7 @@ class ApiClient private constructor() {
         return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
     }
 
-    private fun buildRequest(str: String): oo00Oo0o {
+    private fun buildRequest(str: String): Retrofit {
         // The shared OkHttpClient is built once, on first use
         if (this.httpClient == null) {
             val builder: OkHttpClient.Builder = OkHttpClient.Builder()
@@ -88,21 +86,21 @@ class ApiClient private constructor() {
             this.httpClient = builder.build()
         }
         
-        val build: oo00Oo0o = oo00Oo0o.oOO0oOoO_2()
-            .oOOO0O0(this.httpClient!!)
-            .oooO0OoO(str)
-            .oOO0oOoO(o0O0oo.oOooOO00())
-            .o0O0oo(ApiCallAdapterFactory.create())
-            .oo0o0O00()
+        val build: Retrofit = Retrofit.Builder()
+            .client(this.httpClient!!)
+            .baseUrl(str)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
+            .build()
         return build
     }
 
     fun <T> getService(str: String, cls: Class<T>): T {
-        var service: oo00Oo0o? = serviceCache[str]
+        var service: Retrofit? = serviceCache[str]
         if (service == null) {
             service = buildRequest(str)
             serviceCache[str] = service
         }
-        return service.oOO0oOoO(cls)
+        return service.create(cls)
     }
 }

@@ -20,7 +20,7 @@ class PrefsStore : KeyValueStore {
         prefs.edit()
     }
 
-    override fun clear2() {
+    override fun clear() {
         editor.clear().apply()
     }
 
@@ -48,15 +48,15 @@ class PrefsStore : KeyValueStore {
         putString2(key, String(value, Charsets.UTF_8))
     }
 
-    override fun putBoolean2(key: String, value: Boolean) {
+    override fun putBoolean(key: String, value: Boolean) {
         editor.putBoolean(key, value).apply()
     }
 
-    override fun putFloat2(key: String, value: Float) {
+    override fun putFloat(key: String, value: Float) {
         editor.putFloat(key, value).apply()
     }
 
-    override fun putLong2(key: String, value: Long) {
+    override fun putLong(key: String, value: Long) {
         editor.putLong(key, value).apply()
     }
 
@@ -83,12 +83,14 @@ class PrefsStore : KeyValueStore {
             )
     }
 
-    override fun putString2(key: String, value: String) {
+    override fun putString(key: String, value: String) = putString2(key, value)
+
+    fun putString2(key: String, value: String) {
         editor.putString(key, value).apply()
     }
 
     override fun <T : Serializable> getSerializable(key: String, clazz: Class<T>): T? {
-        val json = getMessageDataValue(key)
+        val json = getString(key, "")
         return GsonUtils.fromJson4(json, clazz)
     }
 
@@ -109,7 +111,7 @@ class PrefsStore : KeyValueStore {
 
 
     override fun <T : Parcelable> getParcelable(key: String, clazz: Class<T>): T? {
-        val json = getMessageDataValue(key)
+        val json = getString(key, "")
         return GsonUtils.fromJson4(json, clazz)
     }
 
@@ -122,7 +124,7 @@ class PrefsStore : KeyValueStore {
         }
     }
 
-    override fun putInt2(key: String, value: Int) {
+    override fun putInt(key: String, value: Int) {
         editor.putInt(key, value).apply()
     }
 

@@ -8,7 +8,7 @@ abstract class LazyValue<T> {
 
     private val lock = Any()
 
-    fun getValue(): T? {
+    fun getValue(): T {
         val current = value
         if (current != null) {
             return current

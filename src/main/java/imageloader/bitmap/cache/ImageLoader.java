@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
-import app.sdk.common.core.base.SingletonBase;
+import app.asset.base.SingletonBase;
 import app.task.Task;
 import app.task.TaskExecutor;
 import app.asset.cache.HashUtils;

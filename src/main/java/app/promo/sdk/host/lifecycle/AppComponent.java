@@ -26,7 +26,7 @@ import app.sdk.plugin.NetworkModule;
 import app.sdk.plugin.PluginCallback;
 import app.sdk.plugin.PluginCallbackLegacy;
 import app.sdk.plugin.StatsModule;
-import app.promo.sdk.common.util.AdLogger;
+import app.asset.cache.AdLogger;
 import app.asset.cache.FileUtils;
 import app.asset.cache.ProcessUtils;
 import app.common.text.StringDecryptor;
