@@ -14,7 +14,7 @@ class AdaptInitializer : Initializer {
 
     override fun onInit(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) return
-        TimeSync.getInstance().register(AppContextHolder.application)
+        TimeSync.getInstance().register(AppContextHolder.getApplication())
         AdaptHelper.getInstance().ensureCached()
     }
 

@@ -24,7 +24,7 @@ class AppInitTask : Initializer {
         }
 
         // Set storage to MMKV
-        PrefsImpl.getInstance().setStorage(MmkvStorage())
+        PrefsImpl.obtain().setValue(MmkvStorage())
     }
 
     override fun onTerminate(app: Application) {}

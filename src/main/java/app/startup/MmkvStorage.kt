@@ -87,7 +87,7 @@ class MmkvStorage : KeyValueStore {
     }
 
     override fun <T : Serializable> getSerializable(key: String, clazz: Class<T>): T? {
-        val json = getString(key)
+        val json = getString(key, "")
         return GsonUtils.fromJson4(json, clazz)
     }
 
@@ -95,7 +95,7 @@ class MmkvStorage : KeyValueStore {
         mmkvInstance.remove(key)
     }
 
-    override fun clearAll3() {
+    override fun clear() {
         mmkvInstance.clearAll()
     }
 }

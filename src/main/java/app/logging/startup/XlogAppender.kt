@@ -34,7 +34,7 @@ class XlogAppender : LogPrinter {
         val logDir = File(externalFileDir, NativeDecoder.decodeString(byteArrayOf(), 242))
 
         val logTag = AppLogger2.getInstance()
-            .getTagPrefix()
+            .tagPrefix
         config.mode = Xlog.AppednerModeAsync
         config.logdir = logDir.absolutePath
         config.nameprefix = logTag
