@@ -10,7 +10,7 @@ import app.common.text.StringDecryptor;
 
 public class AndroidLogProcessor implements ILogProcessor {
     public AndroidLogProcessor(AppLogTracker sdkApp) {
-        LogInfo logInfo = LogInfo.builder().appId(sdkApp.appId).level(1).thread(Thread.currentThread().getName()).message(StringBuilders.newBuilder(NativeDecoder.decodeString(new byte[]{}, 46)).append(sdkApp.label).toString()).build();
+        LogInfo logInfo = LogInfo.builder().appId(sdkApp.appId).level(1).thread(Thread.currentThread().getName()).message(StringBuilders.of(NativeDecoder.decodeString(new byte[]{}, 46)).append(sdkApp.label).toString()).build();
         onLog(logInfo);
     }
 

@@ -10,6 +10,6 @@ public class q implements vf_2 {
     public q() {}
     public q(Object object) {}
     public cy vf() { return null; }
-    public Object vf(Map<String, JSONObject> map) { return null; }
     public String s() { return null; }
+    public Object vf(Map<String, JSONObject> map) { return null; }
 }

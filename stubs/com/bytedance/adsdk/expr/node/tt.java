@@ -10,6 +10,6 @@ public class tt implements vf_2 {
     public tt() {}
     public tt(String string) {}
     public cy vf() { return null; }
-    public Object vf(Map<String, JSONObject> map) { return null; }
     public String s() { return null; }
+    public Object vf(Map<String, JSONObject> map) { return null; }
 }

@@ -6,4 +6,6 @@ import org.json.JSONException;
 public class n {
     public static void vf(NumberFormatException numberFormatException) {}
     public static void vf(JSONException jsonException) {}
+    public static void vf(Exception exception) {}
+    public static void vf(String string, String string2) {}
 }

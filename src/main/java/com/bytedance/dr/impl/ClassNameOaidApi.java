@@ -29,7 +29,7 @@ public final class ClassNameOaidApi extends AidlOaidSource<IListener> {
     public BindingTask.BinderConverter<IListener, String> createConverter() {
         return new BindingTask.BinderConverter() {
             @Override
-            public Object convert(IBinder binder) {
+            public Object asInterface(IBinder binder) {
                 return IListener.Stub.asInterface(binder);
             }
 
@@ -44,7 +44,7 @@ public final class ClassNameOaidApi extends AidlOaidSource<IListener> {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 234));
-                    proxy.mRemote.transact(1, data, reply, 0);
+                    proxy.remote.transact(1, data, reply, 0);
                     reply.readException();
                     oaid = reply.readString();
                 } finally {

@@ -40,7 +40,7 @@ public final class FallbackOaidApi implements OaidApi {
      */
     public ArgsInvoker<Boolean> versionCheck = new ArgsInvoker<Boolean>() {
         @Override
-        public Boolean create(Object[] args) {
+        public Boolean compute(Object[] args) {
             String packageName = StringDecryptor.decryptString(new byte[]{}, 249);
             try {
                 PackageInfo packageInfo = PackageUtils.getPackageInfo((Context) args[0], packageName, 0);
@@ -127,7 +127,7 @@ public final class FallbackOaidApi implements OaidApi {
         }).execute();
 
         OaidResult result = new OaidResult();
-        result.id = value;
+        result.oaid = value;
 
         return result;
     }

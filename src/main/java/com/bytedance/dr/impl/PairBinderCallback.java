@@ -13,7 +13,7 @@ import app.common.text.StringDecryptor;
 
 public class PairBinderCallback implements BindingTask.BinderConverter {
     @Override
-    public Object convert(IBinder binder) {
+    public Object asInterface(IBinder binder) {
         return IWatchdogService.Stub.asInterface(binder);
     }
 
@@ -36,7 +36,7 @@ public class PairBinderCallback implements BindingTask.BinderConverter {
                     54, 124, 10, 83, 114, -86, 107, -31, 86, -29,
                     -73, 66, 86, 118, -37, 83, 34, -128, 114, -52,
                     71, 49, 28}, 60));
-            proxy.mRemote.transact(1, data, reply, 0);
+            proxy.remote.transact(1, data, reply, 0);
             reply.readException();
             oaid = reply.readString();
         } finally {
@@ -50,7 +50,7 @@ public class PairBinderCallback implements BindingTask.BinderConverter {
         Parcel reply2 = Parcel.obtain();
         try {
             data2.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 248));
-            proxy.mRemote.transact(2, data2, reply2, 0);
+            proxy.remote.transact(2, data2, reply2, 0);
             reply2.readException();
             trackLimited = reply2.readInt() != 0;
         } finally {
@@ -60,6 +60,6 @@ public class PairBinderCallback implements BindingTask.BinderConverter {
         return new Pair<>(oaid, trackLimited);
     }
 
-    public PairBinderCallback(PairOaidApi owner) {
+    public PairBinderCallback(VendorOaidApi owner) {
     }
 }

@@ -17,7 +17,7 @@ import com.bytedance.dr.OaidApi;
 public final class ProviderOaidApi implements OaidApi {
     public final ArgsInvoker<Boolean> supportChecker = new ArgsInvoker<Boolean>() {
         @Override
-        public Boolean execute(Object[] args) {
+        public Boolean compute(Object[] args) {
             try {
                 Context context = (Context) args[0];
                 PackageManager packageManager = context.getPackageManager();
@@ -69,6 +69,6 @@ public final class ProviderOaidApi implements OaidApi {
     public boolean support(Context context) {
         if (context == null)
             return false;
-        return supportChecker.invoke(context);
+        return supportChecker.get(context);
     }
 }

@@ -60,7 +60,7 @@ public final class ReflectOaidApi implements OaidApi {
                 } catch (Throwable ignored) {
                 }
             }
-            result.id = id;
+            result.oaid = id;
             return result;
         } catch (Throwable e) {
             LoggerImpl.global().error(1, NativeDecoder.decodeString(new byte[]{}, 110), e);

@@ -34,9 +34,9 @@ public class ServiceOaidApi extends AidlOaidSource<IConfigService> {
 
         OaidResult oaidResult = new OaidResult();
         oaidResult.oaid = firstService.oaid;
-        oaidResult.limitTracking = secondService.limitTracking;
+        oaidResult.limitTracking = secondService.oaid;
         LoggerImpl.global().debug(NativeDecoder.decodeString(new byte[]{}, 36),
-                StringBuilders.create(NativeDecoder.decodeString(new byte[]{}, 68)).append(oaidResult.oaid).toString());
+                StringBuilders.of(NativeDecoder.decodeString(new byte[]{}, 68)).append(oaidResult.oaid).toString());
         return oaidResult;
     }
 
@@ -52,7 +52,7 @@ public class ServiceOaidApi extends AidlOaidSource<IConfigService> {
     public BindingTask.BinderConverter<IConfigService, String> createConverter() {
         return new BindingTask.BinderConverter() {
             @Override
-            public Object convert(IBinder binder) {
+            public Object asInterface(IBinder binder) {
                 return IConfigService.Stub.asInterface(binder);
             }
 
@@ -71,7 +71,7 @@ public class ServiceOaidApi extends AidlOaidSource<IConfigService> {
                 try {
                     data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 213));
                     data.writeStrongBinder(first != null ? first.asBinder() : null);
-                    proxy.mRemote.transact(2, data, reply, 0);
+                    proxy.remote.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -85,7 +85,7 @@ public class ServiceOaidApi extends AidlOaidSource<IConfigService> {
                 try {
                     data2.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 64));
                     data2.writeStrongBinder(second != null ? second.asBinder() : null);
-                    proxy.mRemote.transact(3, data2, reply2, 0);
+                    proxy.remote.transact(3, data2, reply2, 0);
                     reply2.readException();
                 } finally {
                     reply2.recycle();

@@ -36,7 +36,7 @@ public final class ServiceOaidProvider extends AidlOaidSource<IPingService> {
             }
 
             @Override
-            public String queryOaid(IPingService iInterface) throws RemoteException {
+            public String call(IPingService iInterface) throws RemoteException {
                 String oaid;
                 if (iInterface == null) {
                     oaid = null;
@@ -47,7 +47,7 @@ public final class ServiceOaidProvider extends AidlOaidSource<IPingService> {
                     try {
                         // Raw call on the remote binder, transaction code 3
                         data.writeInterfaceToken(StringDecryptor.decrypt(new byte[]{}, 144));
-                        proxy.mRemote.transact(3, data, reply, 0);
+                        proxy.remote.transact(3, data, reply, 0);
                         reply.readException();
                         oaid = reply.readString();
                     } finally {

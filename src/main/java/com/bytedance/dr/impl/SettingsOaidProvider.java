@@ -42,7 +42,7 @@ public class SettingsOaidProvider extends AidlOaidSource<IStringService> {
             }
 
             @Override
-            public String queryOaid(IStringService iInterface) throws RemoteException {
+            public String call(IStringService iInterface) throws RemoteException {
                 if (iInterface == null) return null;
                 String packageName = SettingsOaidProvider.this.context.getPackageName();
                 return ((IStringService.Stub.Proxy) iInterface).query(packageName);

@@ -55,7 +55,7 @@ public final class StartServiceOaidProvider extends AidlOaidSource<IStatusServic
             }
 
             @Override
-            public String queryOaid(IStatusService iInterface) throws RemoteException {
+            public String call(IStatusService iInterface) throws RemoteException {
                 return iInterface == null ? null : ((IStatusService.Stub.Proxy) iInterface).getStatus();
             }
         };

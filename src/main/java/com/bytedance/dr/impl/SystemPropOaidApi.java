@@ -18,7 +18,7 @@ import app.common.text.StringDecryptor;
 public final class SystemPropOaidApi implements OaidApi {
     public static final ArgsInvoker<Boolean> propSupportChecker = new ArgsInvoker<Boolean>() {
         @Override
-        public Boolean execute(Object[] args) {
+        public Boolean compute(Object[] args) {
             String prop = getSystemProperty(NativeDecoder.decodeString(new byte[]{}, 181), StringDecryptor.decryptString(new byte[]{}, 141));
             return NativeDecoder.decodeString(new byte[]{}, 153).equals(prop);
         }
@@ -58,7 +58,7 @@ public final class SystemPropOaidApi implements OaidApi {
 
     @Override
     public boolean support(Context context) {
-        return propSupportChecker.invoke();
+        return propSupportChecker.get();
     }
 
     @Override

@@ -2,6 +2,6 @@
 package com.bytedance.adsdk.s.s.cy;
 
 public class vf_2 {
-    public static boolean m(char c) { return false; }
     public static boolean qv(char c) { return false; }
+    public static boolean m(char c) { return false; }
 }

@@ -2,6 +2,6 @@
 package com.bytedance.adsdk.s.s.qv;
 
 public class m {
-    public static Object vf(String string) { return null; }
     public static boolean vf(cy cy) { return false; }
+    public static Object vf(String string) { return null; }
 }

@@ -7,6 +7,6 @@ import org.json.JSONObject;
 
 public interface vf_2 {
     String s();
-    Object vf(Map<String, JSONObject> map);
     cy vf();
+    Object vf(Map<String, JSONObject> map);
 }
