@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.AdManager;
 import com.qq.e.comm.pi.ACTD;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -53,7 +53,7 @@ public class ADActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         String className = null;
         try {
-            POFactory poFactory = a.b().c().getPOFactory();
+            POFactory poFactory = AdManager.getInstance().getPluginManager().getPOFactory();
             if (poFactory != null) {
                 Intent intent = getIntent();
                 intent.setExtrasClassLoader(poFactory.getClass().getClassLoader());
@@ -61,7 +61,7 @@ public class ADActivity extends Activity {
                 if (extras != null) {
                     className = extras.getString(NativeDecoder.decodeString(new byte[]{}, 158));
                     String appId = extras.getString(NativeDecoder.decodeString(new byte[]{}, 155));
-                    if (!TextUtils.isEmpty(className) && !TextUtils.isEmpty(appId) && a.b().d()) {
+                    if (!TextUtils.isEmpty(className) && !TextUtils.isEmpty(appId) && AdManager.getInstance().isInitialized()) {
                         this.a_4 = poFactory.getActivityDelegate(className, this);
                         if (this.a_4 == null) {
                             GDTLogger.e(StringDecryptor.decryptString(new byte[]{}, 139) + className + StringDecryptor.decryptString(new byte[]{}, 174));

@@ -3,7 +3,7 @@ package com.qq.e.ads;
 import android.content.Context;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.AdManager;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -26,7 +26,7 @@ public class AbstractAD$1 implements Runnable {
     @Override
     public void run() {
         try {
-            final POFactory tempFactory = a.b().c().getPOFactory();
+            final POFactory tempFactory = AdManager.getInstance().getPluginManager().getPOFactory();
             AbstractAD.o0O0oo(this.oOooOO00).post(new Runnable() {
                 @Override
                 public void run() {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.AdManager;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -70,16 +70,16 @@ public abstract class AbstractAD<T> {
 
     public final void oooO0OoO(Context context, String adAppId, String posId) {
         this.oo0o0O00 = true;
-        if (a.b().d()) {
-            String appId = a.b().a();
+        if (AdManager.getInstance().isInitialized()) {
+            String appId = AdManager.getInstance().getAppId();
 
-            if (!com.qq.e.comm.a.a(context)) {
+            if (!com.qq.e.comm.ManifestChecker.checkPermissions(context)) {
                 GDTLogger.e(StringDecryptor.decryptString(new byte[]{}, 23));
                 a(4002);
                 return;
             }
             this.oOoooO0_4 = true;
-            a.g.execute(new AbstractAD$1(this, context, appId, adAppId, posId));
+            AdManager.executor.execute(new AbstractAD$1(this, context, appId, adAppId, posId));
             return;
         }
         a(2003);

@@ -1,0 +1,57 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.view.View;
+
+import placeholder.PlaceholderAd;
+
+/** Stand-in for the Pangle (CSJ) ad SDK (outside code, not available here): a splash ad: its view is the placeholder; shown when attached, closed after its countdown or on click. */
+public class CSJSplashAd extends CSJAd {
+    private final View view;
+    private SplashAdListener listener;
+    private boolean closed;
+
+    public interface SplashAdListener {
+        void onSplashAdShow(CSJSplashAd ad);
+
+        void onSplashAdClick(CSJSplashAd ad);
+
+        void onSplashAdClose(CSJSplashAd ad, int closeType);
+    }
+
+    public interface SplashCardListener {
+    }
+
+    CSJSplashAd(Context context) {
+        view = PlaceholderAd.view(context, PlaceholderAd.SPLASH, () -> {
+            if (listener != null) listener.onSplashAdClick(this);
+            close(1);
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (listener != null) listener.onSplashAdShow(CSJSplashAd.this);
+                PlaceholderAd.postDelayed(() -> close(3), PlaceholderAd.SPLASH_MILLIS);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    private void close(int type) {
+        if (!closed) {
+            closed = true;
+            if (listener != null) listener.onSplashAdClose(this, type);
+        }
+    }
+
+    public View getSplashView() {
+        return view;
+    }
+
+    public void setSplashAdListener(SplashAdListener l) {
+        listener = l;
+    }
+}

@@ -1,0 +1,92 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import placeholder.PlaceholderAd;
+
+/** Stand-in for the Pangle (CSJ) ad SDK (outside code, not available here): a self-render ad: no text or images; the registered views are its clickable parts, and its ad view is the placeholder. */
+public class TTNativeAd extends CSJAd {
+    private final View adView;
+
+    public interface AdInteractionListener {
+        void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdCreativeClick(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
+    }
+
+    public interface ExpressRenderListener {
+    }
+
+    public interface EasyPlayWidgetListener {
+    }
+
+    TTNativeAd(Context context) {
+        adView = PlaceholderAd.view(context, PlaceholderAd.FEED, null);
+    }
+
+    public String getTitle() {
+        return "";
+    }
+
+    public String getDescription() {
+        return "";
+    }
+
+    public String getButtonText() {
+        return "";
+    }
+
+    public TTImage getIcon() {
+        return new TTImage("");
+    }
+
+    public List<TTImage> getImageList() {
+        return new ArrayList<>();
+    }
+
+    public int getImageMode() {
+        return TTAdConstant.IMAGE_MODE_LARGE_IMG;
+    }
+
+    public Bitmap getAdLogo() {
+        return null;
+    }
+
+    public View getAdView() {
+        return adView;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener l) {
+    }
+
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                           AdInteractionListener listener) {
+        for (List<View> views : Arrays.asList(clickViews, creativeViews)) {
+            if (views == null) continue;
+            boolean creative = views == creativeViews;
+            for (View v : views) {
+                v.setOnClickListener(x -> {
+                    if (creative) listener.onAdCreativeClick(x, this);
+                    else listener.onAdClicked(x, this);
+                });
+            }
+        }
+        PlaceholderAd.post(() -> listener.onAdShow(this));
+    }
+
+    public void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener) {
+        registerViewForInteraction(container, Arrays.asList(clickView), null, listener);
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import placeholder.PlaceholderAd;
+
+/** Stand-in for the GDT ad SDK (outside code, not available here): loads self-render (native) ads, each a
+ * placeholder with no text or images. */
+public class NativeUnifiedAD {
+    private final NativeADUnifiedListener listener;
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setMinVideoDuration(int seconds) {
+    }
+
+    public void setMaxVideoDuration(int seconds) {
+    }
+
+    public void loadData(int count) {
+        PlaceholderAd.post(() -> {
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeUnifiedADData());
+            }
+            listener.onADLoaded(ads);
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.qq.e.base;
+
+/** Base of the app's activity markers in the GDT namespace (no GDT code). */
+public interface IBase {
+}
