@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
-import app.nav.route.event.EventTracker
+import app.binding.dependency.EventTracker
 import app.nav.route.table.entry.LaunchMode
 import app.fragment.routing.RouteTable
 import app.core.base.lib.ui.task.AdInfo2
@@ -17,11 +17,11 @@ import app.logging.Logger2
 import app.core.base.res.text.messages.ErrorMessages
 import app.common.text.StringDecryptor
 import app.network.model2.Consumer2
-import app.feature.model.state.page.load.result.ActivityHost
+import app.task.model.AdAction as ActivityHost
 import app.overlay.ui.AdOverlayFragment
 import app.ui.dialog.NavigationHelper
 import app.device.system.WindowUtils
-import app.arch.router.inject.core.Router
+import app.router.Router
 
 @Route(path = "/open/fragment/splash")
 class SplashActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
     var extra = ""
 
     override fun setupContent() {
-        Router.getInstance().register(this@SplashActivity)
+        Router.getInstance().inject(this@SplashActivity)
         launchMode = intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 232)) ?: ""
         path =
             intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 231)) ?: ""
@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity() {
 
         WindowUtils.setupWindow(window)
 
-        val scope = activityScope()
+        val scope = coroutineScope
         val tasks = AdInfo2.isValidated
         tasks.addTask(object : AdInfo2.Task {
             override suspend fun execute(): Boolean {
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
                     if (url.isNotEmpty()) {
                         ExpiringCache.getInstance().put(NativeDecoder.decodeString(byteArrayOf(), 210), true)
                         val ctxt = RouterContext(this@SplashActivity)
-                        val path = ctxt.getRouter().build(url)
+                        val path = ctxt.router.build(url)
                         finish()
                         path.navigation(ctxt.baseContext)
                     }
