@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import ad.overlay.container.AdRequest.AdAgentListener;
-import ad.core.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.ads.loader.AdConfigLoader;
 

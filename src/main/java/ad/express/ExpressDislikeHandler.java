@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import ad.overlay.container.AdOverlayManager;
-import ad.core.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class ExpressDislikeHandler implements ExpressResponse.ExpressDislikeListener {

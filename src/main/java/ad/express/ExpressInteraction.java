@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
 import java.util.HashMap;
 
 import app.ads.view2.NativeAdData;
-import ad.core.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class ExpressInteraction implements ExpressResponse.ExpressInteractionListener {

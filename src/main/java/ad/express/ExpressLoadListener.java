@@ -13,7 +13,7 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
-import ad.core.common.util.log.Logger2;
+import app.logging.Logger2;
 
 public class ExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
     public final ExpressAdLoader loader;

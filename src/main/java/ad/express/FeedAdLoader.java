@@ -31,7 +31,7 @@ import app.ads.view2.AdButtonType;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import app.asset.cache.BitmapUtils;
-import ad.core.util.asset.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.promo.host.PromoManager;
 import ad.express.Res;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.loader.AdConfigLoader;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class FullScreenAdManager extends AdBidHelper{

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import app.common.text.StringDecryptor;
-import app.mediation.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.loader.AdConfigLoader;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;

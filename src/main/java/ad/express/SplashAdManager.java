@@ -14,7 +14,7 @@ import com.rkwh.ztztzs.R;
 
 import app.common.text.StringDecryptor;
 import app.core.util.message.DensityUtil;
-import app.core.asset.cache.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.notice.banner.BannerManager;
 import ad.overlay.container.AdOverlayManager;

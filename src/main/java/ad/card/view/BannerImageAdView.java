@@ -21,7 +21,7 @@ import com.ralvaren.AspectRatioLayout;
 
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
-import ad.sdk.util.common.log.Logger2;
+import app.asset.cache.Logger2;
 import imageloader.bitmap.cache.LoadCallback;
 import app.common.text.StringDecryptor;
 import ad.view.overlay.BannerAdView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ads.asset.cache.log.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import ad.view.overlay.BannerAdView;

@@ -25,7 +25,7 @@ import sdk.core.ad.view.AdData;
 import app.ads.view2.ViewBinder;
 import sdk.core.common.util.device.ScreenUtil;
 import app.asset.cache.IntPair;
-import sdk.core.common.util.device.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
 import app.core.util.message.DensityUtil;

@@ -26,7 +26,7 @@ import app.ads.core.data.SplashAdManager;
 import ad.view.overlay.BannerAdView;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
-import app.ads.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.notice.banner.BannerManager;
 import imageloader.bitmap.cache.ImageLoader;

@@ -30,7 +30,7 @@ import app.ui.AdViewUtils;
 import app.ui.DisplayUtil;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
-import adsdk.core.common.util.misc.Logger2;
+import app.asset.cache.Logger2;
 import adsdk.core.common.util.stats.AdStatsSender;
 import adsdk.core.common.util.stats.check.PackageChecker;
 import app.common.text.StringDecryptor;

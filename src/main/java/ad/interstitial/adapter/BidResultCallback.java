@@ -6,7 +6,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import app.common.text.StringDecryptor;
 import ad.overlay.container.AdRequest;
 import app.ads.loader.AdConfigLoader;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 
 /**
  * 竞价结果回调

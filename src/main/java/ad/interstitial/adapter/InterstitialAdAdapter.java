@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
-import ad.overlay.asset.cache.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
-import ad.core.util.debug.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class InterstitialAdManager extends AdReporter {

@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
 import ad.overlay.container.AdOverlayManager;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 import app.ui.DisplayUtil;
 

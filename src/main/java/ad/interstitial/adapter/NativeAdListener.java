@@ -14,7 +14,7 @@ import app.common.text.StringDecryptor;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.nativead.NativeAdViewFactory;
 
 /**

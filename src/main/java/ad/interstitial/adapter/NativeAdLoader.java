@@ -14,7 +14,7 @@ import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.loader.AdConfigLoader;
 import app.ads.view2.NativeAdData;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 
 /**

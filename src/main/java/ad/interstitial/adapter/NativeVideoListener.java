@@ -6,7 +6,7 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.util.AdError;
 
 import app.common.text.StringDecryptor;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 
 /**
  * 视频素材播放回调

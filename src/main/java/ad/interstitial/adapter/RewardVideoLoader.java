@@ -17,7 +17,7 @@ import java.util.Map;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
-import ad.overlay.asset.util.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 import org.json.JSONException;

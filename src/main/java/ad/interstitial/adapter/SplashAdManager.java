@@ -22,7 +22,7 @@ import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.core.util.message.DensityUtil;
-import ad.overlay.util.base.log.Logger2;
+import app.asset.cache.Logger2;
 import app.notice.banner.BannerManager;
 import app.ads.nativead.AdDrawableIds;
 

@@ -21,7 +21,7 @@ import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.ads.loader.AdConfigLoader;
-import ad.overlay.support.asset.log.Logger2;
+import app.asset.cache.Logger2;
 
 /**
  * Wraps one Kuaishou full-screen video slot. Loaded ads are kept in ads by request id until they

@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.SdkConfig;
 import com.host.app.LogConfig;
 
-import ad.overlay.support.asset.log.Logger2;
+import app.logging.Logger2;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 

@@ -31,7 +31,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
-import app.platform.core.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.ui.AdViewUtils;
 
 public class BannerAdManager extends PluginPlaceholder {

@@ -18,7 +18,7 @@ import app.ads.loader.AdConfigLoader;
 import app.ads.loader.AdLayoutHelper;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
-import app.core.support.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
 

@@ -10,7 +10,7 @@ import com.adapter.headline.HeadlineAdapter;
 
 import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
-import app.core.support.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import app.sdk.support.common.stats.AdStatsSender;
 import app.sdk.support.common.stats.check.PackageChecker;
 import app.sdk.support.common.util.DeviceInfo;
 import app.asset.cache.IntPair;
-import app.sdk.support.common.util.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 import java.util.ArrayList;

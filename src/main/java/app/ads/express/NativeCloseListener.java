@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.adapter.headline.HeadlineAdapter;
 
 import ad.overlay.container.AdRequest;
-import app.core.support.base.util.Logger2;
+import app.asset.cache.Logger2;
 
 public class NativeCloseListener implements AdRequest.NativeCloseCallback {
     public final ExpressInteractionListener interaction;

@@ -25,7 +25,7 @@ import ad.overlay.container.WebHost;
 import app.ads.loader.AdConfigLoader;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
-import app.sdk.asset.cache.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.common.text.StringDecryptor;
 

@@ -6,7 +6,7 @@ import com.adapter.headline.HeadlineAdapter;
 
 import ad.overlay.container.AdRequest;
 import app.ads.loader.AdConfigLoader;
-import app.core.support.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class WinFailListener implements AdRequest.AdAgentListener {

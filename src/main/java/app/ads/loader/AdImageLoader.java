@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.HashMap;
 
-import app.ads.asset.base.cache.Logger2;
+import app.asset.cache.Logger2;
 import imageloader.bitmap.cache.ImageLoader;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;

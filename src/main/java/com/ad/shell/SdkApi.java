@@ -17,7 +17,7 @@ import app.ads.platform.base.plugin.check.PluginChecker;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.EventReporter;
 import app.asset.cache.IntPair;
-import app.ads.platform.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.asset.cache.MmkvStore;
 import app.promo.host.PromoManager;

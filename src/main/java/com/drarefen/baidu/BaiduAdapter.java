@@ -15,7 +15,7 @@ import app.framework.ad.adapter.AdListener;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
 import app.asset.cache.MainHandler;
-import app.log.core.impl.output.debug.Logger2;
+import app.logging.Logger2;
 import app.common.text.StringDecryptor;
 
 import com.Oo.o.Oo.NativeDecoder;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.sdk.core.base.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 import app.common.text.StringDecryptor;
 import app.pay.order.ActivityDelegate;

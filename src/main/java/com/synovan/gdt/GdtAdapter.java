@@ -18,7 +18,7 @@ import ad.interstitial.adapter.NativeAdLoader;
 import ad.interstitial.adapter.NativeAdManager;
 import ad.interstitial.adapter.RewardVideoLoader;
 import ad.interstitial.adapter.SplashAdManager;
-import ad.overlay.asset.cache.log.Logger2;
+import app.asset.cache.Logger2;
 import ad.overlay.container.AdBaseAdapter;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;

@@ -22,7 +22,7 @@ import app.attribution.net.ErrorCallback;
 import app.attribution.net.ReportCallback;
 import app.asset.cache.DeviceUtils;
 import app.asset.cache.KeyStrings;
-import app.core.sdk.base.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.core.sdk.base.stats.AdStatsSender;
 import app.callback.AdCloseCallback;

@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import org.json.JSONObject;
 
 import app.common.text.StringDecryptor;
-import app.core.sdk.base.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.asset.cache.StringCipher;
 import app.net.HttpClient;

@@ -6,7 +6,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import java.util.HashMap;
 
 import app.common.text.StringDecryptor;
-import app.core.sdk.base.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.StringCipher;
 import app.net.HttpClientManager;
 

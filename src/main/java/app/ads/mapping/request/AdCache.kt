@@ -4,7 +4,7 @@ import app.ads.mapping.core.info.AdInfo2
 import app.ad.request.AdRequest2
 import app.ads.mapping.core.type.AdTypeHelper
 import app.debug.monitor.RequestConfig
-import app.ads.mapping.request.Logger2
+import app.asset.cache.Logger2
 import app.ads.task.sdk.config.model.item.TaskConfig
 import app.task.model.TaskDescriptor
 import app.task.model.TaskRequest

@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
-import app.ads.support.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class BaseController {

@@ -30,7 +30,7 @@ import app.ads.view2.ViewBinder;
 import ad.sdk.card.view.base.BannerAdView;
 import app.ui.DisplayUtil;
 import imageloader.bitmap.cache.ImageLoader;
-import ad.sdk.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 /**

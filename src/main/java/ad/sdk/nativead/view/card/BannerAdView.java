@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.common.text.StringDecryptor;
 import imageloader.bitmap.cache.ImageLoader;
-import ad.sdk.asset.util.log.Logger2;
+import app.asset.cache.Logger2;
 import ad.sdk.nativead.container.AdModel;
 import ad.sdk.nativead.view.AdInfo2;
 import app.ads.view2.NativeAdData;

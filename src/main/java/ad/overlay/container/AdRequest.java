@@ -1,0 +1,4 @@
+package ad.overlay.container;
+
+public class AdRequest {
+}
