@@ -1,4 +1,0 @@
-package ad.overlay.container;
-
-public class AdRequest {
-}
