@@ -3,7 +3,7 @@ package ad.express;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
 
 import java.util.ArrayList;

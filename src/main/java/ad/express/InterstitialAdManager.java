@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import com.drarefen.baidu.BaiduAdapter;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.ArrayList;
