@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.loader.AdConfigLoader;
-import ad.overlay.asset.common.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class FullScreenAdManager extends AdBidHelper{

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import app.common.text.StringDecryptor;
-import app.mediation.common.util.log.Logger2;
+import app.asset.cache.Logger2;
 import app.ads.loader.AdConfigLoader;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import com.drarefen.baidu.BaiduAdapter;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.ArrayList;
