@@ -2,7 +2,7 @@ package app.countdown.ui
 
 import app.databinding.layout4.TextLayoutBinding
 import app.ui.base2.BaseDialogFragment
-import app.ui.core.util.setSafeClickListener
+import app.ui.util.setSafeClickListener
 import com.rkwh.ztztzs.R
 
 class ConfirmDialogFragment : BaseDialogFragment<TextLayoutBinding>(R.layout.l0k) {

@@ -40,7 +40,7 @@ class HomeFragment : BaseBindingFragment<ContentLayoutBinding, HomeViewModel>(R.
         )
         FragmentUtils.replaceFragment(childFragmentManager, R.id.t3g, network1Fragment)
 
-        binding.titleView.text = StateHolder.randomWord()
+        binding.titleView.text = StateHolder.INSTANCE.randomWord()
 
         observeData()
 
@@ -49,7 +49,7 @@ class HomeFragment : BaseBindingFragment<ContentLayoutBinding, HomeViewModel>(R.
 
     @SuppressLint("")
     override fun observeData() {
-        StateHolder.liveData.observe(viewLifecycleOwner) { bindDetail(it) }
+        StateHolder.otherState.observe(viewLifecycleOwner) { bindDetail(it) }
         viewModel.items.observe(viewLifecycleOwner) { bindItem(it) }
     }
 

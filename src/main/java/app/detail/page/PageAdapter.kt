@@ -1,7 +1,7 @@
 package app.detail.page
 
 import app.detail.page.databinding.ActivityHost
-import app.widget.adapter.base.quick.ItemBaseAdapter
+import app.ui.base.ItemBaseAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.rkwh.ztztzs.R
 

@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 import app.almanac.calendar.model.CalendarDate;
@@ -15,7 +14,7 @@ public final class StateHolder {
 
     public static final StateHolder INSTANCE = new StateHolder();
 
-    public static final ArrayList<String> words = CollectionsKt__CollectionsKt.arrayListOf(
+    public static final ArrayList<String> words = CollectionsKt.arrayListOf(
             new String[]{});
 
     public static final MutableLiveData<CalendarDate> state = new MutableLiveData<>();
@@ -26,7 +25,7 @@ public final class StateHolder {
 
     static {
         CalendarDate.Companion companion = CalendarDate.Companion;
-        state.setValue(CalendarDate.Companion.fromCalendar$default(companion, null, 1, null));
+        state.setValue(companion.fromCalendar(java.util.Calendar.getInstance()));
     }
 
 
@@ -35,7 +34,8 @@ public final class StateHolder {
     }
 
     public final String randomWord() {
-        return CollectionsKt___CollectionsKt.random(words, Random.Default);
+        String word = CollectionsKt.randomOrNull(words, Random.Default);
+        return word != null ? word : "";
     }
 
     public final MutableLiveData<CalendarDate> getSecondaryState() {

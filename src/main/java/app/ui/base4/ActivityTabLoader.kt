@@ -16,7 +16,7 @@ import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
-import oOoooO0.o0o0O.o0O0oo.ooO0O000_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Activity中缓存 View 的基类
@@ -128,7 +128,7 @@ abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompat
     open fun getLoadingView(): View? = null
     open fun getThemeColor(): Int = ColorUtils.getActivityColor(this, R.color.white)
     open fun isImmersive(): Boolean = false
-    open fun configImmersionBar(immersionBar: ooO0O000_2): ooO0O000_2 {
+    open fun configImmersionBar(immersionBar: ImmersionBar): ImmersionBar {
         return immersionBar
     }
 
@@ -136,7 +136,7 @@ abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompat
         super.onCreate(savedInstanceState)
         // 根据泛型动态把真正的类注入进来，完成DataBinding绑定
         initBindingAndViewModel()
-        configImmersionBar(ooO0O000_2.oO0(this).apply { o0oOoOoO(isImmersive()) }).ooOOooOo()
+        configImmersionBar(ImmersionBar.with(this).apply { statusBarDarkFont(isImmersive()) }).init()
         supportActionBar?.hide()
     }
 

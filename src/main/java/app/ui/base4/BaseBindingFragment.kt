@@ -12,10 +12,10 @@ import app.ui.message.ToastView
 import com.Oo.o.Oo.NativeDecoder
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
-import oOoooO0.o0o0O.o0O0oo.ooO0O000_2
-import oOoooO0.o0o0O.o0O0oo.oo00Oo0o.o0O0oo
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.components.SimpleImmersionFragment
 
-abstract class BaseBindingFragment<T : ViewDataBinding, M : ReactiveViewModel> : o0O0oo() {
+abstract class BaseBindingFragment<T : ViewDataBinding, M : ReactiveViewModel> : SimpleImmersionFragment() {
 
     private var resumed = false
     private var visible = false
@@ -96,11 +96,11 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : ReactiveViewModel> :
         }
     }
 
-    override fun oOOO0O0() {
-        val immersionBar = ooO0O000_2.o0O0000o(this)
-        immersionBar.o0oOoOoO(isImmersiveEnabled())
-        immersionBar.o0OO0oO(true)
-        immersionBar.ooOOooOo()
+    override fun initImmersionBar() {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(isImmersiveEnabled())
+        immersionBar.keyboardEnable(true)
+        immersionBar.init()
     }
 
     override fun onCreateView(
@@ -153,7 +153,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : ReactiveViewModel> :
         super.onActivityCreated(savedInstanceState)
         scheduleBind()
     }
-    override fun oooo00o0(): Boolean = false
+    override fun immersionBarEnabled(): Boolean = false
 
     override fun onResume() {
         super.onResume()

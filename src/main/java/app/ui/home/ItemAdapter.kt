@@ -1,6 +1,6 @@
 package app.ui.home
 
-import app.binding.adapter.ItemBaseAdapter
+import app.ui.base.ItemBaseAdapter
 import app.databinding3.TextPairBinding
 import app.pair.NamePair
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder

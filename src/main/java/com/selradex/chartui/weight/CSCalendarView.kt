@@ -13,10 +13,10 @@ import app.data.model.ConfigItem
 import app.ui.calendar.binding.CalendarLayoutBinding
 import app.calendar.render.DayCellRenderer
 import app.logging.Logger2
-import app.calendar.view.CalendarDay
+import app.calendar.base.CalendarDay
 import app.common.text.StringDecryptor
-import app.ui.util.view.hide
-import app.ui.util.view.show2
+import app.ui.util.ActivityHost.hide
+import app.ui.util.ActivityHost.show2
 import com.Oo.o.Oo.NativeDecoder
 import com.haibin.calendarview.CalendarView
 import com.rkwh.ztztzs.R
@@ -215,12 +215,12 @@ class CSCalendarView: ConstraintLayout, View.OnClickListener {
             )
             // 更新 LiveData
             StateHolder.otherState.value = ConfigItem(
-                year = year,
-                month = month,
-                day = day,
-                weekday = weekday,
-                scheme = calendarDay.scheme,
-                text = calendarDay.text,
+                startHour = year,
+                startMinute = month,
+                endHour = day,
+                endMinute = weekday,
+                title = calendarDay.scheme,
+                subtitle = calendarDay.text,
                 url = calendarDay.url,
                 timestamp = CalendarUtil.toMillis(year, month, day)
             )
