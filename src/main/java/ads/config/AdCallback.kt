@@ -3,7 +3,7 @@ package ads.config
 import ads.delegate.FallbackDelegate
 import app.common.text.StringDecryptor.decryptString
 import com.google.gson.annotations.SerializedName
-import com.text.codec.util.StringDecoder.decodeString
+import com.Oo.o.Oo.NativeDecoder.decodeString
 import java.util.concurrent.Callable
 
 class AdCallback {

@@ -11,7 +11,7 @@ import app.task.model.TaskDescriptor
 import app.task.model.TaskEntry
 import app.ads.tracking.CachedLogSink
 import app.network.model2.Observable2
-import app.common.text.codec.StringDecoder
+import app.common.text.StringDecryptor
 import com.Oo.o.Oo.NativeDecoder
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class RequestLogger : AdManager.AdParamCallback {
         if (kind == EventKind.SUCCESS) {
             ValueSource.AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 78), NativeDecoder.decodeString(byteArrayOf(), 102) + describeEvent(request))
         } else {
-            ValueSource.AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 249), NativeDecoder.decodeString(byteArrayOf(), 251) + describeEvent(request) + StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 210) + payload?.toJson())
+            ValueSource.AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 249), NativeDecoder.decodeString(byteArrayOf(), 251) + describeEvent(request) + StringDecryptor.decryptString(byteArrayOf(), 210) + payload?.toJson())
         }
     }
 
@@ -38,7 +38,7 @@ class RequestLogger : AdManager.AdParamCallback {
         val ev = typeName(status)
         val extra = describeExtras(request, status)
         val msg = desc + " " + ev + " " + extra
-        ValueSource.AppLogger.log(ConfigStore, StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 196), NativeDecoder.decodeString(byteArrayOf(), 141) + msg)
+        ValueSource.AppLogger.log(ConfigStore, StringDecryptor.decryptString(byteArrayOf(), 196), NativeDecoder.decodeString(byteArrayOf(), 141) + msg)
 
         recordEvent(request, status)
 
@@ -60,12 +60,12 @@ class RequestLogger : AdManager.AdParamCallback {
     }
 
     private fun describeEvent(request: AdRequest?): String {
-        if (request == null) return StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 202)
+        if (request == null) return StringDecryptor.decryptString(byteArrayOf(), 202)
         val sb = StringBuilder()
-        sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 111)).append(request.adUnit)
-        sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 39)).append(request.type).append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 36)).append(request.slotId)
-        sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 194)).append(request.placement.lowercase(Locale.getDefault()))
-        sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 177)).append(request.channel)
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 111)).append(request.adUnit)
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 39)).append(request.type).append(StringDecryptor.decryptString(byteArrayOf(), 36)).append(request.slotId)
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 194)).append(request.placement.lowercase(Locale.getDefault()))
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 177)).append(request.channel)
         sb.append(NativeDecoder.decodeString(byteArrayOf(), 161)).append(request.priority)
         return sb.toString()
     }
@@ -77,14 +77,14 @@ class RequestLogger : AdManager.AdParamCallback {
      */
     private fun typeName(status: Int): String {
         val n = when (status) {
-            AdRequest.EVENT_SHOW -> StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 230)
-            AdRequest.EVENT_CLICK -> StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 87)
-            AdRequest.EVENT_CLOSE -> StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 132)
-            AdRequest.EVENT_SKIP -> StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 103)
+            AdRequest.EVENT_SHOW -> StringDecryptor.decryptString(byteArrayOf(), 230)
+            AdRequest.EVENT_CLICK -> StringDecryptor.decryptString(byteArrayOf(), 87)
+            AdRequest.EVENT_CLOSE -> StringDecryptor.decryptString(byteArrayOf(), 132)
+            AdRequest.EVENT_SKIP -> StringDecryptor.decryptString(byteArrayOf(), 103)
             AdRequest.EVENT_REWARD -> NativeDecoder.decodeString(byteArrayOf(), 154)
             AdRequest.EVENT_ERROR -> NativeDecoder.decodeString(byteArrayOf(), 111)
             AdRequest.EVENT_LOAD -> NativeDecoder.decodeString(byteArrayOf(), 64)
-            AdRequest.EVENT_EXIT -> StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 243)
+            AdRequest.EVENT_EXIT -> StringDecryptor.decryptString(byteArrayOf(), 243)
             else -> ""
         }
         return "$n[$status]"
@@ -94,11 +94,11 @@ class RequestLogger : AdManager.AdParamCallback {
         if (status != AdRequest.EVENT_CLICK) return ""
         val p = request?.payload ?: return ""
         val sb = StringBuilder()
-        sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 207))
-        if (!p.adId.isNullOrEmpty()) sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 226)).append(p.adId).append(NativeDecoder.decodeString(byteArrayOf(), 237))
-        if (!p.adType.isNullOrEmpty()) sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 174)).append(p.adType).append(NativeDecoder.decodeString(byteArrayOf(), 155))
-        if (!p.adTitle.isNullOrEmpty()) sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 93)).append(p.adTitle).append(NativeDecoder.decodeString(byteArrayOf(), 227))
-        if (!p.adExtra.isNullOrEmpty()) sb.append(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 33)).append(p.adExtra)
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 207))
+        if (!p.adId.isNullOrEmpty()) sb.append(StringDecryptor.decryptString(byteArrayOf(), 226)).append(p.adId).append(NativeDecoder.decodeString(byteArrayOf(), 237))
+        if (!p.adType.isNullOrEmpty()) sb.append(StringDecryptor.decryptString(byteArrayOf(), 174)).append(p.adType).append(NativeDecoder.decodeString(byteArrayOf(), 155))
+        if (!p.adTitle.isNullOrEmpty()) sb.append(StringDecryptor.decryptString(byteArrayOf(), 93)).append(p.adTitle).append(NativeDecoder.decodeString(byteArrayOf(), 227))
+        if (!p.adExtra.isNullOrEmpty()) sb.append(StringDecryptor.decryptString(byteArrayOf(), 33)).append(p.adExtra)
         sb.append(NativeDecoder.decodeString(byteArrayOf(), 11))
         return sb.toString()
     }
@@ -107,8 +107,8 @@ class RequestLogger : AdManager.AdParamCallback {
         if (request != null) {
             when (ev) {
                 AdRequest.EVENT_REWARD -> {
-                    CachedLogSink.Companion.create().trackEvent(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 239) + request.sessionKey + NativeDecoder.decodeString(byteArrayOf(), 13), request.paramsFor(AdRequest.AdTag.PRIMARY))
-                    CachedLogSink.Companion.create().trackEvent(StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 31) + request.sessionKey + StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 255), request.paramsFor(AdRequest.AdTag.SECONDARY))
+                    CachedLogSink.Companion.create().trackEvent(StringDecryptor.decryptString(byteArrayOf(), 239) + request.sessionKey + NativeDecoder.decodeString(byteArrayOf(), 13), request.paramsFor(AdRequest.AdTag.PRIMARY))
+                    CachedLogSink.Companion.create().trackEvent(StringDecryptor.decryptString(byteArrayOf(), 31) + request.sessionKey + StringDecryptor.decryptString(byteArrayOf(), 255), request.paramsFor(AdRequest.AdTag.SECONDARY))
                 }
             }
         }
@@ -116,7 +116,7 @@ class RequestLogger : AdManager.AdParamCallback {
 
     companion object {
         @JvmField
-        val TAG = StringDecoder.StringDecryptor.decryptString(byteArrayOf(), 181)
+        val TAG = StringDecryptor.decryptString(byteArrayOf(), 181)
         val instance: RequestLogger by lazy { RequestLogger() }
     }
 }

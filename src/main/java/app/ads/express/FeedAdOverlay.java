@@ -32,7 +32,7 @@ import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.asset.cache.Logger2;
-import app.common.text.StringDecoder;
+import app.common.text.StringDecryptor;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 import app.core.util.message.DensityUtil;
@@ -74,13 +74,13 @@ public class FeedAdOverlay {
         rootView = (RelativeLayout) activity.getLayoutInflater().inflate(CardLayoutId.layout.feed_ad_overlay, null);
         if (host != null) host.attachView(rootView, NativeDecoder.decodeString(new byte[]{}, 185));
         else
-            AdOverlayManager.getInstance().getContainer(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 63)).addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+            AdOverlayManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 63)).addView(rootView, new ViewGroup.LayoutParams(-1, -1));
         adContainer = rootView.findViewById(CardLayoutId.id.banner_container);
 
 
         View bannerView = BannerManager.getInstance().createView(PromoManager.getInstance().getLastActivity(), false);
 
-        Logger2.logInfo(HeadlineAdapter.TAG, new StringBuilder().append(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 5)).append(rootView == null).append(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 205)).append((bannerView == null)).toString());
+        Logger2.logInfo(HeadlineAdapter.TAG, new StringBuilder().append(StringDecryptor.decryptString(new byte[]{}, 5)).append(rootView == null).append(StringDecryptor.decryptString(new byte[]{}, 205)).append((bannerView == null)).toString());
         adContainer.addView(bannerView);
 
         closeButton = rootView.findViewById(R.id.close_button);
@@ -97,7 +97,7 @@ public class FeedAdOverlay {
             @Override
             public void onFinish() {
 
-                Logger2.logDebug(HeadlineAdapter.TAG, StringDecoder.StringDecryptor.decryptString(new byte[]{}, 156));
+                Logger2.logDebug(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 156));
                 notifyLoadResult(true);
             }
 
@@ -161,7 +161,7 @@ public class FeedAdOverlay {
         } else {
             AdRequest.AdTag adTag = AdRequest.AdTag.RESULT;
             String codeId = this.codeId;
-            AdRequest.recordEvent(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 29), adTag, codeId);
+            AdRequest.recordEvent(StringDecryptor.decryptString(new byte[]{}, 29), adTag, codeId);
         }
         release();
     }
@@ -173,7 +173,7 @@ public class FeedAdOverlay {
             callback.onFallback();
         } else {
             String requestCodeId = this.codeId;
-            AdRequest.recordEvent(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 39), AdRequest.AdTag.FALLBACK, requestCodeId);
+            AdRequest.recordEvent(StringDecryptor.decryptString(new byte[]{}, 39), AdRequest.AdTag.FALLBACK, requestCodeId);
         }
     }
 
@@ -183,7 +183,7 @@ public class FeedAdOverlay {
             callback.onSkip();
         } else {
             String requestCodeId = this.codeId;
-            AdRequest.recordEvent(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 28), AdRequest.AdTag.SKIP, requestCodeId);
+            AdRequest.recordEvent(StringDecryptor.decryptString(new byte[]{}, 28), AdRequest.AdTag.SKIP, requestCodeId);
         }
     }
 
@@ -229,7 +229,7 @@ public class FeedAdOverlay {
                 String codeId = slotId;
                 AdRequest.recordEvent(NativeDecoder.decodeString(new byte[]{}, 138), adTag, codeId);
                 if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                    Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.StringDecryptor.decryptString(new byte[]{}, 214));
+                    Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 214));
                     notifyLoadResult(false);
                     return;
                 }
@@ -242,7 +242,7 @@ public class FeedAdOverlay {
 
                         loadImage(activity, ttFeedAd);
                         if (getCallback(FeedAdOverlay.this) == null) {
-                            AdRequest.recordEvent(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 233), AdRequest.AdTag.SHOW, slotId);
+                            AdRequest.recordEvent(StringDecryptor.decryptString(new byte[]{}, 233), AdRequest.AdTag.SHOW, slotId);
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public class FeedAdOverlay {
     }
 
     public final void loadImage(final Activity activity, final TTNativeAd ttFeedAd) {
-        Logger2.logInfo(HeadlineAdapter.TAG, StringDecoder.StringDecryptor.decryptString(new byte[]{}, 60));
+        Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 60));
         NetworkImageLoader.getInstance().loadImage(activity, ttFeedAd.getImageList().get(0).getImageUrl(), new NetworkImageLoader.ImageLoadListener() {
             @Override
             public void onLoadSuccess(String imageUrl, final Bitmap bitmap) {
@@ -267,7 +267,7 @@ public class FeedAdOverlay {
 
             @Override
             public void onLoadFail(String imageUrl, String error) {
-                Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.StringDecryptor.decryptString(new byte[]{}, 148));
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 148));
                 notifyLoadResult(false);
             }
         });
@@ -280,20 +280,20 @@ public class FeedAdOverlay {
             this.callback = callback;
             renderAd(PromoManager.getInstance().getLastActivity(), ttFeedAd, bitmap);
         } else {
-            callback.onFail("", StringDecoder.StringDecryptor.decryptString(new byte[]{}, 226));
+            callback.onFail("", StringDecryptor.decryptString(new byte[]{}, 226));
             callback.onComplete();
         }
     }
 
     public void requestAd(final String slotId, String appId, String pid) {
-        Logger2.logInfo(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 10), StringDecoder.StringDecryptor.decryptString(new byte[]{}, 233));
+        Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 10), StringDecryptor.decryptString(new byte[]{}, 233));
         Activity activity = PromoManager.getInstance().getLastActivity();
         if (inflateAdView(activity, null)) {
             loaded = true;
-            Logger2.logInfo(HeadlineAdapter.TAG, StringDecoder.StringDecryptor.decryptString(new byte[]{}, 40) + appId + StringDecoder.StringDecryptor.decryptString(new byte[]{}, 224) + slotId);
+            Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 40) + appId + StringDecryptor.decryptString(new byte[]{}, 224) + slotId);
             if (!isValidIds(slotId, appId)) {
                 if (callback != null) {
-                    callback.onFail("", StringDecoder.StringDecryptor.decryptString(new byte[]{}, 171));
+                    callback.onFail("", StringDecryptor.decryptString(new byte[]{}, 171));
                     callback.onComplete();
                 }
                 return;

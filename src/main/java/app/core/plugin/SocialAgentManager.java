@@ -27,7 +27,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import app.asset.cache.AssetLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
-import app.common.text.StringDecoder;
+import app.common.text.StringDecryptor;
 import app.config.facade.ConfigFacade;
 import app.promo.host.PromoManager;
 
@@ -61,10 +61,10 @@ public class SocialAgentManager {
     private void notifyWxConfigCallbacks() {
         synchronized (SocialAgentManager.class) {
             if (wxConfigCallbacks == null || wxConfigCallbacks.size() == 0) {
-                Logger2.logDebug(StringDecoder.StringDecryptor.decryptString(
+                Logger2.logDebug(StringDecryptor.decryptString(
                     new byte[]{},
                     0xDD
-                ), StringDecoder.StringDecryptor.decryptString(
+                ), StringDecryptor.decryptString(
                     new byte[]{},
                     0x72
                 ));
@@ -95,11 +95,11 @@ public class SocialAgentManager {
             Class agentClass = classLoader.loadClass(className);
             if (baseClass.isAssignableFrom(agentClass)) {
                 PluginBase agent = (PluginBase) agentClass.newInstance();
-                String processMsg = StringDecoder.StringDecryptor.decryptString(
+                String processMsg = StringDecryptor.decryptString(
                     new byte[]{},
                     0xA5
                 );
-                String processDetail = StringDecoder.StringDecryptor.decryptString(
+                String processDetail = StringDecryptor.decryptString(
                     new byte[]{},
                     0x6B
                 );
@@ -126,7 +126,7 @@ public class SocialAgentManager {
 
     
     private void loadMiniProgramConfig(Context context) {
-        Logger2.logInfo(StringDecoder.StringDecryptor.decryptString(
+        Logger2.logInfo(StringDecryptor.decryptString(
             new byte[]{},
             0xC0
         ), NativeDecoder.decodeString(
@@ -139,7 +139,7 @@ public class SocialAgentManager {
         pendingConfigs.clear();
         try {
             try {
-                String configName = ConfigFacade.getShared().getString(StringDecoder.StringDecryptor.decryptString(
+                String configName = ConfigFacade.getShared().getString(StringDecryptor.decryptString(
                     new byte[]{},
                     0xC9
                 ));
@@ -162,7 +162,7 @@ public class SocialAgentManager {
                     Logger2.logInfo(NativeDecoder.decodeString(
                         new byte[]{},
                         0x44
-                    ), StringDecoder.StringDecryptor.decryptString(
+                    ), StringDecryptor.decryptString(
                         new byte[]{},
                         0x6A
                     ));
@@ -176,7 +176,7 @@ public class SocialAgentManager {
                         Logger2.logInfo(NativeDecoder.decodeString(
                             new byte[]{},
                             0xAC
-                        ), StringDecoder.StringDecryptor.decryptString(
+                        ), StringDecryptor.decryptString(
                             new byte[]{},
                             0x89
                         ));
@@ -187,10 +187,10 @@ public class SocialAgentManager {
                         Element nameElement = (Element) node;
                         if (nameElement != null) {
                             pendingConfigs.add(nameElement.getTextContent());
-                            Logger2.logInfo(StringDecoder.StringDecryptor.decryptString(
+                            Logger2.logInfo(StringDecryptor.decryptString(
                                 new byte[]{},
                                 0xF5
-                            ), StringDecoder.StringDecryptor.decryptString(
+                            ), StringDecryptor.decryptString(
                                 new byte[]{},
                                 0xD0
                             ) + nameElement.getTextContent());
@@ -217,7 +217,7 @@ public class SocialAgentManager {
         Logger2.logInfo(NativeDecoder.decodeString(
             new byte[]{},
             0x2E
-        ), StringDecoder.StringDecryptor.decryptString(
+        ), StringDecryptor.decryptString(
             new byte[]{},
             0xE6
         ));
@@ -382,9 +382,9 @@ public class SocialAgentManager {
                     Element defaultElement = (Element) defaultNode;
                     if (defaultElement != null) {
                         String defaultTag = defaultElement.getTextContent();
-                        if (defaultTag.equalsIgnoreCase(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x96))) {
+                        if (defaultTag.equalsIgnoreCase(StringDecryptor.decryptString(new byte[]{}, 0x96))) {
                             this.defaultAgentType = 1;
-                        } else if (defaultTag.equalsIgnoreCase(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x85))) {
+                        } else if (defaultTag.equalsIgnoreCase(StringDecryptor.decryptString(new byte[]{}, 0x85))) {
                             this.defaultAgentType = 2;
                         } else if (defaultTag.equalsIgnoreCase(NativeDecoder.decodeString(new byte[]{}, 0x57))) {
                             this.defaultAgentType = 3;
@@ -458,8 +458,8 @@ public class SocialAgentManager {
         PluginBase agent = SocialAgentManager.getInstance().getAgent(agentType);
         if (agent != null) {
             String targetPath = path;
-            if (!TextUtils.isEmpty(path) && path.contains(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x96))) {
-                targetPath = path.replace(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x66), "");
+            if (!TextUtils.isEmpty(path) && path.contains(StringDecryptor.decryptString(new byte[]{}, 0x96))) {
+                targetPath = path.replace(StringDecryptor.decryptString(new byte[]{}, 0x66), "");
             }
             agent.onEvent(appId, targetPath);
         }
@@ -469,7 +469,7 @@ public class SocialAgentManager {
         if (pageType == 3) {
             boolean sdkAvailable = true;
             try {
-                PromoManager.getInstance().getContext().getPackageManager().getPackageInfo(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x2A), 0);
+                PromoManager.getInstance().getContext().getPackageManager().getPackageInfo(StringDecryptor.decryptString(new byte[]{}, 0x2A), 0);
             } catch (Exception e) {
                 sdkAvailable = false;
             }
@@ -477,15 +477,15 @@ public class SocialAgentManager {
             if (sdkAvailable) {
                 try {
                     context = PromoManager.getInstance().getContext();
-                    String action = StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x4A);
-                    Uri uri = Uri.parse(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x12) + url);
+                    String action = StringDecryptor.decryptString(new byte[]{}, 0x4A);
+                    Uri uri = Uri.parse(StringDecryptor.decryptString(new byte[]{}, 0x12) + url);
                     context.startActivity(new Intent(action, uri));
                     return;
                 } catch (Exception e) {}
             }
             context = PromoManager.getInstance().getContext();
             String action = NativeDecoder.decodeString(new byte[]{}, 0xCD);
-            Uri uri = Uri.parse(StringDecoder.StringDecryptor.decryptString(
+            Uri uri = Uri.parse(StringDecryptor.decryptString(
                 new byte[]{},
                 0x79
             ) + packageName);
@@ -595,7 +595,7 @@ public class SocialAgentManager {
                 if (params == null || params.get(NativeDecoder.decodeString(new byte[]{}, 0x98)) == null) {
                     return;
                 }
-                int platform = Integer.parseInt(params.get(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0xB2)));
+                int platform = Integer.parseInt(params.get(StringDecryptor.decryptString(new byte[]{}, 0xB2)));
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(platform);
                 if (agent != null) {
                     agent.submitParams(params, new InfoCallback() {
@@ -603,7 +603,7 @@ public class SocialAgentManager {
                         public void onInfo(TaskInfo info) {
                             if (info != null) {
                                 String msg = NativeDecoder.decodeString(new byte[]{}, 0xA8) + info.getName();
-                                Log.i(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x0E), msg);
+                                Log.i(StringDecryptor.decryptString(new byte[]{}, 0x0E), msg);
                             }
                         }
                     });
@@ -616,7 +616,7 @@ public class SocialAgentManager {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (params == null || params.get(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0xD0)) == null) {
+                if (params == null || params.get(StringDecryptor.decryptString(new byte[]{}, 0xD0)) == null) {
                     return;
                 }
                 int platform = Integer.parseInt(params.get(NativeDecoder.decodeString(new byte[]{}, 0xF2)));
@@ -635,7 +635,7 @@ public class SocialAgentManager {
                 if (params == null || params.get(NativeDecoder.decodeString(new byte[]{}, 0x40)) == null) {
                     return;
                 }
-                int platform = Integer.parseInt(params.get(StringDecoder.StringDecryptor.decryptString(new byte[]{}, 0x67)));
+                int platform = Integer.parseInt(params.get(StringDecryptor.decryptString(new byte[]{}, 0x67)));
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(platform);
                 if (agent != null) {
                     agent.fetchResult(params, new InfoCallback() {

@@ -1,7 +1,7 @@
 package app.debug.monitor
 
 import androidx.lifecycle.MutableLiveData
-import app.common.text.StringDecoder
+import app.common.text.StringDecryptor
 import ads.banner.model.Tagged
 import app.task.model.TaskDescriptor
 import app.task.model.ItemFilter
@@ -21,7 +21,7 @@ class RequestConfig private constructor() {
     companion object {
 
         @JvmField
-        val TAG = StringDecoder.StringDecryptor.decryptString(
+        val TAG = StringDecryptor.decryptString(
             byteArrayOf(), 173
         )
 
