@@ -8,4 +8,6 @@ public class n {
     public static void vf(JSONException jsonException) {}
     public static void vf(Exception exception) {}
     public static void vf(String string, String string2) {}
+    public static void s(String string, String string2) {}
+    public static void qv(String string, String string2) {}
 }

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's internal VideoMediaPlayer (not in the sources): only the members its callers use.
+package com.bykv.vk.openvk.component.video.api;
+
+public class VideoMediaPlayer {
+    public boolean isStarted() { return false; }
+    public boolean isCompleted() { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal VideoMeta (not in the sources): only the members its callers use.
+package com.bykv.vk.openvk.component.video.api.model;
+
+public class VideoMeta {
+    public double getPreloadOffset() { return 0; }
+    public String getDuration() { return null; }
+    public int getRequiredCacheSize() { return 0; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal VideoAdInteractionListener (not in the sources): only the members its callers use.
+package com.bykv.vk.openvk.component.video.api.player.listener;
+
+public interface VideoAdInteractionListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal LegacyPreloadManager (not in the sources): only the members its callers use.
+package com.bykv.vk.openvk.component.video.core.legacy.cache;
+
+public class LegacyPreloadManager {
+    public static LegacyPreloadManager getInstance() { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal ActionRegistry (not in the sources): only the members its callers use.
+package com.bytedance.adsdk.ugeno.event.action;
+
+public class ActionRegistry extends com.bytedance.adsdk.ugeno.interaction.registry.ActionRegistry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal EventSource (not in the sources): only the members its callers use.
+package com.bytedance.adsdk.ugeno.model;
+
+public class EventSource {
+}

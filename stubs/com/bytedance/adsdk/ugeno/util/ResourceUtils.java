@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's internal ResourceUtils (not in the sources): only the members its callers use.
+package com.bytedance.adsdk.ugeno.util;
+
+import android.content.Context;
+
+public class ResourceUtils {
+    public static int getDrawableId(Object object, String string) { return 0; }
+    public static Object getRawId(Context context, String string) { return null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal GlobalParam (not in the sources): only the members its callers use.
+package com.bytedance.pangle;
+
+public class GlobalParam {
+    public static GlobalParam getInstance() { return null; }
+    public GlobalParam getReporter() { return null; }
+    public boolean isCloseBgDex2oat() { return false; }
+    public long getDexOptDelayTime() { return 0; }
+    public void saveRecord(String string, String string2) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's internal BuildUtils (not in the sources): only the members its callers use.
+package com.bytedance.pangle.util;
+
+public class BuildUtils {
+    public static boolean isSupportedBuild() { return false; }
+    public static boolean isPmDexoptSupported() { return false; }
+    public static boolean isOatMoveSupported() { return false; }
+    public static boolean isDexFileOptSupported() { return false; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's internal ExpressManager (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.core.manager;
+
+public class ExpressManager {
+    public static ExpressManager getInstance() { return null; }
+    public ExpressManager getEnvironment() { return null; }
+    public boolean getAdapter() { return false; }
+    public Object getContext() { return null; }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the ad SDK's internal DynamicItem (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.dynamic.model;
+
+import android.content.Context;
+
+public class DynamicItem {
+    public void setTitle(String string) {}
+    public void setRatio(double d) {}
+    public void setWeight(double d) {}
+    public void setRate(double d) {}
+    public void setTypeName(String string) {}
+    public void setBonus(double d) {}
+    public void setOrder(int i) {}
+    public void setCode(String string) {}
+    public void setScale(double d) {}
+    public void setPriority(int i) {}
+    public void setTimestamp(long l) {}
+    public void setLevel(int i) {}
+    public void setCount(int i) {}
+    public void setIndex(int i) {}
+    public void setStatus(int i) {}
+    public void setDescription(String string) {}
+    public void setIcon(String string) {}
+    public void setOffset(int i) {}
+    public void setRow(int i) {}
+    public void setHint(String string) {}
+    public void setGroup(int i) {}
+    public String getBonus() { return null; }
+    public boolean getOffset() { return false; }
+    public String getRepeatInterval() { return null; }
+    public int getStartDelay() { return 0; }
+    public int getRepeatCount() { return 0; }
+    public String getDirection() { return null; }
+    public String getSlideType() { return null; }
+    public Context getSlideDistance() { return null; }
+    public double getDuration() { return 0; }
+    public Context getOffsetX() { return null; }
+    public Context getOffsetY() { return null; }
+    public float getAmplitude() { return 0; }
+    public float getStartOpacity() { return 0; }
+    public float getEndOpacity() { return 0; }
+    public void setRepeatCount(int i) {}
+    public void setBonus(String string) {}
+    public Object getKind() { return null; }
+    public Object getEasing() { return null; }
+    public Object getFadeInTagValue() { return null; }
+    public Object getType() { return null; }
+    public Object getImageSize() { return null; }
+    public Object getRtlTagValue() { return null; }
+    public Object getAnimationMode() { return null; }
+    public Object getFirstScale() { return null; }
+    public Object getSecondScale() { return null; }
+    public Object getScaleTagValue() { return null; }
+}

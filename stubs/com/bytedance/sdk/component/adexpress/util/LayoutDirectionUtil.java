@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal LayoutDirectionUtil (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.util;
+
+import android.content.Context;
+
+public class LayoutDirectionUtil {
+    public static boolean isRtl(Context context) { return false; }
+}

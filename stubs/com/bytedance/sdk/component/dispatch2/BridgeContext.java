@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal BridgeContext (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.dispatch2;
+
+public class BridgeContext {
+    public Object getContext() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal SimpleBridgeHandler (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.dispatch2;
+
+import org.json.JSONObject;
+
+public class SimpleBridgeHandler<T, U> {
+    public JSONObject doWork(JSONObject jsonObject, BridgeCallback bridgeCallback) throws Exception { return null; }
+}

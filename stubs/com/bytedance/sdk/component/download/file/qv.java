@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal qv (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.download.file;
+
+public class qv {
+    public void s(String string, String string2) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's internal RequestConfig (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.event.model;
+
+public class RequestConfig {
+    public boolean getCodec() { return false; }
+    public String getType() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's internal CacheItem (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.events.api;
+
+public class CacheItem {
+    public CharSequence getPayload() { return null; }
+    public String getId() { return null; }
+}

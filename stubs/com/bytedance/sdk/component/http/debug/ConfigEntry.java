@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal ConfigEntry (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.http.debug;
+
+public class ConfigEntry {
+    public static void setEnabled(boolean b) {}
+}

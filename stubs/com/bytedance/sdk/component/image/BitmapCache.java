@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal BitmapCache (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.image;
+
+import android.graphics.Bitmap;
+
+public class BitmapCache {
+    public Bitmap get(Object object) { return null; }
+}

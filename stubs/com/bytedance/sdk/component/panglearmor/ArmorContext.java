@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal ArmorContext (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.panglearmor;
+
+import android.content.Context;
+
+public class ArmorContext {
+    public static Context getContext() { return null; }
+}

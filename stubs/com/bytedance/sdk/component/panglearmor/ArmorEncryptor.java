@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal ArmorEncryptor (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.panglearmor;
+
+public class ArmorEncryptor {
+    public static ArmorEncryptor getInstance() { return null; }
+    public static boolean isSupported() { return false; }
+    public byte[] encrypt(byte[] bs) { return null; }
+}

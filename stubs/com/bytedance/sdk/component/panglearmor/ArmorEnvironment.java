@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal ArmorEnvironment (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.panglearmor;
+
+public class ArmorEnvironment {
+    public static int getContext() { return 0; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal PangleArmorCrypto (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.panglearmor;
+
+public class PangleArmorCrypto {
+    public static boolean isAvailable() { return false; }
+    public static PangleArmorCrypto getInstance() { return null; }
+    public byte[] encryptBytes(byte[] bs) { return null; }
+    public byte[] decryptBytes(byte[] bs) { return null; }
+    public String decryptText(String string) { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal MapFileWriter (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.prefs;
+
+public interface MapFileWriter {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal RequestConfig (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.stats.model;
+
+public class RequestConfig {
+    public Object getEncoder() { return null; }
+    public Object getDatabaseProvider() { return null; }
+    public Object getContext() { return null; }
+}

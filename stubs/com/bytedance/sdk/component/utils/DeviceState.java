@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal DeviceState (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.utils;
+
+import android.content.Context;
+
+public class DeviceState {
+    public static Object getState(Context context) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal ExceptionLogger (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.utils;
+
+import org.json.JSONException;
+
+public class ExceptionLogger {
+    public static void log(JSONException jsonException) {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's internal FileUtils (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.utils;
+
+import java.io.File;
+import java.util.List;
+
+public class FileUtils {
+    public static void delete(File file) {}
+    public static void deleteFile(File file) {}
+    public static List<File> listFiles(File file) { return null; }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's internal ViewTimer (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.utils;
+
+import com.bytedance.sdk.component.utils.ViewTimer.Listener;
+import org.json.JSONObject;
+
+public class ViewTimer {
+    public void stop(int i) {}
+    public void setListener(Listener listener) {}
+    public void start(int i) {}
+    public void setInterval(float f) {}
+    public void setRepeatCount(int i) {}
+    public void setExtraConfig(JSONObject jsonObject) {}
+    public void setDelay(float f) {}
+    public void setTrackConfig(JSONObject jsonObject) {}
+    public void setReportConfig(JSONObject jsonObject) {}
+    public void setLimit(int i) {}
+    public void setLimit(Integer integer) {}
+
+    public static class Listener {
+        public void onTrigger(int i) {}
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal qv_2 (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.x;
+
+public class qv_2 {
+}
