@@ -135,12 +135,12 @@ public class Inspent {
                 }
             }
             PluginInfo pluginInfo = new PluginInfo();
-            pluginInfo.setSecondary(innerSecondary);
-            pluginInfo.setFallback(fallbackValue);
-            pluginInfo.setPrimary(innerPrimary);
-            pluginInfo.setStyle(getadStyle(styleKey));
-            pluginInfo.setTypeCode("" + typeCode);
-            pluginInfo.setStyleKey(styleKey + "");
+            pluginInfo.setName(innerSecondary);
+            pluginInfo.setVersion(fallbackValue);
+            pluginInfo.setUrl(innerPrimary);
+            pluginInfo.setDescription(getadStyle(styleKey));
+            pluginInfo.setChecksum("" + typeCode);
+            pluginInfo.setSize(styleKey + "");
             pluginInfo.setPath(adPath);
             htAdInfos.add(pluginInfo);
         } else {

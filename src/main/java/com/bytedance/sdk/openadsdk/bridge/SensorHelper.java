@@ -187,4 +187,11 @@ public class SensorHelper {
                 return SensorManager.SENSOR_DELAY_UI;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static void unregisterListener(android.content.Context p0, android.hardware.SensorEventListener p1) {
+    }
+
+    public static void vibrate(android.content.Context p0, long p1) {
+    }
 }

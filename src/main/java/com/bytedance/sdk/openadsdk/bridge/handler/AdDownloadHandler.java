@@ -50,4 +50,5 @@ public class AdDownloadHandler extends AbstractBridgeHandler<JSONObject, JSONObj
     public void onCancel() {
 
     }
+
 }

@@ -49,4 +49,5 @@ public class AdInfoHandler extends AbstractBridgeHandler<JSONObject, JSONObject>
     public void onCancel() {
 
     }
+
 }

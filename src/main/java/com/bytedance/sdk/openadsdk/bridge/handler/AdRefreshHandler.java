@@ -37,4 +37,5 @@ public class AdRefreshHandler extends SyncBridgeHandler<JSONObject, JSONObject> 
         }
         return result;
     }
+
 }

@@ -50,4 +50,5 @@ public class PositionHandler extends SyncBridgeHandler<JSONObject, JSONObject> {
         }
         return result;
     }
+
 }

@@ -49,4 +49,5 @@ public class ShowHandler extends AbstractBridgeHandler<JSONObject, JSONObject> {
     public void onCancel() {
 
     }
+
 }

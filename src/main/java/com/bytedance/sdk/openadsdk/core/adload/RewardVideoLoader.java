@@ -128,4 +128,5 @@ public class RewardVideoLoader extends RewardAdLoader {
 
         return AdConfig.isAllowed(isEnabled(), ad, false) && AdConfig.getPriority(ad) != 0;
     }
+
 }

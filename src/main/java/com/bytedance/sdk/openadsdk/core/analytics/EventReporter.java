@@ -905,4 +905,23 @@ public class EventReporter {
         }
         return false;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void reportErrorWithStack(java.lang.String p0, org.json.JSONObject p1, java.lang.Throwable p2) {
+    }
+
+    public void upload() {
+    }
+
+    public void submit(java.lang.Object p0, java.lang.String p1) {
+    }
+
+    public void report(int p0, long p1, java.lang.Boolean p2, java.lang.Object p3) {
+    }
+
+    public void setLiveReady(boolean p0) {
+    }
+
+    public void reportEvent(java.lang.String p0, org.json.JSONObject p1, java.lang.Object p2) {
+    }
 }

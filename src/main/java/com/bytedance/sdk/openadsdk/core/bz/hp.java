@@ -442,4 +442,10 @@ public class hp {
         return vf(type, ad, 0);
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.Object Bk;
+
+    public com.bytedance.sdk.openadsdk.core.bz.hp.Bk bk;
+
+    public com.bytedance.sdk.openadsdk.core.device2.sf sf;
 }

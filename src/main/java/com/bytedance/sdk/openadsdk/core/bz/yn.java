@@ -174,4 +174,9 @@ public class yn {
     public static String vf(String url) {
         return url + NativeDecoder.decode(new byte[]{}, 233);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.Object Sw;
+
+    public com.bytedance.sdk.openadsdk.core.bz.yn.Sw sw;
 }

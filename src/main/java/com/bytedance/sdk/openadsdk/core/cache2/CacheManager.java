@@ -106,4 +106,8 @@ public class CacheManager {
         }
         return (adInfo3.getTrackJson() != null ? adInfo3.getTrackJson().optInt(StringDecryptor.decryptString(new byte[]{}, 198)) : 0) != 1;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void saveByKey(java.lang.String p0, java.lang.String p1, boolean p2) {
+    }
 }

@@ -200,4 +200,8 @@ public class AdConfig3 {
         return adConfig.label;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static int getMinDuration(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return 0;
+    }
 }

@@ -150,4 +150,20 @@ public class AdConfigItem {
         }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public int getMode() {
+        return 0;
+    }
+
+    public boolean isUsed() {
+        return false;
+    }
+
+    public int getUrlType() {
+        return 0;
+    }
+
+    public java.lang.CharSequence getUrl() {
+        return null;
+    }
 }

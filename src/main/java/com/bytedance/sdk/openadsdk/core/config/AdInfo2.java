@@ -62,4 +62,8 @@ public class AdInfo2 {
         this.visible = visible;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.Object getId() {
+        return null;
+    }
 }

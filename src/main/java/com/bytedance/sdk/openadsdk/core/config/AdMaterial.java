@@ -94,4 +94,13 @@ public class AdMaterial {
     public String getPackageName() {
         return packageName;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig getAppInfo() {
+        return null;
+    }
+
+    public java.lang.String getLevel() {
+        return null;
+    }
 }

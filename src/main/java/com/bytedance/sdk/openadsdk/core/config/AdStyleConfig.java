@@ -203,4 +203,17 @@ public class AdStyleConfig {
       Logger2.logException(e);
     } 
   }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static com.bytedance.sdk.openadsdk.core.config.AdStyleConfig parse(org.json.JSONObject p0) {
+        return null;
+    }
+
+    public int getType() {
+        return 0;
+    }
+
+    public static boolean isExcluded(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return false;
+    }
 }

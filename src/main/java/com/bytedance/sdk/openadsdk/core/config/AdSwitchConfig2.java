@@ -141,4 +141,9 @@ public class AdSwitchConfig2 {
     public void setDelay(int delay) {
         this.delay = delay;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean isRewardFree(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return false;
+    }
 }

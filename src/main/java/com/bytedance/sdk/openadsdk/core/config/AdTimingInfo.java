@@ -65,4 +65,13 @@ public class AdTimingInfo {
         }
         return json;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.Object getTiming() {
+        return null;
+    }
+
+    public long getDuration() {
+        return 0L;
+    }
 }

@@ -102,4 +102,11 @@ public class CachePolicy {
         return mCachePolicy.getMode() == 1;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public void setFlag(boolean p0) {
+    }
+
+    public java.lang.Object getData() {
+        return null;
+    }
 }

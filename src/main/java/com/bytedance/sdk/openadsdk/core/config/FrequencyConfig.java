@@ -255,4 +255,13 @@ public class FrequencyConfig {
         cachedSpLocal.putInt(StringDecryptor.decryptString(new byte[]{}, 18), dayofWeek);
         cachedSpLocal.putInt(NativeDecoder.decodeString(new byte[]{}, 188), count);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean hasOverride(com.bytedance.sdk.openadsdk.core.config.AdInfo p0) {
+        return false;
+    }
+
+    public static boolean isEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return false;
+    }
 }

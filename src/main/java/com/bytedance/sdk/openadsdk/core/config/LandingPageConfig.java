@@ -101,4 +101,13 @@ public class LandingPageConfig {
         }
         return !TextUtils.isEmpty(LandingPageConfig.getLandingUrl(adInfo3));
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean shouldShowBar(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return false;
+    }
+
+    public static boolean isLandingPage(com.bytedance.sdk.openadsdk.core.config.AdInfo p0) {
+        return false;
+    }
 }

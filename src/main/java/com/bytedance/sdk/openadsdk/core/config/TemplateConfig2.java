@@ -222,4 +222,12 @@ public class TemplateConfig2 {
         return info.templateInfo;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static int getTemplateType(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return 0;
+    }
+
+    public static com.bytedance.sdk.openadsdk.core.config.AdMaterial getMaterial(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
 }

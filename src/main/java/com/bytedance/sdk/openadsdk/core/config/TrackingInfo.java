@@ -93,5 +93,16 @@ public class TrackingInfo {
         this.level = level;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.String getDescription() {
+        return null;
+    }
 
+    public java.lang.String getPackageName() {
+        return null;
+    }
+
+    public java.lang.Object getMaterialType() {
+        return null;
+    }
 }

@@ -55,4 +55,8 @@ public class TrackingInfo2 {
   public String getChannelId() {
     return this.channelId;
   }
+
+    // Members that the SDK pieces here call on this class under these names
+    public TrackingInfo2(com.bytedance.sdk.openadsdk.core.AdSdkManager.Config p0) {
+    }
 }

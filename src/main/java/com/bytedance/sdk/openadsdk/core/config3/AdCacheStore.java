@@ -308,4 +308,5 @@ public class AdCacheStore {
         } catch (Exception e) {
         }
     }
+
 }

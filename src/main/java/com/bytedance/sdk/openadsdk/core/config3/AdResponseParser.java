@@ -295,4 +295,9 @@ public class AdResponseParser {
         }
         return instance;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static android.util.Pair parse(com.bytedance.sdk.component.network.HttpResponse p0, java.lang.String p1, boolean p2) {
+        return null;
+    }
 }

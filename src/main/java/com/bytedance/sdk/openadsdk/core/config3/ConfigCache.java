@@ -450,4 +450,12 @@ public class ConfigCache {
             return instance;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public int getSplashFlags() {
+        return 0;
+    }
+
+    public void clear() {
+    }
 }

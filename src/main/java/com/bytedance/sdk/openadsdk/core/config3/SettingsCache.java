@@ -888,5 +888,53 @@ public class SettingsCache {
        }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public void putCachedValue(java.lang.String p0, java.lang.String p1) {
+    }
 
+    public int getInt(java.lang.String p0, int p1) {
+        return 0;
+    }
+
+    public java.lang.String getString(java.lang.String p0, java.lang.String p1) {
+        return null;
+    }
+
+    public void putString(java.lang.String p0, java.lang.String p1) {
+    }
+
+    public long getLong(java.lang.String p0, long p1) {
+        return 0L;
+    }
+
+    public void putInt(java.lang.String p0, int p1) {
+    }
+
+    public void putLong(java.lang.String p0, long p1) {
+    }
+
+    public boolean hasSettings(int p0) {
+        return false;
+    }
+
+    public java.lang.String getTimedString(java.lang.String p0, long p1) {
+        return null;
+    }
+
+    public void putTimedString(java.lang.String p0, java.lang.String p1) {
+    }
+
+    public void saveIpv4(java.lang.String p0) {
+    }
+
+    public void saveIpv6(java.lang.String p0) {
+    }
+
+    public java.lang.String getIpv4Json() {
+        return null;
+    }
+
+    public java.lang.String getIpv6Json() {
+        return null;
+    }
 }

@@ -458,4 +458,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void setForegroundListener(ForegroundListener foregroundListener) {
         this.foregroundListener = foregroundListener;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static long firstResumeTime;
+
+    public void runWhenReady(android.app.Activity p0, java.lang.Runnable p1) {
+    }
 }

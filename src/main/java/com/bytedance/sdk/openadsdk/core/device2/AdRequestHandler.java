@@ -55,4 +55,8 @@ public class AdRequestHandler extends HttpCall {
             setJsonBody((JSONObject) parsedResult.second);
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setUrl(java.lang.Object p0) {
+    }
 }

@@ -185,4 +185,5 @@ public class AdSlotJson {
             return SdkContext.getStore().getValue(key, defVal);
         }
     }
+
 }

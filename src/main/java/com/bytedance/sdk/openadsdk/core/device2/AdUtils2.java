@@ -1945,4 +1945,99 @@ public class AdUtils2 {
                 return 3;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean isInteractiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return false;
+    }
+
+    public static int mapAdTypeName(java.lang.String p0) {
+        return 0;
+    }
+
+    public static java.lang.String getTypeName(int p0) {
+        return null;
+    }
+
+    public static java.lang.Object convertScene(java.lang.Object p0) {
+        return null;
+    }
+
+    public static java.lang.Object getExtraInfo(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
+
+    public static java.lang.String getEventTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
+
+    public static long parseTime(java.lang.String p0) {
+        return 0L;
+    }
+
+    public static int getPlayState(com.bytedance.sdk.openadsdk.core.config.AdInfo p0) {
+        return 0;
+    }
+
+    public static java.lang.Object formatTarget(java.lang.Class p0) {
+        return null;
+    }
+
+    public static java.lang.Object getSlotId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
+
+    public static boolean getCodeId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return false;
+    }
+
+    public static java.lang.String getDeviceKey() {
+        return null;
+    }
+
+    public static java.lang.String getDownloadUrl(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
+
+    public static void launchApp(android.content.Context p0, java.lang.String p1) {
+    }
+
+    public static java.lang.String getDefaultTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
+
+    public static boolean shouldReportClick(android.content.Context p0) {
+        return false;
+    }
+
+    public static void prepareIntent(android.content.Intent p0) {
+    }
+
+    public static boolean canHandleIntent(android.content.Context p0, android.content.Intent p1) {
+        return false;
+    }
+
+    public static org.json.JSONObject toClickJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+        return null;
+    }
+
+    public static java.util.Map buildExtraParams(long p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, com.bykv.vk.openvk.component.video.api.VideoMediaPlayer p2) {
+        return null;
+    }
+
+    public static java.lang.String tagForType(int p0) {
+        return null;
+    }
+
+    public static java.lang.String getDeviceToken() {
+        return null;
+    }
+
+    public static long getLongFromUrl(java.lang.String p0) {
+        return 0L;
+    }
+
+    public static int getTypeCodeFromUrl(java.lang.String p0) {
+        return 0;
+    }
 }

@@ -178,4 +178,19 @@ public final class BoolValueCache {
             return new HashMap();
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static void getCachedValues(long p0) {
+    }
+
+    public static java.lang.String buildKey(android.net.Uri p0) {
+        return null;
+    }
+
+    public static java.lang.Boolean getValue(java.lang.String p0, long p1) {
+        return null;
+    }
+
+    public static void saveValue(java.lang.String p0, java.lang.Boolean p1) {
+    }
 }

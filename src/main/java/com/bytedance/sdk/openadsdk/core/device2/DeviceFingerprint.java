@@ -418,4 +418,28 @@ public class DeviceFingerprint {
         }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.Object Msdk;
+
+    public com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint.Msdk msdk;
+
+    public static java.lang.Object get() {
+        return null;
+    }
+
+    public static boolean isPrimaryRom() {
+        return false;
+    }
+
+    public static boolean isSecondaryRom() {
+        return false;
+    }
+
+    public static java.lang.String getRomName() {
+        return null;
+    }
+
+    public static boolean needsRomPrefix(java.lang.String p0) {
+        return false;
+    }
 }

@@ -1162,4 +1162,33 @@ public class DeviceInfo {
         getDeviceId(null);
 
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static long getDeviceModel() {
+        return 0L;
+    }
+
+    public static long getDeviceBrand() {
+        return 0L;
+    }
+
+    public static long getLocale() {
+        return 0L;
+    }
+
+    public static java.lang.String getDeviceDescription() {
+        return null;
+    }
+
+    public static java.lang.String getDeviceSignature() {
+        return null;
+    }
+
+    public static long getCachedId(java.lang.String p0) {
+        return 0L;
+    }
+
+    public static long getLanguage2() {
+        return 0L;
+    }
 }

@@ -66,4 +66,11 @@ public class MaterialUtils {
         }
         return drawable;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.Object FetchCallback;
+
+    public static android.graphics.drawable.Drawable toDrawable(byte[] p0, int p1) {
+        return null;
+    }
 }

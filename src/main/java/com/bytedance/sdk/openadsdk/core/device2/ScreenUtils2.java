@@ -1077,4 +1077,35 @@ public class ScreenUtils2 {
     public volatile static int notchState = -1;
     private static float cutoutInsetTop = 0f;
 
+    // Members that the SDK pieces here call on this class under these names
+    public static void appendInfo(org.json.JSONObject p0, java.lang.String p1) {
+    }
+
+    public static int getMode(android.content.Context p0) {
+        return 0;
+    }
+
+    public static float getAlpha(android.content.Context p0) {
+        return 0f;
+    }
+
+    public static float getScale(android.content.Context p0) {
+        return 0f;
+    }
+
+    public static int[] getPadding(android.view.View p0) {
+        return null;
+    }
+
+    public static java.lang.Object getMargins(android.view.View p0) {
+        return null;
+    }
+
+    public static boolean isScreenOn() {
+        return false;
+    }
+
+    public static boolean isSupportedDevice() {
+        return false;
+    }
 }

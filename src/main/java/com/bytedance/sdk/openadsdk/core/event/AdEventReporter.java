@@ -826,4 +826,44 @@ public class AdEventReporter implements ConfigEntry {
             Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 92), e.getMessage());
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void onEndCardPause() {
+    }
+
+    public void onEndCardShow() {
+    }
+
+    public void setDestroyed(boolean p0) {
+    }
+
+    public void release() {
+    }
+
+    public void onEndCardFinish() {
+    }
+
+    public void onEndCardClose() {
+    }
+
+    public void flush() {
+    }
+
+    public void onPageFinished() {
+    }
+
+    public void onPageStarted() {
+    }
+
+    public void onLoadError(org.json.JSONObject p0) {
+    }
+
+    public void putExtra(org.json.JSONObject p0, java.lang.String p1, java.lang.Integer p2) {
+    }
+
+    public void onRenderSuccess() {
+    }
+
+    public void onRenderFail(int p0, java.lang.String p1) {
+    }
 }

@@ -418,4 +418,17 @@ public class EventReport implements
             ReportDispatcher.sendEvent(dataEvent, tag);
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.String getEventId() {
+        return null;
+    }
+
+    public boolean isHighPriority() {
+        return false;
+    }
+
+    public java.lang.String getTag() {
+        return null;
+    }
 }

@@ -147,4 +147,8 @@ public class EventReporter {
             }
         });
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static void report(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) {
+    }
 }

@@ -509,4 +509,27 @@ public class WebPageTracker {
     public interface PercentListener {
         void onPercent(String percent);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public WebPageTracker(com.bytedance.sdk.openadsdk.core.config.MaterialMeta p0, com.bytedance.sdk.component.widget.SSWebView p1) {
+    }
+
+    public void setLoadStartTime(long p0) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onVideoResume() {
+    }
+
+    public void setEndCard(boolean p0) {
+    }
+
+    public void setPageType(java.lang.Object p0) {
+    }
+
+    public com.bytedance.sdk.openadsdk.core.event.WebPageTracker setAutoReport(boolean p0) {
+        return null;
+    }
 }

@@ -74,4 +74,9 @@ public class ShowCounter {
             return null;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean isRewardingQuotaReached(java.lang.String p0) {
+        return false;
+    }
 }

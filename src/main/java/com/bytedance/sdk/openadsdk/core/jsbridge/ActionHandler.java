@@ -33,4 +33,5 @@ public class ActionHandler extends BridgeMethod<JSONObject, JSONObject> {
         }
         return result;
     }
+
 }

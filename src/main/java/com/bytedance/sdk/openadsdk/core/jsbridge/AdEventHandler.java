@@ -62,4 +62,5 @@ public class AdEventHandler extends SimpleBridgeHandler<JSONObject, JSONObject> 
 
         return ret;
     }
+
 }

@@ -73,4 +73,5 @@ public class AdInfoFunction extends ResultHandler<JSONObject, JSONObject> {
         }
         return result;
     }
+
 }

@@ -43,4 +43,5 @@ public class AdInfoHandler extends SimpleBridgeHandler<JSONObject, JSONObject> {
     public JSONObject doWork(JSONObject jsonObject, BridgeCallback callback) throws Exception {
         return buildResult();
     }
+
 }

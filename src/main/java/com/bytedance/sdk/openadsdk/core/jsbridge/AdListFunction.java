@@ -64,4 +64,5 @@ public class AdListFunction extends ResultHandler<JSONObject, JSONObject> {
         ret.put(NativeDecoder.decodeString(new byte[]{}, 208), rt);
         return ret;
     }
+
 }

@@ -37,4 +37,5 @@ public class AdSettingsHandler extends SyncHandler<JSONObject, JSONObject> {
         result.put(StringDecryptor.decryptString(new byte[0], 14), trafficJsonObject);
         return result;
     }
+
 }

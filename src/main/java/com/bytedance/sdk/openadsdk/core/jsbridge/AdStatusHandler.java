@@ -33,4 +33,5 @@ public class AdStatusHandler extends SimpleBridgeHandler<JSONObject, JSONObject>
         ret.put(StringDecryptor.decryptString(new byte[]{}, 192), context.getAdStatus());
         return ret;
     }
+
 }

@@ -62,4 +62,5 @@ public class ApiDispatchHandler extends SyncBridgeHandler<JSONObject, JSONObject
         JSONObject result = core.invokeMethod(request, 3);
         return result;
     }
+
 }

@@ -41,4 +41,5 @@ public class CallbackHandler extends BridgeMethod<JSONObject, JSONObject> {
         String message = params.optString(NativeDecoder.decodeString(new byte[0], 43));
         this.callback.onFailure(code, message);
     }
+
 }

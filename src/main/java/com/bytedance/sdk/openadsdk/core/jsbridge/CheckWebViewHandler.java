@@ -45,4 +45,5 @@ public class CheckWebViewHandler extends SyncHandler<JSONObject, JSONObject> {
     public static void register(BridgeSession session, SSWebView webView, String action) {
         session.register(NativeDecoder.decodeString(new byte[0], 129), new CheckWebViewHandler(webView, action));
     }
+
 }

@@ -47,4 +47,5 @@ public class CloseActivityHandler extends SyncHandler<JSONObject, JSONObject> {
         }
         return result;
     }
+
 }

@@ -35,4 +35,5 @@ public class CloseHandler extends SyncBridgeHandler<JSONObject, JSONObject> {
         }
         return result;
     }
+
 }

@@ -43,4 +43,5 @@ public class ComponentStatusFunction extends ResultHandler<JSONObject, JSONObjec
         }
         return ret;
     }
+
 }

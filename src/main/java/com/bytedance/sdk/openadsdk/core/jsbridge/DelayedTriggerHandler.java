@@ -83,4 +83,5 @@ public class DelayedTriggerHandler extends AbstractBridgeHandler<JSONObject, JSO
             }
         });
     }
+
 }

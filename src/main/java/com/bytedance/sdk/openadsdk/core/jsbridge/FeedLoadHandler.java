@@ -93,4 +93,8 @@ public class FeedLoadHandler extends AbstractBridgeHandler<JSONObject, JSONObjec
     public static AdInfo3 getAdInfo(FeedLoadHandler feedLoadHandler) {
         return feedLoadHandler.adInfo;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void resolve(java.lang.Object p0) {
+    }
 }

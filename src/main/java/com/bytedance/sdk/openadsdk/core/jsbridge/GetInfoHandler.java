@@ -42,4 +42,5 @@ public class GetInfoHandler extends BridgeMethod<JSONObject, JSONObject> {
     public JSONObject handle(JSONObject params, CallContext context) throws Exception {
         return getInfo();
     }
+
 }

@@ -116,4 +116,5 @@ public class InteractionAreaHandler extends BridgeMethod<JSONObject, JSONObject>
             return null;
         }
     }
+
 }

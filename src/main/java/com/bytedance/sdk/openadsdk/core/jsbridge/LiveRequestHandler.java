@@ -125,4 +125,5 @@ public class LiveRequestHandler extends AbstractBridgeHandler<JSONObject, JSONOb
     public void onCancel() {
         this.coreRef = null;
     }
+
 }

@@ -97,4 +97,5 @@ public class MediaControlHandler extends SyncHandler<JSONObject, JSONObject> {
         }
         return !AdSwitchConfig.isMuteEnabled(adInfo) ? index : 0;
     }
+
 }

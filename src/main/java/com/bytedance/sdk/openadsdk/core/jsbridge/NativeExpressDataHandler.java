@@ -23,4 +23,5 @@ public class NativeExpressDataHandler extends SimpleBridgeHandler<JSONObject, JS
     public JSONObject doWork(JSONObject jsonObject, BridgeCallback callback) throws Exception {
         return NativeExpressJsonUtils.filterJson(data, jsonObject);
     }
+
 }

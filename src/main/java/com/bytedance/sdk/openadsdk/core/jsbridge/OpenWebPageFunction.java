@@ -47,4 +47,5 @@ public class OpenWebPageFunction extends ResultHandler<JSONObject, JSONObject> {
         }
         return null;
     }
+
 }

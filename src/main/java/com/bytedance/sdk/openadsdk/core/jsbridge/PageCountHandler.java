@@ -41,4 +41,5 @@ public class PageCountHandler extends SyncBridgeHandler<JSONObject, JSONObject> 
         jsb.put(NativeDecoder.decodeString(new byte[]{}, 220), pc);
         return jsb;
     }
+
 }

@@ -55,4 +55,5 @@ public class PlayerControlFunction extends AbstractBridgeHandler<JSONObject, JSO
     public void onCancel() {
 
     }
+
 }

@@ -43,4 +43,5 @@ public class PreventTouchHandler extends SimpleBridgeHandler<JSONObject, JSONObj
         }
         return result;
     }
+
 }

@@ -52,4 +52,5 @@ public class ResolveHandler extends BridgeMethod<JSONObject, JSONObject> {
         } catch (Exception ignored) {
         }
     }
+
 }

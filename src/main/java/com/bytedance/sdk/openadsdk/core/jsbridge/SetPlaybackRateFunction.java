@@ -37,4 +37,5 @@ public class SetPlaybackRateFunction extends ResultHandler<JSONObject, JSONObjec
         }
         return result;
     }
+
 }

@@ -45,4 +45,5 @@ public class UgenoRefreshHandler extends SimpleBridgeHandler<JSONObject, JSONObj
         }
         return ret;
     }
+
 }

@@ -52,4 +52,5 @@ public class WebViewHandler extends SyncBridgeHandler<JSONObject, JSONObject> {
     public JSONObject invoke(JSONObject params, CallContext callback) throws Exception {
         return callWebView();
     }
+
 }

@@ -166,4 +166,5 @@ public class WebViewInteractHandler extends BridgeMethod<JSONObject, JSONObject>
         }
         return result;
     }
+
 }

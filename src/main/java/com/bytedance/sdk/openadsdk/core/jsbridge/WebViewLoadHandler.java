@@ -48,4 +48,5 @@ public class WebViewLoadHandler extends SimpleBridgeHandler<JSONObject, JSONObje
     public JSONObject doWork(JSONObject jsonObject, BridgeCallback callback) throws Exception {
         return buildResult();
     }
+
 }

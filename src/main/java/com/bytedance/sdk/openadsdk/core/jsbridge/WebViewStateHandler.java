@@ -48,4 +48,5 @@ public class WebViewStateHandler extends SimpleBridgeHandler<JSONObject, JSONObj
     public JSONObject doWork(JSONObject jsonObject, BridgeCallback callback) throws Exception {
         return buildResult();
     }
+
 }

@@ -55,4 +55,5 @@ public class WidgetActionHandler extends SimpleBridgeHandler<JSONObject, JSONObj
                 break;
         }
     }
+
 }

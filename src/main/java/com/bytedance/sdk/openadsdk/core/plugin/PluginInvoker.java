@@ -46,4 +46,8 @@ public class PluginInvoker {
             function.apply(params);
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public PluginInvoker(java.util.Map<java.lang.String,java.lang.String> p0) {
+    }
 }

@@ -118,4 +118,5 @@ public abstract class BaseInvokeHandler extends PluginFunction implements LongSu
     public PluginValueSet handleEventCall(int type, PluginEvent event) {
         return null;
     }
+
 }

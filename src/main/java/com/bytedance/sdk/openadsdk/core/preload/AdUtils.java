@@ -533,4 +533,8 @@ public class AdUtils {
         }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static long getPreloadInfo() {
+        return 0L;
+    }
 }

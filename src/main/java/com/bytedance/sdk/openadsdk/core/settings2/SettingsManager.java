@@ -389,4 +389,9 @@ public class SettingsManager {
     public static SharedPreferences getPrefs() {
         return prefs;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean isCacheEnabled(java.util.Map<java.lang.String,java.lang.Object> p0) {
+        return false;
+    }
 }

@@ -146,4 +146,8 @@ public class ManufacturerStrategy {
         return false;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public long getManufacturer() {
+        return 0L;
+    }
 }

@@ -542,4 +542,5 @@ public class AdTaskManager implements TaskLifecycle {
             }
         }
     }
+
 }

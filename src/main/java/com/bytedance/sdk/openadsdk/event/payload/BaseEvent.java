@@ -33,4 +33,5 @@ public abstract class BaseEvent implements EventPayload {
             // Errors are ignored here.
         }
     }
+
 }

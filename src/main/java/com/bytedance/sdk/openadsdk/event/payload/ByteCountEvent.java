@@ -31,4 +31,11 @@ public class ByteCountEvent implements EventPayload {
     public void setSentBytes(long sentBytes) {
         this.sentBytes = sentBytes;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setPlayedTime(java.lang.Object p0) {
+    }
+
+    public void setDuration(long p0) {
+    }
 }

@@ -102,4 +102,20 @@ public class ExtendedStatsPayload implements EventPayload {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setPlayedTime(java.lang.Object p0) {
+    }
+
+    public void setDuration(long p0) {
+    }
+
+    public void setBufferTime(java.lang.Object p0) {
+    }
+
+    public void setCompleteCount(java.lang.Object p0) {
+    }
+
+    public void setStatus(int p0) {
+    }
 }

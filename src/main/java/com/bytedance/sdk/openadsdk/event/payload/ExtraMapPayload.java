@@ -61,4 +61,14 @@ public class ExtraMapPayload implements EventPayload {
     public void setExtras(Map<String, Object> extras) {
         this.extras = extras;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setPlayedTime(java.lang.Object p0) {
+    }
+
+    public void setRenderStatus(int p0) {
+    }
+
+    public void setExtraMap(java.lang.Object p0) {
+    }
 }

@@ -72,4 +72,26 @@ public class MetricsPayload implements EventPayload {
     public void setQuality(int quality) {
         this.quality = quality;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setPlayedTime(java.lang.Object p0) {
+    }
+
+    public void setDuration(long p0) {
+    }
+
+    public void setBufferCount(java.lang.Object p0) {
+    }
+
+    public void setBufferDuration(java.lang.Object p0) {
+    }
+
+    public void setCachedSize(java.lang.Object p0) {
+    }
+
+    public void setCurrentTime(long p0) {
+    }
+
+    public void setVideoQuality(int p0) {
+    }
 }

@@ -37,4 +37,14 @@ public class NetworkEvent implements EventPayload {
     public void setSentBytes(long sentBytes) {
         this.sentBytes = sentBytes;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setPlayedTime(java.lang.Object p0) {
+    }
+
+    public void setDuration(long p0) {
+    }
+
+    public void setCompleteCount(java.lang.Object p0) {
+    }
 }

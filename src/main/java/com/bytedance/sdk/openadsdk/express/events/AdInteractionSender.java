@@ -41,4 +41,5 @@ public class AdInteractionSender {
         sparseArray.put(-99999985, Void.class);
         this.handler.apply(sparseArray);
     }
+
 }

@@ -46,4 +46,5 @@ public abstract class PlayAgainFunction implements Function<SparseArray<Object>,
         this.cachedValues = created;
         return created.sparseArray();
     }
+
 }

@@ -56,4 +56,8 @@ public class MacroReplacer {
         return input;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.String replace(java.lang.String p0, java.lang.Object p1) {
+        return null;
+    }
 }

@@ -78,7 +78,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
         }
         AbstractDownloadGuard strategy = createLoader(type);
         this.loader.bindHandler(strategy, this.adSlot);
-        Map<String, Object> extraInfo = new ParamMap<String, Object>()
+        Map<String, Object> extraInfo = new ParamMap<Object>()
                 .add(NativeDecoder.decodeString(new byte[]{}, 3), this.slotId);
         extraInfo.put(StringDecryptor.decryptString(new byte[]{}, 94), map.get(StringDecryptor.decryptString(new byte[]{}, 227)));
         extraInfo.put(NativeDecoder.decodeString(new byte[]{}, 68), map.get(StringDecryptor.decryptString(new byte[]{}, 11)));
@@ -130,7 +130,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
             return true;
         }
         // 组装参数
-        Map<String, Object> lp = new ParamMap<String, Object>()
+        Map<String, Object> lp = new ParamMap<Object>()
                 .add(StringDecryptor.decryptString(new byte[]{}, 59), readType(extraInfo))
                 .add(NativeDecoder.decodeString(new byte[]{}, 137), this.slotId);
         // 返回 true 时提示并拦截本次加载
@@ -206,7 +206,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
         if (this.executor == null) {
             return;
         }
-        ParamMap<String, Object> params = new ParamMap<String, Object>()
+        ParamMap<Object> params = new ParamMap<Object>()
                 .add(NativeDecoder.decodeString(new byte[]{}, 118), null)
                 .add(NativeDecoder.decodeString(new byte[]{}, 46), JsonConverter.convert(resultCallback))
                 .add(StringDecryptor.decryptString(new byte[]{}, 174), readType(extraInfo)).addAll(extraInfo);
@@ -303,7 +303,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
     }
 
     public abstract RequestResult createRequestResult(Map<String, Object> rawExtraInfo,
-                                                      ParamMap<String, Object> eventParams);
+                                                      ParamMap<Object> eventParams);
 
     public void setSessionState(AdSettings info) {
         this.sessionState = info;

@@ -93,7 +93,7 @@ public class ExpressClickHandler extends BaseAdLoader {
     }
 
     @Override
-    public RequestResult createClickListener(Map<String, Object> data, ParamMap<String, Object> attrs) {
+    public RequestResult createClickListener(Map<String, Object> data, ParamMap<Object> attrs) {
         final int type = BaseAdLoader.readType(attrs);
         return new RequestResult() {
             @Override
@@ -122,5 +122,10 @@ public class ExpressClickHandler extends BaseAdLoader {
                 );
             }
         };
+    }
+
+    // Members that the SDK pieces here call on this class under these names
+    public boolean handleClick(com.bytedance.sdk.openadsdk.core.config.AdDetail p0, com.bytedance.sdk.openadsdk.core.interaction.callback.ResultCallback p1, java.util.Map p2) {
+        return false;
     }
 }

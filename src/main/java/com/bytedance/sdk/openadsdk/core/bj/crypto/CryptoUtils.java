@@ -86,4 +86,12 @@ public class CryptoUtils {
         }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.String aesCrypt(boolean p0, byte[] p1, java.lang.String p2) {
+        return null;
+    }
+
+    public static java.lang.String SHACrypt(java.lang.String p0, java.lang.String p1) {
+        return null;
+    }
 }

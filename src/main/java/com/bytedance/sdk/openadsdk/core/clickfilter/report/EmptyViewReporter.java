@@ -81,4 +81,15 @@ public class EmptyViewReporter extends ReportBase {
     public interface Condition {
         boolean isSatisfied();
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public java.util.Map<java.lang.String,java.lang.Object> getExtraData() {
+        return null;
+    }
+
+    public void setParams(java.util.Map<java.lang.String,java.lang.Object> p0) {
+    }
+
+    public void mergeExtraData(java.util.Map<java.lang.String,java.lang.Object> p0) {
+    }
 }

@@ -2687,4 +2687,5 @@ public final class DownloadBridge extends PluginFunction {
    private int toNotificationId(int id) {
       return id + 1;
    }
+
 }

@@ -1046,4 +1046,7 @@ public class EndCardController implements BindHandler {
         }
         return null;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.String name;
 }

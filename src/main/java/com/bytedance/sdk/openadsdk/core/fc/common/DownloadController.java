@@ -285,4 +285,9 @@ public class DownloadController extends AdPageController {
         HashMap<String, Object> extraMetrics = new HashMap<>();
         SettingsManager.reportEvent(adModel, metrics, NativeDecoder.decodeString(new byte[]{}, 84), annotations, logTag, extraMetrics);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.Object tryOpenInApp(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.lang.String p2) {
+        return null;
+    }
 }

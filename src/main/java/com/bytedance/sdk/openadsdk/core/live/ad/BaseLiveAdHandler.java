@@ -196,4 +196,13 @@ public abstract class BaseLiveAdHandler implements AdEventListener {
      */
     public void onLandingUrl(String url) {
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public int handleEvent(com.bytedance.sdk.openadsdk.core.live.jsbridge.JsCallback p0, boolean p1) {
+        return 0;
+    }
+
+    public int preload(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, com.bytedance.sdk.openadsdk.core.live.ad.PreloadConfig p1, java.lang.String p2) {
+        return 0;
+    }
 }

@@ -395,4 +395,9 @@ public class LiveAdController extends BaseLiveAdHandler {
     }
     return 0;
   }
+
+    // Members that the SDK pieces here call on this class under these names
+    public java.lang.String buildExtraParam(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.util.Map<java.lang.String,java.lang.Object> p2) {
+        return null;
+    }
 }

@@ -779,4 +779,24 @@ public class LiveRoomAdManager extends LiveAdHandler {
         }
         EventReporter.getInstance().reportEvent(NativeDecoder.decode(new byte[]{}, 80), json, null);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void updateHostConfig(java.lang.String p0) {
+    }
+
+    public int resolveCode(java.lang.String p0) {
+        return 0;
+    }
+
+    public void notifyResult(int p0, java.lang.String p1, boolean p2) {
+    }
+
+    public void updateState(boolean p0, java.lang.String p1) {
+    }
+
+    public void handleRequest(java.util.Map<java.lang.String,java.lang.String> p0) {
+    }
+
+    public void complete() {
+    }
 }

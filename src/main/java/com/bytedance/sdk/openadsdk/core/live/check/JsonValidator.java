@@ -73,4 +73,9 @@ public class JsonValidator {
         }
         return false;
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static long getStatusFromJson(java.lang.String p0) {
+        return 0L;
+    }
 }

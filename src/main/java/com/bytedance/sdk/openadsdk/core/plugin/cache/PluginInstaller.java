@@ -570,4 +570,15 @@ public class PluginInstaller {
             return this.errorCode;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static java.lang.String getProcessSuffix() {
+        return null;
+    }
+
+    public void install(org.json.JSONArray p0) {
+    }
+
+    public void markFailed(java.lang.String p0, int p1) {
+    }
 }

@@ -102,4 +102,21 @@ public class TemplateInfo extends ResourceBundle {
             setResources(resourceBundle.getResources());
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle getVersion() {
+        return null;
+    }
+
+    public void setVersion(java.lang.String p0) {
+    }
+
+    public void setTemplateName(java.lang.String p0) {
+    }
+
+    public void setId(java.lang.Object p0) {
+    }
+
+    public void setSource(java.lang.String p0) {
+    }
 }

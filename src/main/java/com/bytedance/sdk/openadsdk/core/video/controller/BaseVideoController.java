@@ -1585,4 +1585,16 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
 
         void onProgress(long position, long duration);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public boolean isPlayingOrCompleted() {
+        return false;
+    }
+
+    public void onContainerShown() {
+    }
+
+    public java.lang.Object calculateAdjustedPosition(long p0, long p1) {
+        return null;
+    }
 }

@@ -284,4 +284,8 @@ public class PageLauncher implements AdInterceptor {
         Class targetActivity = getTargetActivity();
         return openPage(targetActivity);
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public PageLauncher(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, android.content.Context p1, java.lang.String p2, java.lang.Object p3) {
+    }
 }

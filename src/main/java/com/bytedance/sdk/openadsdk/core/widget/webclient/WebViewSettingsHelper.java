@@ -150,4 +150,12 @@ public class WebViewSettingsHelper {
             com.bytedance.sdk.component.utils.Logger2.logMessage(t.toString());
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public com.bytedance.sdk.openadsdk.core.widget.webclient.WebViewSettingsHelper setCacheEnabled(boolean p0) {
+        return null;
+    }
+
+    public void apply(com.bytedance.sdk.component.widget.SSWebView p0) {
+    }
 }

@@ -73,4 +73,8 @@ public class ClosableRewardDialog extends RewardCondition {
     public String getContent() {
         return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 95)).append(count).append(StringDecryptor.decryptString(new byte[]{}, 32)).toString();
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public ClosableRewardDialog(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1) {
+    }
 }

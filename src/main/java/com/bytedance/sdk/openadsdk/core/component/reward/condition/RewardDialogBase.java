@@ -337,4 +337,12 @@ public abstract class RewardDialogBase {
             }
         });
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public void setConfig(java.lang.Object p0) {
+    }
+
+    public com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2 attachCallback(com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback p0) {
+        return null;
+    }
 }

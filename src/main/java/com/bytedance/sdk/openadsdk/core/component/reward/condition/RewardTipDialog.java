@@ -131,4 +131,8 @@ public class RewardTipDialog extends RewardCondition {
                 .setNegativeButton(negativeText);
         dialog.setIcon(ResourceFactory.createHintIcon(activity));
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public RewardTipDialog(com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage.Activity p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1) {
+    }
 }

@@ -450,4 +450,8 @@ public class AdEventReporter {
             params.put(NativeDecoder.decodeString(new byte[]{}, 25), JsonConverter.convertCallback(result));
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static void reportPageEvent(java.lang.String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.lang.Object p2, int p3) {
+    }
 }
