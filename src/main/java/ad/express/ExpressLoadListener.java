@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
-import ad.core.common.util.log.Logger2;
+import app.logging.Logger2;
 
 public class ExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
     public final ExpressAdLoader loader;
