@@ -22,8 +22,8 @@ import app.launch.theme.ThemeManager
 import app.logging.Logger2
 import app.prefs.store.PrefsImpl
 import app.promo.host.PromoManager
-import app.promo.host.SdkBridge
-import app.promo.host.SdkConfig2
+import app.promo.host.SdkOptions as SdkConfig2
+import app.promo.sdk.host.lifecycle.AppComponent as SdkBridge
 import app.task.TaskExecutor
 import app.timesync.TimeSync
 import app.ui.base.AppContext

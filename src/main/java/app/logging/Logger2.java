@@ -117,6 +117,20 @@ public class Logger2 {
         getInstance().debug(message);
     }
 
+    // the names the callers use
+    public static void logTrace(String message) { logVerbose(message); }
+    public static void logNotice(String message) { logInfo(message); }
+    public static void info(String message) { logInfo(message); }
+    public static void debug(String message) { logDebug(message); }
+    public static void log(String message) { logDebug(message); }
+    public static int logD(String tag, String msg) { return logDebugLegacy(tag, msg); }
+    public static int logI(String tag, String msg) { return logInfoLegacy(tag, msg); }
+    public static int i(String tag, String msg) { return logInfoLegacy(tag, msg); }
+    public static int logWarningFull(String tag, String message, Throwable throwable) { return logWarningWithCause(tag, message, throwable); }
+    public static TaggedLogger getTaggedLogger(String tag) { return getTaggedLoggerFor(tag); }
+    public static TaggedLogger tagged(String tag) { return getTaggedLoggerFor(tag); }
+    public static TaggedLogger withTag(String tag) { return getTaggedLoggerFor(tag); }
+
     public static int logAtLevel(int priority, String tag, String message) {
         return logFiltered(0, priority, tag, message);
     }

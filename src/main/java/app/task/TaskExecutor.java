@@ -88,6 +88,27 @@ public class TaskExecutor
 		executor.execute(paramTask);
 	}
 
+	// the names the callers use
+	public static TaskExecutor getInstanceLazy()
+	{
+		return getInstance();
+	}
+
+	public void execute2(Runnable paramRunnable)
+	{
+		execute(paramRunnable);
+	}
+
+	public void getItemValue(Task paramTask)
+	{
+		execute(paramTask);
+	}
+
+	public void runDelayed(Runnable paramRunnable, long timeout)
+	{
+		executeDelayed(paramRunnable, timeout);
+	}
+
 	public void shutdown()
 	{
 		this.singlePool.shutdown();

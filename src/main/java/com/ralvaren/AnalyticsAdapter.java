@@ -11,8 +11,8 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.core.runtime.util.common.Logger2;
-import app.core.stats.EventListener2;
+import app.asset.cache.Logger2;
+import analytics.sdk.core.EventListener2;
 import app.analytics.StatReporter;
 import app.common.text.StringDecryptor;
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.runtime.host.context.AdInfo2;
+import app.promo.host.PromoManager;
 import analytics.sdk.core.EventDispatcher;
 import app.common.text.StringDecryptor;
 
@@ -29,7 +29,7 @@ public final class EventReporter {
     public static void reportEvent(String event) {
         try {
             if (!TextUtils.equals(event, NativeDecoder.decodeString(new byte[]{}, 23))) {
-                EventDispatcher.getInstance().event(AdInfo2.getInstance().getApplication(), event);
+                EventDispatcher.getInstance().event(PromoManager.getInstance().getApplication(), event);
             } else {
                 HashMap<String, String> params = new HashMap<String, String>();
                 String firstKey = NativeDecoder.decodeString(new byte[]{}, 145);
@@ -60,7 +60,7 @@ public final class EventReporter {
                     e.printStackTrace();
                     return;
                 }
-                EventDispatcher.getInstance().event(AdInfo2.getInstance().getApplication(), event, params);
+                EventDispatcher.getInstance().event(PromoManager.getInstance().getApplication(), event, params);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public final class EventReporter {
 
     public static void sendEvent(String event, HashMap<String, String> params) {
         try {
-            EventDispatcher.getInstance().event(AdInfo2.getInstance().getApplication(), event, params);
+            EventDispatcher.getInstance().event(PromoManager.getInstance().getApplication(), event, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public final class EventReporter {
                 }
             }
 
-            EventDispatcher.getInstance().event(AdInfo2.getInstance().getApplication(), event, params);
+            EventDispatcher.getInstance().event(PromoManager.getInstance().getApplication(), event, params);
         } catch (Throwable e) {
             e.printStackTrace();
         }

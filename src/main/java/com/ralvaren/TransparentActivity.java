@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.core.runtime.util.common.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.common.text.StringDecryptor;
 

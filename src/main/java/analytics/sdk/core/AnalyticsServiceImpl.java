@@ -39,7 +39,7 @@ public class AnalyticsServiceImpl implements PluginCallback {
 
     @Override
     public void onPause(Activity activity) {
-        EventDispatcher.getInstance().activityOnDestroy(activity);
+        EventDispatcher.getInstance().activityOnPause(activity);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AnalyticsServiceImpl implements PluginCallback {
 
     @Override
     public void onDestroy(Activity activity) {
-        EventDispatcher.getInstance().activityOnCreate(activity);
+        EventDispatcher.getInstance().activityOnDestroy(activity);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class AnalyticsServiceImpl implements PluginCallback {
 
     @Override
     public void onStart(Activity activity) {
-        EventDispatcher.getInstance().activityOnPause(activity);
+        EventDispatcher.getInstance().activityOnCreate(activity);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.analytics.facade.EventManager;
+import app.analytics.facade.AnalyticsSdkManager;
 import app.asset.cache.AppUsageTracker;
 import app.asset.cache.AssetLoader;
 import app.asset.cache.Logger2;
@@ -153,14 +153,14 @@ public class EventDispatcher extends SingletonBase {
         if (initState == -1) {
             initState = 0;
             try {
-                EventManager.getInstance();
+                AnalyticsSdkManager.getInstance();
                 initState = 1;
             } catch (Throwable t) {
                 t.printStackTrace();
             }
         }
         if (initState == 1) {
-            EventManager.getInstance().keyBehaviorEvent(event, eventData);
+            AnalyticsSdkManager.getInstance().keyBehaviorEvent(event, eventData);
         }
     }
 

@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.analytics.core.common.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.common.text.StringDecryptor;
 

@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.core.EventManager;
-import app.analytics.core.TrackingListeners;
+import app.attribution.net.ErrorCallback;
+import app.attribution.net.ReportCallback;
 import app.asset.base.SingletonBase;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
@@ -50,7 +51,7 @@ public class TrackerManager extends SingletonBase {
         EventManager.getInstance().startSafely();
     }
 
-    public void registerListener(String sdk, TrackingListeners.ReportCallback listener) {
+    public void registerListener(String sdk, ReportCallback listener) {
         EventManager.getInstance().addTypedListener(sdk, listener);
     }
 
@@ -110,7 +111,7 @@ public class TrackerManager extends SingletonBase {
     }
 
 
-    public void addTrackingListener(TrackingListeners.ErrorCallback errorCallback) {
+    public void addTrackingListener(ErrorCallback errorCallback) {
         EventManager.getInstance().addGlobalListener(errorCallback);
     }
 

@@ -44,11 +44,11 @@ object ConfigStore {
     @get:Synchronized
     val configMap: Map<String, String>?
         get() {
-            val source: AppConfig.ConfigData? = configSource
+            val source: AppConfig? = configSource
             return source?.params
         }
 
-    val configSource: AppConfig.ConfigData?
+    val configSource: AppConfig?
         get() = ConfigProvider.getInstance().configSource?.data
 
     fun lookupInt(key: String, defaultValue: Int): Int {

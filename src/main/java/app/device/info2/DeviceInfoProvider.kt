@@ -6,7 +6,7 @@ import app.cache.resource.SystemPropertyReader
 import app.common.text.StringDecryptor
 import app.databinding.cache.ExpiringValue
 import app.databinding.cache.PackageUtils
-import app.debug.settings.DebugSettings
+import app.debug.DebugSettings
 import app.network.model2.AdaptPolicy
 import app.ui.base.AppContext
 import com.Oo.o.Oo.NativeDecoder

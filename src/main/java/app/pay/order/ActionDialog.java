@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.core.asset.support.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 import app.common.text.StringDecryptor;
 import app.ui.DisplayUtil;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.asset.cache.AppUsageTracker;
-import app.asset.cache.DebugLog;
+import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.common.text.StringDecryptor;
 import app.net.HttpClient;
@@ -80,7 +80,7 @@ public final class SdkLogger {
             if (TextUtils.equals(key, StringDecryptor.decryptString(new byte[]{}, 107))) {
                 if (MmkvStore.getInt(StringDecryptor.decryptString(new byte[]{}, 14), 0) == 0) {
                     HashMap<String, String> params = new HashMap<>();
-                    String value = AppUsageTracker.getInstance().millisSinceFirstLaunch() + "";
+                    String value = AppUsageTracker.sharedInstance().millisSinceFirstLaunch() + "";
                     params.put(StringDecryptor.decryptString(new byte[]{}, 51), value);
                     MmkvStore.putInt(StringDecryptor.decryptString(new byte[]{}, 204), 1);
                     logEvent(StringDecryptor.decryptString(new byte[]{}, 110), params);
@@ -97,7 +97,7 @@ public final class SdkLogger {
             }
         }
         String msg = NativeDecoder.decodeString(new byte[]{}, 183) + key;
-        DebugLog.logDebug(StringDecryptor.decryptString(new byte[]{}, 255), msg);
+        Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 255), msg);
 
         EventReporter.sendEventWithMap(key, mapCopy);
     }
@@ -114,16 +114,16 @@ public final class SdkLogger {
 
     public static void requestRemoteConfig(final String url, final ResultCallback callback) {
         String msg = StringDecryptor.decryptString(new byte[]{}, 30) + url;
-        DebugLog.logDebug(NativeDecoder.decodeString(new byte[]{}, 208), msg);
+        Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 208), msg);
 
         TaskExecutor.getInstanceLazy().execute(new Runnable() {
             @Override
             public void run() {
                 HttpClient client = new HttpClient();
-                HttpResponse response = client.get(url, "");
+                HttpResponse response = client.get(url);
                 if (response.code() == 200) {
                     String msg = NativeDecoder.decodeString(new byte[]{}, 174) + response.getContent();
-                    DebugLog.logDebug(StringDecryptor.decryptString(new byte[]{}, 119), msg);
+                    Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 119), msg);
 
                     if (callback != null) {
                         callback.onResult(response.getContent());
@@ -132,7 +132,7 @@ public final class SdkLogger {
                     if (callback != null) {
                         callback.onResult("");
                     }
-                    DebugLog.logDebug(NativeDecoder.decodeString(new byte[]{}, 61), StringDecryptor.decryptString(new byte[]{}, 28));
+                    Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 61), StringDecryptor.decryptString(new byte[]{}, 28));
                 }
             }
         });

@@ -16,7 +16,7 @@ import app.logging.Logger2
 import app.account.store.UserSession
 import app.launch.AppBootstrap
 import app.sdk.startup.token.TokenHolder
-import app.analytics.facade.EventManager
+import app.analytics.facade.AnalyticsSdkManager as EventManager
 import app.notice.banner.BannerManager
 import app.services.remote.host.config.RemoteConfig
 import app.promo.host.PromoManager

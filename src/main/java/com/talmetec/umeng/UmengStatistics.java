@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.sdk.base.util.common.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.DeviceUtils;
 import app.common.text.StringDecryptor;
 import analytics.sdk.core.EventListener2;

@@ -28,7 +28,7 @@ import app.asset.base.SingletonBase;
 import app.task.Task;
 import app.task.TaskExecutor;
 import app.asset.cache.HashUtils;
-import app.sdk.common.core.util.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.common.text.StringDecryptor;
 import oOoooO0.ooO0O000.o0O0oo.oOoooO0_2;

@@ -23,7 +23,7 @@ import com.rkwh.ztztzs.R;
 import java.text.DecimalFormat;
 
 import app.common.text.StringDecryptor;
-import app.pay.support.util.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 import app.ui.DisplayUtil;
 

@@ -27,6 +27,9 @@ import app.sdk.plugin.PluginCallback;
 import app.sdk.plugin.PluginCallbackLegacy;
 import app.sdk.plugin.StatsModule;
 import app.asset.cache.AdLogger;
+import app.promo.host.PromoManager;
+import app.promo.host.SdkLogger;
+import app.promo.host.SdkOptions;
 import app.asset.cache.FileUtils;
 import app.asset.cache.ProcessUtils;
 import app.common.text.StringDecryptor;
@@ -38,7 +41,7 @@ import org.json.JSONObject;
 public final class AppComponent {
     private static boolean applicationInited = false;
     private static boolean baseContextAttached = false;
-    private static SdkConfig2 initConfig;
+    private static SdkOptions initConfig;
     // Activity resumed before the SDK was initialised; replayed once initSdk runs.
     private static Activity pendingActivity;
     private static boolean sdkReady = false;
@@ -61,7 +64,7 @@ public final class AppComponent {
 
     public static void dispatchActivityCreate(Activity activity) {
         if (sdkReady && activity != null && isActivityAllowed(activity.getLocalClassName())) {
-            AdInfo2.getInstance().activityOnCreate(activity);
+            PromoManager.getInstance().activityOnCreate(activity);
 
             BoxAdLifecycle boxAdLifecycle = AdStatsSender.getInstanceLazy;
             if (boxAdLifecycle != null) {
@@ -70,12 +73,12 @@ public final class AppComponent {
 
             StatsModule statsModule = AdStatsSender.getItemValue;
             if (statsModule != null) {
-                statsModule.onActivityCreate(activity);
+                statsModule.onCreate(activity);
             }
 
             PluginCallback pluginCallback = AdStatsSender.messageResultData;
             if (pluginCallback != null) {
-                pluginCallback.onActivityCreate(activity);
+                pluginCallback.onStart(activity);
             }
 
             LifecycleModule lifecycleModule = AdStatsSender.mainHandler;
@@ -108,12 +111,12 @@ public final class AppComponent {
 
         StatsModule statsModule = AdStatsSender.getItemValue;
         if (statsModule != null) {
-            statsModule.onStart();
+            statsModule.prepare();
         }
 
         PluginCallback pluginCallback = AdStatsSender.messageResultData;
         if (pluginCallback != null) {
-            pluginCallback.onStart();
+            pluginCallback.onStop();
         }
 
         LifecycleModule lifecycleModule = AdStatsSender.mainHandler;
@@ -123,7 +126,7 @@ public final class AppComponent {
 
         AdModule adModule = AdStatsSender.createdAt;
         if (adModule != null) {
-            adModule.onStart();
+            adModule.prepare();
         }
 
         NetworkModule networkModule = AdStatsSender.getMessageDataValue;
@@ -145,7 +148,7 @@ public final class AppComponent {
         if (!sdkReady) {
             pendingActivity = activity;
         } else if (sdkReady && activity != null && isActivityAllowed(activity.getLocalClassName())) {
-            AdInfo2.getInstance().activityOnResume(activity);
+            PromoManager.getInstance().activityOnResume(activity);
 
             BoxAdLifecycle boxAdLifecycle = AdStatsSender.getInstanceLazy;
             if (boxAdLifecycle != null) {
@@ -169,7 +172,7 @@ public final class AppComponent {
 
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
-                adModule.onResume(activity);
+                adModule.onActivityResume(activity);
             }
 
             NetworkModule networkModule = AdStatsSender.getMessageDataValue;
@@ -190,7 +193,7 @@ public final class AppComponent {
             String propMessage = StringDecryptor.decryptString(new byte[]{}, 224) + application;
             AdLogger.logDebugMessage(NativeDecoder.decodeString(new byte[]{}, 132), propMessage);
 
-            AdInfo2.getInstance().applicationOnCreate(application);
+            PromoManager.getInstance().applicationOnCreate(application);
 
             BoxAdLifecycle boxAdLifecycle = AdStatsSender.getInstanceLazy;
             if (boxAdLifecycle != null) {
@@ -199,12 +202,12 @@ public final class AppComponent {
 
             StatsModule statsModule = AdStatsSender.getItemValue;
             if (statsModule != null) {
-                statsModule.onApplicationCreate(application);
+                statsModule.onCreate(application);
             }
 
             PluginCallback pluginCallback = AdStatsSender.messageResultData;
             if (pluginCallback != null) {
-                pluginCallback.onApplicationCreate(application);
+                pluginCallback.attachApplication(application);
             }
 
             if (ProcessUtils.isMainProcess(application)) {
@@ -228,7 +231,7 @@ public final class AppComponent {
 
             PluginCallbackLegacy legacyPlugin = AdStatsSender.pluginCallbackLegacy;
             if (legacyPlugin != null) {
-                legacyPlugin.onApplicationCreate(application);
+                legacyPlugin.attachApplication(application);
             }
 
             loadKeywordConfig(application);
@@ -280,7 +283,7 @@ public final class AppComponent {
         }
     }
 
-    public static SdkConfig2 getInitConfig() {
+    public static SdkOptions getInitConfig() {
         return initConfig;
     }
 
@@ -305,7 +308,7 @@ public final class AppComponent {
         if (!baseContextAttached) {
             baseContextAttached = true;
             MultiDex.install(context);
-            AdInfo2.getInstance().applicationAttachBaseContext(application, context);
+            PromoManager.getInstance().applicationAttachBaseContext(application, context);
             CoreBridge.mainHandler.attachApplication(application);
             dispatchStart();
 
@@ -316,12 +319,12 @@ public final class AppComponent {
 
             StatsModule statsModule = AdStatsSender.getItemValue;
             if (statsModule != null) {
-                statsModule.onAttachBaseContext(application, context);
+                statsModule.attachBaseContext(application, context);
             }
 
             PluginCallback pluginCallback = AdStatsSender.messageResultData;
             if (pluginCallback != null) {
-                pluginCallback.onAttachBaseContext(application, context);
+                pluginCallback.initApplication(application, context);
             }
 
             if (ProcessUtils.isMainProcess(application)) {
@@ -335,7 +338,7 @@ public final class AppComponent {
 
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
-                adModule.onAttachBaseContext(application, context);
+                adModule.attachBaseContext(application, context);
             }
 
             BaseModule baseModule = AdStatsSender.AppHolder;
@@ -347,7 +350,7 @@ public final class AppComponent {
 
     public static void dispatchActivityPause(Activity activity) {
         if (sdkReady && activity != null && isActivityAllowed(activity.getLocalClassName())) {
-            AdInfo2.getInstance().activityOnPause(activity);
+            PromoManager.getInstance().activityOnPause(activity);
 
             BoxAdLifecycle boxAdLifecycle = AdStatsSender.getInstanceLazy;
             if (boxAdLifecycle != null) {
@@ -371,7 +374,7 @@ public final class AppComponent {
 
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
-                adModule.onPause(activity);
+                adModule.onActivityPause(activity);
             }
 
             NetworkModule networkModule = AdStatsSender.getMessageDataValue;
@@ -399,20 +402,20 @@ public final class AppComponent {
     public static void onActivityStop(Activity activity) {
     }
 
-    public static void initSdk(final Context context, @NonNull SdkConfig2 config) {
+    public static void initSdk(final Context context, @NonNull SdkOptions config) {
         if (!sdkReady) {
             initConfig = config;
             sdkReady = true;
             if (config != null) {
-                LogManager.getInstance().setForceLog(config.isLogEnabled());
+                LogManager.getInstance().setForceLog(config.isFlagA());
             }
 
-            AdInfo2.getInstance().setLogEnabled(config.isLogEnabled());
+            PromoManager.getInstance().setLogEnabled(config.isFlagA());
             if (pendingActivity != null) {
-                AdInfo2.getInstance().setCurrentActivity(pendingActivity);
+                PromoManager.getInstance().setCurrentActivity(pendingActivity);
             }
 
-            AdInfo2.getInstance().init();
+            PromoManager.getInstance().init();
 
             BoxAdLifecycle boxAdLifecycle = AdStatsSender.getInstanceLazy;
             if (boxAdLifecycle != null) {
@@ -465,9 +468,9 @@ public final class AppComponent {
     }
 
     private static void initCoreModules(Context context) {
-        AdInfo2.getInstance().setDebugMode(true);
+        PromoManager.getInstance().setDebugMode(true);
         initSecurityModule(context);
-        if (initConfig != null && initConfig.isStatsEnabled()) {
+        if (initConfig != null && initConfig.isFlagE()) {
             StatsModule statsModule = AdStatsSender.getItemValue;
             if (statsModule != null) {
                 statsModule.init(context);

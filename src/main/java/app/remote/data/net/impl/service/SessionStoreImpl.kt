@@ -6,13 +6,13 @@ import app.analytics.model.DelayRules
 import app.analytics.model.FeatureSwitches
 import app.analytics.model.RankDelay
 import app.analytics.model.ReportEvent
-import app.analytics.model.ErrorInfoMapper
+import app.analytics.model.AdCallback as ErrorInfoMapper
 import app.binding.dependency.CacheMarker
 import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
 import app.cache.holder.CacheFacade
 import app.cache.kv.KvCache
-import app.async.ResponseDecryptor
+import app.async.HttpClients
 import app.common.text.StringDecryptor
 import app.crypto.AppContextHolder
 import app.crypto2.ResourceLoader
@@ -26,7 +26,7 @@ import app.network.api.RequestSigner
 import app.network.model3.ApiResponse
 import app.network.model3.TypedMessage
 import app.session.repository.SessionStore
-import app.signing.AdInfo2
+import app.config.store.ConfigStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +44,9 @@ internal class SessionStoreImpl : SessionStore {
         private val suffixKey: String = NativeDecoder.decodeString(byteArrayOf(), 216)
 
         val configString: String = SdkInitializer.getInstance().getConfigString()
+
+        /** The app info key whose value is the backend's base URL. */
+        const val API_HOST_KEY = "api_host"
     }
 
     private fun isCacheReady(): Boolean {
@@ -66,7 +69,7 @@ internal class SessionStoreImpl : SessionStore {
     override suspend fun loadAppConfig(): ApiResponse<AppConfig> = withContext(Dispatchers.IO) {
             val fullPath = SdkInitializer.getInstance().getKeyPrefix() + NativeDecoder.decodeString(byteArrayOf(), 97)
             val result = ResourceLoader.loadResource(AppContextHolder.getContext(), fullPath, NativeDecoder.decodeString(byteArrayOf(), 181))
-            AppLogger.log(AdInfo2.schemePattern, StringDecryptor.decryptString(byteArrayOf(), 155), StringDecryptor.decryptString(byteArrayOf(), 46) + result)
+            AppLogger.log(ConfigStore, StringDecryptor.decryptString(byteArrayOf(), 155), StringDecryptor.decryptString(byteArrayOf(), 46) + result)
 
             val content = result.value
             if (content.isNullOrEmpty()) {
@@ -74,8 +77,8 @@ internal class SessionStoreImpl : SessionStore {
             }
 
             try {
-                val decrypted = ResponseDecryptor.normalizeJson(content)
-                AppLogger.log(AdInfo2.schemePattern, StringDecryptor.decryptString(byteArrayOf(), 240), NativeDecoder.decodeString(byteArrayOf(), 61) + decrypted)
+                val decrypted = HttpClients.normalizeJson(content)
+                AppLogger.log(ConfigStore, StringDecryptor.decryptString(byteArrayOf(), 240), NativeDecoder.decodeString(byteArrayOf(), 61) + decrypted)
                 val responseType = object : TypeToken<ApiResponse<AppConfig>>() {}.type
                 return@withContext gson.fromJson<ApiResponse<AppConfig>>(decrypted, responseType)
             } catch (e: Exception) {
@@ -88,7 +91,7 @@ internal class SessionStoreImpl : SessionStore {
             return@withContext saveAppConfigCache(response)
     }
     override suspend fun loadReportEvent(): ApiResponse<ReportEvent> = withContext(Dispatchers.IO) {
-            return@withContext loadReportEventCache()
+            return@withContext loadItemSuspend2() ?: ApiResponse.create()
     }
 
     override suspend fun loadCachedReportEvent(): ApiResponse<ReportEvent> = withContext(Dispatchers.IO) {
@@ -101,7 +104,7 @@ internal class SessionStoreImpl : SessionStore {
             }
 
             try {
-                val decrypted = ResponseDecryptor.normalizeJson(content)
+                val decrypted = HttpClients.normalizeJson(content)
                 val responseType = object : TypeToken<ApiResponse<ReportEvent>>() {}.type
                 return@withContext gson.fromJson<ApiResponse<ReportEvent>>(decrypted, responseType)
             } catch (e: Exception) {
@@ -123,14 +126,14 @@ internal class SessionStoreImpl : SessionStore {
     }
 
     override suspend fun saveReportEvent(response: ApiResponse<ReportEvent>): Boolean = withContext(Dispatchers.IO) {
-            return@withContext saveReportEventCache(response)
+            return@withContext saveItemSuspend2(response)
     }
     override suspend fun loadDelayRules(): ApiResponse<DelayRules> = withContext(Dispatchers.IO) {
-            return@withContext loadDelayRulesCache()
+            return@withContext loadItemSuspend() ?: ApiResponse.create()
     }
 
     override suspend fun submitEvents(eventList: List<Any>): ApiResponse<Any> = withContext(Dispatchers.IO) {
-            return@withContext submitEventList(eventList)
+            return@withContext fetchSession(eventList, this@SessionStoreImpl)
     }
 
     override suspend fun fetchAppConfig(): ApiResponse<AppConfig> = withContext(Dispatchers.IO) {
@@ -177,6 +180,31 @@ internal class SessionStoreImpl : SessionStore {
             }
     }
 
+    override fun getService(): ApiService = apiService
+
+    private fun createGson(): Gson = Gson()
+
+    private fun createApiService(): ApiService =
+        HttpClients.createService(SdkInitializer.getConfigByKey(API_HOST_KEY), ApiService::class.java)
+
+    private fun saveAppConfigCache(response: ApiResponse<AppConfig>): Boolean =
+        saveCache(NativeDecoder.decodeString(byteArrayOf(), 19), response)
+
+    private fun saveDelayRulesCache(response: ApiResponse<DelayRules>): Boolean =
+        saveCache(NativeDecoder.decodeString(byteArrayOf(), 192), response)
+
+    private fun saveCache(key: String, response: ApiResponse<*>): Boolean {
+        val json = gson.toJson(response)
+        if (json.isNullOrEmpty()) return false
+        KvCache.putString(key, json)
+        return true
+    }
+
+    private fun loadFeatureSwitchesCache(): ApiResponse<FeatureSwitches> =
+        KvCache.getString(StringDecryptor.decryptString(byteArrayOf(), 105)).takeIf { it.isNotEmpty() }
+            ?.let { gson.fromJson<ApiResponse<FeatureSwitches>>(it, object : TypeToken<ApiResponse<FeatureSwitches>>() {}.type) }
+            ?: ApiResponse.create()
+
     override fun getLastUpdate(): Long =
         KvCache.getInstance().getEntry(NativeDecoder.decodeString(byteArrayOf(), 42))?.updatedAt ?: 0
 
@@ -220,7 +248,7 @@ internal class SessionStoreImpl : SessionStore {
     }
 
     override suspend fun loadDefaultConfig(): ApiResponse<AppConfig> = withContext(Dispatchers.IO) {
-            return@withContext loadDefaultConfigCache()
+            return@withContext loadItemListSuspend() ?: ApiResponse.create()
     }
 
     override suspend fun fetchFeatureSwitches(): ApiResponse<FeatureSwitches> = withContext(Dispatchers.IO) {
@@ -242,7 +270,7 @@ internal class SessionStoreImpl : SessionStore {
     }
 
     override suspend fun saveFeatureSwitches(response: ApiResponse<FeatureSwitches>): Boolean = withContext(Dispatchers.IO) {
-            return@withContext saveFeatureSwitchesCache(response)
+            return@withContext saveItemSuspend(response)
     }
 
     override suspend fun loadFeatureSwitches(): ApiResponse<FeatureSwitches> = withContext(Dispatchers.IO) {

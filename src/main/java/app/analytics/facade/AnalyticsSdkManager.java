@@ -31,7 +31,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class AppComponent extends SingletonBase {
+public class AnalyticsSdkManager extends SingletonBase {
     private final ArrayList<Map.Entry<String, HashMap<String, String>>> pendingEvents = new ArrayList<>();
     private int activeFlag = 0;
     private final List<PlatformSdk> listeners = new ArrayList<>();
@@ -103,8 +103,8 @@ public class AppComponent extends SingletonBase {
     /**
      * 获取实例
      */
-    public static AppComponent getInstance() {
-        return (AppComponent) SingletonBase.getInstance(AppComponent.class);
+    public static AnalyticsSdkManager getInstance() {
+        return (AnalyticsSdkManager) SingletonBase.getInstance(AnalyticsSdkManager.class);
     }
 
     /**
@@ -112,7 +112,7 @@ public class AppComponent extends SingletonBase {
      * @param appComponent 实例
      * @return pendingEvents
      */
-    public static ArrayList getPendingEvents(AppComponent appComponent) {
+    public static ArrayList getPendingEvents(AnalyticsSdkManager appComponent) {
         return appComponent.pendingEvents;
     }
 
@@ -199,11 +199,11 @@ public class AppComponent extends SingletonBase {
         return false;
     }
 
-    public static Thread getEventThread(AppComponent appComponent) {
+    public static Thread getEventThread(AnalyticsSdkManager appComponent) {
         return appComponent.eventThread;
     }
 
-    public static void dispatchEvents(AppComponent appComponent, Application application, ArrayList array) {
+    public static void dispatchEvents(AnalyticsSdkManager appComponent, Application application, ArrayList array) {
         appComponent.sendEventsToListeners(application, array);
     }
 
@@ -239,7 +239,7 @@ public class AppComponent extends SingletonBase {
         for (PlatformSdk listener : listeners) {
             listener.onDestroy(activity);
         }
-        TrackerManager.obtain().onMainActivityLaunched(activity);
+        TrackerManager.obtain().destroyModules();
     }
 
     /**
@@ -265,7 +265,7 @@ public class AppComponent extends SingletonBase {
         }
         Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 208),
                 StringDecryptor.decryptString(new byte[]{}, 220));
-        TrackerManager.obtain().destroyModules();
+        TrackerManager.obtain().onMainActivityLaunched(activity);
     }
 
     /**
