@@ -201,7 +201,7 @@ public class StatReporter {
             RemoteConfigManager.getInstance().initRemote();
             NetworkTimeClock.getInstance().syncTime();
             EventStore.getInstance().init(context);
-            com.data.cache.DeviceInfo.getInstance().refreshDeviceInfo();
+            app.sdk.DeviceInfo.getInstance().refreshDeviceInfo();
             EventReporter.getInstance().loadPrefs();
             ReportTimer.getInstance().startReporting();
             ConfigStore.getInstance().loadConfigMap();

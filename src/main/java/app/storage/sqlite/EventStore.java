@@ -16,7 +16,7 @@ import app.asset.cache.MmkvStore;
 import app.asset.cache.NetworkTimeClock;
 import app.config.store2.ConfigStore;
 import app.config.store2.HttpHelper;
-import app.config.store2.TaskExecutor;
+import app.task.TaskExecutor;
 import app.util.Counter;
 import app.net.HttpClientManager;
 import app.net.HttpResponse;
