@@ -156,7 +156,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
 
         launchInContext {
 
-            if (!PrefsFacade.getBoolean2(NativeDecoder.decodeString(byteArrayOf(),204), false)) {
+            if (!PrefsFacade.getBoolean(NativeDecoder.decodeString(byteArrayOf(),204), false)) {
                 CachedLogSink.getInstance().send(NativeDecoder.decodeString(byteArrayOf(),98))
                 PrefsFacade.putBoolean(NativeDecoder.decodeString(byteArrayOf(),208), true)
             }
@@ -175,7 +175,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         val d = CacheMarker.instance
         d.setContextProvider { nonNullApplication }
         d.setOverrideEnabled(isAgreed())
-        AdaptState.getConfig().setCacheActive(d.isCacheActive())
+        AdaptState.getInstance().getConfig().setCacheActive(d.isCacheActive())
         AppLogger2.getInstance().initTagPrefix(getChannel())
         Logger2.setTag(NativeDecoder.decodeString(byteArrayOf(),221))
 
