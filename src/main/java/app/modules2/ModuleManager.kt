@@ -34,15 +34,17 @@ class ModuleManager private constructor() {
         AdPlugin(),
     ).sortedByDescending { it.getPriority() }
 
-    fun attachModules(application: Application, context: Context, processName: String) {
-        val isMainProcess = !ProcessNames.isOtherPackage(application, processName)
-        initializers.forEach { it.onAttach(application, context, isMainProcess) }
+    // The component hands on its channel name (AppComponent.getProcessName); the process is asked for its own name.
+    fun attachModules(application: Application, context: Context, channel: String) {
+        initializers.forEach { it.onAttach(application, context, isMainProcess(application)) }
     }
 
     fun initModules(application: Application) {
-        val isMainProcess = !ProcessNames.isOtherPackage(application, ProcessNames.currentProcessName())
-        initializers.forEach { it.onInit(application, isMainProcess) }
+        initializers.forEach { it.onInit(application, isMainProcess(application)) }
     }
+
+    private fun isMainProcess(application: Application): Boolean =
+        !ProcessNames.isOtherPackage(application, ProcessNames.currentProcessName())
 
     fun dispatchEvent(application: Application, level: Int) {
         initializers.forEach { it.onTrimMemory(application, level) }

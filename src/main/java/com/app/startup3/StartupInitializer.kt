@@ -46,7 +46,7 @@ class StartupInitializer : Initializer {
             )
         }
 
-        AppBootstrap.lazyInstance.agreementStatus.observeForever(::onLoginStateChanged)
+        AppBootstrap.getInstance().getAgreementStatus().observeForever(::onLoginStateChanged)
     }
 
     override fun onAttach(
