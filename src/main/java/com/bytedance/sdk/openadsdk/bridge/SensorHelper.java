@@ -189,9 +189,9 @@ public class SensorHelper {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static void unregisterListener(android.content.Context p0, android.hardware.SensorEventListener p1) {
+    public static void unregisterListener(Context p0, SensorEventListener p1) {
     }
 
-    public static void vibrate(android.content.Context p0, long p1) {
+    public static void vibrate(Context p0, long p1) {
     }
 }

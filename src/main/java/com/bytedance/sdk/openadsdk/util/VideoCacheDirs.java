@@ -141,7 +141,7 @@ public class VideoCacheDirs {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static com.bytedance.sdk.openadsdk.core.device2.CacheFactory.Get get(java.lang.Object p0) {
+    public static com.bytedance.sdk.openadsdk.core.device2.CacheFactory.Get get(Object p0) {
         return null;
     }
 }

@@ -452,7 +452,7 @@ public class WebResourceInterceptor implements RequestCallback {
     // Members that the SDK pieces here call on this class under these names
     public static java.util.concurrent.atomic.AtomicInteger pendingCount;
 
-    public static java.lang.String getCacheRoot(android.content.Context p0) {
+    public static String getCacheRoot(Context p0) {
         return null;
     }
 
@@ -460,10 +460,10 @@ public class WebResourceInterceptor implements RequestCallback {
         return false;
     }
 
-    public android.webkit.WebResourceResponse intercept(android.webkit.WebView p0, com.bytedance.sdk.openadsdk.webresource.WebRequest p1, android.webkit.WebResourceResponse p2) {
+    public WebResourceResponse intercept(WebView p0, WebRequest p1, WebResourceResponse p2) {
         return null;
     }
 
-    public void interceptUrl(android.webkit.WebView p0, java.lang.String p1) {
+    public void interceptUrl(WebView p0, String p1) {
     }
 }

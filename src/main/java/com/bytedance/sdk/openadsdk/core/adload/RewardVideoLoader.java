@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.adload.callback.AdLoadTask;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardVideoAd;
 import com.bytedance.sdk.openadsdk.core.config.AdConfig;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config.CachePolicy;
 import com.bytedance.sdk.openadsdk.core.config.FrequencyConfig;
@@ -35,7 +35,7 @@ public class RewardVideoLoader extends RewardAdLoader {
     }
 
     @Override
-    public AdLoadTask createRenderer(final AdInfo ad, final AdData adData, final AdLoadCallbackHolder holder, Bundle extra) {
+    public AdLoadTask createRenderer(final AdInfo3 ad, final AdData adData, final AdLoadCallbackHolder holder, Bundle extra) {
         final RewardVideoAd videoRenderer = new RewardVideoAd(SdkContext.getContext(), ad, adData);
         final boolean isRewarded = extra.getBoolean(StringDecryptor.decryptString(new byte[]{}, 74), false);
         final long startTime = extra.getLong(NativeDecoder.decodeString(new byte[]{}, 148));
@@ -117,10 +117,10 @@ public class RewardVideoLoader extends RewardAdLoader {
     @Override
     public boolean hasValidAd(final AdResponse response, final AdData requestInfo) {
         if (response == null) return false;
-        final List<AdInfo> adList = response.getAds();
+        final List<AdInfo3> adList = response.getAds();
         if (adList == null) return false;
 
-        AdInfo ad = adList.get(0);
+        AdInfo3 ad = adList.get(0);
 
         if (CachePolicy.checkMode(ad)) {
             return ad.getCacheSetting().getMode() != 1;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo;
-import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.plugin2.AdStateHolder;
 import com.bytedance.sdk.openadsdk.core.plugin2.JsonResult;
 import com.bytedance.sdk.openadsdk.extras.AdExtras;
@@ -207,7 +207,7 @@ public class EventReporter {
         sendWithType(requestBodyProvider, StringDecryptor.decryptString(new byte[]{}, 118));
     }
 
-    public void reportAdEvent(AdModel adModel, String str) {
+    public void reportAdEvent(AdInfo3 adModel, String str) {
         reportAdPayload(adModel, str, null);
     }
 
@@ -297,7 +297,7 @@ public class EventReporter {
         }, NativeDecoder.decodeString(new byte[]{}, 66), true);
     }
 
-    public void reportAdWithLabel(final AdModel adModel, final String str) {
+    public void reportAdWithLabel(final AdInfo3 adModel, final String str) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -450,7 +450,7 @@ public class EventReporter {
         return false;
     }
 
-    public void reportAdJson(final AdModel adModel, final JSONObject jSONObject) {
+    public void reportAdJson(final AdInfo3 adModel, final JSONObject jSONObject) {
         if (adModel == null) {
             return;
         }
@@ -512,7 +512,7 @@ public class EventReporter {
         return z;
     }
 
-    public void reportAdWithFlag(final int i, final AdModel adModel, final boolean z) {
+    public void reportAdWithFlag(final int i, final AdInfo3 adModel, final boolean z) {
         final String valueOf = String.valueOf(AdUtils2.getAdType(adModel));
         if (!markPartial(valueOf, z ? 1 : 0)) {
             return;
@@ -755,7 +755,7 @@ public class EventReporter {
         }, StringDecryptor.decryptString(new byte[]{}, 61));
     }
 
-    public void reportAdFlags(final AdModel adModel, final long j, final boolean z, final boolean z2) {
+    public void reportAdFlags(final AdInfo3 adModel, final long j, final boolean z, final boolean z2) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -799,7 +799,7 @@ public class EventReporter {
         }, StringDecryptor.decryptString(new byte[]{}, 209));
     }
 
-    public void reportAdValue(final AdModel adModel, final Object obj) {
+    public void reportAdValue(final AdInfo3 adModel, final Object obj) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -816,7 +816,7 @@ public class EventReporter {
         }, StringDecryptor.decryptString(new byte[]{}, 255));
     }
 
-    public void reportAdCode(final AdModel adModel, final int i, final String str) {
+    public void reportAdCode(final AdInfo3 adModel, final int i, final String str) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -834,7 +834,7 @@ public class EventReporter {
         }, StringDecryptor.decryptString(new byte[]{}, 2));
     }
 
-    public void reportAdId(final AdModel adModel, final String str) {
+    public void reportAdId(final AdInfo3 adModel, final String str) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -850,7 +850,7 @@ public class EventReporter {
         }, NativeDecoder.decodeString(new byte[]{}, 13));
     }
 
-    public void reportAdTimed(final AdModel adModel, final String str, final long j) {
+    public void reportAdTimed(final AdInfo3 adModel, final String str, final long j) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -867,7 +867,7 @@ public class EventReporter {
         }, StringDecryptor.decryptString(new byte[]{}, 17));
     }
 
-    public void reportAdPayload(final AdModel adModel, final String str, final JSONObject jSONObject) {
+    public void reportAdPayload(final AdInfo3 adModel, final String str, final JSONObject jSONObject) {
         reportCustom(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
@@ -907,21 +907,21 @@ public class EventReporter {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void reportErrorWithStack(java.lang.String p0, org.json.JSONObject p1, java.lang.Throwable p2) {
+    public void reportErrorWithStack(String p0, JSONObject p1, Throwable p2) {
     }
 
     public void upload() {
     }
 
-    public void submit(java.lang.Object p0, java.lang.String p1) {
+    public void submit(Object p0, String p1) {
     }
 
-    public void report(int p0, long p1, java.lang.Boolean p2, java.lang.Object p3) {
+    public void report(int p0, long p1, Boolean p2, Object p3) {
     }
 
     public void setLiveReady(boolean p0) {
     }
 
-    public void reportEvent(java.lang.String p0, org.json.JSONObject p1, java.lang.Object p2) {
+    public void reportEvent(String p0, JSONObject p1, Object p2) {
     }
 }

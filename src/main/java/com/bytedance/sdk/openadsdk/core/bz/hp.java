@@ -443,7 +443,7 @@ public class hp {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.Object Bk;
+    public static Object Bk;
 
     public com.bytedance.sdk.openadsdk.core.bz.hp.Bk bk;
 

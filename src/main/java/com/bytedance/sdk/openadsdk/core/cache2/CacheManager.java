@@ -108,6 +108,6 @@ public class CacheManager {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void saveByKey(java.lang.String p0, java.lang.String p1, boolean p2) {
+    public void saveByKey(String p0, String p1, boolean p2) {
     }
 }

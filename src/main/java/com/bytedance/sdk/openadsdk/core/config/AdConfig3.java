@@ -201,7 +201,7 @@ public class AdConfig3 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static int getMinDuration(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getMinDuration(AdInfo3 p0) {
         return 0;
     }
 }

@@ -163,7 +163,7 @@ public class AdConfigItem {
         return 0;
     }
 
-    public java.lang.CharSequence getUrl() {
+    public CharSequence getUrl() {
         return null;
     }
 }

@@ -63,7 +63,7 @@ public class AdInfo2 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.Object getId() {
+    public Object getId() {
         return null;
     }
 }

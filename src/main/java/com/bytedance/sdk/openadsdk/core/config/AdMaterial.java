@@ -96,11 +96,11 @@ public class AdMaterial {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig getAppInfo() {
+    public AdSwitchConfig getAppInfo() {
         return null;
     }
 
-    public java.lang.String getLevel() {
+    public String getLevel() {
         return null;
     }
 }

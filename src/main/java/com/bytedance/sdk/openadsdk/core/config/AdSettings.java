@@ -296,7 +296,7 @@ public class AdSettings {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static int getActionIdOf(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getActionIdOf(AdInfo3 p0) {
         return 0;
     }
 }

@@ -205,7 +205,7 @@ public class AdStyleConfig {
   }
 
     // Members that the SDK pieces here call on this class under these names
-    public static com.bytedance.sdk.openadsdk.core.config.AdStyleConfig parse(org.json.JSONObject p0) {
+    public static AdStyleConfig parse(JSONObject p0) {
         return null;
     }
 
@@ -213,7 +213,7 @@ public class AdStyleConfig {
         return 0;
     }
 
-    public static boolean isExcluded(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean isExcluded(AdInfo3 p0) {
         return false;
     }
 }

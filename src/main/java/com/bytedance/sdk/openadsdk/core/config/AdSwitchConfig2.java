@@ -143,7 +143,7 @@ public class AdSwitchConfig2 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static boolean isRewardFree(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean isRewardFree(AdInfo3 p0) {
         return false;
     }
 }

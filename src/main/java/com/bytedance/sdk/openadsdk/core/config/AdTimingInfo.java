@@ -67,7 +67,7 @@ public class AdTimingInfo {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.Object getTiming() {
+    public Object getTiming() {
         return null;
     }
 

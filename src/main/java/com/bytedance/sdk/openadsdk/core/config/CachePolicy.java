@@ -106,7 +106,7 @@ public class CachePolicy {
     public void setFlag(boolean p0) {
     }
 
-    public java.lang.Object getData() {
+    public Object getData() {
         return null;
     }
 }

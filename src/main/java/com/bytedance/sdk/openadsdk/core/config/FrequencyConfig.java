@@ -257,11 +257,11 @@ public class FrequencyConfig {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static boolean hasOverride(com.bytedance.sdk.openadsdk.core.config.AdInfo p0) {
+    public static boolean hasOverride(AdInfo3 p0) {
         return false;
     }
 
-    public static boolean isEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean isEnabled(AdInfo3 p0) {
         return false;
     }
 }

@@ -144,31 +144,31 @@ public class FrequencyConfig2 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static int getRewardSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getRewardSeconds(AdInfo3 p0) {
         return 0;
     }
 
-    public static boolean isAutoNext(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean isAutoNext(AdInfo3 p0) {
         return false;
     }
 
-    public static java.lang.Object getLoadTimeout(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static Object getLoadTimeout(AdInfo3 p0) {
         return null;
     }
 
-    public static int getVideoAction(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getVideoAction(AdInfo3 p0) {
         return 0;
     }
 
-    public static int getSkipStyle(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getSkipStyle(AdInfo3 p0) {
         return 0;
     }
 
-    public static int getCloseSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getCloseSeconds(AdInfo3 p0) {
         return 0;
     }
 
-    public static boolean isDrawEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean isDrawEnabled(AdInfo3 p0) {
         return false;
     }
 }

@@ -103,11 +103,11 @@ public class LandingPageConfig {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static boolean shouldShowBar(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean shouldShowBar(AdInfo3 p0) {
         return false;
     }
 
-    public static boolean isLandingPage(com.bytedance.sdk.openadsdk.core.config.AdInfo p0) {
+    public static boolean isLandingPage(AdInfo3 p0) {
         return false;
     }
 }

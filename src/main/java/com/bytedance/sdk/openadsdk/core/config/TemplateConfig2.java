@@ -223,11 +223,11 @@ public class TemplateConfig2 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static int getTemplateType(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static int getTemplateType(AdInfo3 p0) {
         return 0;
     }
 
-    public static com.bytedance.sdk.openadsdk.core.config.AdMaterial getMaterial(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static AdMaterial getMaterial(AdInfo3 p0) {
         return null;
     }
 }

@@ -94,15 +94,15 @@ public class TrackingInfo {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.String getDescription() {
+    public String getDescription() {
         return null;
     }
 
-    public java.lang.String getPackageName() {
+    public String getPackageName() {
         return null;
     }
 
-    public java.lang.Object getMaterialType() {
+    public Object getMaterialType() {
         return null;
     }
 }

@@ -297,7 +297,7 @@ public class AdResponseParser {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static android.util.Pair parse(com.bytedance.sdk.component.network.HttpResponse p0, java.lang.String p1, boolean p2) {
+    public static Pair parse(HttpResponse p0, String p1, boolean p2) {
         return null;
     }
 }

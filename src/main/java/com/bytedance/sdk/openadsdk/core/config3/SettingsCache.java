@@ -889,52 +889,59 @@ public class SettingsCache {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void putCachedValue(java.lang.String p0, java.lang.String p1) {
+    public void putCachedValue(String p0, String p1) {
+        prefs.edit().putString(p0, p1).apply();
     }
 
-    public int getInt(java.lang.String p0, int p1) {
-        return 0;
+    public int getInt(String p0, int p1) {
+        return prefs.getInt(p0, p1);
     }
 
-    public java.lang.String getString(java.lang.String p0, java.lang.String p1) {
-        return null;
+    public String getString(String p0, String p1) {
+        return prefs.getString(p0, p1);
     }
 
-    public void putString(java.lang.String p0, java.lang.String p1) {
+    public void putString(String p0, String p1) {
+        prefs.edit().putString(p0, p1).apply();
     }
 
-    public long getLong(java.lang.String p0, long p1) {
-        return 0L;
+    public long getLong(String p0, long p1) {
+        return prefs.getLong(p0, p1);
     }
 
-    public void putInt(java.lang.String p0, int p1) {
+    public void putInt(String p0, int p1) {
+        prefs.edit().putInt(p0, p1).apply();
     }
 
-    public void putLong(java.lang.String p0, long p1) {
+    public void putLong(String p0, long p1) {
+        prefs.edit().putLong(p0, p1).apply();
     }
 
     public boolean hasSettings(int p0) {
         return false;
     }
 
-    public java.lang.String getTimedString(java.lang.String p0, long p1) {
-        return null;
+    public String getTimedString(String p0, long p1) {
+        return System.currentTimeMillis() - prefs.getLong(p0 + "_time", 0L) > p1 ? null : prefs.getString(p0, null);
     }
 
-    public void putTimedString(java.lang.String p0, java.lang.String p1) {
+    public void putTimedString(String p0, String p1) {
+        prefs.edit().putString(p0, p1).putLong(p0 + "_time", System.currentTimeMillis()).apply();
     }
 
-    public void saveIpv4(java.lang.String p0) {
+    public void saveIpv4(String p0) {
+        prefs.edit().putString("ipv4", p0).apply();
     }
 
-    public void saveIpv6(java.lang.String p0) {
+    public void saveIpv6(String p0) {
+        prefs.edit().putString("ipv6", p0).apply();
     }
 
-    public java.lang.String getIpv4Json() {
-        return null;
+    public String getIpv4Json() {
+        return prefs.getString("ipv4", null);
     }
 
-    public java.lang.String getIpv6Json() {
-        return null;
+    public String getIpv6Json() {
+        return prefs.getString("ipv6", null);
     }
 }

@@ -57,6 +57,6 @@ public class AdRequestHandler extends HttpCall {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setUrl(java.lang.Object p0) {
+    public void setUrl(Object p0) {
     }
 }

@@ -1947,97 +1947,97 @@ public class AdUtils2 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static boolean isInteractiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean isInteractiveAd(AdInfo3 p0) {
         return false;
     }
 
-    public static int mapAdTypeName(java.lang.String p0) {
+    public static int mapAdTypeName(String p0) {
         return 0;
     }
 
-    public static java.lang.String getTypeName(int p0) {
+    public static String getTypeName(int p0) {
         return null;
     }
 
-    public static java.lang.Object convertScene(java.lang.Object p0) {
+    public static Object convertScene(Object p0) {
         return null;
     }
 
-    public static java.lang.Object getExtraInfo(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static Object getExtraInfo(AdInfo3 p0) {
         return null;
     }
 
-    public static java.lang.String getEventTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static String getEventTag(AdInfo3 p0) {
         return null;
     }
 
-    public static long parseTime(java.lang.String p0) {
+    public static long parseTime(String p0) {
         return 0L;
     }
 
-    public static int getPlayState(com.bytedance.sdk.openadsdk.core.config.AdInfo p0) {
+    public static int getPlayState(AdInfo3 p0) {
         return 0;
     }
 
-    public static java.lang.Object formatTarget(java.lang.Class p0) {
+    public static Object formatTarget(Class p0) {
         return null;
     }
 
-    public static java.lang.Object getSlotId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static Object getSlotId(AdInfo3 p0) {
         return null;
     }
 
-    public static boolean getCodeId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static boolean getCodeId(AdInfo3 p0) {
         return false;
     }
 
-    public static java.lang.String getDeviceKey() {
+    public static String getDeviceKey() {
         return null;
     }
 
-    public static java.lang.String getDownloadUrl(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static String getDownloadUrl(AdInfo3 p0) {
         return null;
     }
 
-    public static void launchApp(android.content.Context p0, java.lang.String p1) {
+    public static void launchApp(Context p0, String p1) {
     }
 
-    public static java.lang.String getDefaultTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static String getDefaultTag(AdInfo3 p0) {
         return null;
     }
 
-    public static boolean shouldReportClick(android.content.Context p0) {
+    public static boolean shouldReportClick(Context p0) {
         return false;
     }
 
-    public static void prepareIntent(android.content.Intent p0) {
+    public static void prepareIntent(Intent p0) {
     }
 
-    public static boolean canHandleIntent(android.content.Context p0, android.content.Intent p1) {
+    public static boolean canHandleIntent(Context p0, Intent p1) {
         return false;
     }
 
-    public static org.json.JSONObject toClickJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {
+    public static JSONObject toClickJson(AdInfo3 p0) {
         return null;
     }
 
-    public static java.util.Map buildExtraParams(long p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, com.bykv.vk.openvk.component.video.api.VideoMediaPlayer p2) {
+    public static Map buildExtraParams(long p0, AdInfo3 p1, com.bykv.vk.openvk.component.video.api.VideoMediaPlayer p2) {
         return null;
     }
 
-    public static java.lang.String tagForType(int p0) {
+    public static String tagForType(int p0) {
         return null;
     }
 
-    public static java.lang.String getDeviceToken() {
+    public static String getDeviceToken() {
         return null;
     }
 
-    public static long getLongFromUrl(java.lang.String p0) {
+    public static long getLongFromUrl(String p0) {
         return 0L;
     }
 
-    public static int getTypeCodeFromUrl(java.lang.String p0) {
+    public static int getTypeCodeFromUrl(String p0) {
         return 0;
     }
 }

@@ -183,14 +183,14 @@ public final class BoolValueCache {
     public static void getCachedValues(long p0) {
     }
 
-    public static java.lang.String buildKey(android.net.Uri p0) {
+    public static String buildKey(Uri p0) {
         return null;
     }
 
-    public static java.lang.Boolean getValue(java.lang.String p0, long p1) {
+    public static Boolean getValue(String p0, long p1) {
         return null;
     }
 
-    public static void saveValue(java.lang.String p0, java.lang.Boolean p1) {
+    public static void saveValue(String p0, Boolean p1) {
     }
 }

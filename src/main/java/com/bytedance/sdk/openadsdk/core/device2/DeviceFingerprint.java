@@ -419,11 +419,11 @@ public class DeviceFingerprint {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.Object Msdk;
+    public static Object Msdk;
 
     public com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint.Msdk msdk;
 
-    public static java.lang.Object get() {
+    public static Object get() {
         return null;
     }
 
@@ -435,11 +435,11 @@ public class DeviceFingerprint {
         return false;
     }
 
-    public static java.lang.String getRomName() {
+    public static String getRomName() {
         return null;
     }
 
-    public static boolean needsRomPrefix(java.lang.String p0) {
+    public static boolean needsRomPrefix(String p0) {
         return false;
     }
 }

@@ -1176,15 +1176,15 @@ public class DeviceInfo {
         return 0L;
     }
 
-    public static java.lang.String getDeviceDescription() {
+    public static String getDeviceDescription() {
         return null;
     }
 
-    public static java.lang.String getDeviceSignature() {
+    public static String getDeviceSignature() {
         return null;
     }
 
-    public static long getCachedId(java.lang.String p0) {
+    public static long getCachedId(String p0) {
         return 0L;
     }
 

@@ -68,9 +68,9 @@ public class MaterialUtils {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.Object FetchCallback;
+    public static Object FetchCallback;
 
-    public static android.graphics.drawable.Drawable toDrawable(byte[] p0, int p1) {
+    public static Drawable toDrawable(byte[] p0, int p1) {
         return null;
     }
 }

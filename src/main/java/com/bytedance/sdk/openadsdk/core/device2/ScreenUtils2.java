@@ -1078,26 +1078,26 @@ public class ScreenUtils2 {
     private static float cutoutInsetTop = 0f;
 
     // Members that the SDK pieces here call on this class under these names
-    public static void appendInfo(org.json.JSONObject p0, java.lang.String p1) {
+    public static void appendInfo(JSONObject p0, String p1) {
     }
 
-    public static int getMode(android.content.Context p0) {
+    public static int getMode(Context p0) {
         return 0;
     }
 
-    public static float getAlpha(android.content.Context p0) {
+    public static float getAlpha(Context p0) {
         return 0f;
     }
 
-    public static float getScale(android.content.Context p0) {
+    public static float getScale(Context p0) {
         return 0f;
     }
 
-    public static int[] getPadding(android.view.View p0) {
+    public static int[] getPadding(View p0) {
         return null;
     }
 
-    public static java.lang.Object getMargins(android.view.View p0) {
+    public static Object getMargins(View p0) {
         return null;
     }
 

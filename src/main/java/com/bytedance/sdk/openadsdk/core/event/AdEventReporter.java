@@ -855,15 +855,15 @@ public class AdEventReporter implements ConfigEntry {
     public void onPageStarted() {
     }
 
-    public void onLoadError(org.json.JSONObject p0) {
+    public void onLoadError(JSONObject p0) {
     }
 
-    public void putExtra(org.json.JSONObject p0, java.lang.String p1, java.lang.Integer p2) {
+    public void putExtra(JSONObject p0, String p1, Integer p2) {
     }
 
     public void onRenderSuccess() {
     }
 
-    public void onRenderFail(int p0, java.lang.String p1) {
+    public void onRenderFail(int p0, String p1) {
     }
 }

@@ -1323,36 +1323,36 @@ public class AdEventReporter2 {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static void sendJsonWithHs(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, org.json.JSONObject p2) {
+    public static void sendJsonWithHs(AdInfo3 p0, String p1, JSONObject p2) {
     }
 
-    public static void sendJsonEventAlt(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, org.json.JSONObject p3) {
+    public static void sendJsonEventAlt(AdInfo3 p0, String p1, String p2, JSONObject p3) {
     }
 
-    public static void reportLoadDuration(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.Object p1, long p2) {
+    public static void reportLoadDuration(AdInfo3 p0, Object p1, long p2) {
     }
 
-    public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, java.lang.Object p3) {
+    public static void sendEvent(AdInfo3 p0, String p1, String p2, Object p3) {
     }
 
-    public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.SessionAdInfo p0, java.lang.String p1, java.lang.String p2, long p3, int p4, java.lang.Object p5) {
+    public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.SessionAdInfo p0, String p1, String p2, long p3, int p4, Object p5) {
     }
 
-    public static void sendOpenStatus(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, int p2, int p3, int p4, int p5) {
+    public static void sendOpenStatus(AdInfo3 p0, String p1, int p2, int p3, int p4, int p5) {
     }
 
-    public static void sendDeepLinkEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2) {
+    public static void sendDeepLinkEvent(AdInfo3 p0, String p1, String p2) {
     }
 
-    public static void sendDeepLinkEventWithScheme(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) {
+    public static void sendDeepLinkEventWithScheme(AdInfo3 p0, String p1, String p2, String p3) {
     }
 
-    public static void sendEventWithExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, java.util.Map<java.lang.String,java.lang.Object> p3) {
+    public static void sendEventWithExtra(AdInfo3 p0, String p1, String p2, Map<String,Object> p3) {
     }
 
-    public static void sendOpenResult(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, java.lang.Throwable p3) {
+    public static void sendOpenResult(AdInfo3 p0, String p1, String p2, Throwable p3) {
     }
 
-    public static void sendOpenFailure(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2) {
+    public static void sendOpenFailure(AdInfo3 p0, String p1, String p2) {
     }
 }

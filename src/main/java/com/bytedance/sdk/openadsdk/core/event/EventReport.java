@@ -420,7 +420,7 @@ public class EventReport implements
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.String getEventId() {
+    public String getEventId() {
         return null;
     }
 
@@ -428,7 +428,7 @@ public class EventReport implements
         return false;
     }
 
-    public java.lang.String getTag() {
+    public String getTag() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.AdActionHelper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.config.AdConfigItem;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class EventReporter {
 
     }
 
-    private static void sendReport(final AdInfo adInfo, final String systemUiVisibilityEvent) {
+    private static void sendReport(final AdInfo3 adInfo, final String systemUiVisibilityEvent) {
         if (adInfo == null || TextUtils.isEmpty(systemUiVisibilityEvent)) {
             return;
         }
@@ -41,7 +41,7 @@ public class EventReporter {
         store.putString(NativeDecoder.decode(new byte[]{}, 194), systemUiVisibilityEvent);
     }
 
-    public static void report(AdInfo adInfo, String flag) {
+    public static void report(AdInfo3 adInfo, String flag) {
         sendReport(adInfo, flag);
     }
 
@@ -56,7 +56,7 @@ public class EventReporter {
         return sInstance;
     }
 
-    public void reportAsync(final AdInfo adInfo, final String flag, final boolean isVideo) {
+    public void reportAsync(final AdInfo3 adInfo, final String flag, final boolean isVideo) {
         if (adInfo == null || TextUtils.isEmpty(flag)) {
             return;
         }
@@ -149,6 +149,6 @@ public class EventReporter {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static void report(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) {
+    public static void report(AdInfo3 p0, String p1, String p2, String p3) {
     }
 }

@@ -189,7 +189,7 @@ public class PageStayReporter {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void onLoadFailed(int p0, java.lang.String p1) {
+    public void onLoadFailed(int p0, String p1) {
     }
 
     public void startTiming() {

@@ -511,7 +511,7 @@ public class WebPageTracker {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public WebPageTracker(com.bytedance.sdk.openadsdk.core.config.MaterialMeta p0, com.bytedance.sdk.component.widget.SSWebView p1) {
+    public WebPageTracker(AdInfo3 p0, com.bytedance.sdk.component.widget.SSWebView p1) {
     }
 
     public void setLoadStartTime(long p0) {
@@ -526,10 +526,10 @@ public class WebPageTracker {
     public void setEndCard(boolean p0) {
     }
 
-    public void setPageType(java.lang.Object p0) {
+    public void setPageType(Object p0) {
     }
 
-    public com.bytedance.sdk.openadsdk.core.event.WebPageTracker setAutoReport(boolean p0) {
+    public WebPageTracker setAutoReport(boolean p0) {
         return null;
     }
 }

@@ -76,7 +76,7 @@ public class ShowCounter {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static boolean isRewardingQuotaReached(java.lang.String p0) {
+    public static boolean isRewardingQuotaReached(String p0) {
         return false;
     }
 }

@@ -95,6 +95,6 @@ public class FeedLoadHandler extends AbstractBridgeHandler<JSONObject, JSONObjec
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void resolve(java.lang.Object p0) {
+    public void resolve(Object p0) {
     }
 }

@@ -48,6 +48,6 @@ public class PluginInvoker {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public PluginInvoker(java.util.Map<java.lang.String,java.lang.String> p0) {
+    public PluginInvoker(java.util.Map<String,String> p0) {
     }
 }

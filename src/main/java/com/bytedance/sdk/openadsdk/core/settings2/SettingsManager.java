@@ -391,7 +391,7 @@ public class SettingsManager {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static boolean isCacheEnabled(java.util.Map<java.lang.String,java.lang.Object> p0) {
+    public static boolean isCacheEnabled(Map<String,Object> p0) {
         return false;
     }
 }

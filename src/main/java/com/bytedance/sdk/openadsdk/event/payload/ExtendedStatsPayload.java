@@ -104,16 +104,16 @@ public class ExtendedStatsPayload implements EventPayload {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(java.lang.Object p0) {
+    public void setPlayedTime(Object p0) {
     }
 
     public void setDuration(long p0) {
     }
 
-    public void setBufferTime(java.lang.Object p0) {
+    public void setBufferTime(Object p0) {
     }
 
-    public void setCompleteCount(java.lang.Object p0) {
+    public void setCompleteCount(Object p0) {
     }
 
     public void setStatus(int p0) {

@@ -63,12 +63,12 @@ public class ExtraMapPayload implements EventPayload {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(java.lang.Object p0) {
+    public void setPlayedTime(Object p0) {
     }
 
     public void setRenderStatus(int p0) {
     }
 
-    public void setExtraMap(java.lang.Object p0) {
+    public void setExtraMap(Object p0) {
     }
 }

@@ -74,19 +74,19 @@ public class MetricsPayload implements EventPayload {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(java.lang.Object p0) {
+    public void setPlayedTime(Object p0) {
     }
 
     public void setDuration(long p0) {
     }
 
-    public void setBufferCount(java.lang.Object p0) {
+    public void setBufferCount(Object p0) {
     }
 
-    public void setBufferDuration(java.lang.Object p0) {
+    public void setBufferDuration(Object p0) {
     }
 
-    public void setCachedSize(java.lang.Object p0) {
+    public void setCachedSize(Object p0) {
     }
 
     public void setCurrentTime(long p0) {

@@ -39,12 +39,12 @@ public class NetworkEvent implements EventPayload {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(java.lang.Object p0) {
+    public void setPlayedTime(Object p0) {
     }
 
     public void setDuration(long p0) {
     }
 
-    public void setCompleteCount(java.lang.Object p0) {
+    public void setCompleteCount(Object p0) {
     }
 }

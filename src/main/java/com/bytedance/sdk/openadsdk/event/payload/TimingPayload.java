@@ -45,7 +45,7 @@ public class TimingPayload implements EventPayload {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(java.lang.Object p0) {
+    public void setPlayedTime(Object p0) {
     }
 
     public void setDuration(long p0) {

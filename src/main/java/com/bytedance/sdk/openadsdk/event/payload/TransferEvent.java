@@ -50,7 +50,7 @@ public class TransferEvent implements EventPayload {
     public void setAutoPlay(int p0) {
     }
 
-    public void setCachedSize(java.lang.Object p0) {
+    public void setCachedSize(Object p0) {
     }
 
     public void setLoadTime(long p0) {

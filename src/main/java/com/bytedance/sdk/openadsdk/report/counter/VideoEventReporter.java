@@ -1013,13 +1013,13 @@ public class VideoEventReporter {
   }
 
     // Members that the SDK pieces here call on this class under these names
-    public static void reportProgress(com.bykv.vk.openvk.component.video.api.player.VideoInfo p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, java.lang.Object p2, int p3) {
+    public static void reportProgress(com.bykv.vk.openvk.component.video.api.player.VideoInfo p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, Object p2, int p3) {
     }
 
     public static void reportPlayState(com.bykv.vk.openvk.component.video.api.player.VideoInfo p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {
     }
 
-    public static void reportComplete(java.lang.Object p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {
+    public static void reportComplete(Object p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {
     }
 
     public static void reportAdPlayWithFlag(com.bytedance.sdk.openadsdk.core.config.SessionAdInfo p0, com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p1, com.bykv.vk.openvk.component.video.api.model.VideoRequest p2, boolean p3) {
@@ -1028,21 +1028,21 @@ public class VideoEventReporter {
     public static void reportTimeUpdate(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {
     }
 
-    public static void reportStall(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, java.lang.Object p2, int p3) {
+    public static void reportStall(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, Object p2, int p3) {
     }
 
-    public static java.lang.String getProgressInfo(com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView p0) {
+    public static String getProgressInfo(com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView p0) {
         return null;
     }
 
-    public static void reportReplay(com.bytedance.sdk.openadsdk.core.config.AdInfo p0, com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController p1, com.bykv.vk.openvk.component.video.api.model.VideoPlayModel p2, boolean p3) {
+    public static void reportReplay(AdInfo3 p0, com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController p1, com.bykv.vk.openvk.component.video.api.model.VideoPlayModel p2, boolean p3) {
     }
 
     public static com.bykv.vk.openvk.component.video.api.model.VideoPlayModel getEventSender(com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController p0) {
         return null;
     }
 
-    public static void reportError(com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, java.lang.String p2, int p3, boolean p4) {
+    public static void reportError(com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, String p2, int p3, boolean p4) {
     }
 
     public static void reportState(com.bykv.vk.openvk.component.video.api.base.MediaController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {

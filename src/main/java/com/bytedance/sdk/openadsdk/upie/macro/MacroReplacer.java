@@ -57,7 +57,7 @@ public class MacroReplacer {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.String replace(java.lang.String p0, java.lang.Object p1) {
+    public static String replace(String p0, Object p1) {
         return null;
     }
 }

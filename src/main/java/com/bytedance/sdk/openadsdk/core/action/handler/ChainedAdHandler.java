@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.core.action.handler.intercept.AdInterceptor;
 import com.bytedance.sdk.openadsdk.core.clickfilter.AdCallback;
 import com.bytedance.sdk.openadsdk.core.clickfilter.report.PlayEventReporter;
-import com.bytedance.sdk.openadsdk.core.config.AdModel;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.core.live.ad.LiveHandleCallback;
 
@@ -16,13 +16,13 @@ import java.util.Map;
  */
 public class ChainedAdHandler implements AdInterceptor {
 
-    private AdModel adModel;
+    private AdInfo3 adModel;
     private AdInterceptor nextHandler;
     private com.bytedance.sdk.component.bridge.event.EventSender eventSender;
     private Map<String, Object> params;
     private String adSlotId;
 
-    public ChainedAdHandler(AdInterceptor nextHandler, AdModel adModel,
+    public ChainedAdHandler(AdInterceptor nextHandler, AdInfo3 adModel,
                             com.bytedance.sdk.component.bridge.event.EventSender eventSender,
                             Map<String, Object> params, String adSlotId) {
         this.adModel = adModel;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.IntentUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.config.AdModel;
 import com.bytedance.sdk.openadsdk.core.config.AdSettings;
 import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 import com.bytedance.sdk.openadsdk.core.event.AdEventLogger;
@@ -55,7 +54,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
 
     private TrackingInfo clickTarget;
     private Context context;
-    private AdModel adInfo;
+    private AdInfo3 adInfo;
     private String pageUrl;
 
     public DeepLinkHandler(TrackingInfo clickTarget, Context context) {
@@ -63,7 +62,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         this.context = context;
     }
 
-    public void setAdInfo(AdModel adInfo) {
+    public void setAdInfo(AdInfo3 adInfo) {
         this.adInfo = adInfo;
     }
 

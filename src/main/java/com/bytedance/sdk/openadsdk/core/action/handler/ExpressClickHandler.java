@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.webpage.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.common.AdModelUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.config.AdDetail;
-import com.bytedance.sdk.openadsdk.core.config.AdModel;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.interaction.callback.RequestResult;
 import com.bytedance.sdk.openadsdk.core.interaction.callback.ResultCallback;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.ClickDialogController;
@@ -23,7 +23,7 @@ import app.common.text.StringDecryptor;
 public class ExpressClickHandler extends BaseAdLoader {
 
     public ExpressClickHandler(
-            final AdModel adInfo,
+            final AdInfo3 adInfo,
             final Context context,
             final String adPageUrl,
             final ClickDialogController loader,
@@ -125,7 +125,7 @@ public class ExpressClickHandler extends BaseAdLoader {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public boolean handleClick(com.bytedance.sdk.openadsdk.core.config.AdDetail p0, com.bytedance.sdk.openadsdk.core.interaction.callback.ResultCallback p1, java.util.Map p2) {
+    public boolean handleClick(AdDetail p0, ResultCallback p1, Map p2) {
         return false;
     }
 }

@@ -87,11 +87,11 @@ public class CryptoUtils {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.String aesCrypt(boolean p0, byte[] p1, java.lang.String p2) {
+    public static String aesCrypt(boolean p0, byte[] p1, String p2) {
         return null;
     }
 
-    public static java.lang.String SHACrypt(java.lang.String p0, java.lang.String p1) {
+    public static String SHACrypt(String p0, String p1) {
         return null;
     }
 }

@@ -83,13 +83,13 @@ public class EmptyViewReporter extends ReportBase {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.util.Map<java.lang.String,java.lang.Object> getExtraData() {
+    public Map<String,Object> getExtraData() {
         return null;
     }
 
-    public void setParams(java.util.Map<java.lang.String,java.lang.Object> p0) {
+    public void setParams(Map<String,Object> p0) {
     }
 
-    public void mergeExtraData(java.util.Map<java.lang.String,java.lang.Object> p0) {
+    public void mergeExtraData(Map<String,Object> p0) {
     }
 }

@@ -775,10 +775,10 @@ public class NativeVideoController extends BaseVideoController implements VideoA
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public NativeVideoController(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, int p2, com.bytedance.sdk.openadsdk.entity.model.request.AdData p3) {
+    public NativeVideoController(Context p0, AdInfo3 p1, int p2, com.bytedance.sdk.openadsdk.entity.model.request.AdData p3) {
     }
 
-    public void bindViews(android.view.ViewGroup p0, java.lang.Object p1, java.util.List<android.view.View> p2, java.util.List<android.view.View> p3, java.util.List<android.view.View> p4, java.lang.Object p5, com.bytedance.sdk.openadsdk.express.events.AdInteractionSender p6) {
+    public void bindViews(ViewGroup p0, Object p1, List<View> p2, List<View> p3, List<View> p4, Object p5, AdInteractionSender p6) {
     }
 
     public android.graphics.Bitmap getAdLogo() {

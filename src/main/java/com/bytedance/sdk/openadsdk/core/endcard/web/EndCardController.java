@@ -44,7 +44,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.component.reward.countdown.RewardCountdownController;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardTextHelper;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
-import com.bytedance.sdk.openadsdk.core.config.MaterialMeta;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device.AdInfoUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils;
 import com.bytedance.sdk.openadsdk.core.device2.WebHelper;
@@ -110,7 +110,7 @@ public class EndCardController implements BindHandler {
     private int endCardHeight;
 
     @BindField(name = "material_meta")
-    private MaterialMeta materialMeta;
+    private AdInfo3 materialMeta;
 
     @BindField(name = "show_type")
     private int showType;
@@ -930,7 +930,7 @@ public class EndCardController implements BindHandler {
         }
         WebViewSettingsHelper.create(activity).setCacheEnabled(false).setZoomEnabled(false).apply(webView);
 
-        WebHelper.appendUserAgent(webView, SdkVersion.VERSION, MaterialMeta.getUserAgentExtra(materialMeta));
+        WebHelper.appendUserAgent(webView, SdkVersion.VERSION, AdInfo3.getUserAgentExtra(materialMeta));
         ScreenUtils.resetWebTextZoom((WebViewContainer) webView);
 
         // 加载混合模式
@@ -1048,5 +1048,5 @@ public class EndCardController implements BindHandler {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.String name;
+    public String name;
 }

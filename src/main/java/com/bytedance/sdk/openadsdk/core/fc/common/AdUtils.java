@@ -10,21 +10,21 @@ import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextProvider;
 import com.bytedance.sdk.openadsdk.core.SdkHandlers;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.model.AppInfo;
 import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 
 
 public class AdUtils {
     
-    public static boolean isValidAd(AdInfo adInfo) {
+    public static boolean isValidAd(AdInfo3 adInfo) {
         if (adInfo == null) {
             return false;
         }
         return hasRequiredFields(adInfo);
     }
     
-    public static boolean hasRequiredFields(AdInfo adInfo) {
+    public static boolean hasRequiredFields(AdInfo3 adInfo) {
         AppInfo mat = adInfo.getAppInfo();
         if (mat == null) {
             return false;
@@ -53,7 +53,7 @@ public class AdUtils {
         return true;
     }
     
-    public static String getLandingPageUrl(AdInfo adInfo) {
+    public static String getLandingPageUrl(AdInfo3 adInfo) {
         if (adInfo == null) {
             return "";
         }
@@ -75,7 +75,7 @@ public class AdUtils {
         return url;
     }
     
-    public static int getClickAction(AdInfo adInfo) {
+    public static int getClickAction(AdInfo3 adInfo) {
         if (adInfo == null || adInfo.getComplianceFlag() != 1) {
             return 0;
         }

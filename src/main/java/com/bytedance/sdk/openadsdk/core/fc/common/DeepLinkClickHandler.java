@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.utils.IntentUtils;
 import com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkHelper;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.event.EventReporter;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.model.DeepLinkParams;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class DeepLinkClickHandler extends AdClickHandler {
     
-    public DeepLinkClickHandler(Context context, AdInfo adInfo, 
+    public DeepLinkClickHandler(Context context, AdInfo3 adInfo, 
                                String eventTag, boolean isDirectDownload) {
         super(context, adInfo, eventTag, isDirectDownload);
     }

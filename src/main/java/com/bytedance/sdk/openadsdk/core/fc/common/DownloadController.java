@@ -8,7 +8,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.store.params.ExtraParamsStore;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.bridge.EventDeduper;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 import com.bytedance.sdk.openadsdk.core.feedback.tracking.report.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusListener;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class DownloadController extends AdPageController {
     private Map<String, Object> params;
 
-    public DownloadController(Context context, AdInfo info, String message, boolean flag) {
+    public DownloadController(Context context, AdInfo3 info, String message, boolean flag) {
         super(context, info, message, flag);
     }
 
@@ -221,7 +221,7 @@ public class DownloadController extends AdPageController {
     }
 
     @Override
-    public void setModel(AdInfo model, boolean debugMode) {
+    public void setModel(AdInfo3 model, boolean debugMode) {
         if (getContext() == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class DownloadController extends AdPageController {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.Object tryOpenInApp(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.lang.String p2) {
+    public Object tryOpenInApp(Context p0, AdInfo3 p1, String p2) {
         return null;
     }
 }

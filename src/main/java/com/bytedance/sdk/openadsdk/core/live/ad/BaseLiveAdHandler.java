@@ -202,7 +202,7 @@ public abstract class BaseLiveAdHandler implements AdEventListener {
         return 0;
     }
 
-    public int preload(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, com.bytedance.sdk.openadsdk.core.live.ad.PreloadConfig p1, java.lang.String p2) {
+    public int preload(AdInfo3 p0, PreloadConfig p1, String p2) {
         return 0;
     }
 }

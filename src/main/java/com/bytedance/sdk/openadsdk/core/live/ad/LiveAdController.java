@@ -397,7 +397,7 @@ public class LiveAdController extends BaseLiveAdHandler {
   }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.String buildExtraParam(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.util.Map<java.lang.String,java.lang.Object> p2) {
+    public String buildExtraParam(AdInfo3 p0, String p1, Map<String,Object> p2) {
         return null;
     }
 }

@@ -781,20 +781,20 @@ public class LiveRoomAdManager extends LiveAdHandler {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void updateHostConfig(java.lang.String p0) {
+    public void updateHostConfig(String p0) {
     }
 
-    public int resolveCode(java.lang.String p0) {
+    public int resolveCode(String p0) {
         return 0;
     }
 
-    public void notifyResult(int p0, java.lang.String p1, boolean p2) {
+    public void notifyResult(int p0, String p1, boolean p2) {
     }
 
-    public void updateState(boolean p0, java.lang.String p1) {
+    public void updateState(boolean p0, String p1) {
     }
 
-    public void handleRequest(java.util.Map<java.lang.String,java.lang.String> p0) {
+    public void handleRequest(Map<String,String> p0) {
     }
 
     public void complete() {

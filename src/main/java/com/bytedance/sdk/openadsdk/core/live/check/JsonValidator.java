@@ -75,7 +75,7 @@ public class JsonValidator {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static long getStatusFromJson(java.lang.String p0) {
+    public static long getStatusFromJson(String p0) {
         return 0L;
     }
 }

@@ -5,7 +5,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import android.app.Activity;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils;
 
 
@@ -23,7 +23,7 @@ public class ImmersiveHelper {
                 StringDecryptor.decrypt(new byte[]{}, 24).equalsIgnoreCase(manufacturer);
     }
 
-    public boolean tryImmersive(final Activity activity, final AdInfo adInfo) {
+    public boolean tryImmersive(final Activity activity, final AdInfo3 adInfo) {
         if (activity == null || adInfo == null) {
             return false;
         }
@@ -64,7 +64,7 @@ public class ImmersiveHelper {
         return immersive;
     }
 
-    public void listenSystemUi(final Activity activity, final AdInfo adInfo) {
+    public void listenSystemUi(final Activity activity, final AdInfo3 adInfo) {
         if (activity == null || adInfo == null) return;
         if (!adInfo.isClickable()) return;
 

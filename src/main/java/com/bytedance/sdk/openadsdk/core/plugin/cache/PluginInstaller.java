@@ -572,13 +572,13 @@ public class PluginInstaller {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.String getProcessSuffix() {
+    public static String getProcessSuffix() {
         return null;
     }
 
-    public void install(org.json.JSONArray p0) {
+    public void install(JSONArray p0) {
     }
 
-    public void markFailed(java.lang.String p0, int p1) {
+    public void markFailed(String p0, int p1) {
     }
 }

@@ -278,38 +278,38 @@ public class ReportBuilder<T extends ReportBuilder> implements RequestBuilder {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder setData(java.lang.String p0) {
+    public RequestBuilder setData(String p0) {
         return null;
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder setId(java.lang.Object p0) {
+    public ReportBuilder setId(Object p0) {
         return null;
     }
 
-    public void setPlaceholderTag(java.lang.String p0) {
+    public void setPlaceholderTag(String p0) {
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder setTag(java.lang.String p0) {
+    public ReportBuilder setTag(String p0) {
         return null;
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder setLabel(java.lang.String p0) {
+    public ReportBuilder setLabel(String p0) {
         return null;
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder setNetworkName(java.lang.String p0) {
+    public ReportBuilder setNetworkName(String p0) {
         return null;
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder setSlotId(java.lang.String p0) {
+    public ReportBuilder setSlotId(String p0) {
         return null;
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder setContent(java.lang.String p0) {
+    public RequestBuilder setContent(String p0) {
         return null;
     }
 
-    public com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder setBody(java.lang.String p0) {
+    public ReportBuilder setBody(String p0) {
         return null;
     }
 }

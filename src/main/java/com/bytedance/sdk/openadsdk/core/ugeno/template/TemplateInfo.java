@@ -104,19 +104,19 @@ public class TemplateInfo extends ResourceBundle {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle getVersion() {
+    public ResourceBundle getVersion() {
         return null;
     }
 
-    public void setVersion(java.lang.String p0) {
+    public void setVersion(String p0) {
     }
 
-    public void setTemplateName(java.lang.String p0) {
+    public void setTemplateName(String p0) {
     }
 
-    public void setId(java.lang.Object p0) {
+    public void setId(Object p0) {
     }
 
-    public void setSource(java.lang.String p0) {
+    public void setSource(String p0) {
     }
 }

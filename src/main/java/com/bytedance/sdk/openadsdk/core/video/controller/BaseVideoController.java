@@ -1594,7 +1594,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
     public void onContainerShown() {
     }
 
-    public java.lang.Object calculateAdjustedPosition(long p0, long p1) {
+    public Object calculateAdjustedPosition(long p0, long p1) {
         return null;
     }
 }

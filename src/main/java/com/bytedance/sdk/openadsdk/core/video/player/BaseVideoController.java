@@ -22,7 +22,7 @@ import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.openadsdk.core.ad.AdUtils;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.LandingPageConfig;
 import com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
@@ -63,7 +63,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public long maxPosition = 0;
     public VideoPlayer mediaPlayer;
     public ProgressListener progressListener;
-    public AdInfo adModel;
+    public AdInfo3 adModel;
     public List<Runnable> pendingTasks;
     public boolean surfaceReady;
     public boolean soundOn = true;
@@ -231,7 +231,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
             return 0L;
         }
         int renderType = adModel.getRenderType();
-        AdInfo ad = adModel;
+        AdInfo3 ad = adModel;
         if (ad != null) {
             int slotType = AdUtils.getSlotType(ad);
             if (!isStateAllowed(renderType)) {

@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.errorlog.ErrorLogUtil;
 
 import app.common.text.StringDecryptor;
@@ -62,7 +62,7 @@ public class WebViewSnapshotter {
         return res;
     }
 
-    public void captureWebView(WebView webView, AdInfo ad) {
+    public void captureWebView(WebView webView, AdInfo3 ad) {
         if (!shouldCapture()) {
             return;
         }
@@ -116,7 +116,7 @@ public class WebViewSnapshotter {
         }
     }
 
-    private void reportBlankScreen(Bitmap origin, AdInfo ad) throws JSONException {
+    private void reportBlankScreen(Bitmap origin, AdInfo3 ad) throws JSONException {
         float scale = 0.4f;
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);

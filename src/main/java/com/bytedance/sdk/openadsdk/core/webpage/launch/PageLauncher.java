@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoScrollWebPageActivi
 import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.util.AdUtils;
 import com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressHolder;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class PageLauncher implements AdInterceptor {
     private Context context;
-    private AdInfo adModel;
+    private AdInfo3 adModel;
     private String extraTag;
     private Map<String, Object> extraParams;
     private VideoController videoController;
@@ -45,7 +45,7 @@ public class PageLauncher implements AdInterceptor {
     private int sourceType;
     private String pageTitle;
 
-    public PageLauncher(AdInfo adInfo, Context context, String extraTag, int sourceType) {
+    public PageLauncher(AdInfo3 adInfo, Context context, String extraTag, int sourceType) {
         this.adModel = adInfo;
         this.context = context;
         this.extraTag = extraTag;
@@ -65,7 +65,7 @@ public class PageLauncher implements AdInterceptor {
     }
 
     private ProcessFlags getMultiProInfo() {
-        if (!AdInfo.isValidAd(adModel) || target == null) {
+        if (!AdInfo3.isValidAd(adModel) || target == null) {
             return null;
         }
         ProcessFlags processFlags = null;
@@ -120,7 +120,7 @@ public class PageLauncher implements AdInterceptor {
         if (target instanceof WebPageTarget) {
             return UgenoUtils.isUgenoAd(adModel) ? TTNativePageActivity.class : TTWebPageActivity.class;
         }
-        if (!AdInfo.isValidAd(adModel) ||
+        if (!AdInfo3.isValidAd(adModel) ||
             isDirectOpen ||
             isPlayable(target) ||
             !AdUtils.isDirectDownload(adModel)) {
@@ -286,6 +286,6 @@ public class PageLauncher implements AdInterceptor {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public PageLauncher(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, android.content.Context p1, java.lang.String p2, java.lang.Object p3) {
+    public PageLauncher(AdInfo3 p0, Context p1, String p2, Object p3) {
     }
 }

@@ -152,7 +152,7 @@ public class WebViewSettingsHelper {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public com.bytedance.sdk.openadsdk.core.widget.webclient.WebViewSettingsHelper setCacheEnabled(boolean p0) {
+    public WebViewSettingsHelper setCacheEnabled(boolean p0) {
         return null;
     }
 

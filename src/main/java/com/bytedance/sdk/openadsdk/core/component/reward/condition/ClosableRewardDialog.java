@@ -75,6 +75,6 @@ public class ClosableRewardDialog extends RewardCondition {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public ClosableRewardDialog(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1) {
+    public ClosableRewardDialog(android.content.Context p0, AdInfo3 p1) {
     }
 }

@@ -339,10 +339,10 @@ public abstract class RewardDialogBase {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public void setConfig(java.lang.Object p0) {
+    public void setConfig(Object p0) {
     }
 
-    public com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2 attachCallback(com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback p0) {
+    public Result2 attachCallback(RewardCallback p0) {
         return null;
     }
 }

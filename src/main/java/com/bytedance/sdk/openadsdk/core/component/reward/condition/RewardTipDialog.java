@@ -133,6 +133,6 @@ public class RewardTipDialog extends RewardCondition {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public RewardTipDialog(com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage.Activity p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1) {
+    public RewardTipDialog(com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage.Activity p0, AdInfo3 p1) {
     }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.component.reward.countdown.RewardCountdownController;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.SurfaceVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.TextureVideoPlayer;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
@@ -41,7 +41,7 @@ public class RewardVideoController {
 
 
     public boolean useTextureView;
-    private AdInfo adInfo;
+    private AdInfo3 adInfo;
     public VideoPlayer videoPlayer;
     private VideoRequest videoRequest;
 
@@ -66,7 +66,7 @@ public class RewardVideoController {
         this.activity = activity;
     }
 
-    public void bindPlayer(AdInfo adInfo, VideoPlayer videoPlayer, VideoRequest videoRequest) {
+    public void bindPlayer(AdInfo3 adInfo, VideoPlayer videoPlayer, VideoRequest videoRequest) {
         this.adInfo = adInfo;
         this.videoPlayer = videoPlayer;
         this.videoRequest = videoRequest;
@@ -200,7 +200,7 @@ public class RewardVideoController {
         return videoPlayer != null ? videoPlayer.getVideoInfo() : null;
     }
 
-    public void setAdInfo(AdInfo adInfo) {
+    public void setAdInfo(AdInfo3 adInfo) {
         this.adInfo = adInfo;
     }
 

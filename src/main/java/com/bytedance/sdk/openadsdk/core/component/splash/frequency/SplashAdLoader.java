@@ -322,10 +322,10 @@ public abstract class SplashAdLoader {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static java.lang.Object AdLoadCallback;
+    public static Object AdLoadCallback;
 
-    public static java.lang.Object MaterialCallback;
+    public static Object MaterialCallback;
 
-    public void cacheAd(com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashAd3 p0, com.bytedance.sdk.openadsdk.entity.model.request.AdData p1, boolean p2, int p3) {
+    public void cacheAd(com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashAd3 p0, AdData p1, boolean p2, int p3) {
     }
 }

@@ -452,6 +452,6 @@ public class AdEventReporter {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static void reportPageEvent(java.lang.String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.lang.Object p2, int p3) {
+    public static void reportPageEvent(String p0, AdInfo3 p1, Object p2, int p3) {
     }
 }

@@ -284,6 +284,6 @@ public class RewardBottomBarView {
     public RewardBottomBarView(com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage.Activity p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, com.bytedance.sdk.openadsdk.core.video.controller.VideoController p2) {
     }
 
-    public void attach(java.lang.Object p0, java.lang.Object p1) {
+    public void attach(Object p0, Object p1) {
     }
 }

@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk.security;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public class SessionToken {
+    public CharSequence encryptedKey;
+    public String iv;
+    public String key;
+}
