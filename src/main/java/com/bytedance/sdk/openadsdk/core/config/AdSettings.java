@@ -299,4 +299,12 @@ public class AdSettings {
     public static int getActionIdOf(AdInfo3 p0) {
         return 0;
     }
+
+    public int getJumpType() {
+        return 0;
+    }
+
+    public int getType() {
+        return 0;
+    }
 }
