@@ -177,7 +177,7 @@ class AppBootstrap private constructor() {
                     else NativeDecoder.decodeString(byteArrayOf(), 74)
                 },
                 
-                NativeDecoder.decodeString(byteArrayOf(), 106) to PrefsImpl.getInstance().getLong(StringDecryptor.decryptString(byteArrayOf(), 203), 0L).toString()
+                NativeDecoder.decodeString(byteArrayOf(), 106) to PrefsImpl.obtain().getLong(StringDecryptor.decryptString(byteArrayOf(), 203), 0L).toString()
             )
         }
     }

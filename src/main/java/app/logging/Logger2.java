@@ -232,6 +232,14 @@ public class Logger2 {
             this.delegate = AppLogger2.getInstance().withTag(tag);
         }
 
+        // the names the callers use
+        public void logTraceMessage(String msg) { verbose(msg); }
+        public void logVerboseMessage(String msg) { verbose(msg); }
+        public void logInfoMessage(String msg) { info(msg); }
+        public void logWarningMessage(String msg) { warn(msg); }
+        public void logErrorMessage(String msg) { error(msg); }
+        public void logMessage(String msg) { debug(msg); }
+
         public void debug(String msg) {
             debug("", msg);
         }

@@ -50,9 +50,9 @@ class NetworkTimeSource {
     suspend fun syncTime(): Long = try {
         val nec = fetchNetworkTime()
         val newRecord = Timestamp()
-        newRecord.setDuration(nec)
-        newRecord.setWallClock(System.currentTimeMillis())
-        newRecord.setElapsedRealtime(SystemClock.elapsedRealtime())
+        newRecord.duration = nec
+        newRecord.wallClock = System.currentTimeMillis()
+        newRecord.elapsedRealtime = SystemClock.elapsedRealtime()
         cacheRecord(newRecord)
         nec
     } catch (e: Exception) {

@@ -90,7 +90,7 @@ class TimeSync private constructor() {
 
     val serverTime: Long
         get() {
-            val rec = source.record
+            val rec = source.getRecord()
             return if (rec != null && rec.isFresh) {
                 SystemClock.elapsedRealtime() + rec.duration - rec.elapsedRealtime
             } else {

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.Oo.o.Oo.NativeDecoder;
-import app.asset.cache.Logger2;
+import app.activity.result.logging.Logger2;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ActivityResultRouter {

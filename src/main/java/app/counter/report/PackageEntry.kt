@@ -29,14 +29,14 @@ data class PackageEntry(
         @Suppress("UNCHECKED_CAST")
         fun fromJson(json: String): List<PackageEntry> {
             val type = object : TypeToken<List<PackageEntry>>() {}.type
-            return GsonUtils.fromJsonType(json, type) as List<PackageEntry>
+            return GsonUtils.fromJsonType<List<PackageEntry>>(json, type) ?: emptyList()
         }
         
         /**
          * Serializes entry list to JSON string.
          */
         fun toJson(entries: List<PackageEntry>): String {
-            return GsonUtils.toJson3(entries)
+            return GsonUtils.toJson3(entries) ?: ""
         }
     }
     

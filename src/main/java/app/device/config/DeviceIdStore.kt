@@ -4,5 +4,5 @@ import app.common.text.StringDecryptor
 import app.logging.android.AppLogger
 
 object DeviceIdStore : AppLogger() {
-    override var tag: String = StringDecryptor.decryptString(byteArrayOf(), 144)
+    override fun getTag(): String = StringDecryptor.decryptString(byteArrayOf(), 144)
 }

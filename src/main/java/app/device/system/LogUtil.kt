@@ -4,7 +4,7 @@ import app.common.text.StringDecryptor
 import app.logging.Logger2
 
 object LogUtil {
-    private val logger = Logger2.getTaggedLogger(StringDecryptor.decryptString(byteArrayOf(-38, -19, 102, 124, -28, -102, 0, 1, 197, -113, -17), 86))
+    private val logger = Logger2.getTaggedLogger(StringDecryptor.decryptString(byteArrayOf(-38, -19, 102, 124, -28, -102, 0, 1, -59, -113, -17), 86))
 
     fun debug(tag: String, message: String) { logger.logInfoMessage("$tag $message") }
     fun info(tag: String, message: String) { logger.logVerboseMessage("$tag $message") }

@@ -79,7 +79,7 @@ class ApplicationIconLoader(context: Context) :
         }
 
         override fun getDataSource(): DataSource {
-            return DataSource.oOO0oOoO
+            return DataSource.LOCAL
         }
 
         class PackageNameIconFetcher constructor(

@@ -112,7 +112,7 @@ class ZipEntryLoader : ModelLoader<ZipEntryKey, InputStream> {
 
         override fun getDataClass(): Class<InputStream> = InputStream::class.java
 
-        override fun getDataSource(): DataSource = DataSource.oOO0oOoO
+        override fun getDataSource(): DataSource = DataSource.LOCAL
     }
 
     class ZipEntryLoaderFactory : ModelLoaderFactory<ZipEntryKey, InputStream> {

@@ -6,18 +6,18 @@ import com.bumptech.glide.request.transition.Transition
 import app.common.text.StringDecryptor
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2
-import oOoooO0.ooO0O000.o0O0oo.oO0OO00.oO00OOO0.oooO0OoO_2
+import com.bumptech.glide.request.target.CustomTarget
 
-internal class BitmapTarget(private val consumer: Consumer2<ApiResponse<Bitmap>>) : oooO0OoO_2<Bitmap>() {
-    override fun oOOO0O0(drawable: Drawable?) {
-        super.oOOO0O0(drawable)
-        consumer.accept(ApiResponse.FACTORY.error(message = StringDecryptor.decrypt(byteArrayOf(), 157)))
+internal class BitmapTarget(private val consumer: Consumer2<ApiResponse<Bitmap>?>) : CustomTarget<Bitmap>() {
+    override fun onLoadFailed(drawable: Drawable?) {
+        super.onLoadFailed(drawable)
+        consumer.accept(ApiResponse.error(message = StringDecryptor.decrypt(byteArrayOf(), 157)))
     }
 
-    override fun oo0o0O00(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        consumer.accept(ApiResponse.FACTORY.success(resource))
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        consumer.accept(ApiResponse.success(resource))
     }
 
-    override fun oOoooO0(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -20,7 +20,7 @@ class BitmapLoader : ModelLoader {
         model: Any,
         targetWidth: Int,
         targetHeight: Int,
-        callback: Consumer2<ApiResponse<Bitmap>>
+        callback: Consumer2<ApiResponse<Bitmap>?>
     ): Boolean {
         PreloadSettings.logMessage(NativeDecoder.decodeString(byteArrayOf(), 15), StringDecryptor.decryptString(byteArrayOf(), 218))
         return false
@@ -35,7 +35,7 @@ class BitmapLoader : ModelLoader {
         model: Any,
         targetWidth: Int,
         targetHeight: Int,
-        callback: Consumer2<ApiResponse<Bitmap>>
+        callback: Consumer2<ApiResponse<Bitmap>?>
     ): Boolean {
         PreloadSettings.logMessage(NativeDecoder.decodeString(byteArrayOf(), 142), StringDecryptor.decryptString(byteArrayOf(), 236))
         return false
@@ -59,7 +59,7 @@ class BitmapLoader : ModelLoader {
         targetWidth: Int,
         targetHeight: Int,
         maxSize: Int,
-        callback: Consumer2<ApiResponse<Bitmap>>
+        callback: Consumer2<ApiResponse<Bitmap>?>
     ): Boolean {
         PreloadSettings.logMessage(NativeDecoder.decodeString(byteArrayOf(), 14), NativeDecoder.decodeString(byteArrayOf(), 226))
         return false

@@ -10,7 +10,7 @@ import com.Oo.o.Oo.NativeDecoder
 
 public class ImagePreloader : LazyValue<ModelLoader>(), ModelLoader {
   public override fun createValue(): ModelLoader {
-    return DefaultModelLoader()
+    return BitmapLoader()
   }
 
   public open override fun loadBitmap(

@@ -29,7 +29,7 @@ class GlideConfig : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val applicationContext = context.applicationContext
-        registry.append(ZipEntryKey::class.java, InputStream::class.java, ZipEntryLoader.Factory())
+        registry.append(ZipEntryKey::class.java, InputStream::class.java, ZipEntryLoader.ZipEntryLoaderFactory())
         registry.append(AppIconModel::class.java, Drawable::class.java, ApplicationIconLoader.Factory(applicationContext))
 
 
@@ -44,4 +44,6 @@ class GlideConfig : AppGlideModule() {
 
         module?.registerComponents(context, glide, registry)
     }
+
+    private fun createOkHttpClient() = app.async.HttpClients.getClient(followRedirects = true)
 }

@@ -44,11 +44,43 @@ open class AppLogger {
         LogManager.getInstance().log(6, getTag(), tag + "," + msg, throwable)
     }
 
+    companion object {
+        /** Logs through the given tag holder. */
+        @JvmStatic
+        fun log(logger: AppLogger, tag: String, msg: String) = logger.debug(tag, msg)
+
+        @JvmStatic
+        fun error(tag: AppLogger, message: String, details: String) = tag.error(message, details)
+
+        @JvmStatic
+        fun logTo(logger: AppLogger, tag: String, msg: String) = logger.debug(tag, msg)
+
+        @JvmStatic
+        fun logToken(logger: AppLogger, tag: String, msg: String) = logger.info(tag, msg)
+
+        @JvmStatic
+        fun debug(logger: AppLogger, tag: String, msg: String) = logger.debug(tag, msg)
+
+        @JvmStatic
+        fun debug(tag: String, msg: String) = LogManager.getInstance().log(3, tag, msg, null)
+
+        @JvmStatic
+        fun d(tag: String, msg: String) = LogManager.getInstance().log(3, tag, msg, null)
+
+        @JvmStatic
+        fun i(tag: String, msg: String) = LogManager.getInstance().log(4, tag, msg, null)
+
+        @JvmStatic
+        fun warn(tag: String, msg: String) = LogManager.getInstance().log(5, tag, msg, null)
+    }
+
     open val logLevel: AppLogger get() = this
 
     fun log(message: String, payload: String = "") = debug(message, payload)
 
     fun logError(type: String, content: String) = error(type, content)
+
+    fun logMessage(tag: String, msg: String) = debug(tag, msg)
 
     // Pretty-prints JSON objects and arrays with an indent of 4 before logging them piece by piece.
     open fun logJson(tag: String, json: String) {

@@ -10,6 +10,9 @@ class AppLogger2 : LazyValue<LogPrinter>(), LogPrinter {
         private val instanceLazy: Lazy<AppLogger2> = lazy { AppLogger2() }
         @JvmStatic
         fun getInstance(): AppLogger2 = instanceLazy.value
+
+        @JvmStatic
+        fun getLogger(): AppLogger2 = getInstance()
         @JvmField
         val defaultTag: String = StringDecryptor.decryptString(byteArrayOf(), 93)
     }
@@ -19,6 +22,8 @@ class AppLogger2 : LazyValue<LogPrinter>(), LogPrinter {
         private set
 
     fun withTag(tag: String): AppLogger = TaggedLogger(tag)
+
+    fun getLogger(tag: String): AppLogger = withTag(tag)
 
     private fun buildTag(tag: String): String = tagPrefix + StringDecryptor.decryptString(byteArrayOf(), 192) + tag
 

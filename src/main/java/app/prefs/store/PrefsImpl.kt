@@ -7,6 +7,9 @@ import java.io.Serializable
 
 class PrefsImpl : LazyValue<KeyValueStore>(), KeyValueStore {
 
+    /** Stores an object as JSON. */
+    fun save(key: String, value: Any) = putString(key, app.crypto.GsonUtils.toJson(value) ?: "")
+
     override fun createValue(): KeyValueStore {
         return PrefsStore()
     }

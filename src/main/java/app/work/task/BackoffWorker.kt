@@ -69,8 +69,8 @@ abstract class BackoffWorker(context: Context, parameters: WorkerParameters) :
             getDefaultDelay()
         } else {
             val cap: Long = getBackoffCap()
-            val then: Long = policy.createdAt
-            if (policy.enabled && then <= cap) cap - then
+            val then: Long = policy.lastRunAt
+            if (policy.lastRunSuccess && then <= cap) cap - then
             else getDefaultDelay()
         }
     }

@@ -11,11 +11,11 @@ abstract class ScheduledTask : TaskPolicy {
 
     abstract override val tag: String
 
-    abstract override suspend fun execute(): Boolean
+    abstract override suspend fun shouldRun(): Boolean
 
-    abstract override fun getInterval(attempt: Int): Long
+    abstract override fun getDelay(attempt: Int): Long
 
-    override fun maxAttempts(success: Boolean): Int = 1
+    override fun getMaxAttempts(success: Boolean): Int = 1
 
     override fun shouldRetry(): Boolean = true
 

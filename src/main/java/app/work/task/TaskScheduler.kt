@@ -32,8 +32,8 @@ object TaskScheduler {
         val constraints = Constraints.Builder().apply { block?.invoke(this) }.build()
         val uniqueName = cls.name
         AppLogger2.getInstance().getLogger(StringDecryptor.decryptString(byteArrayOf(),79)).log(
-            tag = StringDecryptor.decryptString(byteArrayOf(),143),
-            msg = StringDecryptor.decryptString(byteArrayOf(),84) + "${uniqueName}${StringDecryptor.decryptString(byteArrayOf(),246)}$intervalMillis"
+            message = StringDecryptor.decryptString(byteArrayOf(),143),
+            payload = StringDecryptor.decryptString(byteArrayOf(),84) + "${uniqueName}${StringDecryptor.decryptString(byteArrayOf(),246)}$intervalMillis"
         )
         val inputData = Data.Builder()
             .putString(StringDecryptor.decryptString(byteArrayOf(),216), uniqueName)
@@ -56,7 +56,7 @@ object TaskScheduler {
     }
 
     fun saveRecord(cls: Class<out BackoffWorker>, success: Boolean) {
-        PrefsImpl.getInstance()
+        PrefsImpl.obtain()
             .save(
                 cls.name,
                 TaskRecord(
@@ -69,7 +69,7 @@ object TaskScheduler {
     fun loadRecord(cls: Class<out BackoffWorker>): TaskRecord? {
         return try {
             GsonUtils.fromJson(
-                PrefsImpl.getInstance()
+                PrefsImpl.obtain()
                     .getString(cls.name, ""),
                 TaskRecord::class.java
             )
@@ -81,7 +81,7 @@ object TaskScheduler {
     fun loadRecordByName(name: String): TaskRecord? {
         return try {
             GsonUtils.fromJson(
-                PrefsImpl.getInstance()
+                PrefsImpl.obtain()
                     .getString(name, ""),
                 TaskRecord::class.java
             )

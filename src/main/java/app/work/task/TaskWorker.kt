@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import app.network.model2.Consumer2
 import app.crypto.AppContextHolder
 import app.crypto.CoreLogger
-import app.logging.output.impl.DefaultLogger
+import app.crypto.DefaultLogger
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.TimeUnit
 
@@ -87,6 +87,8 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
         fun <T : TaskPolicy> schedule(clazz: Class<T>, delayMs: Long = 0L) {
             scheduleWithConstraints(clazz, delayMs, Consumer2 { }) // Empty constraints lambda
         }
+
+        fun <T : TaskPolicy> scheduleOnce(clazz: Class<T>, delayMs: Long = 0L) = schedule(clazz, delayMs)
 
         fun <T : TaskPolicy> scheduleWithConstraints(
             clazz: Class<T>,

@@ -31,7 +31,7 @@ import app.asset.cache.HashUtils;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.common.text.StringDecryptor;
-import oOoooO0.ooO0O000.o0O0oo.oOoooO0_2;
+import com.bumptech.glide.Glide;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -459,7 +459,7 @@ public class ImageLoader extends SingletonBase {
                                     notifyLoadSuccess(imgUrl, decoded);
                                     return;
                                 }
-                                Future future = oOoooO0_2.oo0OOo0(context).oo00Oo0o().oO0oooO0(imgUrl).o0OOoooO();
+                                Future future = Glide.with(context).asBitmap().load(imgUrl).submit();
                                 Bitmap bitmap2 = null;
                                 try {
                                     bitmap2 = (Bitmap) future.get();

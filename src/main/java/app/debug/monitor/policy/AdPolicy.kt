@@ -10,7 +10,7 @@ import com.Oo.o.Oo.NativeDecoder
  */
 class AdPolicy : ScheduledTask() {
 
-    override fun getTag(): String = StringDecryptor.decryptString(byteArrayOf(), 172)
+    override val tag: String get() = StringDecryptor.decryptString(byteArrayOf(), 172)
 
     override suspend fun shouldRun(): Boolean {
         val item = MonitorManager.instance.findMostPrioritized() ?: return true

@@ -4,5 +4,5 @@ import app.logging.android.AppLogger
 import com.Oo.o.Oo.NativeDecoder
 
 public object PreloadSettings : AppLogger() {
-  public override var tag: String = NativeDecoder.decode(byteArrayOf(), 131)
+  public override fun getTag(): String = NativeDecoder.decode(byteArrayOf(), 131)
 }

@@ -1,4 +1,4 @@
-package app.sdk.core.util.device;
+package app.asset.cache;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -34,8 +34,8 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-public final class  AdKey {
-    private AdKey() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     public static String getSdkIntAsText() {
