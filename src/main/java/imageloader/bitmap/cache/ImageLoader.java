@@ -76,7 +76,7 @@ public class ImageLoader extends SingletonBase {
         }
 
         @Override
-        public void execute() {
+        public void doWork() {
             File file = new File(diskPathCache.get(key));
             if (file.exists()) {
                 String tag = NativeDecoder.decodeString(new byte[]{}, 153);
