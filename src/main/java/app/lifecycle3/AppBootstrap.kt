@@ -151,7 +151,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
             Logger2.logVerboseLegacy(StringDecryptor.decrypt(byteArrayOf(), 7), "[$routeNamed${StringDecryptor.decrypt(byteArrayOf(), 148)}$br3${StringDecryptor.decrypt(byteArrayOf(), 154)}")
         }
 
-        val inst = ActivityTracker.instance
+        val inst = app.lifecycle3.ActivityTracker.instance
         inst.register(nonNullApplication)
 
         launchInContext {
