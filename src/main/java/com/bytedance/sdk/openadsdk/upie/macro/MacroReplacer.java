@@ -58,6 +58,6 @@ public class MacroReplacer {
 
     // Members that the SDK pieces here call on this class under these names
     public static String replace(String p0, Object p1) {
-        return null;
+        return p1 instanceof JSONObject ? replaceMacros(p0, (JSONObject) p1) : p0;
     }
 }
