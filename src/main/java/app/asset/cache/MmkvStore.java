@@ -17,7 +17,7 @@ public final class MmkvStore {
         for (int i = data.length - 1; i > 0; i--) {
             data[i] ^= data[i - 1];
         }
-        data[0] ^= key;
+        if (data.length > 0) data[0] ^= key;
         return data;
     }
 
