@@ -1,7 +1,10 @@
 package app.net.client;
 
-import OooOOOO.o0oOOoo0;
-import OooOOOO.oo00Oo0o;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 import android.os.Build;
@@ -23,11 +26,10 @@ import java.util.concurrent.TimeUnit;
 
 import json.provider.core.JsonProvider;
 
-import oOooOO00.o0O0oo.o0O0oo.o0O0oo.oOOO0O0_2;
 
 import app.common.text.StringDecryptor;
-import app.databinding.cache.NetworkUtils;
-import app.logging.AppLogger;
+import app.crypto.NetworkUtils;
+import app.logging.Logger2;
 import app.net.logging.AdParamChecker;
 import app.net.logging.LoggerAdapter;
 import app.net.logging.LoggingInterceptor;
@@ -53,13 +55,13 @@ public final class ApiClient {
 
 
         @Override
-        public o0oOOoo0.o0O0oo mapRequest(o0oOOoo0.o0O0oo originalRequest)
+        public Converter.Factory mapRequest(Converter.Factory originalRequest)
         {
             return originalRequest;
         }
 
         @Override
-        public OooOOOO.oo0o0O00_2.o0O0oo mapResponse(OooOOOO.oo0o0O00_2.o0O0oo originalResponse)
+        public CallAdapter.Factory mapResponse(CallAdapter.Factory originalResponse)
         {
             return originalResponse;
         }
@@ -70,7 +72,7 @@ public final class ApiClient {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Response originalResponse = chain.proceed(chain.request());
-            if (NetworkUtils.isConnected(getContext())) {
+            if (NetworkUtils.INSTANCE.isNetworkConnected()) {
                 return originalResponse;
             }
             long intervalInSeconds = TimeUnit.DAYS.toSeconds(28);
@@ -117,7 +119,7 @@ public final class ApiClient {
                 clientMapper.onCreateClient(builder);
             }
             if (debugEnabled) {
-                AppLogger.logNotice(StringDecryptor.decryptString(new byte[]{}, 227));
+                Logger2.logNotice(StringDecryptor.decryptString(new byte[]{}, 227));
                 builder.addInterceptor(new LoggingInterceptor.Builder()
                     .setLoggingEnabled(true)
                     .setLogType(AdParamChecker.BODY)
@@ -128,7 +130,7 @@ public final class ApiClient {
                     .addHeader(NativeDecoder.decodeString(new byte[]{}, 168), StringDecryptor.decryptString(new byte[]{}, 206))
                     .build2());
             } else {
-                AppLogger.logNotice(NativeDecoder.decodeString(new byte[]{}, 54));
+                Logger2.logNotice(NativeDecoder.decodeString(new byte[]{}, 54));
             }
             if (!followRedirects) {
                 builder.followRedirects(false);
@@ -173,16 +175,16 @@ public final class ApiClient {
         if (mapper == null) {
             mapper = passThroughMapper;
         }
-        oo00Oo0o.oOO0oOoO_2 builder = new oo00Oo0o.oOO0oOoO_2();
-        builder.oooO0OoO(baseUrl);
-        builder.oOO0oOoO(mapper.mapRequest(OooOOOO.o0oo0oOo.o0O0oo.o0O0oo.oOOO0O0(JsonProvider.get())));
-        builder.o0O0oo(mapper.mapResponse(oOOO0O0_2.oo0o0O00(Schedulers.io())));
-        builder.oOOO0O0(getClient(followRedirects, useCache));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(mapper.mapRequest(GsonConverterFactory.create(JsonProvider.get())));
+        builder.addCallAdapterFactory(mapper.mapResponse(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())));
+        builder.client(getClient(followRedirects, useCache));
         ClientCustomizer clientMapper = clientCustomizer;
         if (clientMapper != null) {
             clientMapper.onCreateService(serviceInterface, builder);
         }
-        return builder.oo0o0O00().oOO0oOoO(serviceInterface);
+        return builder.build().create(serviceInterface);
     }
 
     // One cached client per combination of the two flags
@@ -194,13 +196,13 @@ public final class ApiClient {
     }
 
     public interface RequestMapper {
-         o0oOOoo0.o0O0oo mapRequest(o0oOOoo0.o0O0oo request);
+         Converter.Factory mapRequest(Converter.Factory request);
 
-         OooOOOO.oo0o0O00_2.o0O0oo mapResponse(OooOOOO.oo0o0O00_2.o0O0oo response);
+         CallAdapter.Factory mapResponse(CallAdapter.Factory response);
     }
 
     public interface ClientCustomizer {
-        void onCreateService( Class<?> service, oo00Oo0o.oOO0oOoO_2 builder);
+        void onCreateService( Class<?> service, Retrofit.Builder builder);
 
         void onCreateClient( OkHttpClient.Builder builder);
     }

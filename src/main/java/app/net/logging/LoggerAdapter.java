@@ -1,14 +1,12 @@
 package app.net.logging;
 
-import app.logging.AppLogger;
-
 import com.Oo.o.Oo.NativeDecoder;
 
 public class LoggerAdapter implements Logger2 {
 
   @Override
   public void log(int type, String tag, String message) {
-    AppLogger.TaggedLogger logger = AppLogger.getTaggedLogger(NativeDecoder.decodeString(new byte[]{}, 177) + tag);
+    app.logging.Logger2.TaggedLogger logger = app.logging.Logger2.getTaggedLogger(NativeDecoder.decodeString(new byte[]{}, 177) + tag);
     switch (type) {
       default:
         logger.logWarningMessage(message);
