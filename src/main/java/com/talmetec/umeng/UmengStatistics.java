@@ -47,7 +47,7 @@ public class UmengStatistics extends EventListener2 {
 
     @Override
     public void applicationOnCreate(Application application) {
-        String channel = DeviceUtils.getMetaValue(application, NativeDecoder.decodeString(new byte[]{}, 131));
+        String channel = DeviceUtils.getMetaData(application, NativeDecoder.decodeString(new byte[]{}, 131));
         UMConfigure.preInit(application, channel, DeviceInfo.getDeviceId());
     }
 
