@@ -71,7 +71,7 @@ class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>
     override fun onDestroy() {
         super.onDestroy()
         EventDispatcher.getInstance().onPageEnd(
-            binding.contentView.getCurrentTab().title
+            binding.contentView.currentTab.title
         )
     }
 
@@ -94,12 +94,12 @@ class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>
 
     override fun onTabsLoaded() {
         EventDispatcher.getInstance()
-            .onPageStart(binding.contentView.getCurrentTab().title)
+            .onPageStart(binding.contentView.currentTab.title)
     }
 
 
     // ذاكرة التخزين المؤقت لعناصر الواجهة
-    val viewCache = mutableMapOf<Int, View>()
+    override val viewCache = mutableMapOf<Int, View>()
 
     // يبحث عن العنصر ويخزّنه فقط عند العثور عليه
     override fun findViewCached(id: Int): View? {

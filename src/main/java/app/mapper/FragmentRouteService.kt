@@ -39,7 +39,7 @@ class FragmentRouteService : PagerItem(0), Typed {
         return 12006
     }
 
-    override fun getSortOrder(): Int {
+    override fun getSortIndex(): Int {
         return 0
     }
 

@@ -6,10 +6,11 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
+import com.didi.drouter.api.DRouter
 
 /**
  * The app's router: every Router name of the code stands for this one, which hands each path on to ARouter.
- * [Initializer.init] starts ARouter and adds the app's route groups (the table its compiler writes), which a
+ * [Initializer.init] starts ARouter (and DRouter, which app.bootstrap.Bootstrap hands on to) and adds the app's route groups (the table its compiler writes), which a
  * build without ARouter's register plugin does not load by itself.
  */
 class Router private constructor() {
@@ -26,6 +27,7 @@ class Router private constructor() {
         @JvmStatic
         fun init(application: Application) {
             ARouter.init(application)
+            DRouter.init(application)
             val groups = HashMap<String, Class<out IRouteGroup>>()
             `ARouter$$Root$$app`().loadInto(groups)
             for (group in groups.values) {

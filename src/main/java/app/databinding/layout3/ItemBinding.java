@@ -49,7 +49,7 @@ public abstract class ItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.fp_);
+    return (ItemBinding)bind(component, view, R.layout.fp_);
   }
 
   @NonNull

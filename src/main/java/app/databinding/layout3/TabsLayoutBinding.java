@@ -55,7 +55,7 @@ public abstract class TabsLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static TabsLayoutBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return bind(component, view, R.layout.p3f);
+    return (TabsLayoutBinding)bind(component, view, R.layout.p3f);
   }
 
   @NonNull

@@ -60,10 +60,7 @@ object FragmentCache {
             val bootstrap = Bootstrap.getInstance(stateLabel)
             val context = FragmentUtils.getApplication()
             val capturedLabel = stateLabel
-            bootstrap.loadWith(
-                context,
-                { result -> resolveFragment(key, capturedLabel, fragmentRef, result) }
-            )
+            bootstrap.start(context) { result -> resolveFragment(key, capturedLabel, fragmentRef, result) }
         } catch (e: Exception) {
             Logger2.INSTANCE.logError(
                 StringDecryptor.decryptString(byteArrayOf(), 71),

@@ -23,7 +23,6 @@ class TabFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
         notifyDataSetChanged()
     }
 
-    fun getList(): List<PagerItem> {
-        return items
-    }
+    val list: List<PagerItem>
+        get() = items
 }

@@ -71,14 +71,14 @@ abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompat
         builder.setMessageText(message)
         builder.setCancelable(isCancelable)
         if (!confirmBtnTxt.isNullOrEmpty()) {
-            builder.setPositiveButton(confirmBtnTxt, object : OnConfirmListener {
+            builder.setPositiveButton(confirmBtnTxt, object : ActionClickListener {
                 override fun onClick() {
                     confirmBtnAction?.invoke()
                 }
             })
         }
         if (!cancelBtnTxt.isNullOrEmpty()) {
-            builder.setNegativeButton(cancelBtnTxt, object : OnCancelListener {
+            builder.setNegativeButton(cancelBtnTxt, object : AdCallback {
                 override fun onClick() {
                     cancelBtnAction?.invoke()
                 }
@@ -104,7 +104,7 @@ abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompat
     }
     // 仅在加载框显示时更新其文字
     fun updateLoadingMessage(message: String) {
-        if (loadingDialog?.isShowing() == true) {
+        if (loadingDialog?.isShown() == true) {
             loadingDialog?.update(message)
         }
     }
@@ -127,7 +127,7 @@ abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompat
     open fun getTitleText(): String = title.toString()
     open fun getLoadingView(): View? = null
     open fun getThemeColor(): Int = ColorUtils.getActivityColor(this, R.color.white)
-    open fun isImmersive(): Boolean = false
+    override fun isImmersive(): Boolean = false
     open fun configImmersionBar(immersionBar: ImmersionBar): ImmersionBar {
         return immersionBar
     }

@@ -225,5 +225,5 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : ReactiveViewModel> :
     }
 
     /** Maps view IDs to cached views. */
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
+    open val viewCache: MutableMap<Int, View> = mutableMapOf()
 }

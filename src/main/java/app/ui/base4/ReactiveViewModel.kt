@@ -31,8 +31,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 open class ReactiveViewModel : ViewModel() {
     private val storeLazy = CompositeDisposable()
 
-    private val messageResultData = MutableLiveData<MessDataAndler>()
-    val messageDataValue: MutableLiveData<MessDataAndler>
+    private val messageResultData = MutableLiveData<PrivateConstructorBase>()
+    val messageDataValue: MutableLiveData<PrivateConstructorBase>
         get() = messageResultData
 
     fun addDisposable(disposable: Disposable?) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.bootstrap.Bootstrap
-import app.bootstrap.core.request.AdLogger
+import activity.result.fragment.AdLogger
 import activity.result.fragment.LaunchRequest
 import app.common.text.StringDecryptor
 import app.logging.Logger2

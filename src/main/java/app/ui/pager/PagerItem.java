@@ -20,6 +20,10 @@ public abstract class PagerItem {
         return 0;
     }
 
+    public int getSortIndex() {
+        return 0;
+    }
+
     public abstract Fragment createFragment();
 
     public abstract String getTitle();

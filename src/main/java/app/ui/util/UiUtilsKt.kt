@@ -40,7 +40,7 @@ fun showToast(message: String) {
 fun Context.startActivity(key: String) {
     Bootstrap.getInstance(key)
         .start(this) { res ->
-            Logger2.instance.logDebug(NativeDecoder.decodeString(byteArrayOf(), 43) + res.describe())
+            Logger2.instance.logDebug(NativeDecoder.decodeString(byteArrayOf(), 43) + res.message)
         }
 }
 
@@ -49,7 +49,7 @@ fun Context.createFragment(key: String): Fragment? {
         var fragment: Fragment? = null
         Bootstrap.getInstance(key)
             .start(this) { res ->
-                fragment = res.fragment()
+                fragment = res.fragment
             }
         fragment
     } catch (ex: Exception) {
@@ -62,6 +62,6 @@ fun Context.navigate(key: String) {
     val result = Bootstrap.getInstance(StringDecryptor.decryptString(byteArrayOf(), 183))
     result.callback(StringDecryptor.decryptString(byteArrayOf(), 21), key)
     result.start(this) { d ->
-        Logger2.instance.logDebug(NativeDecoder.decodeString(byteArrayOf(), 255) + d.describe())
+        Logger2.instance.logDebug(NativeDecoder.decodeString(byteArrayOf(), 255) + d.message)
     }
 }

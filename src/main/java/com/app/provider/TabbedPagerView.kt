@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.Oo.o.Oo.NativeDecoder
 import com.google.android.material.tabs.TabLayout
-import app.widget.tabs.pager.mediator.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import com.rkwh.ztztzs.R
 import app.common.text.StringDecryptor
 import app.logging.Logger2
@@ -158,7 +158,7 @@ class TabbedPagerView @JvmOverloads constructor(
             )
 
         dataObserver = Observer { index: Int -> selectTab(index) }
-        FragmentDispatcher.liveData.observeForever(dataObserver!!)
+        FragmentDispatcher.getLiveData().observeForever(dataObserver!!)
     }
 
     private var selectedIndex = 0
@@ -226,7 +226,7 @@ class TabbedPagerView @JvmOverloads constructor(
         tabLayoutMediator?.detach()
 
         dataObserver?.let {
-            FragmentDispatcher.liveData.removeObserver(it)
+            FragmentDispatcher.getLiveData().removeObserver(it)
             dataObserver = null
         }
 
