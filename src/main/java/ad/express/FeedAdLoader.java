@@ -16,7 +16,7 @@ import com.baidu.mobads.sdk.api.INativeVideoListener;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XNativeView;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.drarefen.baidu.BaiduAdapter;
 import com.rkwh.ztztzs.R;
 
@@ -31,7 +31,7 @@ import app.ads.view2.AdButtonType;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import app.asset.cache.BitmapUtils;
-import ad.core.util.asset.cache.Logger2;
+import app.asset.cache.Logger2;
 import app.promo.host.PromoManager;
 import ad.express.Res;
 

@@ -187,4 +187,11 @@ public class SensorHelper {
                 return SensorManager.SENSOR_DELAY_UI;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static void unregisterListener(Context p0, SensorEventListener p1) {
+    }
+
+    public static void vibrate(Context p0, long p1) {
+    }
 }

@@ -93,5 +93,16 @@ public class TrackingInfo {
         this.level = level;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public String getDescription() {
+        return null;
+    }
 
+    public String getPackageName() {
+        return null;
+    }
+
+    public Object getMaterialType() {
+        return null;
+    }
 }

@@ -888,5 +888,60 @@ public class SettingsCache {
        }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public void putCachedValue(String p0, String p1) {
+        prefs.edit().putString(p0, p1).apply();
+    }
 
+    public int getInt(String p0, int p1) {
+        return prefs.getInt(p0, p1);
+    }
+
+    public String getString(String p0, String p1) {
+        return prefs.getString(p0, p1);
+    }
+
+    public void putString(String p0, String p1) {
+        prefs.edit().putString(p0, p1).apply();
+    }
+
+    public long getLong(String p0, long p1) {
+        return prefs.getLong(p0, p1);
+    }
+
+    public void putInt(String p0, int p1) {
+        prefs.edit().putInt(p0, p1).apply();
+    }
+
+    public void putLong(String p0, long p1) {
+        prefs.edit().putLong(p0, p1).apply();
+    }
+
+    public boolean hasSettings(int p0) {
+        return false;
+    }
+
+    public String getTimedString(String p0, long p1) {
+        return System.currentTimeMillis() - prefs.getLong(p0 + "_time", 0L) > p1 ? null : prefs.getString(p0, null);
+    }
+
+    public void putTimedString(String p0, String p1) {
+        prefs.edit().putString(p0, p1).putLong(p0 + "_time", System.currentTimeMillis()).apply();
+    }
+
+    public void saveIpv4(String p0) {
+        prefs.edit().putString("ipv4", p0).apply();
+    }
+
+    public void saveIpv6(String p0) {
+        prefs.edit().putString("ipv6", p0).apply();
+    }
+
+    public String getIpv4Json() {
+        return prefs.getString("ipv4", null);
+    }
+
+    public String getIpv6Json() {
+        return prefs.getString("ipv6", null);
+    }
 }

@@ -1945,4 +1945,99 @@ public class AdUtils2 {
                 return 3;
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public static boolean isInteractiveAd(AdInfo3 p0) {
+        return false;
+    }
+
+    public static int mapAdTypeName(String p0) {
+        return 0;
+    }
+
+    public static String getTypeName(int p0) {
+        return null;
+    }
+
+    public static Object convertScene(Object p0) {
+        return null;
+    }
+
+    public static Object getExtraInfo(AdInfo3 p0) {
+        return null;
+    }
+
+    public static String getEventTag(AdInfo3 p0) {
+        return null;
+    }
+
+    public static long parseTime(String p0) {
+        return 0L;
+    }
+
+    public static int getPlayState(AdInfo3 p0) {
+        return 0;
+    }
+
+    public static Object formatTarget(Class p0) {
+        return null;
+    }
+
+    public static Object getSlotId(AdInfo3 p0) {
+        return null;
+    }
+
+    public static boolean getCodeId(AdInfo3 p0) {
+        return false;
+    }
+
+    public static String getDeviceKey() {
+        return null;
+    }
+
+    public static String getDownloadUrl(AdInfo3 p0) {
+        return null;
+    }
+
+    public static void launchApp(Context p0, String p1) {
+    }
+
+    public static String getDefaultTag(AdInfo3 p0) {
+        return null;
+    }
+
+    public static boolean shouldReportClick(Context p0) {
+        return false;
+    }
+
+    public static void prepareIntent(Intent p0) {
+    }
+
+    public static boolean canHandleIntent(Context p0, Intent p1) {
+        return false;
+    }
+
+    public static JSONObject toClickJson(AdInfo3 p0) {
+        return null;
+    }
+
+    public static Map buildExtraParams(long p0, AdInfo3 p1, com.bykv.vk.openvk.component.video.api.VideoMediaPlayer p2) {
+        return null;
+    }
+
+    public static String tagForType(int p0) {
+        return null;
+    }
+
+    public static String getDeviceToken() {
+        return null;
+    }
+
+    public static long getLongFromUrl(String p0) {
+        return 0L;
+    }
+
+    public static int getTypeCodeFromUrl(String p0) {
+        return 0;
+    }
 }

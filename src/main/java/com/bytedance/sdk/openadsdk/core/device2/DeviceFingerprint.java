@@ -418,4 +418,28 @@ public class DeviceFingerprint {
         }
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static Object Msdk;
+
+    public com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint.Msdk msdk;
+
+    public static Object get() {
+        return null;
+    }
+
+    public static boolean isPrimaryRom() {
+        return false;
+    }
+
+    public static boolean isSecondaryRom() {
+        return false;
+    }
+
+    public static String getRomName() {
+        return null;
+    }
+
+    public static boolean needsRomPrefix(String p0) {
+        return false;
+    }
 }

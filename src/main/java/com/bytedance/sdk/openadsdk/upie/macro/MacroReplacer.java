@@ -56,4 +56,8 @@ public class MacroReplacer {
         return input;
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public static String replace(String p0, Object p1) {
+        return null;
+    }
 }

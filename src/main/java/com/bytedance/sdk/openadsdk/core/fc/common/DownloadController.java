@@ -8,7 +8,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.store.params.ExtraParamsStore;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.bridge.EventDeduper;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 import com.bytedance.sdk.openadsdk.core.feedback.tracking.report.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusListener;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class DownloadController extends AdPageController {
     private Map<String, Object> params;
 
-    public DownloadController(Context context, AdInfo info, String message, boolean flag) {
+    public DownloadController(Context context, AdInfo3 info, String message, boolean flag) {
         super(context, info, message, flag);
     }
 
@@ -221,7 +221,7 @@ public class DownloadController extends AdPageController {
     }
 
     @Override
-    public void setModel(AdInfo model, boolean debugMode) {
+    public void setModel(AdInfo3 model, boolean debugMode) {
         if (getContext() == null) {
             return;
         }
@@ -284,5 +284,10 @@ public class DownloadController extends AdPageController {
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 200), getPageType());
         HashMap<String, Object> extraMetrics = new HashMap<>();
         SettingsManager.reportEvent(adModel, metrics, NativeDecoder.decodeString(new byte[]{}, 84), annotations, logTag, extraMetrics);
+    }
+
+    // Members that the SDK pieces here call on this class under these names
+    public Object tryOpenInApp(Context p0, AdInfo3 p1, String p2) {
+        return null;
     }
 }

@@ -395,4 +395,9 @@ public class LiveAdController extends BaseLiveAdHandler {
     }
     return 0;
   }
+
+    // Members that the SDK pieces here call on this class under these names
+    public String buildExtraParam(AdInfo3 p0, String p1, Map<String,Object> p2) {
+        return null;
+    }
 }

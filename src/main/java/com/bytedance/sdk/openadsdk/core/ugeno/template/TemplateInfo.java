@@ -102,4 +102,21 @@ public class TemplateInfo extends ResourceBundle {
             setResources(resourceBundle.getResources());
         }
     }
+
+    // Members that the SDK pieces here call on this class under these names
+    public ResourceBundle getVersion() {
+        return null;
+    }
+
+    public void setVersion(String p0) {
+    }
+
+    public void setTemplateName(String p0) {
+    }
+
+    public void setId(Object p0) {
+    }
+
+    public void setSource(String p0) {
+    }
 }
