@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeepLinkHandler(private val uriCallback: Consumer<Uri>) {
-    var context: Context? = AppContext.instance.application
+    var context: Context? = AppContext.getApplication()
 
     companion object {
         const val RESULT_OK = 0

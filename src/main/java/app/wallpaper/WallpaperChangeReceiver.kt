@@ -24,8 +24,8 @@ class WallpaperChangeReceiver : BroadcastReceiver() {
             flow.debounce(500).collectLatest {
                 WallpaperMonitor.refreshWallpaperState()
                 val wallpaperInfo =
-                    WallpaperManager.getInstance(AppContext.application).wallpaperInfo
-                if (wallpaperInfo?.packageName == AppContext.application.packageName) {
+                    WallpaperManager.getInstance(AppContext.getApplication()).wallpaperInfo
+                if (wallpaperInfo?.packageName == AppContext.getApplication().packageName) {
                     EventTracker.onError(
                         StringDecryptor.decryptString(
                             byteArrayOf(),

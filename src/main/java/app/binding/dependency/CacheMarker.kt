@@ -93,7 +93,7 @@ object CacheMarker {
 
     internal class ContextProvider : Callable<Context> {
         override fun call(): Context {
-            return AppContext.application
+            return AppContext.getApplication()
         }
     }
 

@@ -8,7 +8,7 @@ import app.ui.base.AppContext
 object KeyValueStore {
 
     private val preferencesLazy = lazy {
-        AppContext.instance.application.getSharedPreferences(
+        AppContext.getApplication().getSharedPreferences(
             StringDecryptor.decrypt(byteArrayOf(), 210),
             Context.MODE_PRIVATE
         )
@@ -16,7 +16,7 @@ object KeyValueStore {
 
     private val preferences: SharedPreferences by preferencesLazy
 
-    private val gson get() = AppContext.instance.delegate.getGson()
+    private val gson get() = AppContext.getDelegate().gson()
 
     private fun editPreferences(): SharedPreferences.Editor = preferences.edit()
 

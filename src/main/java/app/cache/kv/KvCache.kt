@@ -199,9 +199,9 @@ object KvCache {
     @JvmField
     val tag: String = NativeDecoder.decode(byteArrayOf(), 71)
 
-    private val context get() = AppContext.instance.application
+    private val context get() = AppContext.getApplication()
 
-    private val gson get() = AppContext.instance.delegate.gson
+    private val gson get() = AppContext.getDelegate().gson()
 
     private val database: KvDatabase by lazy {
         Room.databaseBuilder(

@@ -8,7 +8,7 @@ import app.ui.base.AppContext
 
 abstract class BaseViewModel : ViewModel() {
     val application: Application
-        get() = AppContext.Companion.getApplication()
+        get() = AppContext.getApplication()
 
     inline fun <reified T> getTypedApplication(): T {
         return application as T

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 object WorkRepository {
     private val databaseLazy = lazy {
-        Room.databaseBuilder(AppContext.application, WorkDatabase::class.java, NativeDecoder.decode(byteArrayOf(), 86))
+        Room.databaseBuilder(AppContext.getApplication(), WorkDatabase::class.java, NativeDecoder.decode(byteArrayOf(), 86))
             .enableMultiInstanceInvalidation()
             .fallbackToDestructiveMigration()
             .build()

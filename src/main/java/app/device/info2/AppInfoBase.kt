@@ -28,7 +28,7 @@ abstract class AppInfoBase : AppInfo {
 
     override val userId: String
         get() = MetaDataReader.readMetaData(
-            AppContext.instance.application,
+            AppContext.getApplication(),
             StringDecryptor.decryptString(byteArrayOf(), 21),
             NativeDecoder.decodeString(byteArrayOf(), 14)
         ) ?: StringDecryptor.decryptString(byteArrayOf(), 24)
@@ -38,27 +38,27 @@ abstract class AppInfoBase : AppInfo {
 
     override val appId: String
         get() = MetaDataReader.readMetaData(
-            AppContext.instance.application,
+            AppContext.getApplication(),
             StringDecryptor.decryptString(byteArrayOf(), 243),
             StringDecryptor.decryptString(byteArrayOf(), 91)
         ) ?: NativeDecoder.decodeString(byteArrayOf(), 237)
 
     override val appName: String
-        get() = PackageUtils.getCurrentAppLabel(AppContext.instance.application).toString()
+        get() = PackageUtils.getCurrentAppLabel(AppContext.getApplication()).toString()
 
     override val appKey: String
         get() = MetaDataReader.readMetaData(
-            AppContext.instance.application,
+            AppContext.getApplication(),
             StringDecryptor.decryptString(byteArrayOf(), 233),
             StringDecryptor.decryptString(byteArrayOf(), 157)
         ) ?: StringDecryptor.decryptString(byteArrayOf(), 198)
 
     override val appVersion: String
-        get() = PackageUtils.getCurrentVersionName(AppContext.instance.application)
+        get() = PackageUtils.getCurrentVersionName(AppContext.getApplication())
 
     override val channel: String
         get() = MetaDataReader.readMetaData(
-            AppContext.instance.application,
+            AppContext.getApplication(),
             NativeDecoder.decodeString(byteArrayOf(), 49),
             StringDecryptor.decryptString(byteArrayOf(), 204)
         ) ?: NativeDecoder.decodeString(byteArrayOf(), 194)
@@ -73,7 +73,7 @@ abstract class AppInfoBase : AppInfo {
     }
 
     override val packageName: String
-        get() = AppContext.instance.application.packageName
+        get() = AppContext.getApplication().packageName
 
     abstract override fun getLoadingState(): MutableLiveData<Boolean>
 

@@ -25,7 +25,7 @@ class DeviceInfoProvider : AdaptPolicy {
         get() = SdkInitializer.instance.oaid
 
     override val version: String
-        get() = PackageUtils.getCurrentVersionCode(AppContext.instance.application).toString()
+        get() = PackageUtils.getCurrentVersionCode(AppContext.getApplication()).toString()
 
     override val serialNumber: String
         get() = SdkInitializer.instance.sdkName

@@ -43,7 +43,7 @@ object ProcessManager {
     }
 
     fun bringAppToFront(): Boolean {
-        val packageName = AppContext.instance.application.packageName
+        val packageName = AppContext.getApplication().packageName
         packageName?.let {
             val am = getActivityManager()
             // The search stops at the first task without a top activity or at this app's task
@@ -84,7 +84,7 @@ object ProcessManager {
     fun bringAppToFrontIfBackground(): Boolean {
         val isAppForeground = isAppForeground()
         if (!isAppForeground) {
-            val packageName = AppContext.instance.application.packageName
+            val packageName = AppContext.getApplication().packageName
             packageName?.let {
                 val am = getActivityManager()
                 // The search stops at the first task without a top activity or at this app's task
@@ -145,7 +145,7 @@ object ProcessManager {
     }
 
     fun getActivityManager() : ActivityManager {
-        return AppContext.instance.application
+        return AppContext.getApplication()
             .getSystemService(
                 StringDecryptor.decryptString(byteArrayOf(), 140)
             ) as ActivityManager
@@ -153,7 +153,7 @@ object ProcessManager {
 
     fun getUserInstalledPackages() : List<PackageInfo>?
     {
-        val pm = AppContext.instance.application.packageManager ?: return null
+        val pm = AppContext.getApplication().packageManager ?: return null
         val packageList = pm.getInstalledPackages(0)
         val packageInfoList = arrayListOf<PackageInfo>()
         // Keeps non-system, non-updated-system, not stopped packages other than this app
@@ -162,7 +162,7 @@ object ProcessManager {
             if ((flags and ApplicationInfo.FLAG_SYSTEM) == 0
                 && (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
                 && (flags and ApplicationInfo.FLAG_STOPPED) == 0
-                && packageInfo.packageName != AppContext.instance.application.packageName
+                && packageInfo.packageName != AppContext.getApplication().packageName
             ) {
                 packageInfoList.add(packageInfo)
             }
@@ -212,14 +212,14 @@ object ProcessManager {
     fun isMainProcess(): Boolean {
         val curProcessName = getCurrentProcessName()
         if (curProcessName != null) {
-            return AppContext.instance.application.packageName == curProcessName
+            return AppContext.getApplication().packageName == curProcessName
         } else {
-           return !(AppContext.instance.application.packageName.contains(NativeDecoder.decodeString(byteArrayOf(), 166)))
+           return !(AppContext.getApplication().packageName.contains(NativeDecoder.decodeString(byteArrayOf(), 166)))
         }
     }
 
     fun isAppForeground(): Boolean {
-        val context = AppContext.instance.application
+        val context = AppContext.getApplication()
 
         val activityManager = getActivityManager()
         val runningAppProcesses = activityManager.runningAppProcesses
@@ -243,7 +243,7 @@ object ProcessManager {
      * @return 중복을 제거한 패키지명 리스트
      */
     fun getRunningPackageNames(): List<String> {
-        val activityManager = AppContext.instance.application.getSystemService(NativeDecoder.decodeString(byteArrayOf(), 20)) as ActivityManager?
+        val activityManager = AppContext.getApplication().getSystemService(NativeDecoder.decodeString(byteArrayOf(), 20)) as ActivityManager?
         val runningProcesses = activityManager?.runningAppProcesses ?: emptyList()
         val packageNamesSet = mutableSetOf<String>()
 

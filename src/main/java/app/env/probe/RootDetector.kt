@@ -252,7 +252,7 @@ object RootDetector {
             return false
         }
         if (ResourceLookup.hasBooleanResource(
-                AppContext.getInstance().getApplication(),
+                AppContext.getApplication(),
                 NativeDecoder.decodeString(
                     byteArrayOf(),
                     212,

@@ -32,7 +32,7 @@ class RouteFragmentSource(
             Logger2.logNotice(StringDecryptor.decryptString(byteArrayOf(-14, -3, 125, -96, 75, 29, 64, 60, 84, -88, 117, 20, 37, 6, 43, -116), 655363369080767L) + tabItem.type + "]")
             return Observable.error(IllegalStateException(StringDecoder.errorText()))
         }
-        if (Config.isAvailable(AppContext.instance.application)) {
+        if (Config.isAvailable(AppContext.getApplication())) {
             Config.setLogLevel(13)
             Logger2.logNotice(StringDecryptor.decryptString(byteArrayOf(30, -46, 95, -96, 0, 56, -15, -1, -1, -97, 98, 118, 69, 104, -63, -24), 277005306306428L) + StringDecoder.availableText())
             return Observable.error(IllegalStateException(StringDecoder.errorText()))
@@ -102,7 +102,7 @@ class RouteFragmentSource(
             if (videoService == null) {
                 return Observable.error(IllegalStateException(NativeDecoder.decodeString(byteArrayOf(), 97)))
             }
-            videoService.startVideo(AppContext.instance.application, adInfo.adTitle, adInfo.campaign, adInfo.clickUrl, CacheMarker.instance.isCacheActive())
+            videoService.startVideo(AppContext.getApplication(), adInfo.adTitle, adInfo.campaign, adInfo.clickUrl, CacheMarker.instance.isCacheActive())
             val videoView = videoService.createVideoView(adInfo.imageUrl, adInfo.adId, adInfo.landingUrl, adInfo.adNetwork, adInfo.adType, adInfo.adFormat)
             videoView.bindLifecycle(lifecycleOwner)
             val video = videoView.observeFragment()

@@ -101,7 +101,7 @@ class AdManager private constructor() {
      * 计算延时时长：检查不通过时为 0，否则为 3 秒。
      */
     fun getDelayMillis(): Long {
-        val context = AppContext.application
+        val context = AppContext.getApplication()
         val available = NetworkUtils.isNetworkAvailable(context)
 
         return if (!available) {

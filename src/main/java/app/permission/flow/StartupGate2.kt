@@ -40,7 +40,7 @@ class StartupGate2 private constructor() {
         get() {
         val delay: Long
 
-        if (!NetworkUtils.isNetworkAvailable(AppContext.application)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getApplication())) {
             delay = 0
         } else {
             delay = 5000

@@ -12,12 +12,12 @@ object AppEnvironment {
         get() {
             return try {
                 ReflectiveInvoker.on(
-                    AppContext.application
+                    AppContext.getApplication()
                         .packageManager
                 )
                     .call(
                         NativeDecoder.decodeString(byteArrayOf(), 190),
-                        AppContext.application.packageName
+                        AppContext.getApplication().packageName
                     )
                     .get() as? String ?: ""
             } catch (e: Exception) {

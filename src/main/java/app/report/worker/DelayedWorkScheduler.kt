@@ -45,7 +45,7 @@ object DelayedWorkScheduler {
      * 获取上下文
      */
     private val context: Context
-        get() = AppContext.application
+        get() = AppContext.getApplication()
 
 
     @JvmStatic

@@ -38,7 +38,7 @@ class AgreementDialogFragment : ViewCacheFragment() {
 
         binding.confirmButton.setOnClickListener { v: View ->
             if (!binding.agreeCheckBox.isChecked) {
-                Toast.makeText(requireContext(), AppContext.Companion.instance.getText(R.string.x6f), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), AppContext.getText(R.string.x6f), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             saveAgreementAndDismiss()

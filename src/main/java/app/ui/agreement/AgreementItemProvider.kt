@@ -5,7 +5,7 @@ import com.rkwh.ztztzs.R
 
 object AgreementItemProvider {
     fun getItems(): List<AgreementItem> {
-        val context = AppContext.Companion.instance.application
+        val context = AppContext.getApplication()
         return mutableListOf(
                 // Note: Using application context for strings is generally okay for global resources like strings
                 // but be mindful of potential memory leaks if the context is stored long-term elsewhere.

@@ -65,7 +65,7 @@ class ClearCacheDialog : ViewCacheFragment() {
     private fun onClearRequested() {
         val checkbox = binding.agreeCheckBox
         if (!checkbox.isChecked) {
-            val messageText = AppContext.getText79(R.string.x6f)
+            val messageText = AppContext.getText(R.string.x6f)
             Toast.makeText(requireContext(), messageText, Toast.LENGTH_SHORT).show()
             return
         }

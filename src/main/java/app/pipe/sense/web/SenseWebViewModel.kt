@@ -105,7 +105,7 @@ class SenseWebViewModel : ViewModel() {
         } catch (e: Exception) {
             hasFilePermission = false
             Toast.makeText(
-                AppContext.instance.application,
+                AppContext.getApplication(),
                 StringDecryptor.decode(byteArrayOf(), 101),
                 Toast.LENGTH_SHORT
             ).show()
