@@ -3,7 +3,7 @@ package com.store.database
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.runtime.AppRuntime
+import app.runtime.AdParamChecker
 import app.health.data.HealthDao
 import app.health.data.HealthRecord
 import app.common.text.StringDecryptor
@@ -27,7 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getInstance(): AppDatabase = instance ?:
                 Room.databaseBuilder(
-                    AppRuntime.application,
+                    AdParamChecker.application,
                     AppDatabase::class.java,
                     StringDecryptor.decode(byteArrayOf(), 226))
                     .allowMainThreadQueries()
@@ -37,6 +37,6 @@ abstract class AppDatabase : RoomDatabase() {
                     .also { instance = it }
 
         private fun openDatabaseStream(): InputStream =
-            AppRuntime.application.resources.openRawResource(R.raw.ixr)
+            AdParamChecker.application.resources.openRawResource(R.raw.ixr)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.runtime.AppRuntime
+import app.runtime.AdParamChecker
 import app.common.text.StringDecryptor
 import app.data.dao.DayDao
 import app.data.entity.DayEntity
@@ -36,6 +36,6 @@ abstract class HisTodayDatabase : RoomDatabase() {
                     .also { instance = it }
 
         fun openDatabaseStream(): InputStream =        // Application.getResources()
-            AppRuntime.application.resources.openRawResource(R.raw.axl)
+            AdParamChecker.application.resources.openRawResource(R.raw.axl)
     }
 }

@@ -1,4 +1,4 @@
-package com.zenvovel.jonm;
+package com.store.database;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;

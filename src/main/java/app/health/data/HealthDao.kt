@@ -1,0 +1,6 @@
+package app.health.data
+
+import androidx.room.Dao
+
+@Dao
+interface HealthDao
