@@ -128,7 +128,7 @@ public abstract class BasePayment {
         }
         ActivityDelegate.getPayManager().reportPayFinish(paymentParams);
         if (onBasePayFinish != null) {
-            onBasePayFinish.onFinish(paymentParams);
+            onBasePayFinish.onPayFinish2(paymentParams);
         }
     }
 
@@ -170,18 +170,18 @@ public abstract class BasePayment {
 
     }
 
-    public void setOnBasePayFinish(BasePayFinishCallback callback) {
+    public void setOnBasePayFinish(PayFinishListener callback) {
         this.onBasePayFinish = callback;
     }
 
-    private BasePayFinishCallback onBasePayFinish;
+    private PayFinishListener onBasePayFinish;
 
-    public BasePayFinishCallback getOnBasePayFinish() {
+    public PayFinishListener getOnBasePayFinish() {
         return onBasePayFinish;
     }
 
-    public interface BasePayFinishCallback {
-        void onFinish(PaymentParams paymentParams);
+    public interface PayFinishListener {
+        void onPayFinish2(PaymentParams paymentParams);
     }
 
     public void onCreate(Activity activity) {
@@ -214,7 +214,7 @@ public abstract class BasePayment {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(PromoManager.getInstance().getContext(), text);
+                ToastUtil.showToast(PromoManager.getInstance().getContext(), text);
             }
         });
     }

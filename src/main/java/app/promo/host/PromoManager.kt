@@ -3,6 +3,7 @@ package app.promo.host
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.asset.cache.SharedPrefs
 import app.notice.banner.RemoteConfig as AdPlan
 import app.notice.banner.SimpleXmlConfig
 import app.sdk.promo.host.state.PromoEvent
@@ -48,6 +49,7 @@ object PromoManager {
 
     fun applicationOnCreate(application: Application) {
         this.application = application
+        SharedPrefs.init(application)
         if (autoStart && !ready) init()
     }
 

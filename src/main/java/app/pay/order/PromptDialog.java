@@ -1,4 +1,4 @@
-package app.pay.order.dialog;
+package app.pay.order;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 import app.ui.DisplayUtil;
 
-public class AdInfo2 extends Dialog {
+public class PromptDialog extends Dialog {
 
     private LinearLayout contentLayout;
     private View primaryButton;
@@ -50,7 +50,7 @@ public class AdInfo2 extends Dialog {
     private int styleMode;
     private boolean isFirstSelected = true;
 
-    public AdInfo2(Context context,int amount, String message) {
+    public PromptDialog(Context context,int amount, String message) {
         super(context);
         initView(context,amount, message);
     }

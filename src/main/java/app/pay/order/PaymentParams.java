@@ -1,4 +1,4 @@
-package app.pay.order.model;
+package app.pay.order;
 
 import com.Oo.o.Oo.NativeDecoder;
 import app.common.text.StringDecryptor;
@@ -6,7 +6,7 @@ import app.common.text.StringDecryptor;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdManager
+public class PaymentParams
 {
 	private int version;
 	private int payType;
@@ -25,7 +25,7 @@ public class AdManager
 	private String title;
 	private String remark;
 	private HashMap<String, String> extras;
-	public AdManager(){
+	public PaymentParams(){
 		this.version = 1;
 		this.payType = 0;
 		this.payAttribute = -1;
@@ -44,7 +44,7 @@ public class AdManager
 		this.remark = "";
 		this.extras = new HashMap<String, String>();
 	}
-	public AdManager(HashMap<String, String> map){
+	public PaymentParams(HashMap<String, String> map){
 		this.version = 1;
 		this.payType = 0;
 		this.payAttribute = -1;
@@ -186,7 +186,7 @@ public class AdManager
 			}
 		}
 	}
-	public static HashMap<String, String> toMap(final AdManager info) {
+	public static HashMap<String, String> toMap(final PaymentParams info) {
 		HashMap<String,String> result =new HashMap<String, String>(){{
 			String V=String.valueOf(info.getVersion());
 			put(StringDecryptor.decrypt(new byte[]{}, 53),V);
