@@ -12,12 +12,12 @@ import androidx.work.WorkManager;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import lib.events.bus.EventBus;
-import lib.events.bus.Subscribe;
-import lib.events.bus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.util.notify.NotificationHelper;
-import app.sdk.core.common.util.LogUtil;
+import app.asset.cache.Logger2;
 import app.asset.cache.SharedPrefs;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class WorkScheduler {
         this.wifiOnlyFlags = new HashMap();
         this.persistFlags = new HashMap();
         this.callbacks = new HashMap();
-        EventBus.getItemValue().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void cancelTask(long taskId) {
@@ -75,7 +75,7 @@ public class WorkScheduler {
         }
 
         String msg = NativeDecoder.decodeString(new byte[]{}, 211) + name;
-        LogUtil.logDebugMessage(StringDecryptor.decryptString(new byte[]{}, 171), msg);
+        Logger2.logDebugMessage(StringDecryptor.decryptString(new byte[]{}, 171), msg);
         if (!TextUtils.isEmpty(directory)) {
             cacheFile = new File(directory, name);
         } else {
