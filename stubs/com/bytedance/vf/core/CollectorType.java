@@ -1,9 +1,10 @@
-// Stand-in for the ad SDK's internal CollectorType (not in the sources): only the members its callers use.
+// Stand-in for the APM's internal collector types (not in the sources): the kinds of report a collector makes.
 package com.bytedance.vf.core;
 
-public class CollectorType {
-    public static CollectorType BACKGROUND;
-    public static CollectorType FOREGROUND;
-    public static CollectorType JAVA;
-    public CharSequence getName() { return null; }
+public enum CollectorType {
+    ANR, BACKGROUND, FOREGROUND, JAVA, MEMORY, TYPE_A, TYPE_B, TYPE_C, TYPE_D;
+
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
 }

@@ -10,5 +10,5 @@ public class InitConfig2 {
     public String getAppId() { return null; }
     public Map<String, Object> getCommonParams() { return null; }
     public Map<String, Object> getHeader() { return null; }
-    public Object getExtraParams() { return null; }
+    public Map<String, String> getExtraParams() { return null; }
 }

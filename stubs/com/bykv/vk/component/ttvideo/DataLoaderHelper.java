@@ -5,6 +5,6 @@ public class DataLoaderHelper {
 
     public static class DataLoaderCacheInfo {
         public long mCacheSizeFromZero;
-        public String mMediaSize;
+        public long mMediaSize;
     }
 }

@@ -1,6 +1,18 @@
-// Stand-in for the ad SDK's internal Font (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal lottie font model (not in the sources).
 package com.bytedance.adsdk.lottie.model;
 
 public class Font {
-    public String getName() { return null; }
+    private final String family;
+    private final String name;
+    private final String style;
+
+    public Font(String family, String name, String style) {
+        this.family = family;
+        this.name = name;
+        this.style = style;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,6 +1,13 @@
-// Stand-in for the ad SDK's internal LottieLogger (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal lottie logger (not in the sources).
 package com.bytedance.adsdk.lottie.utils;
 
-public class LottieLogger {
-    public static void warning(String string) {}
+import android.util.Log;
+
+public final class LottieLogger {
+    private LottieLogger() {
+    }
+
+    public static void warning(String message) {
+        Log.w("LOTTIE", message);
+    }
 }

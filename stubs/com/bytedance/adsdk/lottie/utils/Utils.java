@@ -1,7 +1,23 @@
-// Stand-in for the ad SDK's internal Utils (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal lottie Utils (not in the sources).
 package com.bytedance.adsdk.lottie.utils;
 
-public class Utils {
-    public static float dpScale() { return 0; }
-    public static boolean isAtLeastVersion(int i, int i2, int i3, int i4, int i5, int i6) { return false; }
+import android.content.res.Resources;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    public static float dpScale() {
+        return Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static boolean isAtLeastVersion(int major, int minor, int patch, int minMajor, int minMinor, int minPatch) {
+        if (major != minMajor) {
+            return major > minMajor;
+        }
+        if (minor != minMinor) {
+            return minor > minMinor;
+        }
+        return patch >= minPatch;
+    }
 }

@@ -2,7 +2,6 @@
 package com.bytedance.adsdk.ugeno.util;
 
 import android.graphics.drawable.GradientDrawable.Orientation;
-import com.bytedance.adsdk.ugeno.util.ColorUtils.GradientColor;
 
 public class ColorUtils {
     public static boolean isGradient(String string) { return false; }
@@ -11,7 +10,7 @@ public class ColorUtils {
     public static int parseColor(String string) { return 0; }
     public static int deriveColor(int i, int i2) { return 0; }
 
-    public static class ColorGradient extends GradientColor {
+    public static class ColorGradient extends ColorUtils.GradientColor {
         public Object colors;
         public Object offsets;
         public Orientation orientation;

@@ -1,6 +1,8 @@
 // Stand-in for the ad SDK's internal BridgeContext (not in the sources): only the members its callers use.
 package com.bytedance.sdk.component.dispatch2;
 
+import android.content.Context;
+
 public class BridgeContext {
-    public Object getContext() { return null; }
+    public Context getContext() { return null; }
 }

@@ -1,8 +1,11 @@
-// Stand-in for the ad SDK's internal BridgeException (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge error (not in the sources): a failure with a code.
 package com.bytedance.sdk.component.dispatch2;
 
-public class BridgeException extends Throwable {
-    public static Object code;
-    public BridgeException() {}
-    public BridgeException(int i) {}
+public class BridgeException extends Exception {
+    public final int code;
+
+    public BridgeException(int code) {
+        super("bridge error " + code);
+        this.code = code;
+    }
 }

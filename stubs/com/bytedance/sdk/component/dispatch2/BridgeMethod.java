@@ -1,8 +1,12 @@
-// Stand-in for the ad SDK's internal BridgeMethod (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge method that its handlers extend (not in the sources): the
+// dispatcher invokes it, the handler answers in handle().
 package com.bytedance.sdk.component.dispatch2;
 
-import org.json.JSONObject;
+public abstract class BridgeMethod<P, R> extends SyncBridgeMethod<P, R> {
+    public abstract R handle(P params, CallContext context) throws Exception;
 
-public class BridgeMethod<T, U> {
-    public JSONObject handle(JSONObject jsonObject, CallContext callContext) throws Exception { return null; }
+    @Override
+    public R invoke(P params, CallContext context) throws Exception {
+        return handle(params, context);
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the ad SDK's internal CallContext (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge call context (not in the sources): the calling page and the match
+// level it got.
 package com.bytedance.sdk.component.dispatch2;
 
 public class CallContext {
-    public Object matchType;
-    public Object url;
+    public String url;
+    public MatchType matchType;
 }

@@ -1,12 +1,18 @@
-// Stand-in for the ad SDK's internal FallbackCall (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge fallback call (not in the sources): a call for a method answered by
+// the fallback path.
 package com.bytedance.sdk.component.dispatch2;
 
-import com.bytedance.sdk.component.dispatch2.FallbackCall.Listener;
-
 public class FallbackCall {
-    public FallbackCall() {}
-    public FallbackCall(String string, MatchType matchType, Listener listener) {}
+    public final String method;
+    public final MatchType matchType;
+    public final Listener listener;
 
-    public static class Listener {
+    public FallbackCall(String method, MatchType matchType, Listener listener) {
+        this.method = method;
+        this.matchType = matchType;
+        this.listener = listener;
+    }
+
+    public interface Listener {
     }
 }

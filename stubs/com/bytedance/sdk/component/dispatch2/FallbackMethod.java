@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's internal FallbackMethod (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge method answered by the fallback path (not in the sources).
 package com.bytedance.sdk.component.dispatch2;
 
-public class FallbackMethod {
+public abstract class FallbackMethod<P, R> extends BaseHandler<P, R> {
 }

@@ -1,12 +1,11 @@
-// Stand-in for the ad SDK's internal JsonEngine (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge JSON engine (not in the sources): turns bridge parameters and
+// results into JSON and back.
 package com.bytedance.sdk.component.dispatch2;
 
 import java.lang.reflect.Type;
 
-public class JsonEngine {
-    public <Object> Object fromJson(String string, Type type) { return null; }
-    public String toJson(T t) { return null; }
+public interface JsonEngine {
+    <T> T fromJson(String json, Type type);
 
-    public static class T {
-    }
+    <T> String toJson(T value);
 }

@@ -1,11 +1,19 @@
-// Stand-in for the ad SDK's internal MatchType (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal JS-bridge match levels (not in the sources), weakest first.
 package com.bytedance.sdk.component.dispatch2;
 
-public class MatchType {
-    public static MatchType BASIC;
-    public static MatchType FULL;
-    public static MatchType MATCHED;
-    public static MatchType NONE;
-    public static MatchType fromString(String string) { return null; }
-    public int compareTo(MatchType matchType) { return 0; }
+import java.util.Locale;
+
+public enum MatchType {
+    NONE, BASIC, MATCHED, FULL;
+
+    public static MatchType fromString(String value) {
+        if (value == null) {
+            return NONE;
+        }
+        try {
+            return valueOf(value.toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            return NONE;
+        }
+    }
 }

@@ -5,5 +5,6 @@ public class RemoteConfig {
 
     public static class ConfigSpec {
         public boolean matches(String string) { return false; }
+        public boolean isBlocked(String string, Object object) { return false; }
     }
 }

@@ -13,7 +13,7 @@ public class CacheRecord {
     public boolean needsRandomTokens() { return false; }
     public void setRetryCount(int i) {}
     public JSONObject getExtrasJson() { return null; }
-    public Object getValue() { return null; }
-    public Object getExpiry() { return null; }
-    public Object getJson() { return null; }
+    public String getValue() { return null; }
+    public int getExpiry() { return 0; }
+    public JSONObject getJson() { return null; }
 }

@@ -4,5 +4,6 @@ package com.bytedance.sdk.component.image;
 import android.graphics.Bitmap;
 
 public class BitmapCache {
-    public Bitmap get(Object object) { return null; }
+    public Bitmap get(CharSequence charSequence) { return null; }
+    public void put(CharSequence charSequence, Bitmap bitmap) {}
 }

@@ -3,4 +3,5 @@ package com.bytedance.sdk.component.image;
 
 public class BytesCache {
     public byte[] get(String string) { return null; }
+    public void put(String string, byte[] bs) {}
 }

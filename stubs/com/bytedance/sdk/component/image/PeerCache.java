@@ -3,5 +3,5 @@ package com.bytedance.sdk.component.image;
 
 public class PeerCache {
     public void put(String string, byte[] bs) {}
-    public Object get(String string) { return null; }
+    public byte[] get(String string) { return null; }
 }

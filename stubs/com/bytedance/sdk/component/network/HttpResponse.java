@@ -2,6 +2,8 @@
 // callers build and read it.
 package com.bytedance.sdk.component.network;
 
+import com.bytedance.sdk.component.net.http.Protocol;
+
 import java.io.File;
 import java.util.Map;
 
@@ -26,6 +28,11 @@ public class HttpResponse {
         this.body = body;
         this.sentRequestMillis = sentRequestMillis;
         this.receivedResponseMillis = receivedResponseMillis;
+    }
+
+    public HttpResponse(int code, String message, Protocol protocol, Map<String, String> headers, String body,
+                        long sentRequestMillis, long receivedResponseMillis) {
+        this(code >= 200 && code < 300, code, message, headers, body, sentRequestMillis, receivedResponseMillis);
     }
 
     public boolean isSuccess() {

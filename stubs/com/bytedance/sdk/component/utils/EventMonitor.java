@@ -1,12 +1,10 @@
 // Stand-in for the ad SDK's internal EventMonitor (not in the sources): only the members its callers use.
 package com.bytedance.sdk.component.utils;
 
-import com.bytedance.sdk.component.utils.EventMonitor.Listener;
-
 public class EventMonitor {
     public boolean start(int i) { return false; }
     public void stop(int i) {}
-    public void setListener(Listener listener) {}
+    public void setListener(com.bytedance.sdk.component.utils.EventMonitor.Listener listener) {}
 
     public static class Listener {
         public void onEvent() {}

@@ -1,12 +1,11 @@
 // Stand-in for the ad SDK's internal ViewTimer (not in the sources): only the members its callers use.
 package com.bytedance.sdk.component.utils;
 
-import com.bytedance.sdk.component.utils.ViewTimer.Listener;
 import org.json.JSONObject;
 
 public class ViewTimer {
     public void stop(int i) {}
-    public void setListener(Listener listener) {}
+    public void setListener(com.bytedance.sdk.component.utils.ViewTimer.Listener listener) {}
     public void start(int i) {}
     public void setInterval(float f) {}
     public void setRepeatCount(int i) {}

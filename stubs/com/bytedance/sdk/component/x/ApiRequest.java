@@ -3,5 +3,5 @@ package com.bytedance.sdk.component.x;
 
 public class ApiRequest {
     public boolean shouldReturnHeaders() { return false; }
-    public Object getUrl() { return null; }
+    public String getUrl() { return null; }
 }

@@ -47,11 +47,11 @@ public final class DeviceInfo {
         try {
             if (RomDetector.isClassPresent()) {
                 firmware.append(NativeDecoder.decodeString(new byte[]{},232));
-            } else if (RomDetector.isDevBuild()) {
+            } else if (RomDetector.isMarkedBuild()) {
                 firmware.append(StringDecryptor.decryptString(new byte[]{},177));
             } else {
                 String romVersion = RomDetector.getRomProperty();
-                if (RomDetector.isMiuiRom(romVersion)) {
+                if (RomDetector.isVendorRom(romVersion)) {
                     firmware.append(StringDecryptor.decryptString(new byte[]{},57));
                 }
                 if (!TextUtils.isEmpty(romVersion)) {

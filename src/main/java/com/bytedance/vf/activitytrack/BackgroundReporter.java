@@ -13,7 +13,7 @@ import app.common.text.StringDecryptor;
 
 public class BackgroundReporter extends Collector {
 
-    public BackgroundReporter(Context context, ActivityTracker activityTracker, BatteryLevelTracker batteryLevelTracker) {
+    public BackgroundReporter(Context context, ActivityTracker activityTracker, LevelTracker batteryLevelTracker) {
         super(CollectorType.BACKGROUND, context, activityTracker, batteryLevelTracker);
     }
 

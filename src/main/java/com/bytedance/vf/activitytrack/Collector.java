@@ -87,8 +87,8 @@ public abstract class Collector {
     }
 
     public void addLogcat(CrashReport report) {
-        String data = LogcatReader.readLogcat(SdkContext.getConfig().getLogcatLineCount(), SdkContext.getConfig().getLogcatLevel());
-        report.addLogData(data);
+        java.util.List<String> data = LogcatReader.readLogcat(SdkContext.getConfig().getBufferSize(), SdkContext.getConfig().getLevel());
+        report.addStringList(data);
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class Collector {
 
         // 处理进程信息
         if (isProcessEnabled() && processCollector != null) {
-            report.addErrorInfo(processCollector);
+            report.addActivityInfo(processCollector);
         }
 
         report.addTime(SdkContext.getStartTime());
@@ -111,14 +111,14 @@ public abstract class Collector {
         report.put(NativeDecoder.decodeString(new byte[]{  }, 245), android.os.Process.myPid());
         report.put(NativeDecoder.decodeString(new byte[]{  }, 123), levelTracker.getLevel());
         report.addMessage(sdkConfig.getMessage());
-        report.addLogData(SdkContext.getCache());
-        report.put(SdkContext.getVersion(), SdkContext.getChannel());
+        report.addIntStrings(SdkContext.getCache());
+        report.setErrorCode(SdkContext.getVersion(), SdkContext.getChannel());
         report.addTime(sdkConfig.getTime());
         report.addJson(StorageInfo.collectStorageInfo(context));
         if (needsLogcat()) {
             addLogcat(report);
         }
-        report.addExtraParams(sdkConfig.getExtraParams());
+        report.addCustomData(sdkConfig.getExtraParams());
 
         String label = SdkContext.getLabel();
         if (label != null) {

@@ -12,7 +12,7 @@ import app.common.text.StringDecryptor;
 
 public class ForegroundReporter extends Collector {
 
-    public ForegroundReporter(Context context, ActivityTracker activityTracker, BatteryLevelTracker batteryLevelTracker) {
+    public ForegroundReporter(Context context, ActivityTracker activityTracker, LevelTracker batteryLevelTracker) {
         super(CollectorType.FOREGROUND, context, activityTracker, batteryLevelTracker);
     }
 

@@ -1,8 +1,27 @@
-// Stand-in for the ad SDK's internal Layer (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal lottie layer model (not in the sources; the renderer is not rebuilt).
 package com.bytedance.adsdk.lottie.model.layer;
 
 public class Layer {
-    public static Object LayerType;
-    public long getId() { return 0; }
-    public Object getLayerType() { return null; }
+    private static long nextId;
+    private final long id;
+    private final LayerType layerType;
+
+    public Layer(LayerType layerType) {
+        synchronized (Layer.class) {
+            this.id = nextId++;
+        }
+        this.layerType = layerType;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public LayerType getLayerType() {
+        return layerType;
+    }
+
+    public enum LayerType {
+        PRECOMP, SOLID, IMAGE, NULL, SHAPE, TEXT, UNKNOWN
+    }
 }

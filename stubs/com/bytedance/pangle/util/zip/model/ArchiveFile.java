@@ -1,16 +1,42 @@
-// Stand-in for the ad SDK's internal ArchiveFile (not in the sources): only the members its callers use.
+// Stand-in for the plugin host's internal zip archive model (not in the sources): the file, its directory and the
+// little-endian reader/writer used on it.
 package com.bytedance.pangle.util.zip.model;
 
 import com.bytedance.pangle.util.zip.io.ZipIO;
+
 import java.io.File;
 
 public class ArchiveFile {
-    public ArchiveFile() {}
-    public ArchiveFile(String string) {}
-    public File getFile() { return null; }
-    public ZipIO getIO() { return null; }
-    public void setCentralDirectory(CentralDirectory centralDirectory) {}
-    public void setEndRecord(EndRecord endRecord) {}
-    public Object getCentralDirectory() { return null; }
-    public Object getEndRecord() { return null; }
+    private final File file;
+    private final ZipIO io = new ZipIO();
+    private CentralDirectory centralDirectory;
+    private EndRecord endRecord;
+
+    public ArchiveFile(String path) {
+        this.file = new File(path);
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public ZipIO getIO() {
+        return io;
+    }
+
+    public CentralDirectory getCentralDirectory() {
+        return centralDirectory;
+    }
+
+    public void setCentralDirectory(CentralDirectory centralDirectory) {
+        this.centralDirectory = centralDirectory;
+    }
+
+    public EndRecord getEndRecord() {
+        return endRecord;
+    }
+
+    public void setEndRecord(EndRecord endRecord) {
+        this.endRecord = endRecord;
+    }
 }

@@ -1,7 +1,23 @@
-// Stand-in for the ad SDK's internal EndRecord (not in the sources): only the members its callers use.
+// Stand-in for the plugin host's internal zip end-of-central-directory model (not in the sources).
 package com.bytedance.pangle.util.zip.model;
 
 public class EndRecord {
-    public void setDirectoryOffset(long l) {}
-    public void setEntryCount(Object object) {}
+    private int entryCount;
+    private long directoryOffset;
+
+    public int getEntryCount() {
+        return entryCount;
+    }
+
+    public void setEntryCount(int entryCount) {
+        this.entryCount = entryCount;
+    }
+
+    public long getDirectoryOffset() {
+        return directoryOffset;
+    }
+
+    public void setDirectoryOffset(long directoryOffset) {
+        this.directoryOffset = directoryOffset;
+    }
 }

@@ -2,6 +2,4 @@
 package com.bytedance.sdk.component.event.model;
 
 public class RequestConfig {
-    public boolean getCodec() { return false; }
-    public String getType() { return null; }
 }

@@ -2,6 +2,4 @@
 package com.bytedance.sdk.component.events.api;
 
 public class CacheItem {
-    public CharSequence getPayload() { return null; }
-    public String getId() { return null; }
 }

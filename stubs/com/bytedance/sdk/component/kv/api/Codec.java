@@ -2,7 +2,7 @@
 package com.bytedance.sdk.component.kv.api;
 
 public interface Codec {
-    <T> Object decode(Object object);
-    <T> String encode(Object object);
     int getType();
+    <T> T decode(T t);
+    <T> String encode(T t);
 }

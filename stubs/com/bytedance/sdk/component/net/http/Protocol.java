@@ -1,9 +1,6 @@
-// Stand-in for the ad SDK's internal Protocol (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal HTTP protocol names (not in the sources).
 package com.bytedance.sdk.component.net.http;
 
-public class Protocol {
-    public static Object HTTP_1_0;
-    public static Protocol HTTP_1_1;
-    public static Protocol HTTP_2;
-    public static Object SPDY_3;
+public enum Protocol {
+    HTTP_1_0, HTTP_1_1, HTTP_2, SPDY_3
 }

@@ -1,11 +1,14 @@
-// Stand-in for the ad SDK's internal Proxy2 (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal HTTP dispatcher base (not in the sources): what the call dispatcher overrides.
 package com.bytedance.sdk.component.net.http;
 
 import java.util.concurrent.ExecutorService;
 
-public class Proxy2 {
-    public void setIdleCount(int i) {}
-    public ExecutorService getExecutorService() { return null; }
-    public void setMaxRequests(int i) {}
-    public int getMaxRequests() { return 0; }
+public abstract class Proxy2 {
+    public abstract ExecutorService getExecutorService();
+
+    public abstract int getMaxRequests();
+
+    public abstract void setMaxRequests(int maxRequests);
+
+    public abstract void setIdleCount(int count);
 }

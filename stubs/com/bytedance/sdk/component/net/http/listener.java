@@ -1,10 +1,5 @@
-// Stand-in for the ad SDK's internal listener (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal request-body type that HttpRequest carries (not in the sources).
 package com.bytedance.sdk.component.net.http;
 
 public class listener extends Result {
-    public static Object bytes;
-    public static Object contentType;
-    public static Object text;
-    public Object getName() { return null; }
-    public Object getFileName() { return null; }
 }

@@ -2,7 +2,4 @@
 package com.bytedance.sdk.component.stats.model;
 
 public class RequestConfig {
-    public Object getEncoder() { return null; }
-    public Object getDatabaseProvider() { return null; }
-    public Object getContext() { return null; }
 }

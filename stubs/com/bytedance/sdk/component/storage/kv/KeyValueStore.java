@@ -1,7 +1,6 @@
 // Stand-in for the ad SDK's internal KeyValueStore (not in the sources): only the members its callers use.
 package com.bytedance.sdk.component.storage.kv;
 
-import com.bytedance.sdk.component.storage.kv.KeyValueStore.Callback;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
@@ -27,7 +26,7 @@ public class KeyValueStore {
     public void put(String string, String string2) {}
     public Map<String, Integer> getAll() { return null; }
     public boolean contains(String string) { return false; }
-    public void getAllAsync(Callback<Map<String,?>> callback) {}
+    public void getAllAsync(com.bytedance.sdk.component.storage.kv.KeyValueStore.Callback<Map<String,?>> callback) {}
 
     public static class Callback<T> {
         public void onLoaded(Map<String, ?> map) {}

@@ -1,15 +1,23 @@
-// Stand-in for the ad SDK's internal IoUtils (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal IoUtils (not in the sources): closes quietly.
 package com.bytedance.sdk.component.x.digest;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 
-public class IoUtils {
-    public static void close(Object object) {}
-    public static void close(InputStream inputStream) {}
-    public static void close(ByteArrayOutputStream byteArrayOutputStream) {}
-    public static void close(OutputStream outputStream) {}
-    public static void closeQuietly(InputStream inputStream) {}
-    public static void closeQuietly(ByteArrayOutputStream byteArrayOutputStream) {}
+public final class IoUtils {
+    private IoUtils() {
+    }
+
+    public static void close(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        close(closeable);
+    }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.cache.sql.EventCache;
 import com.bytedance.sdk.component.cache.sql.SimpleEventCache;
 import com.bytedance.sdk.component.cache.sql.SqlCacheHelper;
 import com.bytedance.sdk.component.cache.sql.SqlCacheQuery;
-import com.bytedance.sdk.component.track.api.CacheInfo;
+import com.bytedance.sdk.component.eventlog.api.CacheInfo;
 import com.bytedance.sdk.component.eventreport.SqlRecordStore;
 import com.bytedance.sdk.openadsdk.api.plugin.ConfigEntry;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.track.api.CacheInfo;
+import com.bytedance.sdk.component.eventlog.api.CacheInfo;
 
 import app.common.text.StringDecryptor;
 

@@ -11,9 +11,9 @@ import com.bytedance.sdk.component.ei.log.CacheStats;
 import com.bytedance.sdk.component.ei.log.Logger2;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
 import com.bytedance.sdk.component.ei.queue.TaskDispatcher;
-import com.bytedance.sdk.component.event.model.CacheCodec;
-import com.bytedance.sdk.component.event.model.CacheItem;
-import com.bytedance.sdk.component.event.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheCodec;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

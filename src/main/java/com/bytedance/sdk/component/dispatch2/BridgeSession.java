@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BridgeSession {
-    private final BridgeDispatcher dispatcher;
+    private final AbstractBridge dispatcher;
     private final com.bytedance.sdk.component.webview.WebViewContainer executor;
     private volatile boolean destroyed = false;
     public static PolicyManager registry;
@@ -58,7 +58,7 @@ public class BridgeSession {
     public BridgeSession register(String methodNameAlias, String arg1,
                                   AbstractBridgeHandler.HandlerFactory factory) {
         checkNotDestroyed();
-        dispatcher.router.register(methodNameAlias, factory);
+        dispatcher.router.registerFactory(methodNameAlias, factory);
         return this;
     }
 
@@ -82,7 +82,7 @@ public class BridgeSession {
     public BridgeSession register(String methodNameAlias, String arg1,
                                   BridgeMethod<?, ?> capability) {
         checkNotDestroyed();
-        dispatcher.router.register(methodNameAlias, capability);
+        dispatcher.router.registerMethod(methodNameAlias, capability);
         return this;
     }
 }

@@ -23,7 +23,7 @@ public class RequestBuilder {
     public boolean allowEmpty;
     public boolean syncMode;
     public Logger2 logger;
-    public BridgeDispatcher policyListener;
+    public AbstractBridge policyListener;
     public boolean logEnabled;
     public final Set<String> allowedHosts = new LinkedHashSet<>();
     public final Set<String> blockedHosts = new LinkedHashSet<>();
@@ -63,7 +63,7 @@ public class RequestBuilder {
         return context;
     }
 
-    public RequestBuilder setPolicyListener(BridgeDispatcher listener) {
+    public RequestBuilder setPolicyListener(AbstractBridge listener) {
         policyListener = listener;
         return this;
     }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.ei.task.PriorityTask;
-import com.bytedance.sdk.component.track.api.CacheCodec;
-import com.bytedance.sdk.component.track.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheCodec;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.track.api.net.HttpClient;
 import com.bytedance.sdk.component.track.api.net.SendResult;
 import com.bytedance.sdk.component.utils.Logger2;

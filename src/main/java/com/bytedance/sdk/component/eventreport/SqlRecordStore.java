@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.ei.database.DatabaseOps;
-import com.bytedance.sdk.component.eventreport.config.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.utils.Base64Utils;
 
 import java.util.LinkedList;

@@ -20,6 +20,10 @@ public class LogConfig {
 
     private static LogFormatter formatter;
 
+    public boolean isLogEnabled() {
+        return enabled;
+    }
+
     public boolean isUploadEnabled() {
         return uploadEnabled;
     }

@@ -9,4 +9,5 @@ public class CacheOperator {
     public static CacheOperator getInstance(RequestConfig requestConfig) { return null; }
     public void remove(String string) {}
     public void put(String string, ArrayList arrayList, boolean b, Object object, JSONObject jsonObject) {}
+    public static CacheOperator getInstance(com.bytedance.sdk.component.eventlog.api.RequestConfig requestConfig) { return null; }
 }

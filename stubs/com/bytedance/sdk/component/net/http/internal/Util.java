@@ -8,5 +8,5 @@ import java.util.List;
 public class Util {
     public static Charset UTF_8;
     public static List<Protocol> immutableList(Protocol[] protocols) { return null; }
-    public static Object format(String string, Object[] objects) { return null; }
+    public static String format(String string, Object[] objects) { return null; }
 }

@@ -1,8 +1,25 @@
-// Stand-in for the ad SDK's internal NamedRunnable (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal HTTP NamedRunnable (not in the sources): runs execute() on a thread named for
+// the task.
 package com.bytedance.sdk.component.net.http.util;
 
-public class NamedRunnable {
-    public NamedRunnable() {}
-    public NamedRunnable(String string) {}
-    public void execute() {}
+public abstract class NamedRunnable implements Runnable {
+    protected final String name;
+
+    public NamedRunnable(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        Thread thread = Thread.currentThread();
+        String oldName = thread.getName();
+        thread.setName(name);
+        try {
+            execute();
+        } finally {
+            thread.setName(oldName);
+        }
+    }
+
+    public abstract void execute();
 }

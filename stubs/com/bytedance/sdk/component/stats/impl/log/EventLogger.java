@@ -5,4 +5,5 @@ import com.bytedance.sdk.component.stats.model.RequestConfig;
 
 public class EventLogger {
     public static void logInfo(String string, String string2, RequestConfig requestConfig) {}
+    public static void logInfo(String string, String string2, com.bytedance.sdk.component.eventlog.api.RequestConfig requestConfig) {}
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.track.api.net;
 
 public class SendResult {
     public boolean isSuccess() { return false; }
-    public boolean getCode() { return false; }
+    public int getCode() { return 0; }
     public void release() {}
     public String getBody() { return null; }
 }

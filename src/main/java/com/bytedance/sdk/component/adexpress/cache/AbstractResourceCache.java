@@ -394,7 +394,7 @@ public abstract class AbstractResourceCache {
             // 然后尝试下载
             CacheFileLoader fileLoader = ExpressManager.getInstance().getNetworkAdapter().newFileLoader();
             fileLoader.setUrl(url);
-            fileLoader.setFileInfo(getCacheDir().getAbsolutePath(), fileName);
+            fileLoader.initPaths(getCacheDir().getAbsolutePath(), fileName);
             HttpResponse response = fileLoader.execute();
             downloadList.add(item);
             // 若下载失败，则逐个清理之前下载
@@ -418,7 +418,7 @@ public abstract class AbstractResourceCache {
         File targetFile = new File(getCacheDir().getAbsoluteFile(), fileName + NativeDecoder.decodeString(new byte[]{}, 233));
         CacheFileLoader fileLoader = ExpressManager.getInstance().getNetworkAdapter().newFileLoader();
         fileLoader.setUrl(remoteUrl);
-        fileLoader.setFileInfo(targetFile.getParent(), targetFile.getName());
+        fileLoader.initPaths(targetFile.getParent(), targetFile.getName());
         HttpResponse response = fileLoader.execute();
         if (response.isSuccess() && response.getFile() != null && response.getFile().exists()) {
             File zipFile = response.getFile();

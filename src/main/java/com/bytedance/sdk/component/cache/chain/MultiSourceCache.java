@@ -6,8 +6,8 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch.PreloadScheduler;
 import com.bytedance.sdk.component.eventlog.core.log.Logger2;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import com.bytedance.sdk.component.ei.filter.SyncFilter;
 import com.bytedance.sdk.component.ei.filter.UploadFilter;
 import com.bytedance.sdk.component.ei.filter.XmlFilter;
 import com.bytedance.sdk.component.ei.queue.CacheCapabilities;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.bytedance.sdk.component.ei.config.CacheConfig;
 import com.bytedance.sdk.component.ei.log.CacheStats;
 import com.bytedance.sdk.component.ei.queue.CacheCapabilities;
 import com.bytedance.sdk.component.ei.queue.TaskDispatcher;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import java.util.ArrayList;

@@ -13,10 +13,10 @@ import com.bytedance.sdk.component.ei.database.UriCodec;
 import com.bytedance.sdk.component.ei.log.Logger2;
 import com.bytedance.sdk.component.ei.manager.ComponentManager;
 import com.bytedance.sdk.component.ei.response.CachedResponse;
-import com.bytedance.sdk.component.cache.api.CacheItem;
-import com.bytedance.sdk.component.cache.api.ComponentHolder;
-import com.bytedance.sdk.component.cache.api.RequestConfig;
-import com.bytedance.sdk.component.cache.api.TaskManager;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.ComponentHolder;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.TaskManager;
 import com.bytedance.sdk.component.cache.core.eventreport.CacheOperator;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.events.api.CacheItem;
-import com.bytedance.sdk.component.events.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.ei.log.CacheStats;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
 import com.bytedance.sdk.component.ei.config.CacheConfig;

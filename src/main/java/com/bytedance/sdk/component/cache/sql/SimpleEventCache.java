@@ -4,9 +4,9 @@ import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import android.content.Context;
 
-import com.bytedance.sdk.component.events.api.CacheInfo;
-import com.bytedance.sdk.component.events.api.CacheItem;
-import com.bytedance.sdk.component.events.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheInfo;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
 import com.bytedance.sdk.component.ei.config.CacheConfig;
 

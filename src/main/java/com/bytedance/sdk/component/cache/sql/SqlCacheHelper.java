@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.cache.sql;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.cache.api.CacheItem;
-import com.bytedance.sdk.component.cache.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.ei.config.CacheConfig;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
 import com.Oo.o.Oo.NativeDecoder;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.cache.api.CacheCodec;
-import com.bytedance.sdk.component.cache.api.CacheInfo;
-import com.bytedance.sdk.component.cache.api.CacheItem;
-import com.bytedance.sdk.component.cache.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheCodec;
+import com.bytedance.sdk.component.eventlog.api.CacheInfo;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.ei.queue.CacheCapabilities;
 import com.bytedance.sdk.component.ei.queue.TaskDispatcher;
 import com.bytedance.sdk.component.ei.config.CacheConfig;

@@ -54,7 +54,7 @@ public class BytesRequest extends BaseLoader {
             builder.urlString(url);
             prepare(builder);
             HttpRequest request = builder.get().build();
-            client.newCall(request).enqueue(new Callback2() {
+            client.getDns(request).enqueue(new Callback2() {
                 @Override
                 public void onFailure(Call2 call, IOException e) {
                     if (callback != null) {
@@ -126,7 +126,7 @@ public class BytesRequest extends BaseLoader {
             builder.urlString(url);
             prepare(builder);
             HttpRequest request = builder.get().build();
-            Response2 response = client.newCall(request).execute();
+            Response2 response = client.getDns(request).execute();
             HttpResponse r = null;
             if (response != null) {
                 if (response.isSuccessful()) {

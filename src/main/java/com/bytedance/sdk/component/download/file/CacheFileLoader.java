@@ -195,7 +195,7 @@ import app.common.text.StringDecryptor;
 			return;
 		}
 
-		configure(builder);
+		prepare(builder);
 		HttpRequest request = builder.get().build();
 
 		final long startLength = partLength;
@@ -399,7 +399,7 @@ import app.common.text.StringDecryptor;
             return response;
 		}
 
-		configure(builder);
+		prepare(builder);
 		HttpRequest request = builder.get().build();
 
 		final long startLength = partLength;

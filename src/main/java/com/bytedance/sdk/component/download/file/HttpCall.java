@@ -96,13 +96,13 @@ public class HttpCall extends BaseLoader {
                 }
                 return;
             }
-            applyParams(reqBuilder);
+            prepare(reqBuilder);
 
             reqBuilder.tag(getTag());
 
 
             HttpRequest httpRequest2 = reqBuilder.post(body).build();
-            Call2 call = UrlRequest.of(httpRequest2);
+            Call2 call = UrlRequest.newRequest(httpRequest2);
             call.enqueue(new Callback2() {
                 @Override
                 public void onFailure(Call2 call, IOException e) {
@@ -201,12 +201,12 @@ public class HttpCall extends BaseLoader {
                 NetworkReporter.report(NativeDecoder.decode(new byte[]{}, 251), StringDecryptor.decrypt(new byte[]{}, 135));
                 return new HttpResponse(false, 5000, StringDecryptor.decrypt(new byte[]{}, 226), null, NativeDecoder.decode(new byte[]{}, 158), 1L, 1L);
             }
-            applyParams(reqBuilder);
+            prepare(reqBuilder);
 
             reqBuilder.tag(getTag());
 
             HttpRequest httpRequest2 = reqBuilder.post(body).build();
-            Call2 call = UrlRequest.of(httpRequest2);
+            Call2 call = UrlRequest.newRequest(httpRequest2);
             Response2 response = call.execute();
 
             if (response != null) {

@@ -100,7 +100,7 @@ public class UrlRequest extends BaseLoader {
             builder.body(config);
             builder.tag(getTag());
             HttpRequest request = builder.get().build();
-            client.newCall(request).enqueue(new Callback2() {
+            client.getDns(request).enqueue(new Callback2() {
                 @Override
                 public void onFailure(Call2 call, IOException e) {
                     if (callback != null) {
@@ -187,7 +187,7 @@ public class UrlRequest extends BaseLoader {
             builder.body(config);
             builder.tag(getTag());
             HttpRequest request = builder.get().build();
-            Response2 response = client.newCall(request).execute();
+            Response2 response = client.getDns(request).execute();
             if (response != null) {
                 Map<String, String> m = new HashMap<>();
                 Headers2 headers = response.headers();

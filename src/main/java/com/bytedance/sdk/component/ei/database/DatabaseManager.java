@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.stats.impl.log.EventLogger;
-import com.bytedance.sdk.component.stats.model.CacheItem;
-import com.bytedance.sdk.component.stats.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import java.util.List;

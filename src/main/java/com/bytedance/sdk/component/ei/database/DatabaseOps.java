@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.stats.model.CacheItem;
-import com.bytedance.sdk.component.stats.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.ei.database;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.stats.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import app.common.text.StringDecryptor;
 

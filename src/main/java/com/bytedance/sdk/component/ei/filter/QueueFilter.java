@@ -3,8 +3,8 @@ package com.bytedance.sdk.component.ei.filter;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.ei.config.CacheConfig;
 import com.bytedance.sdk.component.ei.log.NetworkReporter;
-import com.bytedance.sdk.component.stats.model.CacheItem;
-import com.bytedance.sdk.component.stats.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import java.util.Queue;
 

@@ -8,9 +8,9 @@ import com.bytedance.sdk.component.cache.chain.Callback2;
 import com.bytedance.sdk.component.ei.response.CachedResponse;
 import com.bytedance.sdk.component.ei.queue.TaskDispatcher;
 import com.bytedance.sdk.component.dispatch.ErrorInfo;
-import com.bytedance.sdk.component.event.model.CacheCodec;
-import com.bytedance.sdk.component.event.model.CacheItem;
-import com.bytedance.sdk.component.event.model.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheCodec;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.HashMap;

@@ -2,12 +2,12 @@ package com.bytedance.sdk.component.ei.manager;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.event.api.CacheInfo;
-import com.bytedance.sdk.component.event.api.CacheItem;
-import com.bytedance.sdk.component.event.api.ComponentHolder;
+import com.bytedance.sdk.component.eventlog.api.CacheInfo;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.ComponentHolder;
 import com.bytedance.sdk.component.event.api.ConfigEntry;
-import com.bytedance.sdk.component.event.api.Listener;
-import com.bytedance.sdk.component.event.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.Listener;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import java.util.ArrayList;

@@ -237,7 +237,7 @@ public class SensorCollector implements SensorEventListener {
                     NetworkMonitor2.getInstance().setMaxHours(maxHours);
                     result.put(StringDecryptor.decryptString(new byte[0], 33), Arrays.toString(NetworkMonitor2.getInstance().getHourlyCounts()));
                     result.put(StringDecryptor.decryptString(new byte[0], 191), Arrays.toString(NetworkMonitor2.getInstance().getDailyCounts()));
-                    String networkType = NetworkMonitor2.getInstance().refreshNetworkType();
+                    int networkType = NetworkMonitor2.getInstance().refreshNetworkType();
                     result.put(StringDecryptor.decryptString(new byte[0], 239), networkType);
                     result.put(NativeDecoder.decodeString(new byte[0], 198), NetworkMonitor2.getInstance().getSimState());
 

@@ -7,6 +7,6 @@ public class ZipSections {
     public ZipSections() {}
     public ZipSections(long l, long l2, int i, long l3, ByteBuffer byteBuffer) {}
     public long getCentralDirectoryOffset() { return 0; }
-    public String getCentralDirectorySizeBytes() { return null; }
+    public long getCentralDirectorySizeBytes() { return 0; }
     public long getEocdOffset() { return 0; }
 }

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
-import com.bytedance.sdk.component.tracker.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
 import app.common.text.StringDecryptor;
 

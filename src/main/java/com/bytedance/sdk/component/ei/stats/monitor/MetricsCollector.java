@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.ei.stats.monitor;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.ei.queue.TaskDispatcher;
-import com.bytedance.sdk.component.tracker.api.CacheCodec;
-import com.bytedance.sdk.component.tracker.api.RequestConfig;
+import com.bytedance.sdk.component.eventlog.api.CacheCodec;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 import com.bytedance.sdk.component.tracker.api.ResponseDetail;
 import com.bytedance.sdk.component.utils.Logger2;
 

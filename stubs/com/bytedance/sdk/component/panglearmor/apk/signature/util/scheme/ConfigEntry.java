@@ -8,5 +8,9 @@ import java.nio.ByteBuffer;
 public class ConfigEntry {
     public static ByteBuffer getLengthPrefixedSlice(ByteBuffer byteBuffer) { return null; }
     public static byte[] readLengthPrefixedByteArray(ByteBuffer byteBuffer) { return null; }
-    public static Object findSignature(DataSource dataSource, ZipSections zipSections, int i) { return null; }
+    public static ConfigEntry.SignatureInfo findSignature(DataSource dataSource, ZipSections zipSections, int i) { return null; }
+
+    public static class SignatureInfo {
+        public ByteBuffer signatureBlock;
+    }
 }

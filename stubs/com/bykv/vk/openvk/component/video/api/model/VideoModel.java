@@ -1,0 +1,41 @@
+// Stand-in for the ad SDK's internal VideoModel (not in the sources): only the members its callers use.
+package com.bykv.vk.openvk.component.video.api.model;
+
+import org.json.JSONObject;
+
+public class VideoModel {
+    public int getPlayerType() { return 0; }
+    public Object getExtra(String string) { return null; }
+    public boolean useBackupInfo() { return false; }
+    public VideoInfo getBackupVideoInfo() { return null; }
+    public VideoInfo getVideoInfo() { return null; }
+    public Object getCacheDir() { return null; }
+    public Object getFileName() { return null; }
+    public Object getSourceUrl() { return null; }
+    public boolean isPreloadByDuration() { return false; }
+    public int getPreloadSize() { return 0; }
+    public Object getPreloadDuration() { return null; }
+    public int getMinCacheSize() { return 0; }
+    public Object getResolution() { return null; }
+    public String getUrl() { return null; }
+    public String getCacheKey() { return null; }
+    public void setLoadType(int i) {}
+    public void setPreloadSize(int i) {}
+    public boolean isAutoResume() { return false; }
+    public void setSource(int i) {}
+    public Object isMute() { return null; }
+    public long getStartPosition() { return 0; }
+    public Object getVideoWidth() { return null; }
+    public Object getVideoHeight() { return null; }
+    public Object getFileSize() { return null; }
+    public Object getBitrate() { return null; }
+    public JSONObject getExtraJson() { return null; }
+    public void setConnectTimeout(int i) {}
+    public void setReadTimeout(int i) {}
+    public void setWriteTimeout(int i) {}
+    public int getStatusCode() { return 0; }
+    public boolean isFullPreload() { return false; }
+    public Object getTotalSize() { return null; }
+    public int getSourceType() { return 0; }
+    public Object getTag(String string) { return null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal adContainer (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.util;
+
+public class adContainer {
+    public static Object FileType;
+    public static adContainer.FileType getFileType(String string) { return null; }
+
+    public static class FileType {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal RequestConfig (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.event.api;
+
+public class RequestConfig {
+}

@@ -1,0 +1,50 @@
+// Stand-in for the ad SDK's internal SSWebView (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.widget;
+
+import android.content.MutableContextWrapper;
+import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout.LayoutParams;
+import com.bytedance.sdk.component.adexpress.webcache.JsBridge;
+
+public class SSWebView extends View {
+    public SSWebView() { super((android.content.Context) null);}
+    public SSWebView(MutableContextWrapper mutableContextWrapper) { super((android.content.Context) null);}
+    public SSWebView(Object object) { super((android.content.Context) null);}
+    public void clearView() {}
+    public void setLayoutParams(LayoutParams layoutParams) {}
+    public void destroy() {}
+    public void resetForReuse() {}
+    public void addJavascriptInterface(JsBridge jsBridge, String string) {}
+    public SSWebView getWebView() { return null; }
+    public void resumeTimers() {}
+    public void onPause() {}
+    public void onResume() {}
+    public void setWebViewClient(WebViewClient adWebViewClient) {}
+    public void setDisplayZoomControls(boolean b) {}
+    public void setWebChromeClient(WebChromeClient browserChromeClient) {}
+    public void setDownloadListener(DownloadListener downloadListener) {}
+    public void setMixedContentMode(int i) {}
+    public boolean canGoBack() { return false; }
+    public void goBack() {}
+    public String getUserAgentString() { return null; }
+    public void setIsPreventTouchEvent(boolean b) {}
+    public void refreshState() {}
+    public void reload() {}
+
+    public static class AdWebViewClient {
+    }
+
+    public static class BrowserChromeClient {
+    }
+
+    public interface InteractiveListener {
+        void setInteractive(boolean b);
+    }
+
+    public static class OnStateChangeListener {
+        public void onStateChange(int i) {}
+    }
+}
