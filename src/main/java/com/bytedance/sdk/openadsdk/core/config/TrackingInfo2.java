@@ -56,7 +56,4 @@ public class TrackingInfo2 {
     return this.channelId;
   }
 
-    // Members that the SDK pieces here call on this class under these names
-    public TrackingInfo2(com.bytedance.sdk.openadsdk.core.AdSdkManager.Config p0) {
-    }
 }

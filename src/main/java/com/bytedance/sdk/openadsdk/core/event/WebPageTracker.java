@@ -511,9 +511,6 @@ public class WebPageTracker {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public WebPageTracker(AdInfo3 p0, com.bytedance.sdk.component.widget.SSWebView p1) {
-    }
-
     public void setLoadStartTime(long p0) {
     }
 

@@ -47,7 +47,4 @@ public class PluginInvoker {
         }
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public PluginInvoker(java.util.Map<String,String> p0) {
-    }
 }

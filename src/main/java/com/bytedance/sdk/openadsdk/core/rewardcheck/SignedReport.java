@@ -107,7 +107,4 @@ public class SignedReport {
         return ad;
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public SignedReport(String p0, boolean p1) {
-    }
 }

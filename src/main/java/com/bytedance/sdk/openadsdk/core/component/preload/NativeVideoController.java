@@ -775,9 +775,6 @@ public class NativeVideoController extends BaseVideoController implements VideoA
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public NativeVideoController(Context p0, AdInfo3 p1, int p2, com.bytedance.sdk.openadsdk.entity.model.request.AdData p3) {
-    }
-
     public void bindViews(ViewGroup p0, Object p1, List<View> p2, List<View> p3, List<View> p4, Object p5, AdInteractionSender p6) {
     }
 

@@ -820,7 +820,4 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
         }
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public AdPageController(Context p0, AdInfo3 p1, String p2, boolean p3) {
-    }
 }

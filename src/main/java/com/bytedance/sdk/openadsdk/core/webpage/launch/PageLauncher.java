@@ -285,7 +285,4 @@ public class PageLauncher implements AdInterceptor {
         return openPage(targetActivity);
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public PageLauncher(AdInfo3 p0, Context p1, String p2, Object p3) {
-    }
 }

@@ -74,7 +74,4 @@ public class ClosableRewardDialog extends RewardCondition {
         return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 95)).append(count).append(StringDecryptor.decryptString(new byte[]{}, 32)).toString();
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public ClosableRewardDialog(android.content.Context p0, AdInfo3 p1) {
-    }
 }

@@ -132,7 +132,4 @@ public class RewardTipDialog extends RewardCondition {
         dialog.setIcon(ResourceFactory.createHintIcon(activity));
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public RewardTipDialog(com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage.Activity p0, AdInfo3 p1) {
-    }
 }

@@ -281,9 +281,6 @@ public class RewardBottomBarView {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public RewardBottomBarView(com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage.Activity p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, com.bytedance.sdk.openadsdk.core.video.controller.VideoController p2) {
-    }
-
     public void attach(Object p0, Object p1) {
     }
 }
