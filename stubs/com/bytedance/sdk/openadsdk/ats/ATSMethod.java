@@ -6,5 +6,5 @@ import java.lang.annotation.RetentionPolicy;
 /** Stand-in for an internal annotation of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ATSMethod {
-    int value();
+    int value() default 0;
 }

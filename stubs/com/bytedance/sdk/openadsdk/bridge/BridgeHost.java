@@ -10,7 +10,7 @@ public class BridgeHost {
     public Context getContext() { return null; }
     public FeatureGate getFeatureGate() { return null; }
     public JSONObject getAdInfo() { return null; }
-    public long getPackageName() { return 0L; }
+    public String getPackageName() { return null; }
     public long getVersion() { return 0L; }
     public long getChannel() { return 0L; }
     public long getPlatform() { return 0L; }
