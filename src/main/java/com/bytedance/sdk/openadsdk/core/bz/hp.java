@@ -443,9 +443,7 @@ public class hp {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static Object Bk;
-
-    public com.bytedance.sdk.openadsdk.core.bz.hp.Bk bk;
+    public com.bytedance.sdk.openadsdk.core.bz.Bk bk;
 
     public com.bytedance.sdk.openadsdk.core.device2.sf sf;
 }

@@ -176,7 +176,5 @@ public class yn {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static Object Sw;
-
-    public com.bytedance.sdk.openadsdk.core.bz.yn.Sw sw;
+    public Sw sw;
 }

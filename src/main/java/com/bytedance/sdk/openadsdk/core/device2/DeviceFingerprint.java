@@ -419,9 +419,7 @@ public class DeviceFingerprint {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public static Object Msdk;
-
-    public com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint.Msdk msdk;
+    public Msdk msdk;
 
     public static Object get() {
         return null;
