@@ -213,6 +213,10 @@ public class AdStyleConfig {
         return 0;
     }
 
+    public static boolean isModeOneStyleTwo(AdMaterial p0) {
+        return false;
+    }
+
     public static boolean isExcluded(AdInfo3 p0) {
         return false;
     }

@@ -84,4 +84,7 @@ public class DelayedTriggerHandler extends AbstractBridgeHandler<JSONObject, JSO
         });
     }
 
+    // Members that the SDK pieces here call on this class under these names
+    public void dispatchResult(JSONObject p0) {
+    }
 }

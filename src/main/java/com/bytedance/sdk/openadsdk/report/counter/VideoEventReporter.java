@@ -1025,10 +1025,31 @@ public class VideoEventReporter {
     public static void reportAdPlayWithFlag(com.bytedance.sdk.openadsdk.core.config.SessionAdInfo p0, com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p1, com.bykv.vk.openvk.component.video.api.model.VideoRequest p2, boolean p3) {
     }
 
+    public static void reportResume(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {
+    }
+
     public static void reportTimeUpdate(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1) {
     }
 
+    public static void reportRenderStatus(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, int p2) {
+    }
+
     public static void reportStall(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, Object p2, int p3) {
+    }
+
+    public static void reportSegment(com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoController p0, com.bytedance.sdk.openadsdk.event.payload.VideoReportParams.Builder p1, String p2, int p3, boolean p4) {
+    }
+
+    public static void reportBuffer(com.bytedance.sdk.openadsdk.event.payload.EventEnvelope<NamedValuePayload> p0) {
+    }
+
+    public static void reportPause(com.bytedance.sdk.openadsdk.event.payload.EventEnvelope<AdSessionEvent> p0) {
+    }
+
+    public static void reportClose(com.bytedance.sdk.openadsdk.event.payload.EventEnvelope<PlaybackEvent> p0) {
+    }
+
+    public static void reportPrepared(com.bytedance.sdk.openadsdk.event.payload.EventEnvelope<ContentPayload> p0) {
     }
 
     public static String getProgressInfo(com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView p0) {
