@@ -1,19 +1,32 @@
 package androidx.databinding;
 
-/** The app's root data binding mapper, as the data binding compiler writes it: DataBindingUtil reaches every module mapper through it. */
+/**
+ * The app's root data binding mapper, as the data binding compiler writes it: DataBindingUtil reaches every module
+ * mapper through it. The module mappers are taken by name, so that a module left out of the build leaves the others.
+ */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  private static final String[] MODULE_MAPPERS = {
+    "app.binding.mapper.root.AdInfo2",
+    "app.binding2.AdInfo2",
+    "app.binding.mapper2.AppDataBinderMapper",
+    "app.lib.main.binding.AppDataBinderMapper",
+    "app.ui.page.databinding.AppDataBinderMapper",
+    "app.feature.binding.mapper.AppDataBinderMapper",
+    "app.feature.tabs.pages.AppDataBinderMapper",
+    "app.mapper.AppDataBinderMapper",
+    "app.databinding2.AppDataBinderMapper",
+    "app.databinding8.AppDataBinderMapper",
+    "app.databinding9.AppDataBinderMapper",
+    "app.ad.service.AppDataBinderMapper",
+  };
+
   DataBinderMapperImpl() {
-    addMapper(new app.binding.mapper.root.AdInfo2());
-    addMapper(new app.binding2.AdInfo2());
-    addMapper(new app.binding.mapper2.AppDataBinderMapper());
-    addMapper(new app.lib.main.binding.AppDataBinderMapper());
-    addMapper(new app.ui.page.databinding.AppDataBinderMapper());
-    addMapper(new app.feature.binding.mapper.AppDataBinderMapper());
-    addMapper(new app.feature.tabs.pages.AppDataBinderMapper());
-    addMapper(new app.mapper.AppDataBinderMapper());
-    addMapper(new app.databinding2.AppDataBinderMapper());
-    addMapper(new app.databinding8.AppDataBinderMapper());
-    addMapper(new app.databinding9.AppDataBinderMapper());
-    addMapper(new app.ad.service.AppDataBinderMapper());
+    for (String name : MODULE_MAPPERS) {
+      try {
+        addMapper((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException e) {
+        android.util.Log.w("DataBinderMapperImpl", name + " is not in the build");
+      }
+    }
   }
 }

@@ -2,7 +2,7 @@ package app.runtime
 
 import android.app.Application
 import app.binding.mapperTwo.ActivityTracker
-import app.databinding.router.api.KeyValueStore
+import app.databinding.router.api.MmkvInitializer
 import app.host.ServiceLocator
 import app.init.ApplicationInitializer
 
@@ -18,7 +18,7 @@ object AdParamChecker {
 
         notifyModules(application);
 
-        KeyValueStore.MmkvInitializer.initialize(application);
+        MmkvInitializer.init(application);
         ActivityTracker.instance.register(application);
     }
 

@@ -5,9 +5,12 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import activity.result.fragment.FragmentResult
+import activity.result.fragment.AdLogger
 import app.binding.mapperTwo.FragmentNavigator
 import app.bootstrap.Bootstrap
+
+/** The screens' fragment helpers. */
+object FragmentUtils {
 
 fun replaceFragment(manager: FragmentManager, containerId: Int, newFragment: Fragment?) {
     var targetFragment = manager.findFragmentById(containerId)
@@ -19,6 +22,7 @@ fun replaceFragment(manager: FragmentManager, containerId: Int, newFragment: Fra
     }
 }
 
+@JvmStatic
 fun getApplication(): Application {
     return AdParamChecker.application
 }
@@ -27,7 +31,7 @@ fun createFragment(context: Context, type: String): Fragment? {
     return try {
         var fragment: Fragment? = null
         // The loaded fragment is handed back through the callback
-        Bootstrap.getInstance(type).load(context) { result: FragmentResult ->
+        Bootstrap.getInstance(type).start(context) { result: AdLogger ->
             fragment = result.fragment
         }
         fragment
@@ -35,4 +39,5 @@ fun createFragment(context: Context, type: String): Fragment? {
         Logger2.logWarning(StringDecryptor.decrypt(byteArrayOf(), 239) + e.message)
         null
     }
+}
 }

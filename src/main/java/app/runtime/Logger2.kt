@@ -8,6 +8,8 @@ import app.logging.Logger2.logVerboseLegacy
 
 object Logger2 {
 
+    val instance: Logger2 get() = this
+
     init {
         // Result is discarded
         NativeDecoder.decode(byteArrayOf(), 138)

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt__CollectionsKt;
 
-import app.base.ui.viewmodel.BaseViewModel;
+import app.core.viewmodel.BaseViewModel;
 import app.ui.text.TextItem;
 
 public final class SelectionState extends BaseViewModel {

@@ -15,6 +15,8 @@ import com.Oo.o.Oo.NativeDecoder
  */
 @SuppressLint("StaticFieldLeak")
 object ActivityTracker : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    val instance: ActivityTracker get() = this
+
     /**
      * 当前仍存活且最新被系统切到前台的 Activity。
      */

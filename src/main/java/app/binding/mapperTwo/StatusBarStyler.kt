@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
  * 状态栏与刘海屏样式工具。
  */
 object StatusBarStyler {
+    val instance: StatusBarStyler get() = this
 
     /**
      * 设置透明状态栏。

@@ -66,7 +66,7 @@ class DayCellRenderer(context: Context) : BaseCellRenderer(context) {
     }
 
     override fun updateTextSize() {
-        badgePaint.textSize = DensityUtils.instance.spToPx(6f)
+        badgePaint.textSize = DensityUtils.instance.spToPx(6f).toFloat()
         val dimension = adCardView.coerceAtMost(sessionLive) / 11
     }
 
@@ -248,7 +248,7 @@ class DayCellRenderer(context: Context) : BaseCellRenderer(context) {
             setPaintAlpha(strokePaint, 1.0f)
             strokePaint.color = resources.getColor(colorResId)
         }
-        strokePaint.strokeWidth = DensityUtils.instance.dpToPx(2f)
+        strokePaint.strokeWidth = DensityUtils.instance.dpToPx(2f).toFloat()
 
         val radius = dpToPx(context, 8f).toFloat()
 
@@ -256,7 +256,7 @@ class DayCellRenderer(context: Context) : BaseCellRenderer(context) {
         if (!day.isToday) {
             fillpaint.style = Paint.Style.FILL
             fillpaint.color = resources.getColor(colorResId)
-            fillpaint.strokeWidth = DensityUtils.instance.dpToPx(2f)
+            fillpaint.strokeWidth = DensityUtils.instance.dpToPx(2f).toFloat()
             setPaintAlpha(fillpaint, 0.1f) // 10%透明度
             canvas.drawRoundRect(outerBorder, radius, radius, fillpaint)
         }

@@ -3,12 +3,12 @@ package app.core.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindRxLifecycleTrigger
-import app.lifecycle.bridge.LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
 import app.ui.base.AppContext
 
 abstract class BaseViewModel : ViewModel() {
     val application: Application
-        get() = AppContext.Companion.getApplication()
+        get() = AppContext.getApplication()
 
     inline fun <reified T> getTypedApplication(): T {
         return application as T

@@ -1,6 +1,6 @@
 package app.core.viewmodel
 
-import app.lifecycle.bridge.LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
 import java.io.Closeable
 
 /**

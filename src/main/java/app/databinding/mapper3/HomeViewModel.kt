@@ -2,7 +2,7 @@ package app.databinding.mapper3
 
 import androidx.lifecycle.MutableLiveData
 import app.almanac.calendar.model.AlmanacEntry
-import app.binding.mapperThree.viewmodel.BaseViewModel
+import app.core.viewmodel.BaseViewModel
 import app.route.stub.ServiceStub
 
 class HomeViewModel : BaseViewModel() {

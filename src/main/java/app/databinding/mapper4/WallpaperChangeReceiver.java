@@ -1,6 +1,6 @@
 package app.databinding.mapper4;
 
-import app.databinding.mapperThree.base.BaseViewModel;
+import app.core.viewmodel.BaseViewModel;
 
 public final class WallpaperChangeReceiver extends BaseViewModel {
 }

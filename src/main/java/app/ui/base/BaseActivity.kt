@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.ExposeXApp
 import app.lifecycle.CoreBinderMapper
-import app.lifecycle.bridge.LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
 
 abstract class BaseActivity : BaseActivity2(), CoreBinderMapper {
 
@@ -16,7 +16,7 @@ abstract class BaseActivity : BaseActivity2(), CoreBinderMapper {
     private val helper: LifecycleDisposable
         get() = helperLazy
 
-    override fun <T> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
+    override fun <T : Any> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.CoreBinderMapper
-import app.lifecycle.bridge.LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
 import app.ui.view.utils.removeFromParent
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +24,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CoreBinderMapper,
     private val helper: LifecycleDisposable
         get() = helperLazy
 
-    override fun <T> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
+    override fun <T : Any> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
 
     override val pageName: String
         get() = ""

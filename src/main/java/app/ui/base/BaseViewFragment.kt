@@ -2,7 +2,7 @@ package app.ui.base
 
 import android.view.View
 import app.lifecycle.CoreBinderMapper
-import app.lifecycle.bridge.LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
 
 abstract class BaseViewFragment : BaseFragment(), CoreBinderMapper {
 
@@ -14,7 +14,7 @@ abstract class BaseViewFragment : BaseFragment(), CoreBinderMapper {
     private val helper: LifecycleDisposable
         get() = helperLazy
 
-    override fun <T> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
+    override fun <T : Any> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
 
     inline fun <reified T> withActivity(block: (T) -> Unit) = activity?.let { a ->
         val b = a as T

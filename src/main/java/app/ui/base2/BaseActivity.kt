@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.config.AppConfig
 import app.config.ConfigValues
-import app.core.ui.dialog.listener.ResultListener
-import app.core.ui.viewmodel.BaseViewModel
+import app.core.ui.callback.result.ResultListener
+import app.core.viewmodel.BaseViewModel
 import app.binding.mapperTwo.StatusBarStyler
 import java.util.concurrent.atomic.AtomicReference
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.runtime.Logger2
 import app.core.ui.callback.result.ResultListener
-import app.core.ui.viewmodel.BaseViewModel
+import app.core.viewmodel.BaseViewModel
 import app.binding.mapperTwo.StatusBarStyler
 import java.util.concurrent.atomic.AtomicReference
 

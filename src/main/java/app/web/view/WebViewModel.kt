@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.binding.mapperThree.AdEvent.BaseViewModel
+import app.core.viewmodel.BaseViewModel
 import com.Oo.o.Oo.NativeDecoder
 
 internal class WebViewModel : BaseViewModel() {

@@ -1,6 +1,7 @@
 package app.databinding.router.api
 
 import app.common.text.StringDecryptor
+import app.databinding.router.api.contract.ServiceContract
 import com.tencent.mmkv.MMKV
 
 class MmkvHolder : ServiceContract {

@@ -2,6 +2,7 @@ package app.databinding.router.api
 
 import android.content.Context
 import com.Oo.o.Oo.NativeDecoder
+import app.databinding.router.api.contract.ServiceContract
 import com.tencent.mmkv.MMKV
 
 class MmkvInitializer : ServiceContract {
@@ -18,7 +19,7 @@ class MmkvInitializer : ServiceContract {
         // MMKV 尚未初始化时进行初始化
         @JvmStatic
         fun init(context: Context) {
-            if (MMKV.oo0OOo0().isNullOrEmpty()) MMKV.initialize(context)
+            if (MMKV.getRootDir().isNullOrEmpty()) MMKV.initialize(context)
         }
     }
 }

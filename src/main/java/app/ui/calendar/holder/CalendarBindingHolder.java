@@ -1,6 +1,6 @@
 package app.ui.calendar.holder;
 
-import app.binding.mapperThree.viewmodel.BaseViewModel;
+import app.core.viewmodel.BaseViewModel;
 
 public final class CalendarBindingHolder extends BaseViewModel {
 }

@@ -6,7 +6,7 @@ import app.common.text.StringDecryptor
 import app.data.entity.DayEntity
 import app.legacy.log.core.writer.impl.logVerboseLegacy
 import app.main.base.util.removeMatches
-import app.main.base.viewmodel.BaseViewModel
+import app.core.viewmodel.BaseViewModel
 import app.pair.IntPair
 import app.pair.NamePair
 import app.data.repository.HistoryRepository
