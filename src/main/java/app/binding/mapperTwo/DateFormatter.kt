@@ -8,6 +8,8 @@ import java.util.Locale
  * 日期格式化工具。
  */
 object DateFormatter {
+    val instance: DateFormatter get() = this
+
 
     /**
      * 把毫秒时间戳按指定格式转成字符串。

@@ -7,8 +7,10 @@ import app.runtime.FragmentUtils
 import com.store.database.HisTodayDatabase
 
 object HistoryRepository {
+    val instance: HistoryRepository get() = this
+
     private val databaseLazy: Lazy<HisTodayDatabase> = lazy {
-        HisTodayDatabase.getInstanceLazy(FragmentUtils.getApplication())
+        HisTodayDatabase.getInstance(FragmentUtils.getApplication())
     }
     val database: HisTodayDatabase
         get() = databaseLazy.value

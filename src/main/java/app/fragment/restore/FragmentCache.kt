@@ -12,6 +12,8 @@ import com.Oo.o.Oo.NativeDecoder
 import kotlin.jvm.internal.Ref
 
 object FragmentCache {
+    val instance: FragmentCache get() = this
+
     private val restoredStates: ArrayMap<Any, Identifiable> = ArrayMap<Any, Identifiable>()
 
     init {
@@ -28,7 +30,7 @@ object FragmentCache {
         ref: Ref.ObjectRef<Fragment?>,
         result: AdLogger
     ) {
-        Logger2.INSTANCE.logInfo(
+        Logger2.logInfo(
             NativeDecoder.decodeString(byteArrayOf(), 194),
             NativeDecoder.decodeString(byteArrayOf(), 53) + key +
                 StringDecryptor.decryptString(byteArrayOf(), 101) + label +
@@ -50,7 +52,7 @@ object FragmentCache {
         val fragmentRef = Ref.ObjectRef<Fragment?>()
         try {
             if (stateLabel == null || stateLabel.length == 0) {
-                Logger2.INSTANCE.logError(
+                Logger2.logError(
                     NativeDecoder.decodeString(byteArrayOf(), 90),
                     NativeDecoder.decodeString(byteArrayOf(), 203) + key
                 )
@@ -62,7 +64,7 @@ object FragmentCache {
             val capturedLabel = stateLabel
             bootstrap.start(context) { result -> resolveFragment(key, capturedLabel, fragmentRef, result) }
         } catch (e: Exception) {
-            Logger2.INSTANCE.logError(
+            Logger2.logError(
                 StringDecryptor.decryptString(byteArrayOf(), 71),
                 StringDecryptor.decryptString(byteArrayOf(), 129) + e.message
             )
@@ -79,7 +81,7 @@ object FragmentCache {
         for (identifiable in entityLoader.items()) {
             val key = identifiable.getId()
             restoredStates.put(key, identifiable)
-            Logger2.INSTANCE.logInfo(
+            Logger2.logInfo(
                 NativeDecoder.decodeString(byteArrayOf(), 144),
                 NativeDecoder.decodeString(byteArrayOf(), 230) + key
             )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.repository.HistoryRepository
 import app.databinding3.RecyclerTextBinding
-import app.logging.logVerboseLegacy
+import app.logging.Logger2.logVerboseLegacy
 import app.pair.NamePair
 import app.storage.cache.MemoryCache
 import app.ui.base2.BaseBindingFragment
@@ -28,7 +28,7 @@ class HomeFragment : BaseBindingFragment<RecyclerTextBinding, PageListViewModel>
         binding.recyclerView.adapter = adapter
 
         binding.titleView.setSafeClickListener {
-            MemoryCache.instance.put(StringDecryptor.decrypt(byteArrayOf(), 0), viewModel.items)
+            MemoryCache.getInstance().put(StringDecryptor.decrypt(byteArrayOf(), 0), viewModel.items)
             requireActivity().navigate(StringDecryptor.decrypt(byteArrayOf(), 80))
         }
 
@@ -48,6 +48,6 @@ class HomeFragment : BaseBindingFragment<RecyclerTextBinding, PageListViewModel>
         } else {
             items
         }
-        adapter.submitItems(displayItems)
+        adapter.setList(displayItems)
     }
 }

@@ -8,6 +8,7 @@ import app.databinding3.RecyclerCustomBinding
 import app.ui.home.ItemAdapter
 import app.main.feature.ui.viewmodel.PageListViewModel
 import app.storage.cache.MemoryCache
+import app.pair.NamePair
 import com.rkwh.ztztzs.R
 import com.Oo.o.Oo.NativeDecoder
 
@@ -25,14 +26,14 @@ class PageListFragment : BaseBindingFragment<RecyclerCustomBinding, PageListView
         customView.setTitleSize(16f)
         customView.setOnBackClick { requireActivity().finish() }
 
-        val cache = MemoryCache.obtain()
+        val cache = MemoryCache.getInstance()
 
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(customView.context)
         viewBinding.recyclerView.adapter = adapter
 
         // The cached value is only used when it is a list
         val data = cache.get(StringDecryptor.decrypt(byteArrayOf(), 192)) as? List<Any>
-        adapter.setItems(data)
+        adapter.setList(data as List<NamePair>?)
     }
 
     companion object {

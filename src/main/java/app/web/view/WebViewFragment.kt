@@ -27,7 +27,7 @@ internal class WebViewFragment
         return ViewModelProvider(this, viewModelFactory).get(WebViewModel::class.java)
     }
     override fun initViews() {
-        val memoryCache = MemoryCache.getInstanceLazy()
+        val memoryCache = MemoryCache.getInstance()
         val holder = memoryCache.get(
             StringDecryptor.decryptString(
                 byteArrayOf(), 111

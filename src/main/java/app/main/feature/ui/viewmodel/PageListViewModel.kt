@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.text.StringDecryptor
 import app.data.entity.DayEntity
-import app.legacy.log.core.writer.impl.logVerboseLegacy
-import app.main.base.util.removeMatches
+import app.logging.Logger2.logVerboseLegacy
+import app.ui.util.stripMatches
 import app.core.viewmodel.BaseViewModel
 import app.pair.IntPair
 import app.pair.NamePair
 import app.data.repository.HistoryRepository
-import app.main.runtime.logging.Logger2
+import app.runtime.Logger2
 import com.Oo.o.Oo.NativeDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class PageListViewModel : BaseViewModel() {
     private fun parseEntries(item: DayEntity) {
         try {
             item.content?.let { content ->
-                val sanitized = removeMatches(content)
+                val sanitized = content.stripMatches()
                 items.clear()
                 sanitized.split(Regex(StringDecryptor.decrypt(byteArrayOf(), 67))).forEach { line ->
                     val tabIndex = line.indexOf(NativeDecoder.decode(byteArrayOf(), 5))
