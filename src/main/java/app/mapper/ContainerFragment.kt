@@ -2,7 +2,7 @@ package app.mapper
 
 import androidx.lifecycle.ViewModelProvider
 import app.runtime.FragmentUtils
-import app.base.ui.detail.DetailViewModel
+import app.core.ui.viewmodel.DetailViewModel
 import app.ui.base2.BaseBindingFragment
 import app.fragment.restore.FragmentCache
 import app.ui.binding.layout2.BaseLayoutBinding

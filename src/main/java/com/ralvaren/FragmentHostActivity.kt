@@ -8,7 +8,7 @@ import com.rkwh.ztztzs.R
 import app.ui.base2.BaseActivity
 import com.ui.core.binding.FragmentHostBinding
 import com.ui.core.util.createFragment
-import com.ui.core.viewmodel.DetailViewModel
+import app.core.ui.viewmodel.DetailViewModel
 import app.binding.mapperTwo.FragmentNavigator
 
 /**

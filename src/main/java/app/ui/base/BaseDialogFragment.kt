@@ -26,8 +26,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CoreBinderMapper,
 
     override fun <T : Any> provideStoreFactory(): LifecycleDisposable.UntilTransformer<T> = helper.asTransformer()
 
-    override val pageName: String
-        get() = ""
+    override fun getPageName(): String = ""
 
     var rootView: View? = null
 

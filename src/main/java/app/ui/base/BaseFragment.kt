@@ -20,8 +20,7 @@ abstract class BaseFragment : Fragment(), PageNameProvider {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     abstract val layoutId: Int
-    override val pageName: String
-        get() = ""
+    override fun getPageName(): String = ""
 
     val readyCallback = ReadyCallback()
 

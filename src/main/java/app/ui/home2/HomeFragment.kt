@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
-import app.binding.mapperThree.AdEvent.DetailViewModel
+import app.core.ui.viewmodel.DetailViewModel
 import app.databinding9.binding.HomeBinding
 import app.host.ServiceLocator
 import app.media.callback.Dispatcher2
