@@ -244,7 +244,7 @@ object KvCache {
     }
 
     fun getBoolean(key: String, default: Boolean = false): Boolean {
-        return dao.findByKey(key)?.isInt1 ?: default
+        return dao.findByKey(key)?.isInt1() ?: default
     }
 
     fun delete(key: String): Boolean {
