@@ -3,20 +3,24 @@ package app.attribution
 import app.common.text.StringDecryptor
 import app.net.client.ApiClient
 import com.Oo.o.Oo.NativeDecoder
+import com.deviceinfo.DeviceInfo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import oOooOO00.o0O0oo.o0O0oo.o0O0oo.oOOO0O0_2
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ServiceHolder {
+    /** Setting that points the attribution queries at a server. */
+    const val KEY_ATTRIBUTION_URL = "attribution_url"
+
     private val decodedValue = NativeDecoder.decodeString(byteArrayOf(), 41)
 
     private val serviceLazy = lazy {
         val client = ApiClient.getClient(true, false)
         Retrofit.Builder()
-            .baseUrl(StringDecryptor.decryptString(byteArrayOf(), 142))
+            .baseUrl(DeviceInfo.queryAppValue(KEY_ATTRIBUTION_URL, StringDecryptor.decryptString(byteArrayOf(), 142)))
             .client(client)
-            .addCallAdapterFactory(oOOO0O0_2.oo0o0O00(Schedulers.io()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

@@ -6,10 +6,10 @@ import app.device.imei.ImeiProvider
 import app.attribution.AttributionFlags
 import app.attribution.ServiceHolder
 import app.network.model.InfoResponse
-import app.base.framework.core.runtime.context.AppContext
+import app.ui.base.AppContext
 import app.databinding.cache.MetaDataReader
 import app.base.framework.core.util.storage.Storage
-import app.binding.dependency.sdk.EventTracker
+import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
 import app.common.text.StringDecryptor
 import com.google.gson.Gson
@@ -38,14 +38,14 @@ object UserSession {
 
     private suspend fun fetchRemote(): InfoResponse? = withContext(Dispatchers.Default) {
         return@withContext try {
-            val channelId = MetaDataReader.getMetaDataOrDefault(
+            val channelId = MetaDataReader.readMetaData(
                 AppContext.getApplication(), NativeDecoder.decodeString(byteArrayOf(), 58), "")
             val imeiVal = ImeiProvider.getImei()
             val oaidVal = SdkInitializer.getOaid()
             val uidVal = SdkInitializer.getUid()
             val id = if (imeiVal.isEmpty()) uidVal else imeiVal
             val oaid = if (oaidVal.isEmpty()) uidVal else if (imeiVal.isEmpty()) oaidVal else imeiVal
-            val resp = ServiceHolder.getService()
+            val resp = ServiceHolder.attributionService
                 .queryAttribution(
                     channelId,
                     NativeDecoder.decodeString(byteArrayOf(), 91),

@@ -108,6 +108,8 @@ public class AttributionResult {
         private int count;
         private int offset;
         private int rank;
+        private ConcurrentHashMap<String, AttributionItem> aliases;
+        private ConcurrentHashMap<String, AttributionItem> tags;
 
         public void setFlags(int flags) {
             this.flags = flags;
@@ -127,6 +129,14 @@ public class AttributionResult {
 
         public void setChildren(ConcurrentHashMap<String, AttributionItem> children) {
             this.children = children;
+        }
+
+        public void setAliases(ConcurrentHashMap<String, AttributionItem> aliases) {
+            this.aliases = aliases;
+        }
+
+        public void setTags(ConcurrentHashMap<String, AttributionItem> tags) {
+            this.tags = tags;
         }
 
         public void setSize(int size) {

@@ -52,7 +52,7 @@ public class AttributionClient {
     }
 
     public void cancel(String posId) {
-        PageLoader loader = PageLoader.find(posId);
+        AppComponent loader = AppComponent.find(posId);
         if (loader != null) {
             loader.updateState(posId, true);
         }
@@ -101,7 +101,7 @@ public class AttributionClient {
             if (!response.has(StringDecryptor.decryptString(new byte[]{}, 64))) {
                 return;
             }
-            PageLoader loader = PageLoader.find(posId);
+            AppComponent loader = AppComponent.find(posId);
             if (loader != null) {
                 JSONArray providers = response.optJSONArray(NativeDecoder.decodeString(new byte[]{}, 98));
                 loader.handleResponse(posId, providers, 1);
@@ -128,7 +128,7 @@ public class AttributionClient {
             // Cache the body so requestData can reuse it later.
             String cacheKey = StringDecryptor.decryptString(new byte[]{}, 1) + posId;
             MmkvStore.putString4(cacheKey, body);
-            PageLoader loader = PageLoader.find(posId);
+            AppComponent loader = AppComponent.find(posId);
             if (loader != null) {
                 JSONArray providers = json.optJSONArray(StringDecryptor.decryptString(new byte[]{}, 164));
                 loader.handleResponse(posId, providers, 1);
