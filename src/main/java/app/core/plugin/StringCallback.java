@@ -1,0 +1,5 @@
+package app.core.plugin;
+
+public interface StringCallback {
+    void onStringResult(String value);
+}
