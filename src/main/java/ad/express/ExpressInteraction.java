@@ -24,7 +24,7 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
 
     @Override
     public void onAdClick() {
-        this.loadListener.adRequest.onAdClicked();
+        this.loadListener.adRequest.onClick();
         Logger2.logInfo(ExpressAdLoader.getTag(this.loadListener.loader), NativeDecoder.decode(new byte[]{}, 172));
     }
 
@@ -36,7 +36,7 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
     @Override
     public void onAdRenderFail(View view, String message, int code) {
         Logger2.logInfo(ExpressAdLoader.getTag(this.loadListener.loader), StringDecryptor.decrypt(new byte[]{}, 173) + message + code);
-        this.loadListener.adRequest.onRenderFail("" + code, message);
+        this.loadListener.adRequest.onShowFailed("" + code, message);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
         this.response.setAdDislikeListener(new ExpressDislikeHandler(this));
         if (this.loadListener.adRequest.isBidding()) {
             this.loadListener.adRequest.setAgentListener(new BiddingCallback(this));
-            this.loadListener.adRequest.setBidPrice(Integer.valueOf(this.response.getECPMLevel()));
+            this.loadListener.adRequest.setEcpm(Integer.valueOf(this.response.getECPMLevel()));
         } else {
             this.loadListener.adRequest.onAdReady(this.nativeAdData);
         }

@@ -49,7 +49,7 @@ public class ExpressLoadListener implements BaiduNativeManager.ExpressAdListener
                     Inspent.tjEvent(adRequest, response.getECPMLevel());
                 }
             } else {
-                Inspent.tjEvent(adRequest, "" + adRequest.getBidPrice());
+                Inspent.tjEvent(adRequest, "" + adRequest.getPrice());
             }
 
             NativeAdData AdData = new NativeAdData(AdOverlayManager.getInstance().getApplication(), adRequest);

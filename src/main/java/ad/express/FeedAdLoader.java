@@ -206,7 +206,7 @@ public class FeedAdLoader extends AdBidHelper {
                                 adView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        request.onExposed();
+                                        request.onShown();
                                     }
                                 });
                             }
@@ -272,7 +272,7 @@ public class FeedAdLoader extends AdBidHelper {
                             request.reportFailure("", app.common.text.StringDecryptor.decryptString(new byte[]{}, 111));
                         }
                     } else {
-                        request.renderAd(adData);
+                        request.onSuccess(adData);
                     }
                     Logger2.logInfo(BaiduAdapter.TAG, app.common.text.StringDecryptor.decryptString(new byte[]{}, 158));
                 } else {

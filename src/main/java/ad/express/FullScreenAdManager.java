@@ -70,7 +70,7 @@ public class FullScreenAdManager extends AdBidHelper{
                     @Override
                     public void onAdClick() {
                         Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 161));
-                        data.notifyClick();
+                        data.onClick();
                     }
 
                     @Override
@@ -86,8 +86,8 @@ public class FullScreenAdManager extends AdBidHelper{
                     @Override
                     public void onAdClose(float v) {
                         Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 51));
-                        data.notifyClose();
-                        data.markClosed();
+                        data.onClosed();
+                        data.onClosed();
 
                         // Load the next queued request
                         if(getWaitingQueue(FullScreenAdManager.this).size()>0){
@@ -122,10 +122,10 @@ public class FullScreenAdManager extends AdBidHelper{
                         if (data.isBidding()) {
                             FullScreenVideoAd fullScreenVideoAd = (FullScreenVideoAd) getAdCache(FullScreenAdManager.this).get(data.getId());
 
-                            data.setBidListener(new AdRequest.AdAgentListener() {
+                            data.setAgentListener(new AdRequest.AdAgentListener() {
                                 @Override
                                 public void onWin() {
-                                    data.reportSuccess();
+                                    data.onSuccess();
                                 }
 
                                 @Override
@@ -143,7 +143,7 @@ public class FullScreenAdManager extends AdBidHelper{
                             }
                         } else {
                             Inspent.tjEvent(data, data.getPrice()+"");
-                            data.reportSuccess();
+                            data.onSuccess();
                         }
                     }
 

@@ -27,7 +27,7 @@ public class InterstitialAdManager extends AdBidHelper {
     @Override
     public void loadAd(AdRequest adRequest) {
         // While an ad of type 5 is on screen, non-bidding requests wait in the queue
-        if (currentAd != null && currentAd.getAdType() == 5) {
+        if (currentAd != null && currentAd.getType() == 5) {
             if (!adRequest.isBidding())
                 pendingList.add(adRequest);
             return;
@@ -37,7 +37,7 @@ public class InterstitialAdManager extends AdBidHelper {
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADExposed() {
-                adRequest.onExposed();
+                adRequest.onShown();
                 Inspent.tjShowEvent(adRequest);
             }
 
@@ -73,7 +73,7 @@ public class InterstitialAdManager extends AdBidHelper {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 138) + adRequest.getRequestId());
                 if (adRequest.isBidding()) {
                     ExpressInterstitialAd interstitialAd = adCache.get(adRequest.getRequestId());
-                    adRequest.setBiddingCallback(new AdRequest.AdAgentListener() {
+                    adRequest.setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
                         public void onFail() {
                             reportBiddingFail(adCache, adRequest);
@@ -81,17 +81,17 @@ public class InterstitialAdManager extends AdBidHelper {
 
                         @Override
                         public void onWin() {
-                            adRequest.notifyLoadSuccess();
+                            adRequest.onLoaded();
                         }
                     });
                     if (interstitialAd != null && !TextUtils.isEmpty(interstitialAd.getECPMLevel())) {
                         int price = Integer.parseInt(interstitialAd.getECPMLevel());
-                        adRequest.reportPrice(price);
+                        adRequest.setEcpm(price);
                     } else {
                         adRequest.reportFail("", NativeDecoder.decodeString(new byte[]{}, 120));
                     }
                 } else {
-                    adRequest.notifyLoadSuccess();
+                    adRequest.onLoaded();
                 }
             }
 
@@ -104,8 +104,8 @@ public class InterstitialAdManager extends AdBidHelper {
             @Override
             public void onAdClose() {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 37));
-                adRequest.onClose();
-                adRequest.onDismiss();
+                adRequest.onClosed();
+                adRequest.onClosed();
                 if (pendingList.size() > 0) {
                     loadAd(pendingList.get(0));
                     pendingList.remove(0);
@@ -150,7 +150,7 @@ public class InterstitialAdManager extends AdBidHelper {
             }
             interstitialAd.show(webHost.getActivity());
         } else {
-            adRequest.reportShowFail(NativeDecoder.decodeString(new byte[]{}, 75), StringDecryptor.decrypt(new byte[]{}, 64));
+            adRequest.onShowFailed(NativeDecoder.decodeString(new byte[]{}, 75), StringDecryptor.decrypt(new byte[]{}, 64));
         }
         adCache.remove(adRequest.getRequestId());
     }

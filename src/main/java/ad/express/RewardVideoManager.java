@@ -49,7 +49,7 @@ public class RewardVideoManager extends AdBidHelper {
                             Logger2.logInfo(BaiduAdapter.TAG,
                                     NativeDecoder.decodeString(new byte[]{}, 217));
                             if (rewardGranted) {
-                                request.reportWin();
+                                request.onSuccess();
                             } else {
                                 request.notifyFail("", NativeDecoder.decodeString(new byte[]{}, 26));
                             }
@@ -92,7 +92,7 @@ public class RewardVideoManager extends AdBidHelper {
                                 if (ad != null && !TextUtils.isEmpty(ad.getECPMLevel())) {
                                     int price = Integer.parseInt(ad.getECPMLevel());
                                     Inspent.tjEvent(request, price + "");
-                                    request.reportBidPrice(price);
+                                    request.setEcpm(price);
                                 } else {
                                     request.notifyError("", NativeDecoder.decodeString(new byte[]{}, 33));
                                 }
@@ -117,7 +117,7 @@ public class RewardVideoManager extends AdBidHelper {
                         public void onAdClick() {
                             Logger2.logInfo(BaiduAdapter.TAG,
                                     NativeDecoder.decodeString(new byte[]{}, 226));
-                            request.reportClick();
+                            request.onClick();
                         }
 
                         @Override
@@ -138,7 +138,7 @@ public class RewardVideoManager extends AdBidHelper {
                                     StringDecryptor.decryptString(new byte[]{}, 9) + b);
                             if (b) {
                                 rewardGranted = true;
-                                request.markRewarded();
+                                request.onReward();
                             }
                         }
                     }, false);

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.platform.api.base.ui.DisplayUtils;
-import core.image.loader.ImageLoader;
+import app.ui.DisplayUtil;
+import com.bumptech.glide.Glide;
 import app.ads.nativead.AdDrawableIds;
 
 public class NetImageView extends AppCompatImageView {
@@ -46,24 +46,24 @@ public class NetImageView extends AppCompatImageView {
         int logicalWidth;
         int logicalHeight;
         if (width <= 0 && height <= 0) {
-            logicalWidth = DisplayUtils.dpToPx(getContext(), 360.0f);
-            logicalHeight = DisplayUtils.dpToPx(getContext(), 640.0f);
+            logicalWidth = DisplayUtil.dpToPx(getContext(), 360.0f);
+            logicalHeight = DisplayUtil.dpToPx(getContext(), 640.0f);
         } else {
             logicalWidth = Math.max(width, height);
             logicalHeight = logicalWidth;
         }
         if (imageType == 1) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .asGif()
                     .load(imageUrl)
                     .override(logicalWidth, logicalHeight)
                     .into(this);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(imageUrl)
                     .centerCrop()
                     .dontAnimate()
-                    .placeholder(AdDrawableIds.defaultImage)
+                    .placeholder(AdDrawableIds.PLACEHOLDER)
                     .override(logicalWidth, logicalHeight)
                     .into(this);
         }

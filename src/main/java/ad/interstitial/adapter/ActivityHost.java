@@ -104,7 +104,7 @@ public class ActivityHost {
             public void onADExposed() {
                 isExposed = true;
                 if (null != listener) {
-                    listener.onExposed();
+                    listener.onShown();
                 } else {
                     AdRequest.report(StringDecryptor.decryptString(new byte[]{}, 251), AdRequest.AdTag.EXPOSE, posId);
                 }
@@ -140,7 +140,7 @@ public class ActivityHost {
             } else {
                 this.listener.onError("", "");
             }
-            this.listener.finish();
+            this.listener.onClosed();
         }
         destroy();
     }

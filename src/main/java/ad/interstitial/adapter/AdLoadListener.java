@@ -34,7 +34,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
     @Override
     public void onADLoaded(List<NativeUnifiedADData> ads) {
         request.onLoaded();
-        Logger2.logDebug(NativeDecoder.decodeString(new byte[]{},155),request.getAdType()+ StringDecryptor.decryptString(new byte[]{},62));
+        Logger2.logDebug(NativeDecoder.decodeString(new byte[]{},155),request.getType()+ StringDecryptor.decryptString(new byte[]{},62));
         if (ads != null && ads.size() > 0&& ads.get(0) != null) {
             NativeUnifiedADData ad = ads.get(0);
 
@@ -156,7 +156,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
             }
             NativeAdViewFactory.bindAdExtraInfo(nativeData,ad);
             nativeData.setRegisterViewListener(new ExposureRegistrar(this,ad,nativeData));
-            request.setCloseCallback(new AdRequest.CloseCallback() {
+            request.setCloseListener(new AdRequest.CloseListener() {
                 @Override
                 public void nativeClose() {
                     ad.destroy();
@@ -165,12 +165,12 @@ public class AdLoadListener implements NativeADUnifiedListener {
             });
             if (!request.isBidding()) {
                 // 如果不是竞价返回成功加载
-                request.notifyReady(nativeData);
+                request.onSuccess(nativeData);
             } else {
 
                 request.setAgentListener(new AdBiddingCallback( this,nativeData,ad));
                 if (ad.getECPM()!= -1) {
-                    request.setBidPrice(ad.getECPM());
+                    request.setEcpm(ad.getECPM());
 
                 } else {
                     request.reportFail("",StringDecryptor.decryptString(new byte[]{},35));

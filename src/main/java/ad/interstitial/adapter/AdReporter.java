@@ -22,14 +22,14 @@ public class AdReporter {
             if (targetAdObject == null) {
                 return;
             }
-            String message = adRequest.getSource() + StringDecryptor.decryptString(new byte[]{}, 20)
+            String message = adRequest.getSourceName() + StringDecryptor.decryptString(new byte[]{}, 20)
                     + targetAdObject.getClass().getSimpleName();
             AdLogger.logInfo(NativeDecoder.decodeString(new byte[]{}, 47), message);
-            String ecpmLogInfo = adRequest.getSource()
+            String ecpmLogInfo = adRequest.getSourceName()
                     + NativeDecoder.decodeString(new byte[]{}, 51) + targetAdObject.getClass().getName();
             AdLogger.logInfo(NativeDecoder.decodeString(new byte[]{}, 181), ecpmLogInfo);
 
-            if (adRequest.isAvailable() && targetAdObject != null) {
+            if (adRequest.isBidding() && targetAdObject != null) {
                 String simpleName = targetAdObject.getClass().getSimpleName();
                 if (simpleName.equals(NativeDecoder.decodeString(new byte[]{}, 89))) {
                     AdLogger.logDebugMessage(NativeDecoder.decodeString(new byte[]{}, 55), StringDecryptor.decryptString(new byte[]{}, 60));
@@ -63,13 +63,13 @@ public class AdReporter {
             if (targetAdObject == null) {
                 return;
             }
-            String message = adRequest.getSource() + NativeDecoder.decodeString(new byte[]{}, 80)
+            String message = adRequest.getSourceName() + NativeDecoder.decodeString(new byte[]{}, 80)
                     + targetAdObject.getClass().getSimpleName();
             AdLogger.logInfo(StringDecryptor.decryptString(new byte[]{}, 152), message);
-            String ecpmLogInfo = adRequest.getSource() + StringDecryptor.decryptString(new byte[]{}, 23)
+            String ecpmLogInfo = adRequest.getSourceName() + StringDecryptor.decryptString(new byte[]{}, 23)
                     + targetAdObject.getClass().getName();
             AdLogger.logInfo(StringDecryptor.decryptString(new byte[]{}, 139), ecpmLogInfo);
-            if (adRequest.isAvailable() && targetAdObject != null) {
+            if (adRequest.isBidding() && targetAdObject != null) {
                 String simpleName = targetAdObject.getClass().getSimpleName();
                 if (simpleName.equals(NativeDecoder.decodeString(new byte[]{}, 88))) {
                     ((SplashAD)targetAdObject).sendWinNotification(((SplashAD)(targetAdObject)).getECPM());
@@ -89,4 +89,7 @@ public class AdReporter {
 
     }
 
+    /** The request's bid won; the agents that act on it override this. */
+    public void onWin(AdRequest adRequest) {
+    }
 }

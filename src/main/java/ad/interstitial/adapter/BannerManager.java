@@ -73,9 +73,9 @@ public class BannerManager extends AdReporter {
                     public void onADExposure() {
                         String log = NativeDecoder.decodeString(new byte[]{}, 160) + request.getAdId();
                         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 6), log);
-                        request.markExposed();
+                        request.onShown();
                         ReportManager.scheduleFlush(request);
-                        request.finishExposure();
+                        request.onShown();
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class BannerManager extends AdReporter {
                                     @Override
                                     public void onWin() {
                                         Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 48), StringDecryptor.decryptString(new byte[]{}, 42));
-                                        request.notifyLoaded();
+                                        request.onLoaded();
                                     }
 
                                     @Override
@@ -118,7 +118,7 @@ public class BannerManager extends AdReporter {
                                     }
                                 });
                                 if (bannerView.getECPM() != -1) {
-                                    request.sendEcpm(bannerView.getECPM());
+                                    request.setEcpm(bannerView.getECPM());
                                 } else {
                                     request.notifyError("", NativeDecoder.decodeString(new byte[]{}, 164));
                                 }
@@ -133,7 +133,7 @@ public class BannerManager extends AdReporter {
                     @Override
                     public void onADClicked() {
                         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 225), StringDecryptor.decryptString(new byte[]{}, 48));
-                        request.notifyClicked();
+                        request.onClick();
                     }
                 }
         );
@@ -182,7 +182,7 @@ public class BannerManager extends AdReporter {
         if (request.isBidding()) {
             loadBanner(request);
         } else {
-            request.notifyLoaded();
+            request.onLoaded();
         }
     }
 }

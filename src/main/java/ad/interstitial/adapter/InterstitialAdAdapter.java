@@ -84,25 +84,25 @@ public class InterstitialAdAdapter extends AdCallback {
     @Override
     public void preload(AdRequest request) {
         close2(request);
-        reloadAd(ads, request);
+        reportLoss(ads, request);
     }
 
     @Override
     public void show(AdRequest request, WebHost webHost) {
-        UnifiedInterstitialAD ad = ads.get(request.getPosId());
+        UnifiedInterstitialAD ad = ads.get(request.getId());
         if (ad == null || webHost == null || webHost.getActivity() == null) {
-            request.sendFailure("", NativeDecoder.decodeString(new byte[]{}, 248));
+            request.onError("", NativeDecoder.decodeString(new byte[]{}, 248));
             return;
         }
-        detachAd(ads, request);
+        reportWin(ads, request);
         ad.show(PromoManager.getInstance().getLastActivity());
     }
 
     @Override
     public void close2(AdRequest request) {
         try {
-            if (ads.get(request.getPosId()) != null) {
-                ads.get(request.getPosId()).close();
+            if (ads.get(request.getId()) != null) {
+                ads.get(request.getId()).close();
             }
         } catch (Throwable e) {
             String content =  NativeDecoder.decodeString(new byte[]{}, 131) + e.getMessage();
@@ -125,10 +125,10 @@ public class InterstitialAdAdapter extends AdCallback {
         UnifiedInterstitialAD ad = new UnifiedInterstitialAD(activity, request.getPlacementId(), new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                String content =  NativeDecoder.decodeString(new byte[]{}, 254) + request.getPosId();
+                String content =  NativeDecoder.decodeString(new byte[]{}, 254) + request.getId();
                 Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 10), content);
-                request.reportReceive();
-                UnifiedInterstitialAD ad = ads.get(request.getPosId());
+                request.onLoaded();
+                UnifiedInterstitialAD ad = ads.get(request.getId());
                 if (ad != null) {
                     final String advMd5 = ad.getApkInfoUrl();
                     if (ad != null && ad.getExtraInfo() != null && !TextUtils.isEmpty((String) ad.getExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 41)))) {
@@ -140,7 +140,7 @@ public class InterstitialAdAdapter extends AdCallback {
                     if (request.isBidding()) {
                         ReportManager.addReport(request, advMd5, ad.getECPM() + "");
                     } else {
-                        ReportManager.addReport(request, advMd5, request.getFloorEcpm() + "");
+                        ReportManager.addReport(request, advMd5, request.getPrice() + "");
                     }
                 }
 
@@ -148,35 +148,35 @@ public class InterstitialAdAdapter extends AdCallback {
 
             @Override
             public void onADExposure() {
-                String content =  StringDecryptor.decryptString(new byte[]{}, 82) + request.getPosId();
+                String content =  StringDecryptor.decryptString(new byte[]{}, 82) + request.getId();
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 85), content);
-                request.reportExposure();
+                request.onShown();
                 ReportManager.scheduleFlush(request);
             }
 
             @Override
             public void onADClicked() {
-                String content =  NativeDecoder.decodeString(new byte[]{}, 25) + request.getPosId();
+                String content =  NativeDecoder.decodeString(new byte[]{}, 25) + request.getId();
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 27), content);
-                request.reportClick();
+                request.onClick();
             }
 
             @Override
             public void onADOpened() {
-                String content =  StringDecryptor.decryptString(new byte[]{}, 71) + request.getPosId();
+                String content =  StringDecryptor.decryptString(new byte[]{}, 71) + request.getId();
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 235), content);
-                openFlags.put(request.getPosId(), true);
+                openFlags.put(request.getId(), true);
             }
 
             @Override
             public void onADClosed() {
                 Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 161), StringDecryptor.decryptString(new byte[]{}, 47));
-                if (openFlags.get(request.getPosId()) != null && openFlags.get(request.getPosId())) {
-                    openFlags.remove(request.getPosId());
+                if (openFlags.get(request.getId()) != null && openFlags.get(request.getId())) {
+                    openFlags.remove(request.getId());
                     request.clearOpenState();
                 }
-                request.reportClosed();
-                UnifiedInterstitialAD ad = ads.get(request.getPosId());
+                request.onClosed();
+                UnifiedInterstitialAD ad = ads.get(request.getId());
                 if (ad != null) {
                     Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 97), NativeDecoder.decodeString(new byte[]{}, 63));
                     ad.close();
@@ -190,7 +190,7 @@ public class InterstitialAdAdapter extends AdCallback {
 
             @Override
             public void onNoAD(AdError adError) {
-                ads.remove(request.getPosId());
+                ads.remove(request.getId());
                 String content =  StringDecryptor.decryptString(new byte[]{}, 165) + adError.getErrorCode() + StringDecryptor.decryptString(new byte[]{}, 146) + adError.getErrorMsg();
                 Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 238), content);
                 request.reportError(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
@@ -198,7 +198,7 @@ public class InterstitialAdAdapter extends AdCallback {
 
             @Override
             public void onRenderSuccess() {
-                UnifiedInterstitialAD adItem = ads.get(request.getPosId());
+                UnifiedInterstitialAD adItem = ads.get(request.getId());
                 boolean isBidding = request.isBidding();
                 if (isBidding) {
                     if (adItem == null) {
@@ -206,30 +206,30 @@ public class InterstitialAdAdapter extends AdCallback {
                         return;
                     }
                     final int price = adItem.getECPM();
-                    request.putListener(new AdRequest.AdAgentListener() {
+                    request.setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
                         public void onFail() {
                             Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 112), StringDecryptor.decryptString(new byte[]{}, 171));
                             SparseArray<UnifiedInterstitialAD> ads = InterstitialAdAdapter.this.ads;
-                            InterstitialAdAdapter.this.reloadAd(ads, request);
+                            InterstitialAdAdapter.this.reportLoss(ads, request);
                         }
 
                         @Override
                         public void onWin() {
                             Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 141), StringDecryptor.decryptString(new byte[]{}, 10));
-                            request.reportWin();
+                            request.onSuccess();
                         }
                     });
                     if (price != -1) {
-                        request.reportPrice(price);
+                        request.setEcpm(price);
                     } else {
                         request.reportError("", NativeDecoder.decodeString(new byte[]{}, 224));
                         return;
                     }
                 } else {
-                    request.reportWin();
+                    request.onSuccess();
                 }
-                openFlags.put(request.getPosId(), false);
+                openFlags.put(request.getId(), false);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class InterstitialAdAdapter extends AdCallback {
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 126), NativeDecoder.decodeString(new byte[]{}, 252));
             }
         });
-        ads.put(request.getPosId(), ad);
+        ads.put(request.getId(), ad);
         configureAd(ad);
         ad.loadAD();
     }

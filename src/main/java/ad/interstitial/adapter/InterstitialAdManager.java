@@ -109,14 +109,14 @@ public class InterstitialAdManager extends AdReporter {
                 @Override
                 public void onADClicked() {
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 24), NativeDecoder.decodeString(new byte[]{}, 129) + request.getAdId());
-                    request.notifyClick();
+                    request.onClick();
                 }
 
                 @Override
                 public void onADClosed() {
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 245), StringDecryptor.decryptString(new byte[]{}, 166));
                     if (openedFlags.get(request.getAdId())) {
-                        request.notifyClose();
+                        request.onClosed();
                     }
                     openedFlags.delete(request.getAdId());
                     request.onClosed();
@@ -131,8 +131,8 @@ public class InterstitialAdManager extends AdReporter {
                 @Override
                 public void onADExposure() {
                     Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 92), StringDecryptor.decryptString(new byte[]{}, 62) + request.getAdId());
-                    request.notifyExposure();
-                    AdEvent.reportExposure(request);
+                    request.onShown();
+                    ReportManager.scheduleFlush(request);
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class InterstitialAdManager extends AdReporter {
 
                 @Override
                 public void onADReceive() {
-                    request.markReceived();
+                    request.onLoaded();
                     UnifiedInterstitialAD receivedAd = ads.get(request.getAdId());
                     if (receivedAd != null && receivedAd.getExtraInfo() != null && !TextUtils.isEmpty((String) receivedAd.getExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 60)))) {
                         request.setExtra(NativeDecoder.decodeString(new byte[]{}, 38), (String) receivedAd.getExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 201)));
@@ -159,7 +159,7 @@ public class InterstitialAdManager extends AdReporter {
                         StringBuilder builder = new StringBuilder();
                         builder.append((request.isBidding() ? receivedAd.getECPM() : request.getEcpm()));
                         builder.append("");
-                        AdEvent.reportEcpm(target, apkInfoUrl, builder.toString());
+                        ReportManager.addReport(target, apkInfoUrl, builder.toString());
                     }
                     if (receivedAd != null && receivedAd.getAdPatternType() != 2) {
                         this.onADLoaded();
@@ -241,7 +241,7 @@ public class InterstitialAdManager extends AdReporter {
                 @Override
                 public void onReward(Map<String, Object> map) {
                     Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 250), NativeDecoder.decodeString(new byte[]{}, 204) + map.get(NativeDecoder.decodeString(new byte[]{}, 140)));
-                    request.notifyReward(1);
+                    request.onReward();
                 }
             });
         }

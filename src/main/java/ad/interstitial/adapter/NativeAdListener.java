@@ -48,9 +48,9 @@ public class NativeAdListener implements NativeExpressAD.NativeExpressADListener
                 String url = ad.getApkInfoUrl();
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 139), StringDecryptor.decryptString(new byte[]{}, 176) + url);
                 if (request.isBidding()) {
-                    AdEvent.reportApkInfo(request, url, ad.getECPM() + "");
+                    ReportManager.addReport(request, url, ad.getECPM() + "");
                 } else {
-                    AdEvent.reportApkInfo(request, url, request.getFallbackEcpm() + "");
+                    ReportManager.addReport(request, url, request.getFallbackEcpm() + "");
                 }
             }
 
@@ -78,7 +78,7 @@ public class NativeAdListener implements NativeExpressAD.NativeExpressADListener
         adData.setRegisterListener(new AdRegisterCallback(this, view));
 
         // 设置关闭监听器
-        request.setCloseListener(new AdRequest.NativeCloseListener() {
+        request.setCloseListener(new AdRequest.CloseListener() {
             @Override
             public void nativeClose() {
                 view.destroy();
@@ -113,14 +113,14 @@ public class NativeAdListener implements NativeExpressAD.NativeExpressADListener
     @Override
     public void onADExposure(NativeExpressADView view) {
         Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 226), StringDecryptor.decryptString(new byte[]{}, 113));
-        request.markExposed();
-        AdEvent.reportExposure(request);
+        request.onShown();
+        ReportManager.scheduleFlush(request);
     }
 
     @Override
     public void onADClicked(NativeExpressADView view) {
         Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 55), StringDecryptor.decryptString(new byte[]{}, 32));
-        request.reportClick();
+        request.onClick();
     }
 
     @Override
@@ -135,6 +135,6 @@ public class NativeAdListener implements NativeExpressAD.NativeExpressADListener
             request.reloadAd();
         }
         AdOverlayManager.getInstance().removeAdByName(request.getAdName());
-        request.finishAd();
+        request.onClosed();
     }
 }

@@ -323,7 +323,7 @@ public class NativeAdManager {
                 public void onVideoClicked() {
                     String str= NativeDecoder.decodeString(new byte[]{},80)+request.getId();
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[]{},32),str);
-                    request.markClicked();
+                    request.onClick();
                 }
 
             });

@@ -61,9 +61,9 @@ public class RewardVideoLoader extends AdCallback {
     /**
      * 加载视频
      */
-    private void loadAd(final AdRequest request) {
+    public void loadAd(final AdRequest request) {
         if (request != null) {
-            request.onLoadStart();
+            request.markLoading();
         }
         final RewardVideoAD rewardVideoAD = new RewardVideoAD(AdOverlayManager.getInstance().getApplication(), request.getPosId(), new RewardVideoADListener() {
             @Override
@@ -79,9 +79,9 @@ public class RewardVideoLoader extends AdCallback {
                     String appId = mRewardVideoAD.getApkInfoUrl();
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 34), NativeDecoder.decodeString(new byte[]{}, 251) + appId);
                     if (request.isBidding()) {
-                        AdEvent.reportLoad(request, appId, mRewardVideoAD.getECPM() + "");
+                        ReportManager.addReport(request, appId, mRewardVideoAD.getECPM() + "");
                     } else {
-                        AdEvent.reportLoad(request, appId, request.getPrice() + "");
+                        ReportManager.addReport(request, appId, request.getPrice() + "");
                     }
                 } else {
                     request.onLoadError("", StringDecryptor.decryptString(new byte[]{}, 134));
@@ -101,17 +101,17 @@ public class RewardVideoLoader extends AdCallback {
                             @Override
                             public void onWin() {
                                 Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 139), NativeDecoder.decodeString(new byte[]{}, 17));
-                                request.onReady();
+                                request.onSuccess();
                             }
 
                             @Override
                             public void onFail() {
                                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 230), StringDecryptor.decryptString(new byte[]{}, 36));
-                                releaseAd(loadedVideos, request);
+                                reportLoss(loadedVideos, request);
                             }
                         });
                         if (mRewardVideoAD.getECPM() != -1) {
-                            request.submitBid(mRewardVideoAD.getECPM());
+                            request.setEcpm(mRewardVideoAD.getECPM());
                         } else {
                             request.onLoadError("", StringDecryptor.decryptString(new byte[]{}, 41));
                         }
@@ -119,7 +119,7 @@ public class RewardVideoLoader extends AdCallback {
                         request.onLoadError("", StringDecryptor.decryptString(new byte[]{}, 211));
                     }
                 } else {
-                    request.onReady();
+                    request.onSuccess();
                 }
             }
 
@@ -140,8 +140,8 @@ public class RewardVideoLoader extends AdCallback {
             public void onADExpose() {
                 Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 15), StringDecryptor.decryptString(new byte[]{}, 20) + listener.getId());
                 if (listener != null) {
-                    listener.onAdExpose();
-                    AdEvent.reportExpose(listener);
+                    listener.onShown();
+                    ReportManager.scheduleFlush(listener);
                 }
             }
 
@@ -170,16 +170,16 @@ public class RewardVideoLoader extends AdCallback {
                 Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 106), NativeDecoder.decodeString(new byte[]{}, 13) + listener.getId() + StringDecryptor.decryptString(new byte[]{}, 99) + rewarded);
                 if (rewarded) {
                     if (listener != null) {
-                        listener.onRewardClose();
+                        listener.onClosed();
                     }
                 } else {
                     if (listener != null) {
-                        listener.onShowError("", StringDecryptor.decryptString(new byte[]{}, 133));
+                        listener.onShowFailed("", StringDecryptor.decryptString(new byte[]{}, 133));
                     }
                     Toast.makeText(AdOverlayManager.getInstance().getApplication(), StringDecryptor.decryptString(new byte[]{}, 200), Toast.LENGTH_SHORT).show();
                 }
                 if (listener != null) {
-                    listener.onAdClose();
+                    listener.onClosed();
                 }
                 if (pendingAds.size() > 0) {
                     AdRequest mAdRequest = pendingAds.valueAt(0);
@@ -197,7 +197,7 @@ public class RewardVideoLoader extends AdCallback {
                         rewarded = true;
                     } else {
                         if (listener != null) {
-                            listener.onShowError(String.valueOf(error.getErrorCode()), error.getErrorMsg());
+                            listener.onShowFailed(String.valueOf(error.getErrorCode()), error.getErrorMsg());
                         }
                     }
                 } else {
@@ -218,7 +218,7 @@ public class RewardVideoLoader extends AdCallback {
             public void onADClick() {
                 Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 7), StringDecryptor.decryptString(new byte[]{}, 54));
                 if (listener != null) {
-                    listener.onAdClick();
+                    listener.onClick();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class RewardVideoLoader extends AdCallback {
     }
 
     public void showAd(AdRequest listener) {
-        releaseAd(loadedVideos, listener);
+        reportLoss(loadedVideos, listener);
     }
 
     public void showLoadedAd(AdRequest listener, WebHost host) {
@@ -254,7 +254,7 @@ public class RewardVideoLoader extends AdCallback {
         this.listener = listener;
         RewardVideoAD rewardVideoAD = loadedVideos.get(listener.getId());
         if (rewardVideoAD != null && !rewardVideoAD.hasShown() && host != null && host.getActivity() != null) {
-            prepareShow(loadedVideos, listener);
+            reportWin(loadedVideos, listener);
             loadedVideos.remove(this.listener.getId());
             rewardVideoAD.showAD(host.getActivity());
         } else {
@@ -272,7 +272,7 @@ public class RewardVideoLoader extends AdCallback {
                     msg = StringDecryptor.decryptString(new byte[]{}, 198);
                 }
             }
-            listener.onShowError("", msg);
+            listener.onShowFailed("", msg);
         }
     }
 

@@ -74,7 +74,7 @@ public class SplashAdManager extends AdCallback {
                 if (listener != null) {
                     listener.onError(String.valueOf(error.getErrorCode()), error.getErrorMsg());
                 } else {
-                    AdRequest.report(StringDecryptor.decryptString(new byte[]{}, 123), AdRequest.AdTag.ERROR, SplashAdManager.this.posId);
+                    AdRequest.report(StringDecryptor.decryptString(new byte[]{}, 123), AdRequest.AdTag.FAIL, SplashAdManager.this.posId);
                 }
             }
 
@@ -82,7 +82,7 @@ public class SplashAdManager extends AdCallback {
             public void onADPresent() {
                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 215), NativeDecoder.decodeString(new byte[]{}, 122));
                 if (listener != null) {
-                    listener.onPresent();
+                    listener.onShown();
                 } else {
                     AdRequest.report(StringDecryptor.decryptString(new byte[]{}, 10), AdRequest.AdTag.PRESENT, SplashAdManager.this.posId);
                 }
@@ -139,7 +139,7 @@ public class SplashAdManager extends AdCallback {
         if (placementId == null || placementId.length() == 0 || posId == null || posId.length() == 0) {
             if (listener != null) {
                 listener.onFailure("", StringDecryptor.decryptString(new byte[]{}, 70));
-                listener.close();
+                listener.onClosed();
             }
             dismiss();
             return;
@@ -169,7 +169,7 @@ public class SplashAdManager extends AdCallback {
                 viewGroup.removeView(adLayout);
             }
             if (listener != null) {
-                listener.close();
+                listener.onClosed();
             }
         }
         this.listener = index;
@@ -196,7 +196,7 @@ public class SplashAdManager extends AdCallback {
 
     @Override
     public void loadAd(final AdRequest adRequest) {
-        fetchAd(adCache, adRequest);
+        reportLoss(adCache, adRequest);
     }
 
     public void showAd(final AdRequest index, WebHost host) {
@@ -207,7 +207,7 @@ public class SplashAdManager extends AdCallback {
             SplashAD splashAD = adCache.get(index.getAdId());
             if (splashAD != null) {
                 present(host, splashAD, index);
-                releaseAd(adCache, index);
+                reportWin(adCache, index);
                 adCache.remove(index.getAdId());
             } else {
                 index.onFailure("", StringDecryptor.decryptString(new byte[]{}, 84));
@@ -218,7 +218,7 @@ public class SplashAdManager extends AdCallback {
 
     public void dismiss() {
         if (listener != null) {
-            listener.close();
+            listener.onClosed();
         }
         // 加入监控
         if (isPresented && isShowing) {
@@ -229,7 +229,7 @@ public class SplashAdManager extends AdCallback {
     }
 
     public void release(AdRequest index) {
-        index.close();
+        index.onClosed();
         getInstance().clear();
     }
 
@@ -249,7 +249,7 @@ public class SplashAdManager extends AdCallback {
             public void onADDismissed() {
                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 185), NativeDecoder.decodeString(new byte[]{}, 130));
                 if (isPendingPresent) {
-                    listener.onPresent();
+                    listener.onShown();
                     isPendingPresent = false;
                 }
                 getInstance().dismiss();
@@ -294,7 +294,7 @@ public class SplashAdManager extends AdCallback {
                     if (splashAD != null && splashAD.getExtraInfo() != null && !TextUtils.isEmpty((String) splashAD.getExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 202)))) {
                         adRequest.putExtra(StringDecryptor.decryptString(new byte[]{}, 254), (String) splashAD.getExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 187)));
                     }
-                    AdEvent.track(adRequest, eCPMLevel, adRequest.isBidding() ? splashAD.getECPM() + "" : adRequest.getFallbackEcpm() + "");
+                    ReportManager.addReport(adRequest, eCPMLevel, adRequest.isBidding() ? splashAD.getECPM() + "" : adRequest.getFallbackEcpm() + "");
                 }
                 adRequest.onLoaded();
                 if (adRequest.isBidding()) {
@@ -305,7 +305,7 @@ public class SplashAdManager extends AdCallback {
                             @Override
                             public void onFail() {
                                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 84), StringDecryptor.decryptString(new byte[]{}, 222));
-                                fetchAd(adCache, adRequest);
+                                reportLoss(adCache, adRequest);
                             }
 
                             @Override
@@ -316,7 +316,7 @@ public class SplashAdManager extends AdCallback {
                         });
                         // 竞标返回有价格
                         if(splashAD.getECPM() != -1){
-                            adRequest.setPrice(splashAD.getECPM());
+                            adRequest.setEcpm(splashAD.getECPM());
                         }else {
                             adRequest.onError("", StringDecryptor.decryptString(new byte[]{}, 100));
                         }
@@ -330,8 +330,8 @@ public class SplashAdManager extends AdCallback {
             @Override
             public void onADExposure() {
                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 29), NativeDecoder.decodeString(new byte[]{}, 41));
-                adRequest.onExpose();
-                AdEvent.track(adRequest);
+                adRequest.onShown();
+                ReportManager.scheduleFlush(adRequest);
             }
         });
         adCache.put(adRequest.getAdId(), splashAD);

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.sdk.core.common.base.SingletonBase;
-import ad.sdk.core.common.log.AdLogger;
+import app.asset.base.SingletonBase;
+import app.asset.cache.AdLogger;
 import app.promo.host.SdkLogger;
 import app.common.text.StringDecryptor;
 

@@ -12,7 +12,7 @@ import app.ads.overlay.controller.EmptyCallbackAdapter;
 import app.ads.overlay.controller.FullCallbackAdapter;
 import app.ads.overlay.controller.ListenerHolder;
 import app.ads.overlay.controller.PartialCallbackAdapter;
-import ad.overlay.agent.SplashAdManager;
+import app.ads.overlay.controller.AbstractTask;
 import app.ads.view2.NativeAdData;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
@@ -25,7 +25,7 @@ public abstract class AdBaseAdapter {
      public EmptyCallbackAdapter baseMsgAgent = null;
 
         public BaseStartAdapter baseRewardVideoAgent = null;
-     public SplashAdManager baseSplashAgent=null;
+     public AbstractTask baseSplashAgent=null;
      public FullCallbackAdapter baseIntersitialAgent=null;
     public abstract void checkAD(AdRequest adRequest);
     private void dispatch(String type, AdRequest request) {
@@ -79,7 +79,7 @@ public abstract class AdBaseAdapter {
       public NativeAdData getNativeAd(AdRequest adRequest) {
         return null;
     }
-    public void loadAdSource(AdEvent event) {
+    public void loadAdSource(ConfigStore event) {
         if(baseInitAgent!=null&&!baseInitAgent.paused) baseInitAgent.dispatch(event, new ListenerHolder.Listener() {
             @Override
             public void onFirst() {
@@ -112,7 +112,7 @@ public abstract class AdBaseAdapter {
 
     }
 
-    public void openAD(AdRequest request, AdListener listener) {
+    public void openAD(AdRequest request, WebHost listener) {
         Logger2.logInfo(TAG,NativeDecoder.decodeString(new byte[]{},  215)+request.getType());
         final String type = request.getType();
         if (type.equals(StringDecryptor.decryptString(new byte[]{},  183))) {

@@ -29,7 +29,7 @@ import app.asset.cache.MainThreadRunner;
 import app.common.text.StringDecryptor;
 import app.config.facade.ConfigFacade;
 import app.config.loader.ConfigState;
-import app.core.base.SingletonBase;
+import app.asset.base.SingletonBase;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 import app.sdk.AdStatsSender;
@@ -260,7 +260,7 @@ public final class AdOverlayManager extends SingletonBase {
                 view.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
             } catch (Exception ex) {
                 final String message = ex.getMessage();
-                Logger2.logError(NativeDecoder.decodeString(new byte[0], 106), message);
+                Logger2.logErrorMessage(NativeDecoder.decodeString(new byte[0], 106), message, null);
             }
         }
         viewGroup.addView(view.getParent() != null ? (View) view.getParent() : view);
@@ -289,14 +289,14 @@ public final class AdOverlayManager extends SingletonBase {
                 if (adRequest.getLayoutTag().startsWith(NativeDecoder.decodeString(new byte[0], 109))) {
                     if (alignValue >= 100) {
                         final int n = alignValue - 100;
-                        adRequest.putParam(StringDecryptor.decryptString(new byte[0], 28), "" + n);
+                        adRequest.putExtra(StringDecryptor.decryptString(new byte[0], 28), "" + n);
                         layoutParams.gravity = 49;
                     }
                     else {
                         layoutParams.gravity = 81;
                     }
                     container.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
-                    final String layoutConfig = adRequest.getParam(StringDecryptor.decryptString(new byte[0], 102));
+                    final String layoutConfig = adRequest.getExtra(StringDecryptor.decryptString(new byte[0], 102));
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[0], 193), NativeDecoder.decodeString(new byte[0], 32) + layoutConfig);
                     if (!TextUtils.isEmpty((CharSequence)layoutConfig) && new JSONObject(layoutConfig).optInt(StringDecryptor.decryptString(new byte[0], 61)) == 1) {
                         layoutParams.gravity = 49;
@@ -353,7 +353,7 @@ public final class AdOverlayManager extends SingletonBase {
             return null;
         }
         if (adRequest.getPosition().equals(StringDecryptor.decryptString(new byte[0], 230)) || adRequest.getPosition().equals(NativeDecoder.decodeString(new byte[0], 106))) {
-            final String layoutConfig = adRequest.getParam(StringDecryptor.decryptString(new byte[0], 212));
+            final String layoutConfig = adRequest.getExtra(StringDecryptor.decryptString(new byte[0], 212));
             Logger2.logDebug(NativeDecoder.decodeString(new byte[0], 10), NativeDecoder.decodeString(new byte[0], 86) + layoutConfig);
             if (!TextUtils.isEmpty((CharSequence)layoutConfig)) {
                 try {
@@ -490,7 +490,7 @@ public final class AdOverlayManager extends SingletonBase {
         if (adInfoById == null) {
             return;
         }
-        if ((adRequest.getState() == AdRequest.STATE_CLOSED || adInfoById.getState() == AdRequest.STATE_CLOSED) && (adInfoById.getStatus().equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 203)) || adInfoById.getStatus().equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 253)) || adInfoById.getStatus().equalsIgnoreCase(NativeDecoder.decodeString(new byte[0], 135)))) {
+        if ((adRequest.getState() == AdRequest.STATE_CLOSED || adInfoById.getState() == AdRequest.STATE_CLOSED) && (adInfoById.getStatusText().equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 203)) || adInfoById.getStatusText().equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 253)) || adInfoById.getStatusText().equalsIgnoreCase(NativeDecoder.decodeString(new byte[0], 135)))) {
             return;
         }
         adInfoById.update(adRequest);
@@ -641,7 +641,7 @@ public final class AdOverlayManager extends SingletonBase {
         if (adInfosByName != null) {
             firstRequest = adInfosByName.get(0);
             if (adInfosByName.size() > 1) {
-                firstRequest.putParam(NativeDecoder.decodeString(new byte[0], 213), s);
+                firstRequest.putExtra(NativeDecoder.decodeString(new byte[0], 213), s);
             }
         }
         final AdRequest selectedRequest = firstRequest;
@@ -795,7 +795,7 @@ public final class AdOverlayManager extends SingletonBase {
 
                             @Override
                             public void onViewCreated(final AdButtonType adButtonType) {
-                                NativeAdProxy.getInstance().putAdView(adRequest.getId(), adButtonType);
+                                NativeAdProxy.getInstance().setProperty(adRequest.getId(), adButtonType);
                                 Logger2.logInfo(StringDecryptor.decryptString(new byte[0], 93), StringDecryptor.decryptString(new byte[0], 176) + adRequest.getId());
                             }
                         });
@@ -821,7 +821,7 @@ public final class AdOverlayManager extends SingletonBase {
         final AdRequest adInfo = this.findAdInfo(AdConfigLoader.parseJsonToMap(s), false);
         if (adInfo != null) {
             if (b) {
-                adInfo.markReady();
+                adInfo.onSuccess();
             }
             else {
                 adInfo.markFailed(n);
@@ -992,7 +992,7 @@ public final class AdOverlayManager extends SingletonBase {
     }
 
     public void removeAdSource(final String s) {
-        NativeAdProxy.getInstance().removeSource(s);
+        NativeAdProxy.getInstance().setConfig(s);
     }
 
     public void setEnabled(final boolean enabled) {
@@ -1064,8 +1064,8 @@ public final class AdOverlayManager extends SingletonBase {
             }
 
             @Override
-            public void addAdView(final View view, final String s) {
-                Logger2.logError(StringDecryptor.decryptString(new byte[0], 111), StringDecryptor.decryptString(new byte[0], 54));
+            public void attachView(final View view, final String s) {
+                Logger2.logErrorMessage(StringDecryptor.decryptString(new byte[0], 111), StringDecryptor.decryptString(new byte[0], 54), null);
                 if (adRequest != null && (adRequest.getType().equals(NativeDecoder.decodeString(new byte[0], 148)) || adRequest.getType().equals(StringDecryptor.decryptString(new byte[0], 191)) || adRequest.getPosition().equals(NativeDecoder.decodeString(new byte[0], 226)))) {
                     adRequest.markRendered();
                 }
@@ -1172,7 +1172,7 @@ public final class AdOverlayManager extends SingletonBase {
         });
     }
 
-    public boolean requestAd(final AdEvent event) {
+    public boolean requestAd(final ConfigStore event) {
         if (AdStatsSender.adFilter != null) {
             AdStatsSender.adFilter.reset();
         }
@@ -1208,8 +1208,8 @@ public final class AdOverlayManager extends SingletonBase {
 
     public AdButtonType createAdViewFor(final AdRequest adRequest) {
         if (adRequest != null) {
-            Logger2.logError(NativeDecoder.decodeString(new byte[0], 21), NativeDecoder.decodeString(new byte[0], 65) + adRequest.getId() + NativeDecoder.decodeString(new byte[0], 81) + adRequest.getType());
-            final AdButtonType adButtonType = (AdButtonType) NativeAdProxy.getInstance().getAdView(adRequest.getId());
+            Logger2.logErrorMessage(NativeDecoder.decodeString(new byte[0], 21), NativeDecoder.decodeString(new byte[0], 65) + adRequest.getId() + NativeDecoder.decodeString(new byte[0], 81) + adRequest.getType(), null);
+            final AdButtonType adButtonType = (AdButtonType) NativeAdProxy.getInstance().queryProperty(adRequest.getId());
             if (adButtonType != null) {
                 adButtonType.getRequest().linkTo(adRequest);
             }

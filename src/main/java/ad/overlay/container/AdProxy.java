@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.ads.view2.AdButtonType;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
-import app.core.util.message.SingletonBase;
+import app.asset.base.SingletonBase;
 import app.promo.host.PromoManager;
 import com.Oo.o.Oo.NativeDecoder;
 import com.miterel.splash.NativeAdBridge;
@@ -113,7 +113,7 @@ public class AdProxy extends SingletonBase {
         }
     }
 
-    public void reportImpression(AdRequest request) {
+    public void reportClick(AdRequest request) {
         AdShowCallback callback = findShowCallback(request);
         if (callback != null) callback.onAdClicked(request);
     }
@@ -150,7 +150,7 @@ public class AdProxy extends SingletonBase {
         if (callback != null) callback.onAdShowFailed(request, payload);
     }
 
-    public void startAd(String rawPlacement, AdRequest request, AdOpenCallback openCallback, AdShowCallback showCallback) {
+    public void startAd(String rawPlacement, AdRequest request, WebHost openCallback, AdShowCallback showCallback) {
         String normalizedKey = NativeAdBridge.normalizeKey(rawPlacement);
         String message = NativeDecoder.decodeString(new byte[]{}, 155) + normalizedKey;
         Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 17), message);
@@ -200,7 +200,7 @@ public class AdProxy extends SingletonBase {
         if (request != null) AdOverlayManager.getInstance().closeAd(request);
     }
 
-    public void dispatchClosed(AdRequest request) {
+    public void dispatchShown(AdRequest request) {
         AdShowCallback callback = findShowCallback(request);
         if (callback != null) callback.onAdShown(request);
     }
@@ -263,7 +263,7 @@ public class AdProxy extends SingletonBase {
         }
     }
 
-    public void closeAd(AdRequest request) {
+    public void dispatchReward(AdRequest request) {
         AdShowCallback callback = findShowCallback(request);
         Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 22), NativeDecoder.decodeString(new byte[]{}, 25));
         if (callback != null) {

@@ -47,7 +47,7 @@ public class AdSlot2 {
 		    				adType);
 
 		    		
-	                AdRequest cache = AdOverlayManager.getInstance().getAdInfoByName(ad_key);
+	                AdRequest cache = AdOverlayManager.getInstance().getInfoByName(ad_key);
 	            	  
 	            	  // 如果有缓存，直接返回
 	            	  if (cache != null && cache.getResultCode() != 1) {
@@ -107,7 +107,7 @@ public class AdSlot2 {
 	    				adType);
 
 	    		
-        AdRequest cache = AdOverlayManager.getInstance().getAdInfoByName(ad_key);
+        AdRequest cache = AdOverlayManager.getInstance().getInfoByName(ad_key);
     	  
     	  // 如果有缓存，直接返回
     	  if (cache != null && cache.getResultCode() != 1) {
@@ -175,7 +175,7 @@ public class AdSlot2 {
 
 		    // 设置广告位置和大小信息
 
-		    this.adData.setAdKey(template);
+		    this.adData.setTemplateId(template);
 
 		    this.adData.putExtra( StringDecryptor.decryptString(new byte[] {}, 236) ,  ""+posX);
 		    this.adData.putExtra( StringDecryptor.decryptString(new byte[] {}, 44) ,  ""+posY);
@@ -206,7 +206,7 @@ public class AdSlot2 {
 		        this.adData = adData;
 		        // 设置广告插槽键和ID
 		        this.adData.setSlotKey(this.getSlotKey());
-		        this.adData.setAdKey(this.getSlotId());
+		        this.adData.setTemplateId(this.getSlotId());
 		        this.adData.setStatus(1);
 		    }
 		}

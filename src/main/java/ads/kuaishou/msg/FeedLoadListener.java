@@ -57,7 +57,7 @@ public class FeedLoadListener implements KsLoadManager.FeedAdListener {
 
             // Binding comes after the media view is set, so the bound data already carries the
             // view.
-            request.bindNativeAdData(nativeAdData);
+            request.onSuccess(nativeAdData);
 
             // Interaction callbacks are attached after binding.
             ad.setAdInteractionListener(new FeedInteractionListener(this));

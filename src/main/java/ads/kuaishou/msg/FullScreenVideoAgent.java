@@ -74,7 +74,7 @@ public class FullScreenVideoAgent {
 
                 // This fires before the list is checked, so it is reported for empty results as
                 // well as for loaded ads.
-                request.onLoadReturn();
+                request.onLoaded();
                 if (list != null && list.size() > 0) {
 
                     // Only the first ad is used and any others in the list are ignored.
@@ -90,7 +90,7 @@ public class FullScreenVideoAgent {
 
                         // For bidding, load success waits for the auction. onWin reports success,
                         // and onFail reports the loss to the SDK and drops the cached ad.
-                        request.setBidListener(new AdRequest.AdAgentListener() {
+                        request.setAgentListener(new AdRequest.AdAgentListener() {
                             @Override
                             public void onFail() {
                                 // 通知Kuaishou SDK 竞胜方乙方
@@ -111,7 +111,7 @@ public class FullScreenVideoAgent {
                         });
                         // The listener must be set before the bid is submitted so the auction
                         // result has somewhere to go.
-                        request.submitBid(data.getECPM());
+                        request.setEcpm(data.getECPM());
                     } else {
                         request.onLoadSuccess();
                     }
@@ -159,9 +159,9 @@ public class FullScreenVideoAgent {
                     // A dismiss without a play start counts as a show failure, not a close.
                     // onShowEnd follows in both cases.
                     if (!showStates.get(request.getRequestId())) {
-                        request.onShowFail("", "ad is not show success");
+                        request.onShowFailed("", "ad is not show success");
                     } else {
-                        request.onClose();
+                        request.onClosed();
                     }
                     showStates.remove(request.getRequestId());
                     request.onShowEnd();
@@ -171,14 +171,14 @@ public class FullScreenVideoAgent {
                 public void onVideoPlayError(int code, int extra) {
                     // 视频播放出错回调
                     Logger2.logInfo(LogConfig.TAG, "KSAgent     Full screen video play error,errorCode=" + code + ",extra" + extra);
-                    request.onShowFail("" + code, extra + "");
+                    request.onShowFailed("" + code, extra + "");
                 }
 
                 @Override
                 public void onVideoPlayStart() {
                     // 视频播放开始回调
                     Logger2.logInfo(LogConfig.TAG, "KSAgent     Full screen video play start");
-                    request.onShow();
+                    request.onShown();
                     showStates.put(request.getRequestId(), true);
                 }
 
@@ -209,7 +209,7 @@ public class FullScreenVideoAgent {
             data.showFullScreenVideoAd(host.getActivity(), config);
         } else {
             Logger2.logDebugMessage(LogConfig.TAG, "KSAgent     Full screen video is null or is not enable");
-            request.onShowFail("", "Full screen video is null or is not enable");
+            request.onShowFailed("", "Full screen video is null or is not enable");
         }
 
     }

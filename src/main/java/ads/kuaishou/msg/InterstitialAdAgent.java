@@ -62,7 +62,7 @@ public class InterstitialAdAgent {
                 ((Dialog) popupDialog).dismiss();
                 // Same order as in onPageDismiss: onClosed first, then onDismissed.
                 request.onClosed();
-                request.onDismissed();
+                request.onClosed();
             }
         }
 
@@ -137,12 +137,12 @@ public class InterstitialAdAgent {
                     // For bidding, readiness waits for onWin; without bidding it is notified at
                     // once.
                     if (request.isBidding()) {
-                        request.addAdListener(new AdRequest.AdAgentListener() {
+                        request.setAgentListener(new AdRequest.AdAgentListener() {
 
                             @Override
                             public void onWin() {
                                 Logger2.logDebugMessage(TAG, "KSAgent " + "    Full screen video  onWin ");
-                                request.notifyReady();
+                                request.onSuccess();
                             }
 
                             @Override
@@ -160,9 +160,9 @@ public class InterstitialAdAgent {
                             }
                         });
                         // The win/loss listener is registered before the bid is reported.
-                        request.reportBidSuccess(ad.getECPM());
+                        request.setEcpm(ad.getECPM());
                     } else {
-                        request.notifyReady();
+                        request.onSuccess();
                     }
 
                     Logger2.logInfo(TAG, "KsInterstitialAdAgent " + "   Intersitial load success");
@@ -206,7 +206,7 @@ public class InterstitialAdAgent {
 
                 @Override
                 public void onAdShow() {
-                    request.onAdShown();
+                    request.onShown();
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class InterstitialAdAgent {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     Logger2.logInfo(TAG, "KsInterstitialAdAgent " + "   Full screen video play error,errorCode=" + code + ",extra" + extra);
-                    request.reportPlayError("" + code, "" + extra);
+                    request.onShowFailed("" + code, "" + extra);
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class InterstitialAdAgent {
                 public void onPageDismiss() {
                     request.onClosed();
                     Logger2.logInfo(TAG, "KsInterstitialAdAgent " + "   ksInterstitialAd onPageDismiss");
-                    request.onDismissed();
+                    request.onClosed();
                 }
 
                 @Override
@@ -255,7 +255,7 @@ public class InterstitialAdAgent {
             }
         } else {
             Logger2.logDebugMessage(TAG, "KsInterstitialAdAgent " + "   Video is null or is not enable");
-            request.reportPlayError("", "Video is null or is not enable");
+            request.onShowFailed("", "Video is null or is not enable");
         }
     }
 

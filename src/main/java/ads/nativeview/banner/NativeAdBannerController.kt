@@ -121,7 +121,7 @@ class NativeAdBannerController(
             if (reporter != null) {
                 reporter.report()
             }
-            adRequest.dismiss()
+            adRequest.onClosed()
         }
         return ad
     }
@@ -134,7 +134,7 @@ class NativeAdBannerController(
             AppLogger.log(ConfigStore,logTag, "${StringDecryptor.decryptString(byteArrayOf(),74)}${started.get()}")
             if (started.get()) {
                 AdProxy.instance().destroyAd(adRequest)
-                adRequest.dismiss()
+                adRequest.onClosed()
             } else {
                 setMuted(false)
             }

@@ -105,7 +105,7 @@ public class BannerAdManager extends PluginPlaceholder {
                         this.retryCount++;
                     } else {
                         if (adRequest.isBidding()) {
-                            Logger2.logInfo(HeadlineAdapter.TAG, adRequest.getDescription() + NativeDecoder.decodeString(new byte[]{}, 36) + maxRetry);
+                            Logger2.logInfo(HeadlineAdapter.TAG, adRequest.toString() + NativeDecoder.decodeString(new byte[]{}, 36) + maxRetry);
                         }
                         builder.setPrimeRit(this.primeRit);
                         builder.setAdloadSeq(Integer.valueOf(adRequest.getExtra(NativeDecoder.decodeString(new byte[]{}, 219))));
@@ -248,12 +248,12 @@ public class BannerAdManager extends PluginPlaceholder {
         bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             public void onAdClicked(View view, int type) {
                 Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 113) + type);
-                ad.notifyClick();
+                ad.onClick();
             }
 
             public void onAdShow(View view, int type) {
                 Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 229) + type);
-                ad.notifyShow();
+                ad.onShown();
                 Inspent.tjShowEvent(ad);
             }
 
@@ -288,7 +288,7 @@ public class BannerAdManager extends PluginPlaceholder {
                 } else {
                     PromoManager.getInstance().getLastActivity().addContentView(view, bannerViewParams);
                 }
-                ad.notifyRendered();
+                ad.markRendered();
                 BannerAdManager.this.adViews.put(ad.getPosId(), view);
             }
         });

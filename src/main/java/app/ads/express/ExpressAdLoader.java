@@ -51,7 +51,7 @@ public class ExpressAdLoader extends AdBaseAdapter {
     public void loadExpressAd(AdRequest adRequestInfo) {
         updateMaxAdCount();
         AdSlot.Builder adSlot = new AdSlot.Builder().setCodeId(adRequestInfo.getCodeId()).setSupportDeepLink(true).setAdLoadType(TTAdLoadType.PRELOAD).setAdCount(1);
-        String reqExtraInfo = adRequestInfo.getExtraString(StringDecryptor.decryptString(new byte[]{}, 122));
+        String reqExtraInfo = adRequestInfo.getExtra(StringDecryptor.decryptString(new byte[]{}, 122));
         if (!TextUtils.isEmpty(reqExtraInfo)) {
             try {
                 JSONObject adRulesInfo = new JSONObject(reqExtraInfo);
@@ -71,8 +71,8 @@ public class ExpressAdLoader extends AdBaseAdapter {
                             Logger2.logInfo(HeadlineAdapter.TAG, adRequestInfo.getAdName() + StringDecryptor.decryptString(new byte[]{}, 28) + class_length);
                         }
                         adSlot.setPrimeRit(this.primeRitId);
-                        adSlot.setAdloadSeq(Integer.valueOf(adRequestInfo.getExtraString(NativeDecoder.decodeString(new byte[]{}, 170))));
-                        Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 36) + this.primeRitId + StringDecryptor.decryptString(new byte[]{}, 68) + adRequestInfo.getExtraString(NativeDecoder.decodeString(new byte[]{}, 187)));
+                        adSlot.setAdloadSeq(Integer.valueOf(adRequestInfo.getExtra(NativeDecoder.decodeString(new byte[]{}, 170))));
+                        Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 36) + this.primeRitId + StringDecryptor.decryptString(new byte[]{}, 68) + adRequestInfo.getExtra(NativeDecoder.decodeString(new byte[]{}, 187)));
                         this.retryCount = 0;
                     } else {
                         this.retryCount++;
@@ -82,7 +82,7 @@ public class ExpressAdLoader extends AdBaseAdapter {
                 e2.printStackTrace();
             }
         }
-        int codeId = Integer.valueOf((String) adRequestInfo.getExtraMap().get(NativeDecoder.decodeString(new byte[]{}, 49)));
+        int codeId = Integer.valueOf((String) adRequestInfo.getExtras().get(NativeDecoder.decodeString(new byte[]{}, 49)));
         if (codeId == 0) {
             codeId = AdLayoutHelper.loadWidthConfig();
         }
@@ -92,7 +92,7 @@ public class ExpressAdLoader extends AdBaseAdapter {
 
     public void skipAd(AdRequest adRequestInfo) {
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 22));
-        adRequestInfo.dismiss();
+        adRequestInfo.onClosed();
     }
 
     public void releaseAd(AdRequest adRequestInfo) {
@@ -107,13 +107,13 @@ public class ExpressAdLoader extends AdBaseAdapter {
 
             @Override
             public void onSelected(int i, String str, boolean z) {
-                if (adRequestInfo.getAdType().equals(NativeDecoder.decodeString(new byte[]{}, 208))) {
-                    adRequestInfo.onDislikeClose();
+                if (adRequestInfo.getType().equals(NativeDecoder.decodeString(new byte[]{}, 208))) {
+                    adRequestInfo.onClosed();
                 }
-                String str2 = NativeDecoder.decodeString(new byte[]{}, 232) + adRequestInfo.getDislikeReason();
+                String str2 = NativeDecoder.decodeString(new byte[]{}, 232) + adRequestInfo.getAdName();
                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 81), str2);
-                AdOverlayManager.getInstance().removeAdByName(adRequestInfo.getDislikeReason());
-                adRequestInfo.dismiss();
+                AdOverlayManager.getInstance().removeAdByName(adRequestInfo.getAdName());
+                adRequestInfo.onClosed();
             }
 
             @Override

@@ -34,7 +34,7 @@ public class ExpressDrawAdLoader {
      * @param adRequest 要销毁的广告请求
      */
     public void destroy(AdRequest adRequest) {
-        adRequest.destroy();
+        adRequest.release();
     }
 
     /**
@@ -189,7 +189,7 @@ public class ExpressDrawAdLoader {
              */
             @Override
             public void onAdClicked(View view, int type) {
-                loadListener.adRequest.onAdClicked();
+                loadListener.adRequest.onClick();
             }
 
             /**
@@ -200,7 +200,7 @@ public class ExpressDrawAdLoader {
              */
             @Override
             public void onAdShow(View view, int type) {
-                loadListener.adRequest.onAdShow();
+                loadListener.adRequest.onShown();
             }
 
             /** 渲染异常 */
@@ -233,7 +233,7 @@ public class ExpressDrawAdLoader {
                 if (expressAd != null && expressAd.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) expressAd.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 203)))) {
                     loadListener.adRequest.putExtra(NativeDecoder.decode(new byte[]{}, 200), (String) expressAd.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 221)));
                 }
-                loadListener.adRequest.onAdReady(nativeAdData);
+                loadListener.adRequest.onSuccess(nativeAdData);
             }
         }
     }

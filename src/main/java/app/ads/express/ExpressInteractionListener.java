@@ -29,13 +29,13 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
 
     @Override
     public void onAdClicked(View view, int i) {
-        this.loadListener.request.notifyClicked();
+        this.loadListener.request.onClick();
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 11));
     }
 
     @Override
     public void onAdShow(View view, int i) {
-        this.loadListener.request.notifyShown();
+        this.loadListener.request.onShown();
         Inspent.tjShowEvent(this.loadListener.request);
         Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 154));
     }
@@ -67,9 +67,9 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
             adRequestInfo = this.loadListener.request;
             str = StringDecryptor.decryptString(new byte[]{}, 17);
         } else {
-            this.loadListener.request.setLossListener(new WinFailListener(this));
+            this.loadListener.request.setAgentListener(new WinFailListener(this));
             if (this.expressAd.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 114)) != null) {
-                this.loadListener.request.setBidPrice((Integer) this.expressAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 62)));
+                this.loadListener.request.setEcpm((Integer) this.expressAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 62)));
                 return;
             } else {
                 str = NativeDecoder.decodeString(new byte[]{}, 163);

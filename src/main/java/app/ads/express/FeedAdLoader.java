@@ -78,7 +78,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.PRELOAD);
 
-        String rule = request.getStringParam(StringDecryptor.decrypt(new byte[]{}, 166));
+        String rule = request.getExtra(StringDecryptor.decrypt(new byte[]{}, 166));
         if (!TextUtils.isEmpty(rule)) {
             try {
                 JSONObject ruleObj = new JSONObject(rule);
@@ -100,9 +100,9 @@ public class FeedAdLoader extends PluginPlaceholder {
                             Logger2.logInfo(HeadlineAdapter.TAG, request.getAdName() + StringDecryptor.decrypt(new byte[]{}, 41) + adCountPerRit);
                         }
                         builder.setPrimeRit(primeRit);
-                        builder.setAdloadSeq(Integer.valueOf(request.getStringParam(StringDecryptor.decrypt(new byte[]{}, 193))));
+                        builder.setAdloadSeq(Integer.valueOf(request.getExtra(StringDecryptor.decrypt(new byte[]{}, 193))));
                         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 37) + primeRit + NativeDecoder.decode(new byte[]{}, 201)
-                                + request.getStringParam(NativeDecoder.decode(new byte[]{}, 9)));
+                                + request.getExtra(NativeDecoder.decode(new byte[]{}, 9)));
                         retryCount = 0;
                     }
                 }
@@ -136,7 +136,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                     request.setExtra(StringDecryptor.decrypt(new byte[]{}, 142),
                             (String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 146)));
                 }
-                Inspent.tjEvent(request, (request.isBidding() ? ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 153)) : request.getEventId()) + "");
+                Inspent.tjEvent(request, (request.isBidding() ? ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 153)) : request.getPrice()) + "");
                 final NativeAdData nativeAdData = new NativeAdData(AdOverlayManager.getInstance().getApplication(), request);
                 nativeAdData.setData(ad);
 
@@ -337,10 +337,10 @@ public class FeedAdLoader extends PluginPlaceholder {
                                 }
                                 PackageChecker checker = AdStatsSender.checker;
                                 if (checker != null) {
-                                    if (checker.isPackagePresent(request.getSource(), request.getAdKey(), false, false, false)) {
+                                    if (checker.isPackagePresent(request.getSourceName(), request.getAdKey(), false, false, false)) {
                                         Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 181));
                                         if (ctaView.size() > 0) {
-                                            AdStatsSender.checker.trackPackageShow(ctaView.get(0), request.getRequestId(), request.getSource(), request.getAdKey());
+                                            AdStatsSender.checker.trackPackageShow(ctaView.get(0), request.getRequestId(), request.getSourceName(), request.getAdKey());
                                         }
                                         request.setShown(true);
                                     }
@@ -356,7 +356,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                 if (request.getAdName().contains(NativeDecoder.decode(new byte[]{}, 87))) {
                     BannerViewFactory.attachView(nativeAdData, 0);
                 }
-                request.setCloseListener(new AdRequest.NativeCloseListener() {
+                request.setCloseListener(new AdRequest.CloseListener() {
                     @Override
                     public void nativeClose() {
                         if (ad != null) {
@@ -368,12 +368,12 @@ public class FeedAdLoader extends PluginPlaceholder {
 
                 Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 193) + ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 132)));
                 if (!request.isBidding()) {
-                    request.reportWin(nativeAdData);
+                    request.onSuccess(nativeAdData);
                 } else {
                     if (ad == null) {
                         request.reportError("", NativeDecoder.decode(new byte[]{}, 120));
                     } else {
-                        request.setBidListener(new AdRequest.AdAgentListener() {
+                        request.setAgentListener(new AdRequest.AdAgentListener() {
                             @Override
                             public void onFail() {
                                 Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 42));
@@ -387,11 +387,11 @@ public class FeedAdLoader extends PluginPlaceholder {
                             @Override
                             public void onWin() {
                                 Logger2.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 160));
-                                request.reportWin(nativeAdData);
+                                request.onSuccess(nativeAdData);
                             }
                         });
                         if (ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 252)) != null) {
-                            request.setPrice((Integer) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 105)));
+                            request.setEcpm((Integer) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 105)));
                         } else {
                             request.reportError("", NativeDecoder.decode(new byte[]{}, 42));
                         }

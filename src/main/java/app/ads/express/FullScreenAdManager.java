@@ -74,7 +74,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
                     } else {
                         if (request.isBidding()) {
                             Logger.logInfo(HeadlineAdapter.TAG,
-                                    request.getLogPrefix() + NativeDecoder.decode(new byte[]{}, 158) + maxCount);
+                                    request.toString() + NativeDecoder.decode(new byte[]{}, 158) + maxCount);
                         }
                         builder.setPrimeRit(primeRit);
                         builder.setAdloadSeq(Integer.valueOf(request.getExtra(StringDecryptor.decrypt(new byte[]{}, 238))));
@@ -104,11 +104,11 @@ public class FullScreenAdManager extends PluginPlaceholder {
                 if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 96)))) {
                     request.putExtra(NativeDecoder.decode(new byte[]{}, 188), (String) ad.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 80)));
                 }
-                request.onAdLoaded();
+                request.onLoaded();
                 if (request.isBidding()) {
                     Inspent.tjEvent(request, "" + ad.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 229)));
                 } else {
-                    Inspent.tjEvent(request, "" + request.getAdPrice());
+                    Inspent.tjEvent(request, "" + request.getPrice());
                 }
             }
 
@@ -127,7 +127,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
                         request.reportError("", NativeDecoder.decode(new byte[]{}, 119));
                         return;
                     }
-                    request.addAgentListener(new AdRequest.AdAgentListener() {
+                    request.setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
                         public void onFail() {
                             Logger.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 210));
@@ -141,7 +141,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
                         @Override
                         public void onWin() {
                             Logger.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 76));
-                            request.notifyWin();
+                            request.onSuccess();
                         }
                     });
                     if (ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 63)) != null) {
@@ -150,7 +150,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
                         request.reportError("", NativeDecoder.decode(new byte[]{}, 190));
                     }
                 } else {
-                    request.notifyWin();
+                    request.onSuccess();
                 }
             }
         });
@@ -173,22 +173,22 @@ public class FullScreenAdManager extends PluginPlaceholder {
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
-                request.onAdShown();
+                request.onShown();
                 Inspent.tjShowEvent(request);
             }
 
             @Override
             public void onAdVideoBarClick() {
                 Toast.makeText(AdOverlayManager.getInstance().getApplication(), StringDecryptor.decrypt(new byte[]{}, 167), Toast.LENGTH_SHORT).show();
-                request.onVideoBarClicked();
+                request.onClick();
             }
 
             @Override
             public void onAdClose() {
                 Logger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 29));
-                request.onAdClosed();
+                request.onClosed();
                 adCache.remove(request.getAdId());
-                request.onCloseComplete();
+                request.onClosed();
             }
 
             @Override

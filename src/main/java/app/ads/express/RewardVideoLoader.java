@@ -103,8 +103,8 @@ public class RewardVideoLoader extends PluginPlaceholder {
                         primeRit = request.getCodeId();
                     }
                     // 主请求计数，达到 modValue 次才设置 prime rit
-                    if (modValue == 0 || !request.isPrimary() || ++retryCount >= modValue) {
-                        if (request.isPrimary()) {
+                    if (modValue == 0 || !request.isBidding() || ++retryCount >= modValue) {
+                        if (request.isBidding()) {
                             Logger2.logInfo(HeadlineAdapter.TAG, request.getPlacement() + NativeDecoder.decodeString(new byte[]{}, 38) + modValue);
                         }
                         builder.setPrimeRit(primeRit);
@@ -142,9 +142,9 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     String key = NativeDecoder.decodeString(new byte[]{}, 120);
                     request.setExtra(key, value);
                 }
-                request.notifyLoaded();
+                request.onLoaded();
                 //打通统计
-                if (request.isPrimary()) {
+                if (request.isBidding()) {
                     Inspent.tjEvent(request, "" + ad.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 53)));
                 } else {
                     Inspent.tjEvent(request, "" + request.getAdId());
@@ -157,13 +157,13 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     @Override
                     public void onAdShow() {
                         Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 236));
-                        request.notifyShown();
+                        request.onShown();
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 204));
-                        request.notifyClicked();
+                        request.onClick();
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     @Override
                     public void onVideoComplete() {
                         Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 17));
-                        request.setRewardGranted(true);
+                        request.onReward();
 
                     }
 
@@ -187,7 +187,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                         Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 38));
                         if (rewardVerify) {
-                            request.setRewardGranted(true);
+                            request.onReward();
                         }
                     }
 
@@ -205,7 +205,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 95));
-                if (request.isPrimary()) {
+                if (request.isBidding()) {
                     if (ttRewardVideoAd != null) {
                         //设置聚合广告胜出
                         request.setAgentListener(new AdRequest.AdAgentListener() {
@@ -219,13 +219,13 @@ public class RewardVideoLoader extends PluginPlaceholder {
 
                             @Override
                             public void onWin() {
-                                request.notifyReady();
+                                request.onSuccess();
                             }
                         });
 
                         //获取胜出价格
                         if (ttRewardVideoAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 28)) != null) {
-                            request.setPrice((Integer) ttRewardVideoAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 39)));
+                            request.setEcpm((Integer) ttRewardVideoAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 39)));
                         } else {
                             request.notifyError("", NativeDecoder.decode(new byte[]{}, 204));
                         }
@@ -234,7 +234,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                         request.notifyError("", NativeDecoder.decodeString(new byte[]{}, 121));
                     }
                 } else {
-                    request.notifyReady();
+                    request.onSuccess();
                 }
             }
 
@@ -261,7 +261,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
      */
     public void showAd(final AdRequest request, final WebHost host) {
         final TTRewardVideoAd ttRewardVideoAd = adCache.get(request.getRequestKey());
-        if (request.isPrimary() && ttRewardVideoAd != null) {
+        if (request.isBidding() && ttRewardVideoAd != null) {
             //标记聚合广告胜出
             ttRewardVideoAd.win((double) AdConfigLoader.randomScale085((Integer) ttRewardVideoAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 8))));
         }
@@ -274,11 +274,11 @@ public class RewardVideoLoader extends PluginPlaceholder {
             ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdShow() {
-                    request.notifyDisplay();
+                    request.onShown();
                     Inspent.tjShowEvent(request);
                     //广告曝光后上报
                     Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 147));
-                    IniConfig.sendReport(request.getReportData());
+                    IniConfig.sendReport(request.getRawJson());
                 }
 
                 @Override
@@ -287,7 +287,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     if (ttRewardVideoAd.getInteractionType() == 3) {
                         Toast.makeText(AdOverlayManager.getInstance().getApplication(), NativeDecoder.decodeString(new byte[]{}, 88), Toast.LENGTH_SHORT).show();
                     }
-                    request.notifyVideoBarClicked();
+                    request.onClick();
                 }
 
                 //视频播放完成回调
@@ -309,7 +309,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 201) + rewardVerify + NativeDecoder.decodeString(new byte[]{}, 102) + rewardAmount + NativeDecoder.decode(new byte[]{}, 164) + rewardName);
                     //标记激励视频已经验证
                     rewarded = rewardVerify;
-                    request.notifyRewardVerified();
+                    request.onReward();
                 }
 
                 //视频播放关闭回调
@@ -318,13 +318,13 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 214));
 
                     if (rewarded) {
-                        request.notifyRewarded();
+                        request.onReward();
                         rewarded = false;
                     } else {
-                        request.notifyFailed("", NativeDecoder.decodeString(new byte[]{}, 101));
+                        request.onError("", NativeDecoder.decodeString(new byte[]{}, 101));
                     }
                     adCache.remove(request.getRequestKey());
-                    request.notifyClosed();
+                    request.onClosed();
                 }
 
                 @Override
@@ -337,7 +337,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                 public void onSkippedVideo() {
                     Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 156));
                     if (!rewarded) {
-                        request.notifyFailed("", NativeDecoder.decodeString(new byte[]{}, 202));
+                        request.onError("", NativeDecoder.decodeString(new byte[]{}, 202));
                         Toast.makeText(AdOverlayManager.getInstance().getApplication(), NativeDecoder.decode(new byte[]{}, 140), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -390,7 +390,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
      * 竞价失败：通知广告竞败并移除缓存
      */
     public void onAdLoss(AdRequest request) {
-        if (request.isPrimary() && adCache.get(request.getRequestKey()) != null) {
+        if (request.isBidding() && adCache.get(request.getRequestKey()) != null) {
             adCache.get(request.getRequestKey()).loss((double) AdConfigLoader.randomScale12((Integer) adCache.get(request.getRequestKey()).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 52))), NativeDecoder.decodeString(new byte[]{}, 173), null);
         }
         adCache.remove(request.getRequestKey());

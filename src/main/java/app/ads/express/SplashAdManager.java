@@ -108,9 +108,9 @@ public class SplashAdManager extends PluginPlaceholder {
                         primeRit = request.getCodeId();
                     }
 
-                    if (retries == 0 || !request.isDebugMode() || retryCount + 1 >= retries) {
-                        if (request.isDebugMode()) {
-                            Logger2.logInfo(TAG, request.getLogPrefix() + StringDecryptor.decryptString(new byte[]{}, 238) + retries);
+                    if (retries == 0 || !request.isBidding() || retryCount + 1 >= retries) {
+                        if (request.isBidding()) {
+                            Logger2.logInfo(TAG, request.toString() + StringDecryptor.decryptString(new byte[]{}, 238) + retries);
                         }
                         builder.setPrimeRit(primeRit);
                         // 当前是第几次广告请求
@@ -162,9 +162,9 @@ public class SplashAdManager extends PluginPlaceholder {
                 request.markShown();
 
 
-                Inspent.tjEvent(request, String.valueOf(request.isDebugMode() ? csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 14)) : request.getExtraInfo()));
+                Inspent.tjEvent(request, String.valueOf(request.isBidding() ? csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 14)) : request.getPrice()));
 
-                if(request.isDebugMode()){
+                if(request.isBidding()){
                     if(csjSplashAd == null){
                         request.reportError("", NativeDecoder.decodeString(new byte[]{}, 156));
                         return;
@@ -173,7 +173,7 @@ public class SplashAdManager extends PluginPlaceholder {
                     request.setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
                         public void onWin() {
-                            request.reportShow();
+                            request.onShown();
                             Logger2.logDebug(TAG, StringDecryptor.decryptString(new byte[]{}, 71) + request.getKey());
                         }
 
@@ -188,13 +188,13 @@ public class SplashAdManager extends PluginPlaceholder {
                     });
                     Object isExpressAd = csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 192));
                     if (isExpressAd != null) {
-                        request.setBidPrice((Integer) csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 239)));
+                        request.setEcpm((Integer) csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 239)));
                     } else {
                         request.reportError("", StringDecryptor.decryptString(new byte[]{}, 251));
                     }
                 }
                 else{
-                    request.reportShow();
+                    request.onShown();
                     Logger2.logDebug(TAG, NativeDecoder.decodeString(new byte[]{}, 77) + request.getKey());
                 }
             }
@@ -233,7 +233,7 @@ public class SplashAdManager extends PluginPlaceholder {
                 if (request != null) {
 
                     if (isSplashShown()) {
-                        request.notifyClose();
+                        request.onClosed();
                     }
 
                     request.release();
@@ -254,7 +254,7 @@ public class SplashAdManager extends PluginPlaceholder {
         }
 
         CSJSplashAd csjSplashAd = loadedAds.get(request.getKey());
-        if (request.isDebugMode() && csjSplashAd != null) {
+        if (request.isBidding() && csjSplashAd != null) {
             csjSplashAd.win((double) AdConfigLoader.toWinPrice((Integer) csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 253))));
         }
         if (csjSplashAd != null) {
@@ -306,7 +306,7 @@ public class SplashAdManager extends PluginPlaceholder {
     }
     public void discardAd(AdRequest request) {
 
-        if (request.isDebugMode() && loadedAds.get(request.getKey()) != null) {
+        if (request.isBidding() && loadedAds.get(request.getKey()) != null) {
             loadedAds.get(request.getKey()).loss((double) AdConfigLoader.toLossPrice((Integer) loadedAds.get(request.getKey()).getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 69))), StringDecryptor.decryptString(new byte[]{}, 132), null);
         }
         loadedAds.remove(request.getKey());

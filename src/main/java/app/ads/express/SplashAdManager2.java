@@ -60,9 +60,9 @@ public class SplashAdManager2 {
                 adShowing = false;
                 if (callback != null) {
                     if(adShown){
-                        callback.onAdClosed();
+                        callback.onClosed();
                     }
-                    callback.onSplashFinished();
+                    callback.onClosed();
                 }
                 adShown = false;
             }

@@ -22,7 +22,7 @@ public class AdImageLoader {
         }
         AdButtonType info = AdOverlayManager.getInstance().getAdInfo(request);
         if (info == null) {
-            request.notifyFailure(
+            request.onError(
                 StringDecryptor.decryptString(new byte[] {}, 224), 
                 NativeDecoder.decodeString(new byte[] {}, 62), "", "");
             return;

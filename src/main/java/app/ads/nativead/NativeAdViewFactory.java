@@ -35,7 +35,7 @@ public class NativeAdViewFactory {
      */
     public static View buildImageView(NativeAdData adData) {
         // 优先使用广告网络自己渲染的视图
-        View view = adData.getAdView();
+        View view = adData.getMediaView();
         if(view == null){
             // 多图片模式：随机选一张显示
             List<String> urls = adData.getImageUrls();
@@ -133,7 +133,7 @@ public class NativeAdViewFactory {
             int pictureHeight = data.getPictureHeight();
 
             if (pictureWidth > 0 && pictureHeight > 0) {
-                HashMap<String, String> adNumAttrs = adData.getAdConfig().getNumAttrs();
+                HashMap<String, String> adNumAttrs = adData.getAdParam().getParams();
                 if (adNumAttrs != null) {
                     // px转dp
                     int widthDp = DisplayUtil.px2dp(PromoManager.getInstance().getApplication(), pictureWidth);
@@ -185,7 +185,7 @@ public class NativeAdViewFactory {
             int totalWidth = width + contentParams.leftMargin + contentParams.rightMargin;
             int totalHeight = height + contentParams.topMargin + contentParams.bottomMargin;
 
-            HashMap<String, String> adNumAttrs = adData.getAdConfig().getNumAttrs();
+            HashMap<String, String> adNumAttrs = adData.getAdParam().getParams();
             if (adNumAttrs != null) {
                 // px转dp
                 int widthDp = DisplayUtil.px2dp(PromoManager.getInstance().getApplication(), totalWidth);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import ad.overlay.container.AdRequest;
-import app.ads.core.container.WebHostListener;
+import ad.overlay.container.WebHost;
 
 /**
  * 广告容器View
@@ -38,7 +38,7 @@ public class AdContainerView extends FrameLayout {
      * @param adRequest 广告
      * @param listener 交互回调
      */
-    public void showAd(AdRequest adRequest, WebHostListener listener) {
+    public void showAd(AdRequest adRequest, WebHost listener) {
         // 该方法为补充，不进行实现
     }
 

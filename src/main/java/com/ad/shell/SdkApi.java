@@ -157,7 +157,7 @@ public final class SdkApi {
 	}
 
 	public static void clearAdCache(String positionName) {
-		AdOverlayManager.getInstance().clearCache(positionName);
+		AdOverlayManager.getInstance().removeAdByName(positionName);
 	}
 
 	public static void setAdPaused(String positionName, boolean key) {
@@ -179,7 +179,7 @@ public final class SdkApi {
 			public void run() {
 				List<AdRequest> adRequests = AdOverlayManager.getInstance().getAdInfosByName(positionName);
 				if (adRequests != null && adRequests.size() > 0) {
-					EventReporter.reportEvent(PromoManager.getInstance().getContext(), adRequests.get(0).getRequestId());
+					EventReporter.reportEvent(PromoManager.getInstance().getContext(), String.valueOf(adRequests.get(0).getRequestId()));
 
 				}
 				AdOverlayManager.getInstance().showAd(positionName);

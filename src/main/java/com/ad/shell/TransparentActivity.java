@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import app.ads.loader.AdConfigLoader;
-import app.ads.core.overlay.AdInfo2;
+import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdManager;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
@@ -82,13 +82,13 @@ public class TransparentActivity extends Activity implements IInApp {
 			AdManager.getInstance().addADParamCallback(new AdManager.AdParamCallback() {
 				@Override
 				public void onStatusChanged(AdRequest adRequest, int status) {
-					if (status == AdRequest.STATUS_CLOSED && adRequest.getPosId() == posId) {
+					if (status == AdRequest.EVENT_CLOSE && adRequest.getId() == posId) {
 						finish();
 					}
 				}
 
 				@Override
-				public void onEvent(AdRequest adRequest, EventKind eventKind, AdInfo2 adInfo) {
+				public void onResponse(AdRequest adRequest, EventKind eventKind, AdPayload payload) {
 					if (eventKind == EventKind.CLOSE) {
 						finish();
 					}

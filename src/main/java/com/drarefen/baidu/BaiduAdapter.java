@@ -75,7 +75,7 @@ public class BaiduAdapter extends AdBaseAdapter {
     } else if (adType.equals(StringDecryptor.decode(new byte[]{}, 17))) {
       baiduPlaqueVideo.showAd(adParam);
     } else {
-      adParam.callbackError("", StringDecryptor.decode(new byte[]{}, 207));
+      adParam.onError("", StringDecryptor.decode(new byte[]{}, 207));
     }
   }
 
@@ -134,7 +134,7 @@ public class BaiduAdapter extends AdBaseAdapter {
       };
       MainHandler.postDelayed2(r, 500);
     } else {
-      adParam.callbackFail("", StringDecryptor.decode(new byte[]{}, 67));
+      adParam.onError("", StringDecryptor.decode(new byte[]{}, 67));
     }
   }
 

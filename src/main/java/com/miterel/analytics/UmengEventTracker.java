@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.common.text.StringDecryptor;
 import app.analytics.facade.PlatformSdk;
-import app.sdk.core.base.util.AdLogger;
+import app.asset.cache.AdLogger;
 
 public class UmengEventTracker extends PlatformSdk {
     private final static String TAG = StringDecryptor.decryptString(new byte[]{}, 143);

@@ -20,7 +20,7 @@ import ad.overlay.container.WebHost;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import ad.card.view.BannerImageAdView;
-import app.sdk.core.base.util.AdLogger;
+import app.asset.cache.AdLogger;
 import app.asset.cache.MainHandler;
 
 public class AdDisplayActivity extends Activity {

@@ -1,5 +1,11 @@
 package com.miterel.splash;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.asset.cache.Logger2;
+import app.common.text.StringDecryptor;
+
 /**
  * JNI 桥接方法及回调分发。
  */
@@ -96,5 +102,59 @@ public final class NativeAdBridge {
         if (listener != null) {
             listener.onResult(code);
         }
+    }
+
+    /*
+     * Stand-ins for the functions of the ad engine's native library, which is not part of this build and
+     * is never loaded here: the request commands and place keys that it would build, in plain Java.
+     */
+
+    /** Separates a place key's placement from the rest (the callers split on it). */
+    private static final String KEY_SEPARATOR = StringDecryptor.decryptString(new byte[]{}, 130);
+
+    /** The key of a place: its placement, then the separator. Empty for no placement. */
+    public static String normalizeKey(String placement) {
+        if (placement == null || placement.trim().isEmpty()) {
+            return "";
+        }
+        String key = placement.trim();
+        return key.contains(KEY_SEPARATOR) ? key : key + KEY_SEPARATOR;
+    }
+
+    public static String formatPlacementKey(String placement) {
+        return normalizeKey(placement);
+    }
+
+    public static boolean isPlacementValid(String placement) {
+        return !normalizeKey(placement).isEmpty();
+    }
+
+    public static String buildSlotKey(String slotId) {
+        return normalizeKey(slotId);
+    }
+
+    /** The request command of a place with its size, position and type (the keys of AdRequest.KEY_*). */
+    public static String buildRequest(String placement, int width, int height, int x, int y, int type) {
+        JSONObject command = new JSONObject();
+        try {
+            command.put("placement", placement).put("width", width).put("height", height)
+                    .put("x", x).put("y", y).put("type", String.valueOf(type));
+        } catch (JSONException e) {
+            return "{}";
+        }
+        return command.toString();
+    }
+
+    public static String buildAdInfoKey(String placement, int width, int height, int x, int y, int type) {
+        return buildRequest(placement, width, height, x, y, type);
+    }
+
+    /** Whether an attribution attribute is known: the engine keeps none here. */
+    public static boolean checkAttribute(String attribute) {
+        return false;
+    }
+
+    public static void writeDebugLog(String message) {
+        Logger2.logDebug("NativeAdBridge", message);
     }
 }

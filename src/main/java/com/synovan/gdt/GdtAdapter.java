@@ -13,7 +13,7 @@ import ad.interstitial.adapter.BannerManager;
 import ad.interstitial.adapter.GdtSdkInitializer;
 import ad.interstitial.adapter.InterstitialAdAdapter;
 import ad.interstitial.adapter.InterstitialAdManager;
-import ad.interstitial.adapter.NativeAdHelper;
+import ad.interstitial.adapter.ActivityHost;
 import ad.interstitial.adapter.NativeAdLoader;
 import ad.interstitial.adapter.NativeAdManager;
 import ad.interstitial.adapter.RewardVideoLoader;
@@ -68,13 +68,13 @@ public class GdtAdapter extends AdBaseAdapter {
             SplashAdManager.getInstance().showSplash(openId, type, adSourceId);
         } else {
             Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 172), StringDecryptor.decryptString(new byte[]{}, 179));
-            NativeAdHelper.getInstance().loadAd(openId, type, adSourceId);
+            ActivityHost.getInstance().loadAd(openId, type, adSourceId);
         }
     }
 
     @Override
     public boolean onBackPressed() {
-        return SplashAdManager.getInstance().isShowing | NativeAdHelper.getInstance().isLoading;
+        return SplashAdManager.getInstance().isShowing | ActivityHost.getInstance().isLoading;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GdtAdapter extends AdBaseAdapter {
         switch (format.hashCode()) {
             case -1733298371:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 162))) {
-                    mGDTPlaqueVideoAgent.load(request);
+                    mGDTPlaqueVideoAgent.loadAd(request);
                 }
                 break;
             case -1396342996:
@@ -100,7 +100,7 @@ public class GdtAdapter extends AdBaseAdapter {
                 break;
             case -895866265:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 13))) {
-                    SplashAdManager.getInstance().load(request);
+                    SplashAdManager.getInstance().preload(request);
                 }
                 break;
             case 108417:
@@ -125,7 +125,7 @@ public class GdtAdapter extends AdBaseAdapter {
                 break;
             case 433879839:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 126))) {
-                    mGDTPlaqueVideoAgent.load(request);
+                    mGDTPlaqueVideoAgent.loadAd(request);
                 }
                 break;
             case 2027751386:
@@ -145,7 +145,7 @@ public class GdtAdapter extends AdBaseAdapter {
         switch (format.hashCode()) {
             case -1733298371:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 245))) {
-                    mGDTPlaqueVideoAgent.open(request, webHost);
+                    mGDTPlaqueVideoAgent.show(request, webHost);
                 }
                 break;
 
@@ -163,7 +163,7 @@ public class GdtAdapter extends AdBaseAdapter {
 
             case -895866265:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 247))) {
-                    SplashAdManager.getInstance().open(request, webHost);
+                    SplashAdManager.getInstance().showAd(request, webHost);
                 }
                 break;
 
@@ -175,7 +175,7 @@ public class GdtAdapter extends AdBaseAdapter {
 
             case 433879839:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 120))) {
-                    mGDTPlaqueVideoAgent.open(request, webHost);
+                    mGDTPlaqueVideoAgent.show(request, webHost);
                 }
                 break;
 
@@ -197,43 +197,43 @@ public class GdtAdapter extends AdBaseAdapter {
         switch (format.hashCode()) {
             case -1396342996:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 155))) {
-                    mGDTBannerAgent.clearTimeOut(request);
+                    mGDTBannerAgent.releaseBanner(request);
                 }
                 break;
 
             case -985760068:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 17))) {
-                    mGDTPlaqueAgent.clearTimeOut(request);
+                    mGDTPlaqueAgent.preload(request);
                 }
                 break;
 
             case -895866265:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 206))) {
-                    SplashAdManager.getInstance().clearTimeOut(request);
+                    SplashAdManager.getInstance().loadAd(request);
                 }
                 break;
 
             case 108417:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 227))) {
-                    mGDTMsgNativeAgent.clearTimeOut(request);
+                    mGDTMsgNativeAgent.releaseAd(request);
                 }
                 break;
 
             case 112202875:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 40))) {
-                    mGDTVideoAgent.clearTimeOut(request);
+                    mGDTVideoAgent.showAd(request);
                 }
                 break;
 
             case 115328330:
                 if (format.equals(NativeDecoder.decodeString(new byte[]{}, 189))) {
-                    mGDTNativeExpressAgent.clearTimeOut(request);
+                    mGDTNativeExpressAgent.releaseAd(request);
                 }
                 break;
 
             case 433879839:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 172))) {
-                    mGDTPlaqueVideoAgent.clearTimeOut(request);
+                    mGDTPlaqueVideoAgent.onLoss(request);
                 }
                 break;
 
@@ -258,22 +258,22 @@ public class GdtAdapter extends AdBaseAdapter {
                 break;
             case -985760068:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 168))) {
-                    mGDTPlaqueAgent.close(request);
+                    mGDTPlaqueAgent.close2(request);
                 }
                 break;
             case -895866265:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 233))) {
-                    SplashAdManager.getInstance().close(request);
+                    SplashAdManager.getInstance().release(request);
                 }
                 break;
             case 108417:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 228))) {
-                    mGDTMsgNativeAgent.close(request);
+                    mGDTMsgNativeAgent.releaseAd(request);
                 }
                 break;
             case 433879839:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 63))) {
-                    mGDTPlaqueVideoAgent.close(request);
+                    mGDTPlaqueVideoAgent.onLoss(request);
                 }
                 break;
             default:

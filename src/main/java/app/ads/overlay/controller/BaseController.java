@@ -51,7 +51,7 @@ public class BaseController {
                         StringDecryptor.decryptString(new byte[]{}, 203)
         );
 
-        request.markAttached();
+        request.markRendered();
     }
 
     public void putState(int stateId, Object state) {
@@ -100,7 +100,7 @@ public class BaseController {
                         NativeDecoder.decodeString(new byte[]{}, 127)
         );
 
-        request.markDetached();
+        request.onClosed();
     }
 
     public void onMessage(NativeAdData message) {
@@ -114,7 +114,7 @@ public class BaseController {
                         NativeDecoder.decodeString(new byte[]{}, 125)
         );
 
-        request.handleMessage(message);
+        request.onSuccess(message);
     }
 
     public void onTaskResult(
@@ -130,11 +130,11 @@ public class BaseController {
         );
 
         if (result != null) {
-            int stateId = request.getStateId();
+            int stateId = request.getId();
             putState(stateId, result);
         }
 
-        request.finishResult();
+        request.onSuccess();
     }
 
     public void onTaskStarted(AdRequest request) {
@@ -146,7 +146,7 @@ public class BaseController {
                         NativeDecoder.decodeString(new byte[]{}, 136)
         );
 
-        request.start();
+        request.markLoading();
     }
 
     public void onItemUpdated(
@@ -178,7 +178,7 @@ public class BaseController {
 
         if (request == null) return;
 
-        removeState(request.getStateId());
+        removeState(request.getId());
 
         request.setPayload(payload);
     }
@@ -220,8 +220,13 @@ public class BaseController {
             );
         }
 
-        request.finish();
+        request.onClosed();
 
-        removeState(request.getStateId());
+        removeState(request.getId());
+    }
+
+    /** A request of the controller is given up: its state goes. */
+    public void clearTimeOut(int stateId) {
+        removeState(stateId);
     }
 }
