@@ -106,4 +106,5 @@ public class SignedReport {
         }
         return ad;
     }
+
 }

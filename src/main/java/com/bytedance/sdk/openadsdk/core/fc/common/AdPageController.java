@@ -819,4 +819,5 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
             }
         }
     }
+
 }

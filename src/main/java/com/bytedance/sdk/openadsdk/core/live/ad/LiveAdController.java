@@ -397,7 +397,10 @@ public class LiveAdController extends BaseLiveAdHandler {
   }
 
     // Members that the SDK pieces here call on this class under these names
-    public java.lang.String buildExtraParam(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, java.lang.String p1, java.util.Map<java.lang.String,java.lang.Object> p2) {
+    public void reportOpenResult(AdInfo3 p0, String p1, int p2, int p3, int p4) {
+    }
+
+    public String buildExtraParam(AdInfo3 p0, String p1, Map<String,Object> p2) {
         return null;
     }
 }
