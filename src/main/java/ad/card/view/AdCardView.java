@@ -374,7 +374,7 @@ public class AdCardView extends BannerAdView {
             int cfgWidth = Integer.parseInt(tracker.getSetting(StringDecryptor.decryptString(new byte[]{}, 124)));
             int cfgHeight = Integer.parseInt(tracker.getSetting(StringDecryptor.decryptString(new byte[]{}, 229)));
             if (cfgWidth == 0 || cfgHeight == 0) {
-                isPortrait = AdViewUtils.isLandscape(PromoManager.getInstance().getContext());
+                isPortrait = AdViewUtils.isPortrait(PromoManager.getInstance().getContext());
                 if (isPortrait) {
                     cfgHeight = LayoutParams.WRAP_CONTENT;
                     cfgWidth = windowWidth;

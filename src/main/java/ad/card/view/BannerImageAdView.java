@@ -22,7 +22,7 @@ import com.ralvaren.AspectRatioLayout;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import app.asset.cache.Logger2;
-import imageloader.bitmap.cache.LoadCallback;
+import imageloader.bitmap.cache.ImageLoader.LoadCallback;
 import app.common.text.StringDecryptor;
 import ad.view.overlay.BannerAdView;
 import ad.imageload.core.ImageRequestManager;

@@ -23,12 +23,10 @@ import java.util.List;
 
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
-import app.ads.nativead.AdLayoutIds;
-import app.ads.nativead.AdViewIds;
-import app.asset.cache.LogUtil;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.ui.AdViewUtils;
-import imageloader.bitmap.cache.NetworkImageLoader;
+import imageloader.bitmap.cache.ImageLoader;
 
 public class ActivityHost {
     private static ActivityHost instance = null;
@@ -54,9 +52,9 @@ public class ActivityHost {
 
     private void initViews(Activity activity) {
         isPortrait = AdViewUtils.isPortrait(activity);
-        rootLayout = (LinearLayout) activity.getLayoutInflater().inflate(AdLayoutIds.layoutId, null);
+        rootLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.ad_image_splash, null);
         activity.addContentView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
-        contentLayout = rootLayout.findViewById(AdViewIds.contentId);
+        contentLayout = rootLayout.findViewById(R.id.ad_splash_content);
         adContainer = rootLayout.findViewById(R.id.ipr);
         imageView = rootLayout.findViewById(R.id.ly5);
         altImageView = rootLayout.findViewById(R.id.nb4);
@@ -64,12 +62,12 @@ public class ActivityHost {
 
             @Override
             public void onStart() {
-                LogUtil.logDebug(StringDecryptor.decryptString(new byte[]{}, 39), StringDecryptor.decryptString(new byte[]{}, 154));
+                Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 39), StringDecryptor.decryptString(new byte[]{}, 154));
             }
 
             @Override
             public void onFinish() {
-                LogUtil.logDebug(StringDecryptor.decryptString(new byte[]{}, 238), StringDecryptor.decryptString(new byte[]{}, 219));
+                Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 238), StringDecryptor.decryptString(new byte[]{}, 219));
                 handleLoadResult(true);
             }
         });
@@ -82,7 +80,7 @@ public class ActivityHost {
         }
         adContainer.startCountdown();
         adContainer.bringToFront();
-        LogUtil.logInfo(NativeDecoder.decodeString(new byte[]{}, 92), NativeDecoder.decodeString(new byte[]{}, 76) + isPortrait);
+        Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 92), NativeDecoder.decodeString(new byte[]{}, 76) + isPortrait);
         if (isPortrait) {
             altImageView.setImageBitmap(bitmap);
         } else {
@@ -96,7 +94,7 @@ public class ActivityHost {
         clickableViews.add(imageView);
         clickableViews.add(rootLayout.findViewById(R.id.oyh));
         if (null != listener) {
-            listener.cancelTimeout();
+            listener.markShowing();
         }
         adData.bindAdToView(AdOverlayManager.getInstance().getTopActivity(), nativeAdContainer, null, clickableViews);
         adData.setNativeAdEventListener(new NativeADEventListener() {
@@ -158,14 +156,14 @@ public class ActivityHost {
 
     public void loadAd(String posId, String appId, String extraParam) {
         isLoading = true;
-        LogUtil.logInfo(StringDecryptor.decryptString(new byte[]{}, 252), StringDecryptor.decryptString(new byte[]{}, 220));
+        Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 252), StringDecryptor.decryptString(new byte[]{}, 220));
         GdtSdkInitializer.initSdk(appId);
         initViews(AdOverlayManager.getInstance().getTopActivity());
         this.posId = posId;
         new NativeUnifiedAD(AdOverlayManager.getInstance().getApplication(), posId, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
-                LogUtil.logDebug(NativeDecoder.decodeString(new byte[]{}, 39), StringDecryptor.decryptString(new byte[]{}, 204));
+                Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 39), StringDecryptor.decryptString(new byte[]{}, 204));
                 if (null != list && list.size() > 0 && list.get(0) != null) {
                     AdRequest.report(StringDecryptor.decryptString(new byte[]{}, 209), AdRequest.AdTag.LOADED, posId);
                     final NativeUnifiedADData nativeUnifiedADData = list.get(0);
@@ -175,22 +173,22 @@ public class ActivityHost {
                     } else if (nativeUnifiedADData.getImgList().size() > 0 && nativeUnifiedADData.getImgList().get(0) != null) {
                         url = nativeUnifiedADData.getImgList().get(0);
                     } else {
-                        LogUtil.logInfo(StringDecryptor.decryptString(new byte[]{}, 28), StringDecryptor.decryptString(new byte[]{}, 242));
+                        Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 28), StringDecryptor.decryptString(new byte[]{}, 242));
                         handleLoadResult(false);
                         return;
                     }
-                    new NetworkImageLoader().load(AdOverlayManager.getInstance().getApplication(), url, new NetworkImageLoader.ImageLoadListener() {
+                    ImageLoader.shared().loadImage(AdOverlayManager.getInstance().getApplication(), url, new ImageLoader.LoadCallback() {
                         @Override
                         public void onLoadFail(String s, String s2) {
-                            LogUtil.logDebugMessage(NativeDecoder.decodeString(new byte[]{}, 13), NativeDecoder.decodeString(new byte[]{}, 15));
+                            Logger2.logDebugMessage(NativeDecoder.decodeString(new byte[]{}, 13), NativeDecoder.decodeString(new byte[]{}, 15));
                             handleLoadResult(false);
                         }
 
                         @Override
                         public void onLoadSuccess(String s, Bitmap bitmap) {
-                            LogUtil.logInfo(NativeDecoder.decodeString(new byte[]{}, 130), StringDecryptor.decryptString(new byte[]{}, 231));
+                            Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 130), StringDecryptor.decryptString(new byte[]{}, 231));
                             if (null != listener) {
-                                listener.onImageReady();
+                                listener.onLoaded();
                             } else {
                                 AdRequest.report(NativeDecoder.decodeString(new byte[]{}, 212), AdRequest.AdTag.IMAGE_LOADED, posId);
                             }
@@ -204,7 +202,7 @@ public class ActivityHost {
 
             @Override
             public void onNoAD(AdError adError) {
-                LogUtil.logDebugMessage(NativeDecoder.decodeString(new byte[]{}, 162), NativeDecoder.decodeString(new byte[]{}, 97) + adError.getErrorCode() + NativeDecoder.decodeString(new byte[]{}, 7) + adError.getErrorMsg());
+                Logger2.logDebugMessage(NativeDecoder.decodeString(new byte[]{}, 162), NativeDecoder.decodeString(new byte[]{}, 97) + adError.getErrorCode() + NativeDecoder.decodeString(new byte[]{}, 7) + adError.getErrorMsg());
                 if (null != listener) {
                     listener.onFail(adError.getErrorCode() + "", adError.getErrorMsg());
                 } else {
@@ -220,7 +218,7 @@ public class ActivityHost {
 
     public void destroy() {
         isLoading = false;
-        AdViewUtils.removeView(rootLayout);
+        AdViewUtils.removeFromParent(rootLayout);
         rootLayout = null;
     }
 }

@@ -30,6 +30,6 @@ public class AdBiddingCallback implements AdRequest.AdAgentListener {
     @Override
     public void onWin() {
         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{},241),StringDecryptor.decryptString(new byte[]{},238));
-        loadListener.request.notifyReady(nativeAdData);
+        loadListener.request.onSuccess(nativeAdData);
     }
 }

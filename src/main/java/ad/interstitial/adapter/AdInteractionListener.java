@@ -39,7 +39,7 @@ public class AdInteractionListener extends NativeADEventListenerWithClickInfo {
                 Logger2.logInfo(NativeDecoder.decodeString(new byte[]{},63), NativeAdManager.getLogTag(registrar.loadListener.manager)+NativeDecoder.decodeString(new byte[]{},44));
             }
 
-            registrar.nativeAdData.getRequest().markClicked();
+            registrar.nativeAdData.getRequest().onClick();
         } else {
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{},255), NativeAdManager.getLogTag(registrar.loadListener.manager) + NativeDecoder.decodeString(new byte[]{},40));
         }
@@ -52,7 +52,7 @@ public class AdInteractionListener extends NativeADEventListenerWithClickInfo {
 
     @Override
     public void onADExposed() {
-        if(registrar.loadListener.request.getAdType().equals(NativeDecoder.decodeString(new byte[]{},136))){
+        if(registrar.loadListener.request.getType().equals(NativeDecoder.decodeString(new byte[]{},136))){
 
             registrar.adData.setVideoMute(false);
 
@@ -65,7 +65,7 @@ public class AdInteractionListener extends NativeADEventListenerWithClickInfo {
 
         }
 
-        registrar.loadListener.request.markExposed();
+        registrar.loadListener.request.onShown();
 
         ReportManager.scheduleFlush(registrar.loadListener.request);
 

@@ -16,13 +16,14 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.nativead.AdDrawableIds;
+import com.rkwh.ztztzs.R;
 import app.ads.nativead.NativeAdViewFactory;
 import app.ads.view2.NativeAdData;
 import app.asset.cache.BitmapUtils;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
-import imageloader.bitmap.cache.NetworkImageLoader;
+import imageloader.bitmap.cache.ImageLoader;
 
 public class AdLoadListener implements NativeADUnifiedListener {
   public final NativeAdManager manager;
@@ -70,7 +71,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
                 nativeData.setButtonText(StringDecryptor.decryptString(new byte[]{},110));
             }
 
-            nativeData.setLogoBitmap(NativeAdManager.applyAlpha(BitmapUtils.decodeResource(PromoManager.getInstance().getContext().getResources(), AdDrawableIds.Icons.adLogo), 1));
+            nativeData.setLogo(NativeAdManager.applyAlpha(BitmapUtils.decodeResource(PromoManager.getInstance().getContext().getResources(), R.drawable.ad_logo), 1));
             NativeAdViewFactory.logPictureSize(nativeData, ad);
 
             String iconUrl = ad.getIconUrl();
@@ -98,7 +99,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
             }
             if (url_pic!=null) {
                 if(NativeAdManager.getScale(manager)==1.0f){
-                    NetworkImageLoader loader=new NetworkImageLoader();
+                    ImageLoader loader = ImageLoader.shared();
                     loader.loadImage(AdOverlayManager.getInstance().getApplication(), url_pic, new BitmapLoadListener(this));
                 }
             }

@@ -20,7 +20,6 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
-import app.notice.banner.BannerConfig;
 import app.ui.AdViewUtils;
 import app.ui.DisplayUtil;
 
@@ -33,7 +32,7 @@ public class BannerManager extends AdReporter {
         Point point = new Point();
         WindowManager wm = activity.getWindowManager();
         wm.getDefaultDisplay().getSize(point);
-        boolean firstLoad = BannerConfig.getInstance().getLoadCount() == 0;
+        boolean firstLoad = app.notice.banner.BannerManager.getInstance().getLoadCount() == 0;
 
         // Half-width banner when the count is zero, full-width otherwise; height keeps a 6.4:1 ratio
         FrameLayout.LayoutParams lp = firstLoad

@@ -2,9 +2,9 @@ package ad.interstitial.adapter;
 
 import android.graphics.Bitmap;
 
-import imageloader.bitmap.cache.NetworkImageLoader;
+import imageloader.bitmap.cache.ImageLoader;
 
-public class BitmapLoadListener implements NetworkImageLoader.ImageLoadListener {
+public class BitmapLoadListener implements ImageLoader.LoadCallback {
     public final AdLoadListener loadListener;
 
     public BitmapLoadListener(AdLoadListener loadListener) {

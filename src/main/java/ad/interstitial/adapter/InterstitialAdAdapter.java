@@ -173,7 +173,7 @@ public class InterstitialAdAdapter extends AdCallback {
                 Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 161), StringDecryptor.decryptString(new byte[]{}, 47));
                 if (openFlags.get(request.getId()) != null && openFlags.get(request.getId())) {
                     openFlags.remove(request.getId());
-                    request.clearOpenState();
+                    request.onClosed();
                 }
                 request.onClosed();
                 UnifiedInterstitialAD ad = ads.get(request.getId());

@@ -21,7 +21,7 @@ import app.common.text.StringDecryptor;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
-import app.core.util.message.DensityUtil;
+import app.ui.AdViewUtils;
 import app.asset.cache.Logger2;
 import app.notice.banner.BannerManager;
 import app.ads.nativead.AdDrawableIds;
@@ -146,7 +146,7 @@ public class SplashAdManager extends AdCallback {
         }
         this.posId = posId;
 
-        adLayout = (RelativeLayout) AdOverlayManager.getInstance().getTopActivity().getLayoutInflater().inflate(AdDrawableIds.layout.splash, null);
+        adLayout = (RelativeLayout) AdOverlayManager.getInstance().getTopActivity().getLayoutInflater().inflate(R.layout.ad_gdt_splash, null);
         AdOverlayManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 154)).addView(adLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adContainer = adLayout.findViewById(R.id.h8j);
         View view = BannerManager.getInstance().createView(AdOverlayManager.getInstance().getTopActivity(), false);
@@ -173,7 +173,7 @@ public class SplashAdManager extends AdCallback {
             }
         }
         this.listener = index;
-        adLayout = (RelativeLayout) host.getActivity().getLayoutInflater().inflate(AdDrawableIds.layout.splash, null);
+        adLayout = (RelativeLayout) host.getActivity().getLayoutInflater().inflate(R.layout.ad_gdt_splash, null);
         host.attachView(adLayout, NativeDecoder.decodeString(new byte[]{}, 255));
         adContainer = adLayout.findViewById(R.id.h8j);
         // 跳过按钮
@@ -234,7 +234,7 @@ public class SplashAdManager extends AdCallback {
     }
 
     public void clear() {
-        DensityUtil.AdViewUtils.removeAdView(adLayout);
+        AdViewUtils.removeFromParent(adLayout);
         adLayout = null;
         handler.removeCallbacks(hideRunnable);
         // 完全关闭

@@ -60,7 +60,7 @@ public class AdRequest {
 
     /** The tags of the per-network event reports ({@link #report}). */
     public enum AdTag {
-        LOAD, LOADED, IMAGE_LOADED, SUCCESS, RESULT, FAIL, NO_AD, PRESENT, EXPOSE, SHOW, CLICK, SKIP, FALLBACK, CLOSE,
+        LOAD, LOAD_ALT, LOADED, IMAGE_LOADED, SUCCESS, RESULT, FAIL, NO_AD, PRESENT, EXPOSE, SHOW, CLICK, SKIP, FALLBACK, CLOSE,
         PRIMARY, SECONDARY, loadSession, AdEvent
     }
 
@@ -662,6 +662,11 @@ public class AdRequest {
 
     public void notifyClose() {
         onClosed();
+    }
+
+    /** Asks the hub for a new ad of the same command. */
+    public void reloadAd() {
+        AdOverlayManager.getInstance().preloadAd(getRawJson());
     }
 
     public void markFailed(int code) {

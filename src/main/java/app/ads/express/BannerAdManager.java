@@ -46,7 +46,7 @@ public class BannerAdManager extends PluginPlaceholder {
     }
 
     public void releaseAd(AdRequest ad) {
-        AdViewUtils.releaseView(this.adViews.get(ad.getPosId()));
+        AdViewUtils.removeFromParent(this.adViews.get(ad.getPosId()));
         this.adViews.remove(ad.getPosId());
         this.expressAds.remove(ad.getPosId());
         ad.release();

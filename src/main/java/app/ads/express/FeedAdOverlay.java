@@ -36,7 +36,7 @@ import app.common.text.StringDecryptor;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 import app.core.util.message.DensityUtil;
-import imageloader.bitmap.cache.NetworkImageLoader;
+import imageloader.bitmap.cache.ImageLoader;
 
 import java.util.List;
 
@@ -256,7 +256,7 @@ public class FeedAdOverlay {
 
     public final void loadImage(final Activity activity, final TTNativeAd ttFeedAd) {
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 60));
-        NetworkImageLoader.getInstance().loadImage(activity, ttFeedAd.getImageList().get(0).getImageUrl(), new NetworkImageLoader.ImageLoadListener() {
+        ImageLoader.shared().loadImage(activity, ttFeedAd.getImageList().get(0).getImageUrl(), new ImageLoader.LoadCallback() {
             @Override
             public void onLoadSuccess(String imageUrl, final Bitmap bitmap) {
 

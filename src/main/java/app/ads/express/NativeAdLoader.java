@@ -21,7 +21,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.ads.view2.AdLayout;
 import app.ads.view2.NativeAdData;
-import imageloader.bitmap.cache.NetworkImageLoader;
+import imageloader.bitmap.cache.ImageLoader;
 import app.core.base.common.log.InnerLogger;
 import app.ui.AdViewUtils;
 import app.promo.host.PromoManager;
@@ -89,8 +89,8 @@ public class NativeAdLoader {
                     return;
                 }
 
-                NetworkImageLoader.getInstance().
-                loadBitmap(AdOverlayManager.getInstance().getApplication(), ad.getImageList().get(0).getImageUrl(), new NetworkImageLoader.LoadCallback() {
+                ImageLoader.shared().
+                loadImage(AdOverlayManager.getInstance().getApplication(), ad.getImageList().get(0).getImageUrl(), new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadFail(String url, String msg) {
                         InnerLogger.logDebugMessage(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 34));
@@ -130,7 +130,7 @@ public class NativeAdLoader {
         FrameLayout container = containers.get(request.getId());
         if(container!=null) {
             container.removeAllViews();
-            AdViewUtils.recycleView(container);
+            AdViewUtils.removeFromParent(container);
         }
         containers.remove(request.getId());
         isActive = false;

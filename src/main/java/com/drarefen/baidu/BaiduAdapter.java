@@ -9,9 +9,9 @@ import ad.express.FullScreenAdManager;
 import ad.express.InterstitialAdManager;
 import ad.express.RewardVideoManager;
 import ad.express.SplashAdLoader;
-import app.baidu.ad.SplashAdManager;
+import ad.express.SplashAdManager;
 import ad.overlay.container.AdBaseAdapter;
-import app.framework.ad.adapter.AdListener;
+import ad.overlay.container.WebHost;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
 import app.asset.cache.MainHandler;
@@ -59,7 +59,7 @@ public class BaiduAdapter extends AdBaseAdapter {
     BaiduAdInitializer.init(config.getAppKey());
   }
 
-  @Override public void openAD(AdRequest adParam, AdListener listener) {
+  @Override public void openAD(AdRequest adParam, WebHost listener) {
     String adType = adParam.getType();
     Logger2.logDebugLegacy(TAG, StringDecryptor.decode(new byte[]{}, 188) + adType
             + StringDecryptor.decode(new byte[]{}, 29) + adParam.getSlotId());

@@ -132,7 +132,7 @@ public class CircleCountdownView extends View {
       this.countDownListener = listener;
    }
 
-   public void start2() {
+   public void startCountdown() {
       Log.d(TAG, NativeDecoder.decode(new byte[]{}, 169) + this.sweepAngle);
       if (this.countDownListener != null) {
          this.countDownListener.onStart();
@@ -150,7 +150,7 @@ public class CircleCountdownView extends View {
             CircleCountdownView.this.invalidate();
             Log.d(TAG, NativeDecoder.decode(new byte[]{}, 89) + CircleCountdownView.this.sweepAngle);
             if (CircleCountdownView.this.countDownListener != null) {
-               CircleCountdownView.this.countDownListener.onFinish2();
+               CircleCountdownView.this.countDownListener.onFinish();
             }
          }
 
@@ -167,7 +167,7 @@ public class CircleCountdownView extends View {
    }
 
    public interface CountdownListener {
-      void onFinish2();
+      void onFinish();
 
       void onStart();
    }

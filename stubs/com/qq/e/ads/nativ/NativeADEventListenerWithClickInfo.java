@@ -5,10 +5,10 @@ import android.view.View;
 import com.qq.e.comm.util.AdError;
 
 /** Stand-in for the GDT ad SDK (outside code, not available here): native ad events with the clicked view. */
-public interface NativeADEventListenerWithClickInfo extends NativeADEventListener {
-    void onADClicked(View view);
+public abstract class NativeADEventListenerWithClickInfo implements NativeADEventListener {
+    public abstract void onADClicked(View view);
 
     @Override
-    default void onADClicked() {
+    public void onADClicked() {
     }
 }
