@@ -85,4 +85,16 @@ public class AdBidHelper {
             sparseArray.remove(adRequest.getRequestId());
         }
     }
+
+    /** Loads the request's ad (each agent of an ad type does). */
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    /** Shows the request's loaded ad. */
+    public void showAd(AdRequest adRequest) {
+    }
+
+    /** Lets the request's loaded ad go: the network learns that its bid lost. */
+    public void clearTimeOutAd(AdRequest adRequest) {
+    }
 }

@@ -27,6 +27,6 @@ public class BiddingCallback implements AdAgentListener {
         ExpressResponse response = this.interaction.response;
         int eCPM = AdConfigLoader.randomScale085(Integer.parseInt(response.getECPMLevel()));
         response.biddingSuccess(AdBidHelper.buildParams(StringDecryptor.decrypt(new byte[]{}, 206), true, eCPM), null);
-        this.interaction.loadListener.adRequest.onAdReady(this.interaction.nativeAdData);
+        this.interaction.loadListener.adRequest.onSuccess(this.interaction.nativeAdData);
     }
 }

@@ -38,7 +38,7 @@ public class ExpressAdLoader extends AdBidHelper {
     }
 
     @Override
-    public void updateCache(AdRequest adRequest) {
+    public void clearTimeOutAd(AdRequest adRequest) {
         if (adRequest.isBidding()) {
             reportBiddingFail(expressResponses, adRequest);
         } else {

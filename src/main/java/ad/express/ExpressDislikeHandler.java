@@ -17,12 +17,12 @@ public class ExpressDislikeHandler implements ExpressResponse.ExpressDislikeList
     @Override
     public void onDislikeItemClick(String reason) {
         Logger2.logInfo(ExpressAdLoader.getTag(this.interaction.loadListener.loader), NativeDecoder.decode(new byte[]{}, 249) + reason);
-        if (this.interaction.loadListener.adRequest.getAdTypeName().equals(StringDecryptor.decrypt(new byte[]{}, 70))) {
-            this.interaction.loadListener.adRequest.markDisliked();
+        if (this.interaction.loadListener.adRequest.getType().equals(StringDecryptor.decrypt(new byte[]{}, 70))) {
+            this.interaction.loadListener.adRequest.onClosed();
         }
 
         AdOverlayManager.getInstance().removeAdByName(this.interaction.loadListener.adRequest.getAdName());
-        this.interaction.loadListener.adRequest.notifyDismissed();
+        this.interaction.loadListener.adRequest.onClosed();
     }
 
     @Override

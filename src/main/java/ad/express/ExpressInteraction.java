@@ -42,7 +42,7 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
     @Override
     public void onAdRenderSuccess(View view, float width, float height) {
         Logger2.logInfo(ExpressAdLoader.getTag(this.loadListener.loader), NativeDecoder.decode(new byte[]{}, 158) + width + NativeDecoder.decode(new byte[]{}, 232) + height);
-        HashMap<String, String> extraInfo = this.nativeAdData.getAdRequest().getExtraInfo();
+        HashMap<String, String> extraInfo = this.nativeAdData.getRequest().getExtras();
         extraInfo.put(NativeDecoder.decode(new byte[]{}, 214), String.valueOf(width));
         extraInfo.put(StringDecryptor.decrypt(new byte[]{}, 125), String.valueOf(height));
         this.nativeAdData.setMediaView(view);
@@ -52,7 +52,7 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
             this.loadListener.adRequest.setAgentListener(new BiddingCallback(this));
             this.loadListener.adRequest.setEcpm(Integer.valueOf(this.response.getECPMLevel()));
         } else {
-            this.loadListener.adRequest.onAdReady(this.nativeAdData);
+            this.loadListener.adRequest.onSuccess(this.nativeAdData);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
-import app.logging.Logger2;
+import app.asset.cache.Logger2;
 
 public class ExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
     public final ExpressAdLoader loader;
@@ -31,7 +31,7 @@ public class ExpressLoadListener implements BaiduNativeManager.ExpressAdListener
 
     @Override
     public void onNativeFail(int errorCode, String errorMsg, ExpressResponse expressResponse) {
-        Logger2.logWarning(ExpressAdLoader.getTag(this.loader), NativeDecoder.decode(new byte[]{}, 168) + errorMsg + NativeDecoder.decode(new byte[]{}, 33) + errorCode);
+        Logger2.w(ExpressAdLoader.getTag(this.loader), NativeDecoder.decode(new byte[]{}, 168) + errorMsg + NativeDecoder.decode(new byte[]{}, 33) + errorCode);
         this.adRequest.onLoadFail("" + errorCode, errorMsg);
     }
 

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.lorlebex.NetImageView;
 import android.widget.RelativeLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -48,7 +50,7 @@ public class FeedAdLoader extends AdBidHelper {
             } else {
                 imgUrl = data.getIconUrl();
             }
-            RemoteImageView imageView = new RemoteImageView(PromoManager.getInstance().getApplication());
+            NetImageView imageView = new NetImageView(PromoManager.getInstance().getApplication());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageUrl(imgUrl);
             adView = imageView;
@@ -101,7 +103,7 @@ public class FeedAdLoader extends AdBidHelper {
                     }
                 });
                 Logger2.logInfo(BaiduAdapter.TAG, app.common.text.StringDecryptor.decryptString(new byte[]{}, 25) + (shakeView == null));
-                adData.setLogoBitmap(BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(AdOverlayManager.getInstance().getApplication().getResources(), ((Res) null).placeholderResId), 30, 30));
+                adData.setLogo(BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(AdOverlayManager.getInstance().getApplication().getResources(), ((Res) null).resId), 30, 30));
 
                 List<String> images = new ArrayList<>();
                 if (ad.getImageUrl() != null && ad.getImageUrl().length() > 5) {
@@ -251,7 +253,7 @@ public class FeedAdLoader extends AdBidHelper {
                         });
                     }
                 });
-                if (adData.getAdView() != null) {
+                if (adData.getMediaView() != null) {
                     if (request.isBidding()) {
                         // Render only after the bidding result arrives
                         request.setAgentListener(new AdRequest.AdAgentListener() {
@@ -262,7 +264,7 @@ public class FeedAdLoader extends AdBidHelper {
 
                             @Override
                             public void onWin() {
-                                request.renderAd(adData);
+                                request.onSuccess(adData);
                             }
                         });
                         if (ad != null && !TextUtils.isEmpty(ad.getECPMLevel())) {
@@ -309,7 +311,7 @@ public class FeedAdLoader extends AdBidHelper {
         request.release();
     }
 
-    public void updateCache(AdRequest request) {
+    public void clearTimeOutAd(AdRequest request) {
         if (request.isBidding()) {
             reportBiddingFail(responses, request);
         } else {

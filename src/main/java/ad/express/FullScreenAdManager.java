@@ -153,7 +153,7 @@ public class FullScreenAdManager extends AdBidHelper{
     }
 
     @Override
-    public void discardAd(AdRequest data) {
+    public void clearTimeOutAd(AdRequest data) {
         reportBiddingFail(pendingAds, data);
     }
 }

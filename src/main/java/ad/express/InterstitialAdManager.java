@@ -27,7 +27,7 @@ public class InterstitialAdManager extends AdBidHelper {
     @Override
     public void loadAd(AdRequest adRequest) {
         // While an ad of type 5 is on screen, non-bidding requests wait in the queue
-        if (currentAd != null && currentAd.getType() == 5) {
+        if (currentAd != null && currentAd.getAdType() == 5) {
             if (!adRequest.isBidding())
                 pendingList.add(adRequest);
             return;
@@ -135,7 +135,7 @@ public class InterstitialAdManager extends AdBidHelper {
     }
 
     @Override
-    public void release(AdRequest adRequest) {
+    public void clearTimeOutAd(AdRequest adRequest) {
         reportBiddingFail(adCache, adRequest);
     }
 

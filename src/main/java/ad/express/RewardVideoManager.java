@@ -22,7 +22,7 @@ public class RewardVideoManager extends AdBidHelper {
     public boolean rewardGranted = false;
     public AdRequest currentItem;
 
-    public void enqueueAd(AdRequest request) {
+    public void clearTimeOutAd(AdRequest request) {
         reportBiddingFail(adsById, request);
     }
 

@@ -22,6 +22,7 @@ import ad.overlay.container.WebHost;
 import app.ads.loader.AdConfigLoader;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
+import app.asset.cache.MainThreadRunner;
 import app.common.text.StringDecryptor;
 import app.ui.AdViewUtils;
 
@@ -42,7 +43,7 @@ public class SplashAdLoader extends AdBidHelper {
         @Override
         public void onAdExposed() {
             if (getAdCallback() != null) {
-                getAdCallback().notifyExposure();
+                getAdCallback().onShown();
             }
         }
 
@@ -68,7 +69,7 @@ public class SplashAdLoader extends AdBidHelper {
         @Override
         public void onAdPresent() {
             Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 11));
-            getAdCallback().notifyShow();
+            getAdCallback().onShown();
             Inspent.tjShowEvent(getAdCallback());
         }
 
@@ -90,9 +91,9 @@ public class SplashAdLoader extends AdBidHelper {
                 // 竞价逻辑处理
                 if (getPendingRequest().isBidding()) {
                     final SplashAd ad = getAdCache().get(getPendingRequest().getRequestId());
-                    getPendingRequest().setListener(new AdRequest.AdAgentListener() {
+                    getPendingRequest().setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
-                        public void onWin() { getPendingRequest().notifyWin(); }
+                        public void onWin() { getPendingRequest().onSuccess(); }
 
                         @Override
                         public void onFail() { reportBiddingFail(getAdCache(), getPendingRequest()); }
@@ -101,13 +102,13 @@ public class SplashAdLoader extends AdBidHelper {
                     if (ad != null && !TextUtils.isEmpty(ad.getECPMLevel())) {
                         int ecpm = Integer.parseInt(ad.getECPMLevel());
                         Inspent.tjEvent(getPendingRequest(), ecpm + "");
-                        getPendingRequest().reportEcpm(ecpm);
+                        getPendingRequest().setEcpm(ecpm);
                     } else {
-                        getPendingRequest().reportBidFail("", NativeDecoder.decodeString(new byte[]{}, 221));
+                        getPendingRequest().onError("", NativeDecoder.decodeString(new byte[]{}, 221));
                     }
                 } else {
-                    Inspent.tjEvent(getPendingRequest(), getPendingRequest().getEcpmValue() + "");
-                    getPendingRequest().notifyWin();
+                    Inspent.tjEvent(getPendingRequest(), getPendingRequest().getPrice() + "");
+                    getPendingRequest().onSuccess();
                 }
             }
         }
@@ -125,7 +126,7 @@ public class SplashAdLoader extends AdBidHelper {
         public void onAdClick() {
             Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 4));
             if (getAdCallback() != null) {
-                getAdCallback().notifyClick();
+                getAdCallback().onClick();
             }
         }
 
@@ -192,13 +193,13 @@ public class SplashAdLoader extends AdBidHelper {
         newSplashAd.load();
     }
 
-    public void prepareAd(AdRequest request) {
+    public void clearTimeOutAd(AdRequest request) {
         reportBiddingFail(getAdCache(), request);
     }
 
     // 销毁广告
     public void destroyAd() {
-        MainHandler.runOnUiThread(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (getSplashView() != null) {

@@ -13,7 +13,7 @@ import com.drarefen.baidu.BaiduAdapter;
 import com.rkwh.ztztzs.R;
 
 import app.common.text.StringDecryptor;
-import app.core.util.message.DensityUtil;
+import app.ui.AdViewUtils;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
 import app.notice.banner.BannerManager;
@@ -43,7 +43,7 @@ public class SplashAdManager {
             @Override
             public void run() {
                 if (getRootView(SplashAdManager.this) != null) {
-                    DensityUtil.AdViewUtils.removeFromParent(getRootView(SplashAdManager.this));
+                    AdViewUtils.removeFromParent(getRootView(SplashAdManager.this));
                 }
             }
         });
@@ -79,7 +79,7 @@ public class SplashAdManager {
             @Override
             public void onADLoaded() {
                 Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 8));
-                AdRequest.AdTag adTag = AdRequest.AdTag.loadedTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.LOADED;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 116), adTag, string);
             }
@@ -97,7 +97,7 @@ public class SplashAdManager {
             @Override
             public void onAdClick() {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 139));
-                AdRequest.AdTag adTag = AdRequest.AdTag.clickTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.CLICK;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 90), adTag, string);
             }
@@ -105,7 +105,7 @@ public class SplashAdManager {
             @Override
             public void onAdDismissed() {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 254));
-                AdRequest.AdTag adTag = AdRequest.AdTag.dismissTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.CLOSE;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 13), adTag, string);
                 removeSplashView();
@@ -114,7 +114,7 @@ public class SplashAdManager {
             @Override
             public void onAdExposed() {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 212));
-                AdRequest.AdTag adTag = AdRequest.AdTag.exposedTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.EXPOSE;
                 String string = posId;
                 AdRequest.reportEvent(StringDecryptor.decryptString(new byte[]{}, 34), adTag, string);
             }
@@ -122,7 +122,7 @@ public class SplashAdManager {
             @Override
             public void onAdFailed(String arg0) {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 96) + arg0);
-                AdRequest.AdTag adTag = AdRequest.AdTag.failedTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.FAIL;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 108), adTag, string);
                 removeSplashView();
@@ -131,7 +131,7 @@ public class SplashAdManager {
             @Override
             public void onAdPresent() {
                 Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 99));
-                AdRequest.AdTag adTag = AdRequest.AdTag.exposedTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.EXPOSE;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 9), adTag, string);
                 getAdContainer(SplashAdManager.this).setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class SplashAdManager {
             @Override
             public void onAdSkip() {
                 Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 39));
-                AdRequest.AdTag adTag = AdRequest.AdTag.dismissTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.CLOSE;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 95), adTag, string);
             }
@@ -148,7 +148,7 @@ public class SplashAdManager {
             @Override
             public void onLpClosed() {
                 Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 69));
-                AdRequest.AdTag adTag = AdRequest.AdTag.dismissTag;
+                AdRequest.AdTag adTag = AdRequest.AdTag.CLOSE;
                 String string = posId;
                 AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 66), adTag, string);
                 removeSplashView();

@@ -71,7 +71,7 @@ public class AdRequest {
         void onFail();
     }
 
-    /** Told when the host closes a native ad. */
+    /** Told when the ad is closed (the agent then lets the network's ad go). */
     public interface CloseListener {
         void nativeClose();
     }
@@ -216,6 +216,11 @@ public class AdRequest {
 
     public String getType() {
         return getExtra(KEY_TYPE);
+    }
+
+    /** The network's numeric kind of the ad (e.g. Baidu's interstitial styles). */
+    public int getAdType() {
+        return getIntExtra("adType");
     }
 
     public String getPosition() {
@@ -404,20 +409,12 @@ public class AdRequest {
         return state == STATE_READY;
     }
 
-    public boolean isRewarded() {
-        return rewarded;
-    }
-
     public AdPayload getPayload() {
         return payload;
     }
 
     public void setPayload(AdPayload payload) {
         this.payload = payload;
-    }
-
-    public NativeAdData getNativeAdData() {
-        return nativeAdData;
     }
 
     /** The bid or the configured price (-1: none). */
@@ -443,12 +440,6 @@ public class AdRequest {
 
     public void setLoadListener(LoadListener listener) {
         this.loadListener = listener;
-    }
-
-    public void nativeClose() {
-        if (closeListener != null) {
-            closeListener.nativeClose();
-        }
     }
 
     /* The steps that the agents tell. */
@@ -509,10 +500,6 @@ public class AdRequest {
         onSuccess();
     }
 
-    public void notifyReady() {
-        onSuccess();
-    }
-
     public void notifySuccess() {
         onSuccess();
     }
@@ -526,6 +513,10 @@ public class AdRequest {
     }
 
     /** Failed at the step that the request is at: before showing, its load failed; after, its show. */
+    public void reportError(String code, String message, String step, String detail) {
+        onError(code, message + " " + step + " " + detail);
+    }
+
     public void onError(String code, String message) {
         if (state < STATE_OPENING) {
             onLoadFailed(code, message);
@@ -655,6 +646,9 @@ public class AdRequest {
     public void onClosed() {
         if (state != STATE_CLOSED) {
             state = STATE_CLOSED;
+            if (closeListener != null) {
+                closeListener.nativeClose();
+            }
             AdManager.getInstance().dispatchStatus(this, EVENT_CLOSE);
             AdManager.getInstance().dispatchResponse(this, EventKind.CLOSE, null);
         }
@@ -680,7 +674,11 @@ public class AdRequest {
         }
     }
 
+    /** The agent lets the request go; one let go while on screen was closed. */
     public void release() {
+        if (state == STATE_SHOWING || state == STATE_SHOWN) {
+            onClosed();
+        }
         state = STATE_RELEASED;
         agentListener = null;
         closeListener = null;

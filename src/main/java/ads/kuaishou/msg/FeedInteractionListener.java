@@ -27,7 +27,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
      */
     @Override
     public void onAdShow() {
-        loadListener.request.onAdShown();
+        loadListener.request.onShown();
         KsGroupAgent.tjShowEvent(loadListener.request);
     }
 
@@ -36,7 +36,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
         Logger2.logInfo(TAG, "onDislikeClicked");
         // Only "plaque" ads get onClosed, but every ad is removed by name. getAdType must be
         // non-null.
-        if (loadListener.request.getAdType().equals("plaque")) {
+        if (loadListener.request.getType().equals("plaque")) {
             loadListener.request.onClosed();
         }
         AdOverlayManager.getInstance().removeAdByName(loadListener.request.getAdName());

@@ -13,7 +13,7 @@ public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public void onShow() {
 
-        listener.request.notifyExposure();
+        listener.request.onShown();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
     @Override
     public void onRenderSuccess(View view, float f, float f2) {
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 104) + f + NativeDecoder.decodeString(new byte[]{}, 9) + f2);
-        ((HashMap) this.nativeData.getAdRequest().getExtraMap()).put(NativeDecoder.decodeString(new byte[]{}, 250), String.valueOf(f));
-        ((HashMap) this.nativeData.getAdRequest().getExtraMap()).put(NativeDecoder.decodeString(new byte[]{}, 222), String.valueOf(f2));
+        ((HashMap) this.nativeData.getRequest().getExtraMap()).put(NativeDecoder.decodeString(new byte[]{}, 250), String.valueOf(f));
+        ((HashMap) this.nativeData.getRequest().getExtraMap()).put(NativeDecoder.decodeString(new byte[]{}, 222), String.valueOf(f2));
         this.nativeData.setMediaView(view);
         this.nativeData.setRegisterViewListener(new AdRegisterListener(this));
         this.loadListener.request.setCloseListener(new NativeCloseListener(this));
@@ -58,7 +58,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
             this.loadListener.request.putExtra(StringDecryptor.decryptString(new byte[]{}, 172), (String) this.expressAd.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 190)));
         }
         if (!this.loadListener.request.isBidding()) {
-            this.loadListener.request.onAdReady(this.nativeData);
+            this.loadListener.request.onSuccess(this.nativeData);
             return;
         }
         AdRequest adRequestInfo;

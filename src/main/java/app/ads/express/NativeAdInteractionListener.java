@@ -35,7 +35,7 @@ public class NativeAdInteractionListener implements TTNativeAd.AdInteractionList
 
         registerCallback.listener.request.markShown();
 
-        registerCallback.listener.request.notifyExposure();
+        registerCallback.listener.request.onShown();
 
     }
 }

@@ -6,7 +6,7 @@ import com.adapter.headline.HeadlineAdapter;
 import ad.overlay.container.AdRequest;
 import app.asset.cache.Logger2;
 
-public class NativeCloseListener implements AdRequest.NativeCloseCallback {
+public class NativeCloseListener implements AdRequest.CloseListener {
     public final ExpressInteractionListener interaction;
 
     public NativeCloseListener(ExpressInteractionListener clickListener) {

@@ -334,7 +334,7 @@ public class SplashAdManager extends PluginPlaceholder {
                 //splash广告显示
                 setSplashShown(true);
                 if (getCurrentRequest() != null) {
-                    getCurrentRequest().notifyShow();
+                    getCurrentRequest().onShown();
                     Inspent.tjShowEvent(getCurrentRequest());
                     MainHandler.postDelayed2(new Runnable() {
                         @Override
@@ -365,7 +365,7 @@ public class SplashAdManager extends PluginPlaceholder {
                 //splash广告开始被点击
                 Logger2.logInfo(TAG, StringDecryptor.decryptString(new byte[]{}, 2));
                 if (getCurrentRequest() != null) {
-                    getCurrentRequest().notifyClick();
+                    getCurrentRequest().onClick();
                 } else {
                     AdRequest.reportEvent(NativeDecoder.decodeString(new byte[]{}, 136), AdRequest.AdTag.AdEvent, getSceneKey());
 

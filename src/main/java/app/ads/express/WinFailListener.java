@@ -30,6 +30,6 @@ public class WinFailListener implements AdRequest.AdAgentListener {
         Logger2.logDebug(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 65));
         TTNativeExpressAd express = this.interaction.expressAd;
         express.win((double) AdConfigLoader.randomScale085((Integer) express.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 100))));
-        this.interaction.loadListener.request.onAdReady(this.interaction.nativeData);
+        this.interaction.loadListener.request.onSuccess(this.interaction.nativeData);
     }
 }

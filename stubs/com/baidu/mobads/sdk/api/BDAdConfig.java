@@ -54,6 +54,10 @@ public class BDAdConfig {
             return this;
         }
 
+        public Builder setWXAppid(String wxAppid) {
+            return this;
+        }
+
         public Builder putExtraParam(String key, String value) {
             extras.put(key, value);
             return this;
