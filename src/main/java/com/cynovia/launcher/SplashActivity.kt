@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity() {
             intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 231)) ?: ""
         extra = intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 81)) ?: ""
 
-        WindowUtils.setupWindow(window)
+        WindowUtils.setImmersiveWindow(window)
 
         val scope = coroutineScope
         val tasks = AdInfo2.isValidated
