@@ -8,7 +8,7 @@ public class Zeus {
     public static Application getAppApplication() { return null; }
     public static Plugin getPlugin(String string) { return null; }
     public static Object loadPlugin(String string) { return null; }
-    public static Object isPluginInstalled(String string) { return null; }
-    public static Object isPluginLoaded(String string) { return null; }
+    public static boolean isPluginInstalled(String string) { return false; }
+    public static boolean isPluginLoaded(String string) { return false; }
     public static void unInstallPlugin(String string) {}
 }

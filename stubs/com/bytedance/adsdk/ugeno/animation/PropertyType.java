@@ -1,7 +1,21 @@
-// Stand-in for the ad SDK's internal PropertyType (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal ugeno animation property names (not in the sources).
 package com.bytedance.adsdk.ugeno.animation;
 
-public class PropertyType {
-    public static Object RUB_IN;
-    public static Object TRANSLATE;
+import java.util.Locale;
+
+public enum PropertyType {
+    TRANSLATE, SCALE, RUB_IN;
+
+    public String getPropertyName() {
+        return name().toLowerCase(Locale.US);
+    }
+
+    public static PropertyType fromName(String name) {
+        for (PropertyType type : values()) {
+            if (type.getPropertyName().equals(name)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }

@@ -2,5 +2,6 @@
 package com.bytedance.adsdk.ugeno.model;
 
 public class AttrType {
-    public static Object fromName(String string) { return null; }
+    public static AttrType fromName(String string) { return null; }
+    public int getType() { return 0; }
 }

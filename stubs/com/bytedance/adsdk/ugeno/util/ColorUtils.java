@@ -11,15 +11,14 @@ public class ColorUtils {
     public static int deriveColor(int i, int i2) { return 0; }
 
     public static class ColorGradient extends ColorUtils.GradientColor {
-        public Object colors;
-        public Object offsets;
+        public float[] offsets;
         public Orientation orientation;
     }
 
     public static class Gradient {
     }
 
-    public static class GradientColor {
-        public Object colors;
+    public static class GradientColor extends ColorUtils.Gradient {
+        public int[] colors;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 public class DensityUtils {
     public static Bitmap roundBitmap(Context context, Bitmap bitmap, int i) { return null; }
-    public static void postOnMain(Runnable runnable) {}
+    public static Bitmap postOnMain(Runnable runnable) { return null; }
     public static float parseSize(Context context, String string) { return 0; }
     public static float dpToPx(Context context, float f) { return 0; }
     public static int pxToDp(Context context, float f) { return 0; }

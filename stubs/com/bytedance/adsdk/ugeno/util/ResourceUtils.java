@@ -5,5 +5,5 @@ import android.content.Context;
 
 public class ResourceUtils {
     public static int getDrawableId(Object object, String string) { return 0; }
-    public static Object getRawId(Context context, String string) { return null; }
+    public static int getRawId(Context context, String string) { return 0; }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the ad SDK's internal Bridge (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal host bridge (not in the sources): a function call by int key over a ValueSet,
+// and the bridge's own values.
 package com.bykv.vk.openvk.api.proto;
 
-public class Bridge {
-    public <Object> Object call(int i, ValueSet valueSet, Class<T> classValue) { return null; }
-    public Object values() { return null; }
+public interface Bridge {
+    <T> T call(int key, ValueSet args, Class<T> type);
 
-    public static class T {
-    }
+    ValueSet values();
 }

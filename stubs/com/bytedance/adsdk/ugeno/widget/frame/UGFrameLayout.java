@@ -2,13 +2,10 @@
 package com.bytedance.adsdk.ugeno.widget.frame;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class UGFrameLayout extends View {
+public class UGFrameLayout extends FrameLayout {
     public UGFrameLayout() { super((android.content.Context) null);}
     public UGFrameLayout(Context context) { super(context);}
     public void bindComponent(Object frameComponent) {}
-
-    public static class FrameComponent {
-    }
 }

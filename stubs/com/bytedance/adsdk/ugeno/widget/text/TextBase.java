@@ -2,21 +2,12 @@
 package com.bytedance.adsdk.ugeno.widget.text;
 
 import android.content.Context;
+import com.bytedance.adsdk.ugeno.util.ColorUtils;
+import com.bytedance.adsdk.ugeno.view.BaseView;
 
-public class TextBase {
-    public int backgroundColor;
-    public Object context;
+public abstract class TextBase extends BaseView<UGTextView> {
     public boolean isPresented;
-    public Object loader;
-    public Object translationYEnabled;
-    public Object upColorStateList;
-    public Object view;
-    public TextBase() {}
-    public TextBase(Context context) {}
-    public void render() {}
-    public void onTouchDown() {}
-    public void setBackgroundColor(int i) {}
-    public void onTouchUp() {}
-    public void applyProperty(String string, String string2) {}
-    public void applyColorStateList(Object object) {}
+    public ColorUtils.Gradient upColorStateList;
+    public TextBase(Context context) { super(context);}
+    public void applyColorStateList(ColorUtils.Gradient gradient) {}
 }

@@ -18,6 +18,6 @@ public class ExpressListener {
     public Object getRenderTracker() { return null; }
     public Object getTracker() { return null; }
     public Object getLottieSource() { return null; }
-    public Object canUseSensor() { return null; }
+    public boolean canUseSensor() { return false; }
     public Object getMonitor() { return null; }
 }

@@ -12,7 +12,7 @@ public class CacheCodec {
     public boolean isTraceEnabled() { return false; }
     public Object getDetails() { return null; }
     public Object getReportInfo() { return null; }
-    public boolean getBatchConfig() { return false; }
+    public Object getBatchConfig() { return null; }
     public int getAdapterType() { return 0; }
     public boolean isConnected() { return false; }
     public boolean isEnabled() { return false; }

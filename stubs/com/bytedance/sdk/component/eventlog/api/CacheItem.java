@@ -10,7 +10,7 @@ public interface CacheItem {
     default byte getType() { return 0; }
     default JSONObject getData() { return null; }
     default int getSource() { return 0; }
-    default boolean getEnqueueTime() { return false; }
+    default int getEnqueueTime() { return 0; }
     default void setDispatchTime(long l) {}
     long getDuration();
     long getTimestamp();
@@ -32,10 +32,10 @@ public interface CacheItem {
     String toJsonString();
     default String getId() { return null; }
     default int getEventType() { return 0; }
-    default boolean getLevel() { return false; }
+    default int getLevel() { return 0; }
     default Object getPayload() { return null; }
     default Object getValue() { return null; }
-    default boolean getMode() { return false; }
+    default int getMode() { return 0; }
     default JSONObject toJson() { return null; }
     default int getKind() { return 0; }
 }

@@ -44,7 +44,7 @@ public class ClickActionHandler extends BaseInteraction implements Callback2 {
                 if (findRootView == null) {
                     return false;
                 }
-                Task task = findRootView.findByNameLoose(str).getTask(str);
+                Task task = findRootView.findByNameLoose(str).findTaskByName(str);
                 if (task != null) {
                     task.setCallback(this);
                     return false;

@@ -96,7 +96,7 @@ public class SwipeHandler extends BaseInteraction {
             if (touchTracker.isDispatched(motionEvent)) {
                 return false;
             }
-            this.touchListener.track(baseView, motionEvent);
+            this.touchListener.record(baseView, motionEvent);
         }
         int action = motionEvent.getAction();
         if (action != 0) {

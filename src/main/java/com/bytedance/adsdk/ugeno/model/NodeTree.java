@@ -27,6 +27,7 @@ public class NodeTree {
     private JSONObject rootJson;
     private JSONObject childrenJson;
     private boolean isDynamic;
+    private boolean strict;
     private float width;
     private float height;
     private JSONObject dataJson;
@@ -280,6 +281,10 @@ public class NodeTree {
 
     public boolean isDynamic() {
         return isDynamic;
+    }
+
+    public boolean isStrict() {
+        return strict;
     }
 
     public String getTypeName() {

@@ -61,16 +61,16 @@ public class NodeTreeBuilder {
 
     private void putNodeInfo(BaseView node) {
         try {
-            if (node.isContainer() && node.getClickAction() != null && node.getClickAction().getParams() != null) {
+            if (node.isContainer() && node.getClickAction() != null && node.getClickAction().getAttributes() != null) {
                 JSONObject info = new JSONObject();
-                info.put(NativeDecoder.decode(new byte[]{}, 143), node.getClickAction().getParams());
+                info.put(NativeDecoder.decode(new byte[]{}, 143), node.getClickAction().getAttributes());
                 dataJson.put(NativeDecoder.decode(new byte[]{}, 132), info);
             }
         } catch (Exception e) {
         }
     }
 
-    public BaseView<View> buildChildNode(NodeTree.Node2 node, BaseView<View> parentFactory) {
+    public BaseView<View> buildChildNode(NodeTree.Node node, BaseView<View> parentFactory) {
         if (!NodeTree.hasJsonData(node)) {
             return null;
         }
@@ -99,7 +99,7 @@ public class NodeTreeBuilder {
             return null;
         }
 
-        result.setText(DataBinder.resolve(node.getText(), dataJson));
+        result.setText(DataBinder.resolve(node.getTitle(), dataJson));
         result.setWidgetId(typeName);
         result.setAnimationJson(node.getJsonData());
         result.setNodeInfo(node);
@@ -107,8 +107,8 @@ public class NodeTreeBuilder {
 
 
         if (parentFactory instanceof ContainerNode) {
-            result.setParentContainer((ContainerNode) parentFactory);
-            layoutAttribute = ((ContainerNode) parentFactory).getLayoutAttributes();
+            result.setParentFactory((ContainerNode) parentFactory);
+            layoutAttribute = ((ContainerNode) parentFactory).initActions();
         }
 
         Iterator<String> keys = node.getJsonData().keys();
@@ -125,12 +125,12 @@ public class NodeTreeBuilder {
 
         //如果为容器，处理子节点的赋值
         if (result instanceof ContainerNode) {
-            List<NodeTree.Node2> childNodes = node.getChildren();
+            List<NodeTree.Node> childNodes = node.getChildren();
             if (childNodes != null && childNodes.size() > 0) {
                 if (TextUtils.equals(result.getWidgetId(), StringDecryptor.decrypt(new byte[]{}, 123)) && childNodes.size() != 1) {
                     Logger2.w(NativeDecoder.decode(new byte[]{}, 15), StringDecryptor.decrypt(new byte[]{}, 3));
                 }
-                for (NodeTree.Node2 childNode : childNodes) {
+                for (NodeTree.Node childNode : childNodes) {
                     BaseView<View> childResult = buildChildNode(childNode, result);
                     if (childResult != null && childResult.isClipping()) {
                         ((ContainerNode) result).addChild(childResult);
@@ -138,9 +138,9 @@ public class NodeTreeBuilder {
                 }
             } else {
                 if (TextUtils.equals(result.getWidgetId(), StringDecryptor.decrypt(new byte[]{}, 173))) {
-                    List<NodeTree.Node2> childNodes1 = layoutTree.getChildNodes();
+                    List<NodeTree.Node> childNodes1 = layoutTree.getChildNodes();
                     if (childNodes1 != null && childNodes1.size() > 0) {
-                        for (NodeTree.Node2 childNode1 : childNodes1) {
+                        for (NodeTree.Node childNode1 : childNodes1) {
                             BaseView<View> childResult1 = buildChildNode(childNode1, result);
                             if (childResult1 != null && childResult1.isClipping()) {
                                 ((ContainerNode) result).addChild(childResult1);
@@ -178,7 +178,7 @@ public class NodeTreeBuilder {
         viewFactory = new ActionRegistry();
 
         if (renderListener instanceof AbstractRenderTask) {
-            ((AbstractRenderTask) renderListener).setJson(layoutTree.getTypeName());
+            ((AbstractRenderTask) renderListener).setVersion(layoutTree.getTypeName());
         }
         rootNode = inflateNode(layoutTree.buildNode(), null);
 
@@ -213,7 +213,7 @@ public class NodeTreeBuilder {
     /**
      * 构造节点，未注册的类型改用回退类型，子节点按属性值排序
      */
-    public BaseView<View> inflateNode(NodeTree.Node2 node, BaseView<View> parentFactory) {
+    public BaseView<View> inflateNode(NodeTree.Node node, BaseView<View> parentFactory) {
         if (!NodeTree.hasJsonData(node)) {
             return null;
         }
@@ -246,11 +246,11 @@ public class NodeTreeBuilder {
         }
 
         JSONObject attrs = node.getJsonData();
-        result.setText(DataBinder.resolve(node.getText(), dataJson));
+        result.setText(DataBinder.resolve(node.getTitle(), dataJson));
         result.setWidgetId(typeName);
         result.setAnimationJson(attrs);
         result.setNodeInfo(node);
-        result.setSourceData(dataJson);
+        result.setData(dataJson);
         NodeTree tree = this.layoutTree;
         if (tree == null) {
             result.setStrict(true);
@@ -264,8 +264,8 @@ public class NodeTreeBuilder {
         ContainerNode.LayoutAttributes layoutAttribute = null;
         if (parentFactory instanceof ContainerNode) {
             ContainerNode parent = (ContainerNode) parentFactory;
-            layoutAttribute = parent.getLayoutAttributes();
-            result.setParentContainer(parent);
+            layoutAttribute = parent.initActions();
+            result.setParentFactory(parent);
         }
         while (keys.hasNext()) {
             String key = keys.next();
@@ -287,12 +287,12 @@ public class NodeTreeBuilder {
 
         //如果为容器，处理子节点的赋值
         if (result instanceof ContainerNode) {
-            List<NodeTree.Node2> childNodes = node.getChildren();
+            List<NodeTree.Node> childNodes = node.getChildren();
             if (childNodes == null || childNodes.size() <= 0) {
                 if (TextUtils.equals(result.getWidgetId(), StringDecryptor.decrypt(new byte[]{}, 204))) {
-                    List<NodeTree.Node2> treeChildren = layoutTree.getChildNodes();
+                    List<NodeTree.Node> treeChildren = layoutTree.getChildNodes();
                     if (treeChildren != null && treeChildren.size() > 0) {
-                        for (NodeTree.Node2 treeChild : treeChildren) {
+                        for (NodeTree.Node treeChild : treeChildren) {
                             BaseView<View> childResult = inflateNode(treeChild, result);
                             if (childResult != null && childResult.isClipping()) {
                                 ((ContainerNode) result).addChild(childResult);
@@ -307,19 +307,19 @@ public class NodeTreeBuilder {
             }
             // 按节点属性中的整数值对子节点排序
             try {
-                Collections.sort(childNodes, new Comparator<NodeTree.Node2>() {
+                Collections.sort(childNodes, new Comparator<NodeTree.Node>() {
                     @Override
-                    public int compare(NodeTree.Node2 first, NodeTree.Node2 second) {
+                    public int compare(NodeTree.Node first, NodeTree.Node second) {
                         return first.getJsonData().optInt(NativeDecoder.decode(new byte[]{}, 142), 0)
                                 - second.getJsonData().optInt(NativeDecoder.decode(new byte[]{}, 175), 0);
                     }
                 });
             } catch (Throwable e) {
             }
-            for (NodeTree.Node2 childNode : childNodes) {
+            for (NodeTree.Node childNode : childNodes) {
                 BaseView<View> childResult = inflateNode(childNode, result);
                 if (childResult != null && !childResult.isHidden()) {
-                    ((ContainerNode) result).addChild(childResult, childResult.getIndex());
+                    ((ContainerNode) result).addChild(childResult, childResult.getLayoutParams());
                 }
             }
         }
@@ -353,7 +353,7 @@ public class NodeTreeBuilder {
         ContainerNode containerFactory = rootView.getParentFactory();
         ContainerNode.LayoutAttributes layoutAttribute = null;
         if (containerFactory != null) {
-            layoutAttribute = containerFactory.getLayoutAttributes();
+            layoutAttribute = containerFactory.initActions();
         }
 
         putNodeInfo(rootView);
@@ -410,7 +410,7 @@ public class NodeTreeBuilder {
         }
         layoutTree = new NodeTree(data, dataJson);
         if (renderListener instanceof AbstractRenderTask) {
-            ((AbstractRenderTask) renderListener).setJson(layoutTree.getTypeName());
+            ((AbstractRenderTask) renderListener).setVersion(layoutTree.getTypeName());
         }
         rootNode = buildChildNode(layoutTree.buildNode(), null);
         if (this.lifecycleListener != null) {
@@ -420,7 +420,7 @@ public class NodeTreeBuilder {
         return rootNode;
     }
 
-    public BaseView<View> renderSingle(NodeTree.Node2 node) {
+    public BaseView<View> renderSingle(NodeTree.Node node) {
         rootNode = buildChildNode(node, null);
         return rootNode;
     }
@@ -431,7 +431,7 @@ public class NodeTreeBuilder {
         }
         ContainerNode rootContainer = node.getParentFactory();
         if (rootContainer != null) {
-            ContainerNode.LayoutAttributes layoutAttribute = rootContainer.getLayoutAttributes();
+            ContainerNode.LayoutAttributes layoutAttribute = rootContainer.initActions();
             Iterator<String> keys = node.getAnimationJson().keys();
             while (keys.hasNext()) {
                 String key = keys.next();
@@ -496,7 +496,7 @@ public class NodeTreeBuilder {
         renderTask.setRunning(strictMode);
 
         if (layoutTree != null) {
-            renderTask.setJson(layoutTree.getTypeName());
+            renderTask.setVersion(layoutTree.getTypeName());
         }
         this.renderListener = renderTask;
     }

@@ -36,10 +36,10 @@ import com.bytedance.adsdk.ugeno.model.CssListener;
 import com.bytedance.adsdk.ugeno.model.ImageListener;
 import com.bytedance.adsdk.ugeno.model.Loader;
 import com.bytedance.adsdk.ugeno.model.NodeTree;
+import com.bytedance.adsdk.ugeno.model.RenderCounter;
 import com.bytedance.adsdk.ugeno.model.RippleState;
 import com.bytedance.adsdk.ugeno.model.TouchListener;
 import com.bytedance.adsdk.ugeno.model.ViewAnimator;
-import com.bytedance.adsdk.ugeno.model.WidgetModel;
 import com.bytedance.adsdk.ugeno.model.gesture.ClickHandler;
 import com.bytedance.adsdk.ugeno.model.gesture.DelayedActionTimer;
 import com.bytedance.adsdk.ugeno.model.gesture.RatingHandler;
@@ -85,7 +85,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     /**
      * 点击事件
      */
-    public NodeTree.Node2 clickAction;
+    public NodeTree.Node clickAction;
     private boolean rotationYEnabled;
     public float paddingAll;
     public boolean paddingAllSet;
@@ -101,7 +101,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     public boolean marginBottomSet;
     public boolean marginRightSet;
     public boolean paddingTopSet;
-    private WidgetModel animatorSpec;
+    private com.bytedance.adsdk.ugeno.model.ConfigEntry animatorSpec;
     public boolean paddingRightSet;
     private ViewAnimator animationRunner;
     public float marginRight;
@@ -203,7 +203,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         if (rotationZ != 0.0F) {
             view.setRotation(rotationZ);
         }
-        NodeTree.Node2 clickNode = this.clickAction;
+        NodeTree.Node clickNode = this.clickAction;
         if (clickNode != null && TextUtils.isEmpty(clickNode.getTypeKey())) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -591,7 +591,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         return this.translationX;
     }
 
-    public NodeTree.Node2 getClickAction() {
+    public NodeTree.Node getClickAction() {
         return clickAction;
     }
 
@@ -642,21 +642,21 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             return;
         }
         Iterator<String> keys = animationJson.keys();
-        ContainerNode.LayoutSpec layoutSpec = null;
+        ContainerNode.LayoutAttributes layoutSpec = null;
         ContainerNode<ViewGroup> parentFactory = this.parentFactory;
         if (parentFactory instanceof ContainerNode) {
-            layoutSpec = parentFactory.createLayoutSpec();
+            layoutSpec = parentFactory.initActions();
         }
         while (keys.hasNext()) {
             String key = keys.next();
             String value = TemplateResolver.resolveTemplate(this.animationJson.optString(key), dataJson);
             applyProperty(key, value);
             if (layoutSpec != null) {
-                layoutSpec.putAttribute(context, key, value);
+                layoutSpec.setAttribute(context, key, value);
             }
         }
         if (layoutSpec != null) {
-            setLayoutParams(layoutSpec.build());
+            setLayoutParams(layoutSpec.toLayoutParams());
         }
         if (extraData != null && this.dataJson != null) {
             try {
@@ -1061,7 +1061,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         }
     }
 
-    public void setClickAction(NodeTree.Node2 action) {
+    public void setClickAction(NodeTree.Node action) {
         this.clickAction = action;
     }
 
@@ -1730,7 +1730,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 applyAttribute(key, value);
                 return;
             case 58:
-                animatorSpec = WidgetModel.fromJsonString(value, this);
+                animatorSpec = com.bytedance.adsdk.ugeno.model.ConfigEntry.fromJsonString(value, this);
                 return;
             case 59:
                 this.dataTag = value;
@@ -1902,5 +1902,42 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     }
 
     public void onTouchUp() {
+    }
+
+    private NodeTree.Node nodeInfo;
+    private boolean strict;
+    private boolean hidden;
+    private RenderCounter renderCounter;
+
+    public void setNodeInfo(NodeTree.Node nodeInfo) {
+        this.nodeInfo = nodeInfo;
+    }
+
+    public void setStrict(boolean strict) {
+        this.strict = strict;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setRenderCounter(RenderCounter renderCounter) {
+        this.renderCounter = renderCounter;
+    }
+
+    public float getRubIn2() {
+        return getRubIn();
+    }
+
+    public float getRipple2() {
+        return getRipple();
+    }
+
+    public float getShine2() {
+        return getShine();
+    }
+
+    public float getStretch2() {
+        return getStretch();
     }
 }

@@ -30,7 +30,7 @@ public class ContainerNode<E extends ViewGroup> extends BaseView {
 
     @Override
     public BaseView findByName(String name) {
-        if (!TextUtils.isEmpty(name) && findAttribute(name) != null) {
+        if (!TextUtils.isEmpty(name) && findTaskByName(name) != null) {
             return this;
         }
         for (BaseView<View> baseView : children) {
@@ -86,7 +86,7 @@ public class ContainerNode<E extends ViewGroup> extends BaseView {
         }
         for (BaseView<View> baseView : children) {
             if (baseView != null) {
-                BaseView temp = baseView.findByTagIdLoose(id);
+                BaseView temp = baseView.findByTagId(id);
 
                 if (temp != null) {
                     return temp;

@@ -6,6 +6,6 @@ import android.content.Context;
 public class ExpressManager {
     public static ExpressManager getInstance() { return null; }
     public ExpressManager getEnvironment() { return null; }
-    public boolean getAdapter() { return false; }
+    public Object getAdapter() { return null; }
     public Context getContext() { return null; }
 }

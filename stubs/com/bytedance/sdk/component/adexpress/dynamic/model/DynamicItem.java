@@ -26,7 +26,7 @@ public class DynamicItem {
     public void setHint(String string) {}
     public void setGroup(int i) {}
     public String getBonus() { return null; }
-    public boolean getOffset() { return false; }
+    public int getOffset() { return 0; }
     public String getRepeatInterval() { return null; }
     public int getStartDelay() { return 0; }
     public int getRepeatCount() { return 0; }

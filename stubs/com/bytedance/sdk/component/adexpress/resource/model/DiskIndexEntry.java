@@ -4,6 +4,7 @@ package com.bytedance.sdk.component.adexpress.resource.model;
 public class DiskIndexEntry {
     public DiskIndexEntry() {}
     public DiskIndexEntry(String string, String string2, String string3) {}
+    public DiskIndexEntry(Object object, Object object2, Object object3) {}
     public String getKey() { return null; }
     public Object getTargetKey() { return null; }
 }

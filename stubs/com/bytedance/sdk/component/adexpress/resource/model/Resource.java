@@ -2,6 +2,6 @@
 package com.bytedance.sdk.component.adexpress.resource.model;
 
 public class Resource {
-    public boolean getKey() { return false; }
+    public Object getKey() { return null; }
     public Object getValue() { return null; }
 }

@@ -64,8 +64,8 @@ public class PairKeyframe extends BaseKeyframe {
         Keyframe endKeyFrame = null;
         switch (propertyType) {
             case TRANSLATE:
-                startKeyframe = Keyframe.ofFloat(0, view.getTranslateX());
-                endKeyFrame = Keyframe.ofFloat(0, view.getTranslateY());
+                startKeyframe = Keyframe.ofFloat(0, view.getTranslationX());
+                endKeyFrame = Keyframe.ofFloat(0, view.getTranslationY());
                 break;
             case SCALE:
                 startKeyframe = Keyframe.ofFloat(0, view.getScaleX());

@@ -26,7 +26,7 @@ public class EventDispatcher extends Action {
     public void execute() {
         if (params != null && params.size() > 0) {
             String eventName = params.get(NativeDecoder.decode(new byte[]{}, 153));
-            ActionRegistry registry = manager.getTouchSpec();
+            ActionRegistry registry = manager.getActionRegistry();
             if (registry != null) {
                 ActionRunner actionRunner = registry.find(eventName);
                 if (actionRunner != null) {

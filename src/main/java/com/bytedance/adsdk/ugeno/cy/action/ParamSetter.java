@@ -53,7 +53,7 @@ public class ParamSetter extends Action {
             }
             view.applyProperty(key, params.get(key));
         }
-        view.applySize(params.containsKey(NativeDecoder.decode(new byte[]{}, 45)), params.containsKey(NativeDecoder.decodeString(new byte[]{}, 91)));
+        view.applyLayoutParams(params.containsKey(NativeDecoder.decode(new byte[]{}, 45)), params.containsKey(NativeDecoder.decodeString(new byte[]{}, 91)));
         view.render();
     }
 }

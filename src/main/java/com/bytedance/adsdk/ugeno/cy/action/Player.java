@@ -26,7 +26,7 @@ public class Player extends Action {
             if (rootView == null) {
                 return;
             }
-            Task task = rootView.findByNameLoose(targetId).findAttribute(targetId);
+            Task task = rootView.findByNameLoose(targetId).findTaskByName(targetId);
             if (task != null) {
                 task.start();
                 task.setCallback(new Callback2() {

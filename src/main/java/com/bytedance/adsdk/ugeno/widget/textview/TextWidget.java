@@ -104,7 +104,7 @@ public class TextWidget extends TextBase {
     public void onTouchUp() {
         super.onTouchUp();
         if (textColorEnabled) {
-            ((UGTextView) view).setTextColor(translationYEnabled);
+            ((UGTextView) view).setTextColor(textColor);
         }
         if (hasDrawable) {
             if (isPresented) {

@@ -2,7 +2,7 @@
 package com.bykv.vk.openvk.component.video.api.model;
 
 public class VideoInfo {
-    public Object getDuration() { return null; }
+    public int getDuration() { return 0; }
     public Object getResolution() { return null; }
     public Object getSize() { return null; }
     public String getUrl() { return null; }

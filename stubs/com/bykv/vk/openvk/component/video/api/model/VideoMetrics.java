@@ -2,5 +2,5 @@
 package com.bykv.vk.openvk.component.video.api.model;
 
 public class VideoMetrics {
-    public boolean getBitrate() { return false; }
+    public int getBitrate() { return 0; }
 }

@@ -23,7 +23,7 @@ public class VideoModel {
     public void setPreloadSize(int i) {}
     public boolean isAutoResume() { return false; }
     public void setSource(int i) {}
-    public Object isMute() { return null; }
+    public boolean isMute() { return false; }
     public long getStartPosition() { return 0; }
     public Object getVideoWidth() { return null; }
     public Object getVideoHeight() { return null; }

@@ -12,7 +12,7 @@ public class VideoRequest extends VideoModel {
     public int getVideoSize() { return 0; }
     public void setCacheStatus(int i) {}
     public String getUrl() { return null; }
-    public Object isPreloadEnabled() { return null; }
+    public boolean isPreloadEnabled() { return false; }
     public String getCacheDir() { return null; }
     public String getFileName() { return null; }
     public void setCachePath(String string) {}

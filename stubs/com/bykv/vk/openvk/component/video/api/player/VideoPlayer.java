@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's internal VideoPlayer (not in the sources): only the members its callers use.
 package com.bykv.vk.openvk.component.video.api.player;
 
+import com.bykv.vk.openvk.component.video.api.VideoMediaPlayer;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ public class VideoPlayer extends Object {
     public boolean isMediaPlaying() { return false; }
     public boolean isPrepared() { return false; }
     public VideoInfo getVideoInfo() { return null; }
-    public boolean getMediaPlayer() { return false; }
+    public VideoMediaPlayer getMediaPlayer() { return null; }
     public void start() {}
     public long getCurrentPosition() { return 0; }
     public long getPosition() { return 0; }

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal ExpressManager (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.resource.config;
+
+public class ExpressManager {
+    public static ExpressManager getInstance() { return null; }
+    public ExpressConfig getConfig() { return null; }
+    public Object getDelegate() { return null; }
+}
