@@ -9,9 +9,9 @@ import ad.express.FullScreenAdManager;
 import ad.express.InterstitialAdManager;
 import ad.express.RewardVideoManager;
 import ad.express.SplashAdLoader;
-import app.baidu.ad.SplashAdManager;
+import ad.express.SplashAdManager;
 import ad.overlay.container.AdBaseAdapter;
-import app.framework.ad.adapter.AdListener;
+import ad.overlay.container.WebHost;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
 import app.asset.cache.MainHandler;
@@ -59,7 +59,7 @@ public class BaiduAdapter extends AdBaseAdapter {
     BaiduAdInitializer.init(config.getAppKey());
   }
 
-  @Override public void openAD(AdRequest adParam, AdListener listener) {
+  @Override public void openAD(AdRequest adParam, WebHost listener) {
     String adType = adParam.getType();
     Logger2.logDebugLegacy(TAG, StringDecryptor.decode(new byte[]{}, 188) + adType
             + StringDecryptor.decode(new byte[]{}, 29) + adParam.getSlotId());
@@ -75,7 +75,7 @@ public class BaiduAdapter extends AdBaseAdapter {
     } else if (adType.equals(StringDecryptor.decode(new byte[]{}, 17))) {
       baiduPlaqueVideo.showAd(adParam);
     } else {
-      adParam.callbackError("", StringDecryptor.decode(new byte[]{}, 207));
+      adParam.onError("", StringDecryptor.decode(new byte[]{}, 207));
     }
   }
 
@@ -134,7 +134,7 @@ public class BaiduAdapter extends AdBaseAdapter {
       };
       MainHandler.postDelayed2(r, 500);
     } else {
-      adParam.callbackFail("", StringDecryptor.decode(new byte[]{}, 67));
+      adParam.onError("", StringDecryptor.decode(new byte[]{}, 67));
     }
   }
 
