@@ -2,7 +2,7 @@ package app.databinding7
 
 import androidx.fragment.app.Fragment
 import app.runtime.FragmentUtils
-import app.core.common.res.ResHelper
+import app.resources.ResourceHelper
 import app.model.typed.Typed
 import app.ui.pager.PagerItem
 import app.bootstrap.Bootstrap
@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Service
 import com.mckj.annotations.IAARouter
 import com.rkwh.ztztzs.R
 
-@Service(function = Typed::class)
+@Service(function = [Typed::class])
 @IAARouter
 class FragmentRouteService: PagerItem(0), Typed{
     fun getArgsKey(): String {
@@ -43,7 +43,7 @@ class FragmentRouteService: PagerItem(0), Typed{
     }
 
     fun getTitle3(): String {
-        return ResHelper.getString(R.string.tcj)
+        return ResourceHelper.getString4(R.string.tcj)
     }
 
     override fun getWidthWeight(): Int {

@@ -15,14 +15,12 @@ import com.Oo.o.Oo.NativeDecoder
 @IAARouter
 class FragmentRouteService : PagerItem(0), Typed {
 
-    override val title: String
-        get() = pageTitle
+    override fun getTitle(): String = pageTitle
 
     val pageTitle: String
-        get() = ResourceHelper.ResourceStrings.getString(R.string.bie)
+        get() = ResourceHelper.getString4(R.string.bie)
 
-    override val iconResId: Int
-        get() = selectedIconRes
+    override fun getIconResId(): Int = selectedIconRes
 
     override fun createFragment(): Fragment = FragmentUtils.createFragment(Bootstrap.getContext(), routePath)
         ?: Fragment()

@@ -5,7 +5,7 @@ import com.didi.drouter.annotation.Service;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.config.ConfigProvider;
 import app.config.ConfigValues;
@@ -15,7 +15,7 @@ public final class DefaultConfigService implements ConfigProvider {
 
     @Override
     public Map<String, Object> getConfig() {
-        return MapsKt__MapsKt.hashMapOf(TuplesKt.to(ConfigValues.INSTANCE.getLabel(), Boolean.FALSE));
+        return MapsKt.hashMapOf(TuplesKt.to(ConfigValues.instance.getLabel(), Boolean.FALSE));
     }
 
 }

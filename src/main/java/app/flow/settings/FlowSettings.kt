@@ -2,7 +2,7 @@ package app.flow.settings
 
 import kotlinx.coroutines.flow.Flow
 
-data class AdCallback(
+data class FlowSettings(
     val key: String,
     val timeout: Long,
     val enabled: Boolean,

@@ -1,0 +1,10 @@
+package app.resources
+
+import app.runtime.FragmentUtils
+
+/** The app's strings, read from its resources. */
+object ResourceHelper {
+    val instance: ResourceHelper get() = this
+
+    fun getString4(resId: Int): String = FragmentUtils.getApplication().getString(resId)
+}

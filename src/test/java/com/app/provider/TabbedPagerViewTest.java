@@ -1,0 +1,55 @@
+package com.app.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rkwh.ztztzs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.databinding4.FragmentDispatcher;
+import app.databinding4.PageRegistry;
+import app.router.Router;
+import app.runtime.AdParamChecker;
+import app.ui.pager.PagerItem;
+
+/** U3: the main tabs show one tab for each page service, and a page type sent to the dispatcher selects its tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TabbedPagerViewTest {
+
+    @Test
+    public void showsThePageServicesAsTabsAndSelectsByPageType() {
+        Application app = RuntimeEnvironment.getApplication();
+        // ARouter reads the version name, which the manifest does not declare yet
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1";
+        AdParamChecker.INSTANCE.init(app);
+        Router.Initializer.init(app);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        TabbedPagerView tabs = new TabbedPagerView(activity);
+        activity.setContentView(tabs);
+        tabs.bindTabListener(null);
+        ShadowLooper.idleMainLooper();
+
+        TabLayout tabLayout = tabs.findViewById(R.id.tabs_tab_layout);
+        int pages = PageRegistry.getLazyInstance().getVisibleItems().size();
+        assertEquals(6, pages);
+        assertEquals(pages, tabLayout.getTabCount());
+
+        PagerItem last = PageRegistry.getLazyInstance().getVisibleItems().get(pages - 1);
+        FragmentDispatcher.INSTANCE.setPosition(last.getTitleResId());
+        ShadowLooper.idleMainLooper();
+        assertEquals(pages - 1, tabLayout.getSelectedTabPosition());
+        assertEquals(last.getTitle(), tabs.getCurrentTab().getTitle());
+    }
+}
