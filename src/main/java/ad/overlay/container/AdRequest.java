@@ -93,9 +93,7 @@ public class AdRequest {
     private boolean rewarded = false;
     private boolean shown = false;
     private boolean paused = false;
-    private String rawJson = "";
     private AdPayload payload;
-    private NativeAdData nativeAdData;
     private AdAgentListener agentListener;
     private CloseListener closeListener;
     private LoadListener loadListener;
@@ -124,7 +122,6 @@ public class AdRequest {
                 map.put(key, object.optString(key));
             }
             mergeParams(map);
-            rawJson = json;
         } catch (Exception e) {
             return false;
         }
@@ -370,7 +367,7 @@ public class AdRequest {
     }
 
     public String getRawJson() {
-        return TextUtils.isEmpty(rawJson) ? new JSONObject(params).toString() : rawJson;
+        return new JSONObject(params).toString();
     }
 
     /* The request's state. */
@@ -492,7 +489,6 @@ public class AdRequest {
 
     /** A native ad is ready, with its data. */
     public void onSuccess(NativeAdData data) {
-        nativeAdData = data;
         if (loadListener != null) {
             loadListener.onViewCreated(data);
         }
@@ -683,7 +679,6 @@ public class AdRequest {
         agentListener = null;
         closeListener = null;
         loadListener = null;
-        nativeAdData = null;
     }
 
     /* Per-network event reports that have no request at hand. */
