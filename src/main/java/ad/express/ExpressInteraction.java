@@ -24,7 +24,7 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
 
     @Override
     public void onAdClick() {
-        this.loadListener.adRequest.onAdClicked();
+        this.loadListener.adRequest.onClick();
         Logger2.logInfo(ExpressAdLoader.getTag(this.loadListener.loader), NativeDecoder.decode(new byte[]{}, 172));
     }
 
@@ -36,13 +36,13 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
     @Override
     public void onAdRenderFail(View view, String message, int code) {
         Logger2.logInfo(ExpressAdLoader.getTag(this.loadListener.loader), StringDecryptor.decrypt(new byte[]{}, 173) + message + code);
-        this.loadListener.adRequest.onRenderFail("" + code, message);
+        this.loadListener.adRequest.onShowFailed("" + code, message);
     }
 
     @Override
     public void onAdRenderSuccess(View view, float width, float height) {
         Logger2.logInfo(ExpressAdLoader.getTag(this.loadListener.loader), NativeDecoder.decode(new byte[]{}, 158) + width + NativeDecoder.decode(new byte[]{}, 232) + height);
-        HashMap<String, String> extraInfo = this.nativeAdData.getAdRequest().getExtraInfo();
+        HashMap<String, String> extraInfo = this.nativeAdData.getRequest().getExtras();
         extraInfo.put(NativeDecoder.decode(new byte[]{}, 214), String.valueOf(width));
         extraInfo.put(StringDecryptor.decrypt(new byte[]{}, 125), String.valueOf(height));
         this.nativeAdData.setMediaView(view);
@@ -50,9 +50,9 @@ public class ExpressInteraction implements ExpressResponse.ExpressInteractionLis
         this.response.setAdDislikeListener(new ExpressDislikeHandler(this));
         if (this.loadListener.adRequest.isBidding()) {
             this.loadListener.adRequest.setAgentListener(new BiddingCallback(this));
-            this.loadListener.adRequest.setBidPrice(Integer.valueOf(this.response.getECPMLevel()));
+            this.loadListener.adRequest.setEcpm(Integer.valueOf(this.response.getECPMLevel()));
         } else {
-            this.loadListener.adRequest.onAdReady(this.nativeAdData);
+            this.loadListener.adRequest.onSuccess(this.nativeAdData);
         }
     }
 

@@ -16,13 +16,14 @@ import java.util.List;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import app.ads.nativead.AdDrawableIds;
+import com.rkwh.ztztzs.R;
 import app.ads.nativead.NativeAdViewFactory;
 import app.ads.view2.NativeAdData;
 import app.asset.cache.BitmapUtils;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
-import imageloader.bitmap.cache.NetworkImageLoader;
+import imageloader.bitmap.cache.ImageLoader;
 
 public class AdLoadListener implements NativeADUnifiedListener {
   public final NativeAdManager manager;
@@ -34,7 +35,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
     @Override
     public void onADLoaded(List<NativeUnifiedADData> ads) {
         request.onLoaded();
-        Logger2.logDebug(NativeDecoder.decodeString(new byte[]{},155),request.getAdType()+ StringDecryptor.decryptString(new byte[]{},62));
+        Logger2.logDebug(NativeDecoder.decodeString(new byte[]{},155),request.getType()+ StringDecryptor.decryptString(new byte[]{},62));
         if (ads != null && ads.size() > 0&& ads.get(0) != null) {
             NativeUnifiedADData ad = ads.get(0);
 
@@ -70,7 +71,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
                 nativeData.setButtonText(StringDecryptor.decryptString(new byte[]{},110));
             }
 
-            nativeData.setLogoBitmap(NativeAdManager.applyAlpha(BitmapUtils.decodeResource(PromoManager.getInstance().getContext().getResources(), AdDrawableIds.Icons.adLogo), 1));
+            nativeData.setLogo(NativeAdManager.applyAlpha(BitmapUtils.decodeResource(PromoManager.getInstance().getContext().getResources(), R.drawable.ad_logo), 1));
             NativeAdViewFactory.logPictureSize(nativeData, ad);
 
             String iconUrl = ad.getIconUrl();
@@ -98,7 +99,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
             }
             if (url_pic!=null) {
                 if(NativeAdManager.getScale(manager)==1.0f){
-                    NetworkImageLoader loader=new NetworkImageLoader();
+                    ImageLoader loader = ImageLoader.shared();
                     loader.loadImage(AdOverlayManager.getInstance().getApplication(), url_pic, new BitmapLoadListener(this));
                 }
             }
@@ -156,7 +157,7 @@ public class AdLoadListener implements NativeADUnifiedListener {
             }
             NativeAdViewFactory.bindAdExtraInfo(nativeData,ad);
             nativeData.setRegisterViewListener(new ExposureRegistrar(this,ad,nativeData));
-            request.setCloseCallback(new AdRequest.CloseCallback() {
+            request.setCloseListener(new AdRequest.CloseListener() {
                 @Override
                 public void nativeClose() {
                     ad.destroy();
@@ -165,12 +166,12 @@ public class AdLoadListener implements NativeADUnifiedListener {
             });
             if (!request.isBidding()) {
                 // 如果不是竞价返回成功加载
-                request.notifyReady(nativeData);
+                request.onSuccess(nativeData);
             } else {
 
                 request.setAgentListener(new AdBiddingCallback( this,nativeData,ad));
                 if (ad.getECPM()!= -1) {
-                    request.setBidPrice(ad.getECPM());
+                    request.setEcpm(ad.getECPM());
 
                 } else {
                     request.reportFail("",StringDecryptor.decryptString(new byte[]{},35));

@@ -20,7 +20,6 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
-import app.notice.banner.BannerConfig;
 import app.ui.AdViewUtils;
 import app.ui.DisplayUtil;
 
@@ -33,7 +32,7 @@ public class BannerManager extends AdReporter {
         Point point = new Point();
         WindowManager wm = activity.getWindowManager();
         wm.getDefaultDisplay().getSize(point);
-        boolean firstLoad = BannerConfig.getInstance().getLoadCount() == 0;
+        boolean firstLoad = app.notice.banner.BannerManager.getInstance().getLoadCount() == 0;
 
         // Half-width banner when the count is zero, full-width otherwise; height keeps a 6.4:1 ratio
         FrameLayout.LayoutParams lp = firstLoad
@@ -73,9 +72,9 @@ public class BannerManager extends AdReporter {
                     public void onADExposure() {
                         String log = NativeDecoder.decodeString(new byte[]{}, 160) + request.getAdId();
                         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 6), log);
-                        request.markExposed();
+                        request.onShown();
                         ReportManager.scheduleFlush(request);
-                        request.finishExposure();
+                        request.onShown();
                     }
 
                     @Override
@@ -108,7 +107,7 @@ public class BannerManager extends AdReporter {
                                     @Override
                                     public void onWin() {
                                         Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 48), StringDecryptor.decryptString(new byte[]{}, 42));
-                                        request.notifyLoaded();
+                                        request.onLoaded();
                                     }
 
                                     @Override
@@ -118,7 +117,7 @@ public class BannerManager extends AdReporter {
                                     }
                                 });
                                 if (bannerView.getECPM() != -1) {
-                                    request.sendEcpm(bannerView.getECPM());
+                                    request.setEcpm(bannerView.getECPM());
                                 } else {
                                     request.notifyError("", NativeDecoder.decodeString(new byte[]{}, 164));
                                 }
@@ -133,7 +132,7 @@ public class BannerManager extends AdReporter {
                     @Override
                     public void onADClicked() {
                         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 225), StringDecryptor.decryptString(new byte[]{}, 48));
-                        request.notifyClicked();
+                        request.onClick();
                     }
                 }
         );
@@ -182,7 +181,7 @@ public class BannerManager extends AdReporter {
         if (request.isBidding()) {
             loadBanner(request);
         } else {
-            request.notifyLoaded();
+            request.onLoaded();
         }
     }
 }
