@@ -11,7 +11,7 @@ public interface ActionHandler {
     default void onEvent(BaseView baseView, String string, com.bytedance.adsdk.ugeno.cy.ActionData.Info info) {}
     default void onAction(ComponentNode componentNode, Object event, Object payload) {}
     default void onEvent(ComponentNode componentNode, ActionHandler.EventSource eventSource, ActionHandler.EventCallback eventCallback) {}
-    void handle(ComponentNode componentNode, BaseView baseView, BaseView baseView2);
+    default void handle(ComponentNode componentNode, BaseView baseView, BaseView baseView2) {}
 
     public interface Config {
     }

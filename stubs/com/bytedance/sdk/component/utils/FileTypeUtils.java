@@ -3,5 +3,5 @@ package com.bytedance.sdk.component.utils;
 
 public class FileTypeUtils {
     public static String getType(byte[] bs) { return null; }
-    public static Object getHeaderLength() { return null; }
+    public static int getHeaderLength() { return 0; }
 }

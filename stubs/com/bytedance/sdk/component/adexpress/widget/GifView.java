@@ -2,14 +2,11 @@
 package com.bytedance.sdk.component.adexpress.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.widget.FrameLayout.LayoutParams;
+import android.widget.ImageView;
 
-public class GifView extends View {
+public class GifView extends ImageView {
     public GifView() { super((android.content.Context) null);}
     public GifView(Context context) { super(context);}
     public void setGifData(byte[] bs, boolean b) {}
-    public void setImageDrawable(Drawable drawable) {}
-    public void setLayoutParams(LayoutParams layoutParams) {}
+    public void setImageBytes(byte[] bs, boolean b) {}
 }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.component.eventlog.api;
 
 import android.content.Context;
 import android.os.Looper;
+import com.bytedance.sdk.component.ei.manager.ContentDispatcher;
 import com.bytedance.sdk.component.track.api.net.HttpClient;
 import com.bytedance.sdk.component.tracker.api.ResponseDetail;
 import java.util.concurrent.Executor;
@@ -34,4 +35,20 @@ public class CacheCodec {
     public String getLogTag() { return null; }
     public String describe(Context context) { return null; }
     public boolean isEnabled(Context context) { return false; }
+    public boolean isTestMode() { return false; }
+    public boolean isNetworkAvailable(Context context) { return false; }
+    public String decode(String string) { return null; }
+    public String encode(String string) { return null; }
+    public Executor getUploadExecutor() { return null; }
+    public boolean isEventReportEnabled() { return false; }
+    public boolean isPluginEnabled() { return false; }
+    public int getLimit() { return 0; }
+    public boolean isOverseas() { return false; }
+    public String getName() { return null; }
+    public String getDeviceToken() { return null; }
+    public boolean isEncryptEnabled() { return false; }
+    public ContentDispatcher getDispatcher() { return null; }
+    public boolean isDebug() { return false; }
+    public void reportEvent(JSONObject jsonObject, JSONObject jsonObject2) {}
+    public CacheItem createItem(JSONObject jsonObject) { return null; }
 }

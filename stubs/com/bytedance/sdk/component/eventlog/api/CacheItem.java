@@ -2,6 +2,7 @@
 package com.bytedance.sdk.component.eventlog.api;
 
 import com.bytedance.sdk.component.ei.response.ResponseConfig;
+import com.bytedance.sdk.component.eventlog.upload.model.event.UploadEvent;
 import org.json.JSONObject;
 
 public interface CacheItem {
@@ -38,4 +39,5 @@ public interface CacheItem {
     default int getMode() { return 0; }
     default JSONObject toJson() { return null; }
     default int getKind() { return 0; }
+    default Object CachedResponse(String string, UploadEvent eventReport) { return null; }
 }

@@ -2,9 +2,10 @@
 package com.bykv.vk.openvk.component.video.api;
 
 import com.bykv.vk.openvk.component.video.api.model.VideoError;
+import com.bykv.vk.openvk.component.video.core.player.DefaultVideoPlayer;
 import org.json.JSONObject;
 
-public class IVideoPlayer {
+public class IVideoPlayer extends DefaultVideoPlayer {
     public void stop() {}
     public boolean isPaused() { return false; }
     public boolean isPlaying() { return false; }

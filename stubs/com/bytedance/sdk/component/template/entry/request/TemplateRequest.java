@@ -14,4 +14,5 @@ public class TemplateRequest {
     public TemplateRequest setHeaders(HashMap<String,Object> hashMap) { return null; }
     public TemplateRequest setListener(EntryListener entryListener) { return null; }
     public TemplateRequest build() { return null; }
+    public void send() {}
 }

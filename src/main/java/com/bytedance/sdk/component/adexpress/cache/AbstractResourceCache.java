@@ -292,7 +292,7 @@ public abstract class AbstractResourceCache {
                         if (newItem == null) {
                             continue;
                         }
-                        List<ResourceItem> oldItems = oldSubBundle.getResources();
+                        oldItems = oldSubBundle.getResources();
                         if (!oldItems.contains(newItem)) {
                             list.add(newItem);
                         }

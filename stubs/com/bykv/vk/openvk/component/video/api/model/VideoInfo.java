@@ -1,12 +1,9 @@
 // Stand-in for the ad SDK's internal VideoInfo (not in the sources): only the members its callers use.
 package com.bykv.vk.openvk.component.video.api.model;
 
-public class VideoInfo {
+public class VideoInfo extends VideoModel {
     public int getDuration() { return 0; }
-    public Object getResolution() { return null; }
     public Object getSize() { return null; }
-    public String getUrl() { return null; }
-    public Object getBitrate() { return null; }
     public int getFrameRate() { return 0; }
     public void setUrl(String string) {}
     public void setFileName(String string) {}

@@ -3,7 +3,7 @@ package com.bykv.vk.openvk.component.video.api.model;
 
 import org.json.JSONObject;
 
-public class VideoModel {
+public class VideoModel extends VideoSessionInfo {
     public int getPlayerType() { return 0; }
     public Object getExtra(String string) { return null; }
     public boolean useBackupInfo() { return false; }
@@ -16,7 +16,7 @@ public class VideoModel {
     public int getPreloadSize() { return 0; }
     public Object getPreloadDuration() { return null; }
     public int getMinCacheSize() { return 0; }
-    public Object getResolution() { return null; }
+    public String getResolution() { return null; }
     public String getUrl() { return null; }
     public String getCacheKey() { return null; }
     public void setLoadType(int i) {}
@@ -27,15 +27,15 @@ public class VideoModel {
     public long getStartPosition() { return 0; }
     public Object getVideoWidth() { return null; }
     public Object getVideoHeight() { return null; }
-    public Object getFileSize() { return null; }
-    public Object getBitrate() { return null; }
+    public long getFileSize() { return 0; }
+    public long getBitrate() { return 0; }
     public JSONObject getExtraJson() { return null; }
     public void setConnectTimeout(int i) {}
     public void setReadTimeout(int i) {}
     public void setWriteTimeout(int i) {}
     public int getStatusCode() { return 0; }
     public boolean isFullPreload() { return false; }
-    public Object getTotalSize() { return null; }
+    public long getTotalSize() { return 0; }
     public int getSourceType() { return 0; }
     public Object getTag(String string) { return null; }
 }

@@ -7,6 +7,8 @@ public class IVideoPreloader {
         public void onCached(com.bykv.vk.openvk.component.video.api.model.VideoModel videoModel, int i) {}
         public void onFailure(com.bykv.vk.openvk.component.video.api.model.VideoModel videoModel, int i, String string) {}
         public void onSuccess(com.bykv.vk.openvk.component.video.api.model.VideoModel videoModel, int i) {}
+        public void onSuccess(com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader.Callback.VideoModel videoModel, int i) {}
+        public void onFailure(com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader.Callback.VideoModel videoModel, int i, String string) {}
 
         public static class VideoModel {
         }
