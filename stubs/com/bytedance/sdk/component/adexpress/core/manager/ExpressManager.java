@@ -2,10 +2,15 @@
 package com.bytedance.sdk.component.adexpress.core.manager;
 
 import android.content.Context;
+import android.os.Handler;
 
 public class ExpressManager {
     public static ExpressManager getInstance() { return null; }
     public ExpressManager getEnvironment() { return null; }
-    public Object getAdapter() { return null; }
+    public ExpressManager.Adapter getAdapter() { return null; }
     public Context getContext() { return null; }
+
+    public interface Adapter {
+        Handler getHandler();
+    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the ad SDK's internal DynamicItem (not in the sources): only the members its callers use.
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
-import android.content.Context;
-
 public class DynamicItem {
     public void setTitle(String string) {}
     public void setRatio(double d) {}
@@ -27,15 +25,15 @@ public class DynamicItem {
     public void setGroup(int i) {}
     public String getBonus() { return null; }
     public int getOffset() { return 0; }
-    public String getRepeatInterval() { return null; }
+    public double getRepeatInterval() { return 0; }
     public int getStartDelay() { return 0; }
     public int getRepeatCount() { return 0; }
     public String getDirection() { return null; }
     public String getSlideType() { return null; }
-    public Context getSlideDistance() { return null; }
+    public float getSlideDistance() { return 0; }
     public double getDuration() { return 0; }
-    public Context getOffsetX() { return null; }
-    public Context getOffsetY() { return null; }
+    public float getOffsetX() { return 0; }
+    public float getOffsetY() { return 0; }
     public float getAmplitude() { return 0; }
     public float getStartOpacity() { return 0; }
     public float getEndOpacity() { return 0; }
@@ -45,7 +43,7 @@ public class DynamicItem {
     public Object getEasing() { return null; }
     public Object getFadeInTagValue() { return null; }
     public Object getType() { return null; }
-    public Object getImageSize() { return null; }
+    public int getImageSize() { return 0; }
     public Object getRtlTagValue() { return null; }
     public Object getAnimationMode() { return null; }
     public Object getFirstScale() { return null; }

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal DynamicButton (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicNode;
+
+public class DynamicButton extends DynamicBaseWidget {
+    public DynamicButton() { super((android.content.Context) null);}
+    public DynamicButton(Context context, DynamicRootView dynamicRootView, DynamicNode dynamicNode) { super((android.content.Context) null);}
+}

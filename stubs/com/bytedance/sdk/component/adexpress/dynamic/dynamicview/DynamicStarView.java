@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal DynamicStarView (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicNode;
+
+public class DynamicStarView extends DynamicBaseWidget {
+    public DynamicStarView() { super((android.content.Context) null);}
+    public DynamicStarView(Context context, DynamicRootView dynamicRootView, DynamicNode dynamicNode) { super((android.content.Context) null);}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal DynamicTimeOuterRewardFullSkip (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicNode;
+
+public class DynamicTimeOuterRewardFullSkip extends DynamicBaseWidget {
+    public DynamicTimeOuterRewardFullSkip() { super((android.content.Context) null);}
+    public DynamicTimeOuterRewardFullSkip(Context context, DynamicRootView dynamicRootView, DynamicNode dynamicNode) { super((android.content.Context) null);}
+}

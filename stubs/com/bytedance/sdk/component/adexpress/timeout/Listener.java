@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's internal Listener (not in the sources): only the members its callers use.
+package com.bytedance.sdk.component.adexpress.timeout;
+
+public class Listener {
+    public void onRenderSuccess(Renderer webViewController, Material material) {}
+    public void onRenderFail(int i) {}
+}
