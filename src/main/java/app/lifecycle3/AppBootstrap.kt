@@ -17,7 +17,6 @@ import app.adapt.AdaptState
 import app.ads.tracking.CachedLogSink
 import app.bridge.ConfigBuilder
 import app.binding.dependency.CacheMarker
-import app.binding.dependency.LaunchCounter
 import app.binding.dependency.SdkInitializer
 import app.common.text.StringDecryptor
 import app.databinding.cache.ProcessNames
@@ -115,7 +114,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
 
         val mixed = StringDecryptor.decrypt(byteArrayOf(), 138)
         val buildStart = System.currentTimeMillis()
-        if (LaunchCounter.getSnapshot().getOverrideEnabled()) {
+        if (CacheMarker.overrideEnabled) {
             SdkInitializer.deferInitialize(nonNullApplication, appInfo(), getProcessName2())
         } else {
             SdkInitializer.initialize(nonNullApplication, appInfo(), getProcessName2())
@@ -132,7 +131,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         }
 
         ApiClient.init(nonNullApplication)
-        ApiClient.debugEnabled = CacheMarker.instance.isCacheActive()
+        ApiClient.debugEnabled = CacheMarker.isCacheActive()
 
         if (!secondary) {
             val holder = TimestampStore.instance
@@ -172,9 +171,9 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
 
         this.setAgreed(activityHost().isAgreed())
 
-        val d = CacheMarker.instance
+        val d = CacheMarker
         d.setContextProvider { nonNullApplication }
-        d.setOverrideEnabled(isAgreed())
+        d.overrideEnabled = isAgreed()
         AdaptState.getInstance().getConfig().setCacheActive(d.isCacheActive())
         AppLogger2.getInstance().initTagPrefix(getChannel())
         Logger2.setTag(NativeDecoder.decodeString(byteArrayOf(),221))
