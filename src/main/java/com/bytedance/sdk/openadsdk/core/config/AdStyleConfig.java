@@ -220,4 +220,12 @@ public class AdStyleConfig {
     public static boolean isExcluded(AdInfo3 p0) {
         return false;
     }
+
+    public static boolean isModeThreeWithLabel(android.app.Activity p0) {
+        return false;
+    }
+
+    public static boolean hasLabel(android.app.Activity p0) {
+        return false;
+    }
 }

@@ -462,6 +462,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     // Members that the SDK pieces here call on this class under these names
     public static long firstResumeTime;
 
-    public void runWhenReady(android.java.lang.Object p0, Runnable p1) {
+    public void runWhenReady(Activity p0, Runnable p1) {
     }
 }

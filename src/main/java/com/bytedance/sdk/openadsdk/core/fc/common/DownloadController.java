@@ -290,4 +290,7 @@ public class DownloadController extends AdPageController {
     public Object tryOpenInApp(Context p0, AdInfo3 p1, String p2) {
         return null;
     }
+
+    public void reportDownloadEvent(String p0, long p1, long p2, String p3, Object p4) {
+    }
 }
