@@ -2,7 +2,6 @@
 package com.bytedance.adsdk.ugeno.util;
 
 import android.graphics.drawable.GradientDrawable.Orientation;
-import com.bytedance.adsdk.ugeno.util.ColorUtils.GradientColor;
 
 public class ColorUtils {
     public static boolean isGradient(String string) { return false; }
@@ -11,16 +10,15 @@ public class ColorUtils {
     public static int parseColor(String string) { return 0; }
     public static int deriveColor(int i, int i2) { return 0; }
 
-    public static class ColorGradient extends GradientColor {
-        public Object colors;
-        public Object offsets;
+    public static class ColorGradient extends ColorUtils.GradientColor {
+        public float[] offsets;
         public Orientation orientation;
     }
 
     public static class Gradient {
     }
 
-    public static class GradientColor {
-        public Object colors;
+    public static class GradientColor extends ColorUtils.Gradient {
+        public int[] colors;
     }
 }
