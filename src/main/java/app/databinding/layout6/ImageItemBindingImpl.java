@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.view.widget.SafeImageView;
 import com.rkwh.ztztzs.R;
 
-public class ImageItemBindingImpl extends FrameItemVariantBinding {
+public class ImageItemBindingImpl extends FrameItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -35,6 +35,7 @@ public class ImageTextBindingImpl extends app.ui.binding.generated.PageItemBindi
   private ImageTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (android.widget.ImageView) bindings[1],
+        (android.widget.LinearLayout) bindings[0],
         (android.widget.TextView) bindings[2]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
