@@ -27,7 +27,7 @@ class HostFragment : BaseBindingFragment<CgLayoutBinding, DetailViewModel>(R.lay
         }
     }
 
-    val viewCache = mutableMapOf<Int, View>()
+    override val viewCache = mutableMapOf<Int, View>()
 
     // Looks views up by id once and keeps them until the view is destroyed
     override fun getCachedView(id: Int): View? {
@@ -41,7 +41,7 @@ class HostFragment : BaseBindingFragment<CgLayoutBinding, DetailViewModel>(R.lay
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

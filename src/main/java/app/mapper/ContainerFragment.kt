@@ -10,7 +10,7 @@ import com.rkwh.ztztzs.R
 import com.Oo.o.Oo.NativeDecoder
 
 class ContainerFragment : BaseBindingFragment<BaseLayoutBinding, DetailViewModel>(R.layout.p1c) {
-    override val viewModel: DetailViewModel get() = ViewModelProvider(requireActivity()).get(DetailViewModel::class.java)
+    override fun createViewModel(): DetailViewModel = ViewModelProvider(requireActivity()).get(DetailViewModel::class.java)
 
     override fun initViews() {}
 

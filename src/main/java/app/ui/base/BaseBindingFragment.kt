@@ -39,7 +39,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseViewFragment() {
 
     override fun setupViews() = Unit
 
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int get() = 0
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 

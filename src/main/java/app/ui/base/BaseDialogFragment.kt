@@ -82,7 +82,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CoreBinderMapper,
         clearViewCache()
     }
 
-    open fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.common.text.StringDecryptor
 import com.rkwh.ztztzs.R
 import com.Oo.o.Oo.NativeDecoder
-import common.ui.util.DensityUtil
+import app.core.util.message.DensityUtil
 import kotlin.math.roundToInt
 
 object ScreenDimens {

@@ -25,7 +25,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     lateinit var binding: VB
     private var initialized = false
     private var resumedOnce = false
-    val viewCache = mutableMapOf<Int, View>()
+    open val viewCache = mutableMapOf<Int, View>()
 
     val viewModel: VM by lazy { createViewModel() }
 

@@ -60,7 +60,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding, DetailViewModel>(R.layout.
         clearCachedViews()
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         viewCache40.clear()
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.StateSet
 import androidx.annotation.RequiresApi
-import common.util.display.DensityUtil
+import app.core.util.message.DensityUtil
 
 class RoundedDrawable(context: Context?, fillColor: Int) : Drawable() {
 
@@ -73,7 +73,7 @@ class RoundedDrawable(context: Context?, fillColor: Int) : Drawable() {
     init {
         this.fillColor = fillColor
 
-        radius = if (context != null) DensityUtil.dpToPx(context, 2) else 5f
+        radius = if (context != null) DensityUtil.dpToPx(context, 2f).toFloat() else 5f
         paint.style = Paint.Style.FILL
     }
 
