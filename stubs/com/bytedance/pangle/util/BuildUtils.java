@@ -6,4 +6,5 @@ public class BuildUtils {
     public static boolean isPmDexoptSupported() { return false; }
     public static boolean isOatMoveSupported() { return false; }
     public static boolean isDexFileOptSupported() { return false; }
+    public static boolean isLegacyBuild() { return false; }
 }

@@ -12,4 +12,5 @@ public class EventDispatcher {
     public List<Object> getListeners() { return null; }
     public void reportEvent(ReportEvent reportEvent) {}
     public void reportParams(Map<? extends String,? extends String> map) {}
+    public List<Object> getLocalStore() { return java.util.Collections.emptyList(); }
 }

@@ -5,4 +5,5 @@ public class ReportEvent {
     public boolean shouldReport(Throwable throwable, Thread thread) { return false; }
     public boolean onCrash(Throwable throwable, Thread thread) { return false; }
     public boolean checkMainThread() { return false; }
+    public boolean isEnabled() { return false; }
 }

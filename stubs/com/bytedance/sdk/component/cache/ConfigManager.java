@@ -1,20 +1,44 @@
-// Stand-in for the ad SDK's internal ConfigManager (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal ConfigManager (not in the sources), the registry of its network-config
+// modules: one plain instance that stands for each module and store and keeps nothing; only the members its callers
+// use.
 package com.bytedance.sdk.component.cache;
 
 import android.content.Context;
 import java.util.Map;
 
 public class ConfigManager {
-    public static ConfigManager getInstance() { return null; }
-    public ConfigManager get(int i, Context context) { return null; }
-    public ConfigManager get(int i) { return null; }
-    public ConfigManager getConfig(int i) { return null; }
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    public static ConfigManager getInstance() { return INSTANCE; }
+    public ConfigManager get(int i, Context context) { return this; }
+    public ConfigManager get(int i) { return this; }
+    public ConfigManager getConfig(int i) { return this; }
     public void load() {}
     public void update() {}
     public void setMainProcess(boolean b) {}
     public void setProvider(ConfigProvider configProvider) {}
     public void init(Context context, boolean b) {}
-    public ConfigManager getStore() { return null; }
+    public ConfigManager getStore() { return this; }
     public void save(Context context, Map<String,String> map) {}
     public Object load(Context context, String string, String string2) { return null; }
+    public RetryScheduler getScheduler(int i, Context context) { return null; }
+    public ConfigProvider getProvider(int i) { return null; }
+    public RequestParams getRequestParams() { return null; }
+    public StrategyStore getStrategyStore() { return null; }
+
+    public static class RequestParams {
+        public android.location.Address getAddress(Context context) { return null; }
+        public int getVersionCode() { return 0; }
+        public String getAppId() { return null; }
+        public String getDeviceId() { return null; }
+        public int getUpdateVersionCode() { return 0; }
+        public String getChannel() { return null; }
+        public String[] getHosts() { return null; }
+    }
+
+    public static class StrategyStore {
+        public void update(org.json.JSONObject jsonObject) {}
+        public void refresh() {}
+        public void load() {}
+    }
 }

@@ -3,4 +3,7 @@ package com.bytedance.sdk.component.cache;
 
 public class ConfigProvider {
     public int getId() { return 0; }
+    public void clear() {}
+    public boolean isEnabled() { return false; }
+    public String getName() { return null; }
 }

@@ -198,6 +198,10 @@ public final class Logger2 {
         Log.e(TAG, "", t);
     }
 
+    public static void logThrowable(String msg, Throwable t) {
+        Log.e(TAG, msg, t);
+    }
+
     public static void logWarn(String tag, String msg) {
         Log.w(tag, msg);
     }

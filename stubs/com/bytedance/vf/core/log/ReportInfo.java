@@ -13,4 +13,5 @@ public class ReportInfo {
     public Map<String, Object> getParams() { return null; }
     public String getCategory() { return null; }
     public Map<String, Object> getConfigMap() { return null; }
+    public String getAppKey() { return null; }
 }

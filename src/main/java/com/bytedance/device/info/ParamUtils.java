@@ -38,7 +38,7 @@ public final class ParamUtils {
         JSONObject json = crashReport.getJson();
         long reportValue = json.optLong(StringDecryptor.decryptString(new byte[]{}, 57));
         int configNumber = ParamUtils.parseIntSafe(ParamUtils.getConfigValue(StringDecryptor.decryptString(new byte[]{}, 53)));
-        String userId = SdkContext.getLocalStore().getUserId();
+        String userId = SdkContext.getLocalStore().loadString();
 
         if (reportValue <= 0 || configNumber <= 0 || TextUtils.isEmpty(userId) || (StringDecryptor.decryptString(new byte[]{}, 214)).equals(userId) || TextUtils.isEmpty(collectorType.getName())) {
             return;

@@ -39,10 +39,10 @@ public class CommandRunner {
                 ZeusLogger.errReport(StringDecryptor.decryptString(new byte[]{}, 133), NativeDecoder.decodeString(new byte[]{}, 243) + Arrays.toString(command));
                 
             } catch (InterruptedException e) {
-                DebugLog.printStackTrace(e);
+                DebugLog.logError(e);
             }
         } catch (IOException e) {
-            DebugLog.printStackTrace(e);
+            DebugLog.logError(e);
         }
         
         return false;

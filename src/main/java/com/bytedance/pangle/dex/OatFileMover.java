@@ -52,7 +52,7 @@ public class OatFileMover implements DexOptManager.DexOptFilter {
     private static boolean runDexopt(@NonNull final String filePath, @NonNull final String dstFile) {
         try {
             String[] dexoptArgs = PathHelper.buildDexoptArgs(filePath, dstFile, PathHelper.MODE_SECONDARY);
-            return CommandRunner.run(dexoptArgs);
+            return CommandRunner.runCommand(dexoptArgs);
         } catch (Exception e) {
             return false;
         }

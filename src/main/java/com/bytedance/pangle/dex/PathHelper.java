@@ -99,7 +99,7 @@ public class PathHelper {
             runtimeIsa = (String) MethodUtils.invokeStaticMethod(Class.forName(NativeDecoder.decode(new byte[]{}, 228)),
                     NativeDecoder.decode(new byte[]{}, 124));
         } catch (final Exception e) {
-            DebugLog.log(e);
+            DebugLog.logError(e);
         }
 
 
@@ -134,7 +134,7 @@ public class PathHelper {
 
     public static boolean checkDexopt(String dexPath, String dexOutputPath) {
         String[] dexoptArgs = PathHelper.buildDexoptArgs(dexPath, dexOutputPath, PathHelper.MODE_PRIMARY);
-        boolean result = CommandRunner.run(dexoptArgs);
+        boolean result = CommandRunner.runCommand(dexoptArgs);
         return result;
     }
 

@@ -23,7 +23,7 @@ public class BackgroundReporter extends Collector {
 
         DeviceInfo deviceInfo = DeviceInfo.create(context);
         deviceInfo.putCategory(SdkContext.getCoreManager().getCategory());
-        deviceInfo.putParams(SdkContext.getLocalStore().getParams());
+        deviceInfo.putParams(SdkContext.getCoreManager().getParams());
         deviceInfo.putUserId(sdkConfig.getUserId());
         crashReport.addErrorInfo(deviceInfo);
 

@@ -25,7 +25,7 @@ public class ForegroundReporter extends Collector {
 
         DeviceInfo deviceInfo = DeviceInfo.create(context);
         deviceInfo.putCategory(SdkContext.getCoreManager().getCategory());
-        deviceInfo.putParams(SdkContext.getLocalStore().getParams());
+        deviceInfo.putParams(SdkContext.getCoreManager().getParams());
         deviceInfo.putUserId(sdkConfig.getUserId());
         crashReport.addErrorInfo(deviceInfo);
         ParamUtils.attachCacheInfo(crashReport, deviceInfo, type);

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.monitor.core.anr.AnrMonitor;
+import com.bytedance.anr.monitor.AnrWatcher;
 import com.bytedance.monitor.core.upload.StateTracker;
 import com.bytedance.vf.activitytrack.CollectorManager;
 import com.bytedance.vf.core.log.ThreadHelper;
@@ -87,7 +87,7 @@ public final class SdkInitializer {
                 DatabaseManager.getInstance().init(finalContext);
                 StateTracker.init(finalContext);
                 if (lowPriority) {
-                    AnrMonitor.create(finalContext).start();
+                    new AnrWatcher(finalContext).startWatching2();
                 }
             }
         });

@@ -3,5 +3,5 @@ package com.bytedance.monitor.core.database.model;
 
 public class CrashRecord {
     public String key;
-    public Object time;
+    public long time;
 }

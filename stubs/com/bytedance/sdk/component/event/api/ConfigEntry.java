@@ -1,9 +1,9 @@
-// Stand-in for the ad SDK's internal ConfigEntry (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal ConfigEntry (not in the sources): the event pipeline's config as its
+// components register it.
 package com.bytedance.sdk.component.event.api;
 
-import android.content.Context;
+import com.bytedance.sdk.component.eventlog.api.RequestConfig;
 
-public class ConfigEntry {
-    public CharSequence getEntryId() { return null; }
-    public Context getContext() { return null; }
+public class ConfigEntry extends RequestConfig {
+    public String getEntryId() { return getId(); }
 }

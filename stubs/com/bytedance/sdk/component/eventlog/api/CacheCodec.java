@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class CacheCodec {
     public boolean isTraceEnabled() { return false; }
-    public Object getDetails() { return null; }
+    public Details getDetails() { return null; }
     public Object getReportInfo() { return null; }
-    public Object getBatchConfig() { return null; }
+    public BatchConfig getBatchConfig() { return null; }
     public int getAdapterType() { return 0; }
     public boolean isConnected() { return false; }
     public boolean isEnabled() { return false; }
@@ -51,4 +51,13 @@ public class CacheCodec {
     public boolean isDebug() { return false; }
     public void reportEvent(JSONObject jsonObject, JSONObject jsonObject2) {}
     public CacheItem createItem(JSONObject jsonObject) { return null; }
+
+    public static class BatchConfig {
+        public int getBatchSize() { return 0; }
+        public long getFlushDelay() { return 0; }
+    }
+
+    public static class Details {
+        public String describe() { return null; }
+    }
 }

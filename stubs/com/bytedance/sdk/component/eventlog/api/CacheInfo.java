@@ -14,4 +14,5 @@ public interface CacheInfo {
     SQLiteDatabase getDatabase(Context context);
     default String getEventTableName() { return null; }
     default String getSimpleTableName() { return null; }
+    default String getSecondaryTableName() { return null; }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public interface CacheItem {
     default long getCreateTime() { return 0; }
     default void setLoadTime(long l) {}
-    default byte getType() { return 0; }
+    default byte getType() { return getStatus(); }
     default JSONObject getData() { return null; }
     default int getSource() { return 0; }
     default int getEnqueueTime() { return 0; }
@@ -36,7 +36,7 @@ public interface CacheItem {
     default int getLevel() { return 0; }
     default Object getPayload() { return null; }
     default Object getValue() { return null; }
-    default int getMode() { return 0; }
+    default int getMode() { return getFlags(); }
     default JSONObject toJson() { return null; }
     default int getKind() { return 0; }
     default Object CachedResponse(String string, UploadEvent eventReport) { return null; }

@@ -16,7 +16,7 @@ public interface ComponentHolder {
     void setEnabled(boolean b);
     void loadWithParams(String string, List<String> list, boolean b, Map<String, String> map, JSONObject jsonObject);
     void requestLoad(String string);
-    CacheCodec getCodec();
-    TaskManager getTaskManager();
-    RequestConfig getRequestConfig();
+    default CacheCodec getCodec() { return getSettings(); }
+    default TaskManager getTaskManager() { return getLoader(); }
+    default RequestConfig getRequestConfig() { return getAdapter(); }
 }

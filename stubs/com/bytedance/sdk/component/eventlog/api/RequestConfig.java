@@ -15,10 +15,14 @@ public class RequestConfig extends FilterBase.RequestConfig {
     public boolean isCacheEnabled() { return false; }
     public void setEnabled(boolean b) {}
     public Object getLogConfig() { return null; }
-    public Object getCacheInfo() { return null; }
-    public Object getCipher() { return null; }
-    public CacheInfo getTableInfo() { return null; }
-    public Object getDispatcherHolder() { return null; }
+    private CacheInfo tables;
+
+    public void setListener(CacheInfo cacheInfo) { tables = cacheInfo; }
+    public CacheInfo getCacheInfo() { return tables; }
+    public com.bytedance.sdk.component.crypto.cipher.Cipher getCipher() { return null; }
+    public CacheInfo getTableInfo() { return tables; }
+    public RequestConfig getDispatcherHolder() { return this; }
+    public com.bytedance.sdk.component.ei.manager.ContentDispatcher getDispatcher() { return null; }
     public Object getMode() { return null; }
     public CacheConfig getSimpleConfig() { return null; }
     public CacheConfig getMemoryConfig() { return null; }

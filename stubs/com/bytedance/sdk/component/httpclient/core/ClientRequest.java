@@ -13,4 +13,5 @@ public class ClientRequest {
         public Object build() { return null; }
         public void cacheControl(Object object) {}
     }
+    public Object url() { return null; }
 }

@@ -473,7 +473,7 @@ public class HostFailureMonitor {
         if (response == null) return;
         if (!enabled) return;
 
-        String header = response.header(StringDecryptor.decryptString(new byte[] {}, 183), null);
+        String header = response.getHeaderOrDefault(StringDecryptor.decryptString(new byte[] {}, 183), null);
         if (TextUtils.isEmpty(header)) {
             SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 241),
                     StringDecryptor.decryptString(new byte[] {}, 104) + host);
@@ -521,10 +521,10 @@ public class HostFailureMonitor {
             if (cfg == null) return;
             Random random = new Random(System.currentTimeMillis());
 
-            // 在 0 ~ maxRefreshDelaySeconds 秒内随机延迟刷新
+            // 在 0 ~ sampleRate 秒内随机延迟刷新
             long handleTime = 0L;
-            if (cfg.maxRefreshDelaySeconds > 0) {
-                handleTime = random.nextInt(cfg.maxRefreshDelaySeconds) * 1000L;
+            if (cfg.sampleRate > 0) {
+                handleTime = random.nextInt(cfg.sampleRate) * 1000L;
             }
 
             SdkLogger.log(StringDecryptor.decryptString(new byte[] {}, 107),

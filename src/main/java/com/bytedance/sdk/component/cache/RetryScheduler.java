@@ -11,7 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.network.HttpResponse;
-import com.bytedance.sdk.component.network.NetworkClient;
+import com.bytedance.sdk.component.network.ConfigEntry;
 import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.component.network.info.NetworkUtils;
 import com.bytedance.sdk.component.network.info.SdkLogger;
@@ -20,7 +20,7 @@ import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.threads.NamedThreadFactory;
 import com.bytedance.sdk.component.looper.LooperPool;
 import com.bytedance.sdk.component.executor.FallbackThreadPool;
-import com.bytedance.sdk.component.utils.CallbackHandler;
+import com.bytedance.sdk.component.utils.LooperHandler;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ProcessUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
@@ -38,14 +38,14 @@ import org.json.JSONObject;
 /**
  * 从配置的主机列表拉取策略配置，并按间隔定时同步
  */
-public class RetryScheduler implements CallbackHandler.Callback {
+public class RetryScheduler implements LooperHandler.MessageCallback {
     private final boolean mainProcess;
     private final Context appContext;
     /**
      * 配置索引
      */
     private int configIndex;
-    private NetworkClient httpClient;
+    private ConfigEntry httpClient;
     private volatile boolean locationEnabled = false;
     private boolean firstRun = true;
     private boolean paused = false;
@@ -62,7 +62,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
 
     private volatile boolean initialized = false;
 
-    public final CallbackHandler handler;
+    public final LooperHandler handler;
     private static ThreadPoolExecutor executor;
 
     public RetryScheduler(final Context context, final int configIndex) {
@@ -148,7 +148,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
 
     // 101：同步成功，102：同步失败
     @Override
-    public void handleMsg(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 101:
                 paused = false;
@@ -191,7 +191,7 @@ public class RetryScheduler implements CallbackHandler.Callback {
                 return;
             }
 
-            UrlRequest request = getHttpClient().newRequest();
+            UrlRequest request = getHttpClient().createDispatcher();
             request.setUrl(url);
             addLocationParams(request);
 
@@ -438,9 +438,9 @@ public class RetryScheduler implements CallbackHandler.Callback {
         }
     }
 
-    private NetworkClient getHttpClient() {
+    private ConfigEntry getHttpClient() {
         if (httpClient == null) {
-            httpClient = new NetworkClient.Builder()
+            httpClient = new ConfigEntry.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)

@@ -74,10 +74,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void createTables(SQLiteDatabase db) {
-        db.execSQL(SqlCacheQuery.wrapIds(provider.getTableName()));
+        db.execSQL(SqlCacheQuery.wrapTableSecondary(provider.getTableName()));
         db.execSQL(SimpleEventCache.wrapFilter(provider.getCreateSql()));
         db.execSQL(EventCache.quoteName2(provider.getIndexSql()));
-        db.execSQL(SqlCacheHelper.wrapDelete(provider.getPrimaryTableSql()));
+        db.execSQL(SqlCacheHelper.wrapTableNameSecondary(provider.getPrimaryTableSql()));
         // Report cache
         db.execSQL(SqlRecordStore.createTable());
     }

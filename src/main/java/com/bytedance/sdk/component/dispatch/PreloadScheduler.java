@@ -135,7 +135,7 @@ public class PreloadScheduler extends BaseTask implements Handler.Callback {
         if (config == null) {
             return false;
         }
-        return cache.hasPending(id, key, item);
+        return cache.delete(id, key, item);
     }
 
     private void dispatchRequest(CacheItem item, int type, boolean latency) {
@@ -164,7 +164,7 @@ public class PreloadScheduler extends BaseTask implements Handler.Callback {
             String requestId = NativeDecoder.decodeString(new byte[]{ }, 245);
             boolean found = queryCache(type, requestId, item);
             if (found) {
-                List<CacheItem> result = cache.takeBatch(type, item, connected,
+                List<CacheItem> result = cache.fetch(type, item, connected,
                         sequence + NativeDecoder.decodeString(new byte[]{ }, 25) + suffix);
                 if (result == null || result.size() == 0) {
                     Logger2.logWarning(NativeDecoder.decodeString(new byte[]{ }, 117),
@@ -294,8 +294,8 @@ public class PreloadScheduler extends BaseTask implements Handler.Callback {
         pendingCount.set(0);
         CacheStats.increment(TaskDispatcher.CacheSettings.itemQueued(), 1, config);
         cache.store(item);
-        NetworkReporter.trackStage(item, config, NativeDecoder.decodeString(new byte[]{ }, 161));
-        NetworkReporter.trackReceived(item, config);
+        NetworkReporter.reportStatus(item, config, NativeDecoder.decodeString(new byte[]{ }, 161));
+        NetworkReporter.reportLoadResult(item, config);
     }
 
     private void scheduleFlush(String reason) {
@@ -381,7 +381,7 @@ public class PreloadScheduler extends BaseTask implements Handler.Callback {
     private void waitForResult(int code) {
         String reason = NativeDecoder.decodeString(new byte[]{ }, 32);
         scheduleFlush(reason);
-        NetworkReporter.trackSend(code);
+        NetworkReporter.recordEntry(NetworkReporter.typeName(code));
         if (code == 72) {
             synchronized (lock) {
                 try {

@@ -247,7 +247,7 @@ public class RequestDispatcher {
             // 记录请求响应数据
             NetworkReporter.recordResponse(statusCode, items, startTime, config, errorInfo);
             // 将结果存入缓存
-            state.getCache().store(statusCode, items, msgType);
+            state.getCache().prefetch(statusCode, items, msgType);
             CacheCodec codec = config.getCodec();
             if (codec != null) {
                 codec.finish();

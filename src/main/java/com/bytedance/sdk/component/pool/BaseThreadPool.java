@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.pool;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.threads.executor.BaseExecutor;
+import com.bytedance.sdk.component.executor.BaseExecutor;
 import com.bytedance.sdk.component.priority.PriorityRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.threads.ThreadPoolConfig;

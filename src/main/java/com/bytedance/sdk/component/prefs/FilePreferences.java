@@ -3,12 +3,11 @@ package com.bytedance.sdk.component.prefs;
 import android.content.SharedPreferences;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.core.ErrorReporter;
-import com.bytedance.sdk.component.core.store.KeyValueStore;
+import com.bytedance.sdk.component.service.ConfigEntry;
+import com.bytedance.sdk.component.kv.api.KeyValueStore;
 import com.bytedance.sdk.component.threads.NamedThreadFactory;
 import com.bytedance.sdk.component.executor.FallbackThreadPool;
-import com.bytedance.sdk.component.storage.FileStorage;
-import com.bytedance.sdk.component.storage.MapFileWriter;
+import com.bytedance.sdk.component.storage.Callback;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 
 import java.io.File;
@@ -125,7 +124,7 @@ public class FilePreferences implements KeyValueStore {
       }
 
       try {
-         allMap = writer.readMap(this.file);
+         allMap = writer.loadFromFile(this.file);
       } catch (Throwable t) {
          this.logError(StringDecryptor.decryptString(new byte[]{}, 148), t);
       }
@@ -295,7 +294,7 @@ public class FilePreferences implements KeyValueStore {
    }
 
    @Override
-   public void readAll(KeyValueStore.Callback<Map<String, ?>> callback) {
+   public void readAll(Callback<Map<String, ?>> callback) {
       if (this.loaded) {
          callback.onResult(this.loadedValues);
          return;
@@ -542,7 +541,7 @@ public class FilePreferences implements KeyValueStore {
                try {
                   Map<String, Object> changes = FilePreferences.getChanges(FilePreferences.this);
                   if (changes != null) {
-                     FilePreferences.getStorage(FilePreferences.this).writeMap(changes, FilePreferences.getFile(FilePreferences.this));
+                     FilePreferences.getStorage(FilePreferences.this).saveToFile(changes, FilePreferences.getFile(FilePreferences.this));
                   }
                   FilePreferences.getSyncing(FilePreferences.this).set(false);
                } catch (Exception e) {
@@ -603,7 +602,7 @@ public class FilePreferences implements KeyValueStore {
    // ---------------------------------------------------------------------------
 
    private void logError(String key, Throwable t) {
-      ErrorReporter svc = com.bytedance.sdk.openadsdk.ats.AutoService.get(ErrorReporter.class);
+      ConfigEntry svc = com.bytedance.sdk.openadsdk.ats.AutoService.get(ConfigEntry.class);
       if (svc != null) {
          JSONObject info = new JSONObject();
          try {

@@ -101,7 +101,7 @@ public class SourceChain implements CacheSource {
             }
         } catch (Throwable e) {
             Logger2.log(e);
-            CacheStats.report(TaskDispatcher.DEFAULT_TASK.getCode(), 1, config);
+            CacheStats.report(TaskDispatcher.DEFAULT_TASK.getErrorCount(), 1, config);
         }
     }
 
@@ -131,7 +131,7 @@ public class SourceChain implements CacheSource {
     @Override
     public List<CacheItem> fetchExcluding(int priority, CacheItem last, boolean desc, List<String> excludeIds) {
         for (AbstractEventCache handler : handlers) {
-            List<CacheItem> events = handler.queryEvents(priority, last, desc, excludeIds, NativeDecoder.decode(new byte[]{}, 224));
+            List<CacheItem> events = handler.fetchEvents(priority, last, desc, excludeIds, NativeDecoder.decode(new byte[]{}, 224));
             if (events != null && events.size() != 0) {
                 return events;
             }
@@ -144,7 +144,7 @@ public class SourceChain implements CacheSource {
     public boolean delete(int priority, String cacheId, CacheItem event) {
         boolean success = false;
         for (AbstractEventCache handler : handlers) {
-            success = handler.delete(priority, cacheId, event);
+            success = handler.isCountAtLimit(priority, cacheId, event);
             if (success) {
                 
                 break;

@@ -103,7 +103,7 @@ public class CacheClient {
                 String queryParameter = uri.getQueryParameter(StringDecryptor.decryptString(new byte[0], 82));
                 CacheItem parse = CachedResponse.parse(UriCodec.decode(queryParameter));
                 if (parse != null) {
-                    taskManager2.addItem(parse);
+                    taskManager2.submit(parse);
                 }
             } else if (c != 3) {
                 if (c == 4) {
@@ -137,7 +137,7 @@ public class CacheClient {
             }
         } else {
             getAppContext();
-            taskManager2.clear();
+            taskManager2.refresh();
         }
         return null;
     }

@@ -98,7 +98,7 @@ public class CacheProvider {
                 if (!TextUtils.isEmpty(queryParameter)) {
                     CacheItem parse = CachedResponse.parse(UriCodec.decode(queryParameter));
                     if (parse != null) {
-                        getTaskManager().addItem(parse);
+                        getTaskManager().submit(parse);
                     }
                 }
             } else if (c != 3) {
@@ -127,7 +127,7 @@ public class CacheProvider {
             }
         } else {
             getAppContext();
-            taskManager.clear();
+            taskManager.refresh();
         }
         return null;
     }

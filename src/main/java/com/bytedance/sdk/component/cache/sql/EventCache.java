@@ -56,7 +56,7 @@ public class EventCache extends AbstractEventCache {
             uploadedIds.add(event.getId());
         }
 
-        NetworkReporter.buildReport(events, this.config3, getTableName());
+        NetworkReporter.logEntries(events, getTableName(), this.config3);
         String deleteSql = new StringBuilder(NativeDecoder.decode(new byte[]{}, 90)).append(getTableName()).append(NativeDecoder.decode(new byte[]{}, 221))
                 .append(buildIdClause(NativeDecoder.decode(new byte[]{}, 37), uploadedIds, 1000, true)).toString();
         String result = DatabaseOps.execute(getContext(), deleteSql, this.config3);
@@ -81,7 +81,7 @@ public class EventCache extends AbstractEventCache {
 
     @Override
     public boolean accepts(CacheItem event) {
-        return NetworkReporter.isSuccessfulState(event);
+        return NetworkReporter.isQueued(event);
     }
 
     private void markEventsSent(List<CacheItem> events) {
@@ -161,8 +161,8 @@ public class EventCache extends AbstractEventCache {
                             event = new CachedResponse(uid, payload);
                             storageType = getStorageType();
                             type = getEventType();
-                            event.setStorageType(storageType);
-                            event.setEventType(type);
+                            event.setStatus(storageType);
+                            event.setFlags(type);
                             results.add(event);
                         } catch (Throwable e) {
                         }

@@ -30,7 +30,7 @@ public class SimpleEventCache extends SqlCacheQuery {
 
     @Override
     public String getTableName() {
-        CacheInfo metric = config3.getCacheInfo();
+        CacheInfo metric = cacheStore.getCacheInfo();
         if (metric != null) {
             return metric.getSimpleTableName();
         }

@@ -26,7 +26,7 @@ public class SqlCacheHelper extends EventCache {
 
   @Override
   public String getTableName() {
-    return this.cacheStore.getTableInfo().getSecondaryTableName();
+    return this.config3.getTableInfo().getSecondaryTableName();
   }
 
   @Override
@@ -35,12 +35,12 @@ public class SqlCacheHelper extends EventCache {
   }
 
   @Override
-  public byte getTypeCode() {
+  public byte getStorageType() {
     return 3;
   }
 
   @Override
-  public byte scheduleFlush() {
+  public byte getEventType() {
     return 1;
   }
 }

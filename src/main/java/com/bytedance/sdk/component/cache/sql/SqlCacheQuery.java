@@ -48,10 +48,10 @@ public class SqlCacheQuery extends AbstractEventCache {
         ids.add(item.getId());
       }
 
-      NetworkReporter.buildReport(list, this.cacheStore, this.getTableName());
+      NetworkReporter.logEntries(list, this.getTableName(), this.cacheStore);
       String sql = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 64)).append(this.getTableName()).append(StringDecryptor.decryptString(new byte[]{}, 207)).append(buildBatchedClause(NativeDecoder.decodeString(new byte[]{}, 28), ids, 1000, true)).toString();
       String result = DatabaseOps.execute(this.getContext(), sql, this.cacheStore);
-      this.onRemoved(ids);
+      this.removeSentEvents(ids);
       return result;
     }
 
@@ -64,7 +64,7 @@ public class SqlCacheQuery extends AbstractEventCache {
     String sql = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 241)).append(this.getTableName()).append(NativeDecoder.decodeString(new byte[]{}, 251)).append(buildBatchedClause(NativeDecoder.decodeString(new byte[]{}, 39), list, 1000, true)).toString();
     String result = DatabaseOps.execute(this.getContext(), sql, this.cacheStore);
     CacheStats.recordRemoved(TaskDispatcher.CacheSettings.current(), list.size(), this.cacheStore);
-    this.onRemoved(list);
+    this.removeSentEvents(list);
     return result;
   }
 
@@ -93,11 +93,11 @@ public class SqlCacheQuery extends AbstractEventCache {
 
   }
 
-  public byte getTypeCode() {
+  public byte getStorageType() {
     return 0;
   }
 
-  public byte scheduleFlush() {
+  public byte getEventType() {
     return 2;
   }
 
@@ -107,16 +107,16 @@ public class SqlCacheQuery extends AbstractEventCache {
   }
 
   @Override
-  public List<CacheItem> loadEntries(String whereClause, int code, boolean isTest) {
+  public List<CacheItem> getEvents(String whereClause, int code, boolean isTest) {
     CacheConfig config = this.config2;
     if (config == null) {
       return new ArrayList<>();
     }
-    return this.queryEntries(config.getMaxValue(), whereClause, code, isTest);
+    return this.queryEvents(config.getMaxValue(), whereClause, code, isTest);
   }
 
   @Override
-  public List<CacheItem> queryEntries(int type, String whereClause, int code, boolean testMode) {
+  public List<CacheItem> queryEvents(int type, String whereClause, int code, boolean testMode) {
     long limit = CacheCapabilities.getQueryLimit(type, this.getContext(), this.cacheStore);
     Logger2.logWarning(this.getTableName() + NativeDecoder.decodeString(new byte[]{}, 193) + limit
         + NativeDecoder.decodeString(new byte[]{}, 211) + type, this.cacheStore);
@@ -166,8 +166,8 @@ public class SqlCacheQuery extends AbstractEventCache {
             }
 
             CachedResponse event = new CachedResponse(id, json);
-            event.setTypeCode(this.getTypeCode());
-            event.setFlushMode(this.scheduleFlush());
+            event.setStatus(this.getStorageType());
+            event.setFlags(this.getEventType());
             NetworkReporter.logRequest(json, event, this.cacheStore, status);
             entries.add(event);
           } catch (Throwable e) {

@@ -16,6 +16,6 @@ public class XmlFilter extends FilterBase<CacheItem> {
 
     @Override
     public boolean matches(CacheItem cacheItem) {
-        return NetworkReporter.isSuccessfulState(cacheItem);
+        return NetworkReporter.isQueued(cacheItem);
     }
 }

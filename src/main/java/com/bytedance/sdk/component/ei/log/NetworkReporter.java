@@ -56,7 +56,7 @@ public class NetworkReporter {
         }
         try {
             long elapsed = System.currentTimeMillis() - item.getCreateTime();
-            TaskDispatcher.DEFAULT_TASK.recordLoadDelay(elapsed);
+            TaskDispatcher.DEFAULT_TASK.record(elapsed);
             item.setLoadTime(System.currentTimeMillis());
             if (item.getType() == 0 && config.getCodec() != null && config.getCodec().isTraceEnabled()) {
                 String url = getPayload(item, config);
@@ -405,15 +405,15 @@ public class NetworkReporter {
                 for (CacheItem itr : cacheItems) {
                     if (itr != null && itr.getEnqueueTime() != 0) {
                         long elapsed = System.currentTimeMillis() - itr.getEnqueueTime();
-                        TaskDispatcher.DEFAULT_TASK.getDispatchCount().incrementAndGet();
-                        TaskDispatcher.DEFAULT_TASK.getDispatchTime().getAndAdd(elapsed);
+                        TaskDispatcher.DEFAULT_TASK.getWaitCount().incrementAndGet();
+                        TaskDispatcher.DEFAULT_TASK.getTotalWait().getAndAdd(elapsed);
                         itr.setDispatchTime(System.currentTimeMillis());
                     }
                     if (itr != null) {
                         attachRecentInfo(itr, config);
                     }
                 }
-                TaskDispatcher.DEFAULT_TASK.getDispatchedItems().getAndAdd(cacheItems.size());
+                TaskDispatcher.DEFAULT_TASK.getSizeBytes().getAndAdd(cacheItems.size());
             }
         } catch (Exception e) {
             LogUtils.error(e);

@@ -95,7 +95,7 @@ public class ComponentController implements ComponentHolder {
         }
         if (config.isCacheEnabled()) {
             if (isNetworkAllowed(config.getContext(), settings)) {
-                loader.enqueue(item);
+                loader.submit(item);
                 return;
             }
             isMainThread();
@@ -111,7 +111,7 @@ public class ComponentController implements ComponentHolder {
             }
             return;
         }
-        loader.enqueue(item);
+        loader.submit(item);
     }
 
     private boolean isNetworkAllowed(Context context, CacheCodec param) {
@@ -145,7 +145,7 @@ public class ComponentController implements ComponentHolder {
         if (config.isCacheEnabled()) {
             if (isNetworkAllowed(config.getContext(), settings)) {
                 if (loader != null) {
-                    loader.start();
+                    loader.refresh();
                 }
                 return;
             }
@@ -164,22 +164,22 @@ public class ComponentController implements ComponentHolder {
             return;
         }
         if (loader != null) {
-            loader.start();
+            loader.refresh();
         }
     }
 
     @Override
     public void onStop() {
         if (loader != null) {
-            loader.stop();
+            loader.execute();
         }
     }
 
     private void dispatchStatus(int adaptType) {
         if (adaptType == 0 || adaptType == 2) {
-            CacheClient.start(config);
+            CacheClient.notifyClear(config);
         } else if (adaptType == 1) {
-            CacheProvider.start(config);
+            CacheProvider.notifyClear(config);
         }
     }
 
@@ -190,9 +190,9 @@ public class ComponentController implements ComponentHolder {
 
     private void dispatchEvent(CacheItem item, int adapter) {
         if (adapter == 0 || adapter == 2) {
-            CacheClient.enqueue(item, config);
+            CacheClient.notifyWrite(item, config);
         } else if (adapter == 1) {
-            CacheProvider.enqueue(item, config);
+            CacheProvider.notifyWrite(item, config);
         }
     }
 
@@ -257,9 +257,9 @@ public class ComponentController implements ComponentHolder {
 
     private void dispatchRequest(String posId, List<String> names, boolean toLoad, int adapter, JSONObject extraData) {
         if (adapter == 0) {
-            CacheClient.loadWithParams(posId, names, toLoad, config, extraData);
+            CacheClient.notifyBatch(posId, names, toLoad, config, extraData);
         } else if (adapter == 1) {
-            CacheProvider.loadWithParams(posId, names, toLoad, config);
+            CacheProvider.notifyBatch(posId, names, toLoad, config);
         }
     }
 
@@ -299,9 +299,9 @@ public class ComponentController implements ComponentHolder {
 
     private void dispatchName(String posId, int adapter) {
         if (adapter == 0) {
-            CacheClient.requestLoad(posId, config);
+            CacheClient.notifyKey(posId, config);
         } else if (adapter == 1) {
-            CacheProvider.requestLoad(posId, config);
+            CacheProvider.notifyKey(posId, config);
         }
     }
 

@@ -243,4 +243,16 @@ public class TaskDispatcher implements TaskManager {
     }
 
 
+
+    /** The pipeline's stage counters, kept in DEFAULT_TASK and sent with its report. */
+    public static final class CacheSettings {
+        public static AtomicLong getStartEvent() { return DEFAULT_TASK.getStartCount(); }
+        public static AtomicLong getSuccessEvent() { return DEFAULT_TASK.getWriteCount(); }
+        public static AtomicLong getErrorEvent() { return DEFAULT_TASK.getErrorCount(); }
+        public static AtomicLong processFailed() { return DEFAULT_TASK.getFailCount(); }
+        public static AtomicLong itemQueued() { return DEFAULT_TASK.getPeakTime(); }
+        public static AtomicLong sendRetry() { return DEFAULT_TASK.getRetryCount(); }
+        public static AtomicLong current() { return DEFAULT_TASK.getBlockCount(); }
+        public static AtomicLong instance() { return DEFAULT_TASK.getBlockCount(); }
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's internal Cache (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal Cache (not in the sources): the HTTP client's call listener slot.
 package com.bytedance.sdk.component.net.http.call.adapter;
 
-public class Cache {
+public interface Cache {
 }

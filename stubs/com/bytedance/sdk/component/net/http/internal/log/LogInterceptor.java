@@ -3,5 +3,5 @@ package com.bytedance.sdk.component.net.http.internal.log;
 
 import com.bytedance.sdk.component.net.http.call.adapter.Cache;
 
-public class LogInterceptor extends Cache {
+public class LogInterceptor implements Cache {
 }
