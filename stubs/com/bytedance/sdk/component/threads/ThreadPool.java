@@ -1,18 +1,13 @@
-// Stand-in for the ad SDK's internal ThreadPool facade (not in the sources): runs tasks on one shared pool of
-// named worker threads and delayed tasks on a scheduler.
+// Stand-in for the ad SDK's internal ThreadPool facade (not in the sources): runs tasks on the pools that
+// ThreadPoolConfig builds (its executor, and its scheduler for delayed tasks).
 package com.bytedance.sdk.component.threads;
 
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ThreadPool {
     public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
@@ -20,56 +15,40 @@ public final class ThreadPool {
 
     private static volatile boolean enabled = true;
     private static volatile boolean poolEnabled = true;
-    private static final AtomicInteger THREADS = new AtomicInteger();
-    private static final ThreadFactory FACTORY = new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "tt-pool-" + THREADS.incrementAndGet());
-            thread.setDaemon(true);
-            return thread;
-        }
-    };
-    private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(maxThreads, maxThreads, 30,
-            TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), FACTORY);
-    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(FACTORY);
-
-    static {
-        EXECUTOR.allowCoreThreadTimeOut(true);
-    }
 
     private ThreadPool() {
     }
 
-    public static ExecutorService getExecutor() {
-        return EXECUTOR;
+    public static ThreadPoolExecutor getExecutor() {
+        return ThreadPoolConfig.INSTANCE.getExecutor();
     }
 
     public static ExecutorService getExecutorService() {
-        return EXECUTOR;
+        return getExecutor();
     }
 
     public static ExecutorService getInstance() {
-        return EXECUTOR;
+        return getExecutor();
     }
 
     public static ExecutorService io() {
-        return EXECUTOR;
+        return getExecutor();
     }
 
     public static void execute(Runnable task) {
-        EXECUTOR.execute(task);
+        getExecutor().execute(task);
     }
 
     public static void execute(Runnable task, int priority) {
-        EXECUTOR.execute(task);
+        getExecutor().execute(task);
     }
 
     public static Future<?> submit(Runnable task) {
-        return EXECUTOR.submit(task);
+        return getExecutor().submit(task);
     }
 
     public static Future<?> submit(Runnable task, int priority) {
-        return EXECUTOR.submit(task);
+        return getExecutor().submit(task);
     }
 
     public static void post(Runnable task) {
@@ -77,7 +56,7 @@ public final class ThreadPool {
     }
 
     public static void postDelayed(Runnable task, long delayMillis) {
-        SCHEDULER.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+        ThreadPoolConfig.INSTANCE.getScheduledExecutor().schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
 
     public static boolean isMainThread() {
@@ -85,15 +64,15 @@ public final class ThreadPool {
     }
 
     public static boolean isReady() {
-        return !EXECUTOR.isShutdown();
+        return !getExecutor().isShutdown();
     }
 
     public static boolean hasIdleCapacity() {
-        return EXECUTOR.getActiveCount() < EXECUTOR.getMaximumPoolSize();
+        return getExecutor().getActiveCount() < getExecutor().getMaximumPoolSize();
     }
 
     public static int getPoolState() {
-        return EXECUTOR.getActiveCount();
+        return getExecutor().getActiveCount();
     }
 
     public static boolean isEnabled() {

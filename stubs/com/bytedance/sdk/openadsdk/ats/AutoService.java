@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class AutoService {
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
+    private static final Object NONE = new Object();
 
     private AutoService() {
     }
@@ -17,16 +18,13 @@ public final class AutoService {
         Object service = SERVICES.get(type);
         if (service == null) {
             Iterator<T> found = ServiceLoader.load(type, type.getClassLoader()).iterator();
-            if (!found.hasNext()) {
-                return null;
-            }
-            service = found.next();
+            service = found.hasNext() ? found.next() : NONE;
             Object earlier = SERVICES.putIfAbsent(type, service);
             if (earlier != null) {
                 service = earlier;
             }
         }
-        return type.cast(service);
+        return service == NONE ? null : type.cast(service);
     }
 
     public static <T> T getService(Class<T> type) {

@@ -1,7 +1,9 @@
 // Stand-in for the ad SDK's internal base of its HTTP loaders (not in the sources): the client, the URL, a tag and
-// the headers that prepare() puts on each request; a loader's own calls go through its client.
+// the headers that prepare() puts on each request; a request's call is an HttpURLConnection call (HttpCall).
 package com.bytedance.sdk.component.download.file;
 
+import com.bytedance.sdk.component.http.call.impl.Dispatcher2;
+import com.bytedance.sdk.component.http.call.impl.HttpCall;
 import com.bytedance.sdk.component.net.http.Call2;
 import com.bytedance.sdk.component.net.http.HttpRequest;
 import com.bytedance.sdk.component.net.http.RequestConfig;
@@ -11,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class BaseLoader {
-    private static final RequestConfig DEFAULT_CLIENT = new RequestConfig();
+    private static final Dispatcher2 DISPATCHER = new Dispatcher2();
 
     public final RequestConfig client;
     public String url;
@@ -24,7 +26,7 @@ public abstract class BaseLoader {
     }
 
     public static Call2 newRequest(HttpRequest request) {
-        return DEFAULT_CLIENT.getDns(request);
+        return new HttpCall(request, DISPATCHER);
     }
 
     public void setUrl(String url) {
