@@ -1,7 +1,7 @@
 package app.binding.dependency
 
 import app.ads.tracking.CachedLogSink
-import app.databinding10.EventReporter
+import app.databinding10.EventTracker as EventReporter
 
 /**
  * Chuyển tiếp trực tiếp các sự kiện và mã số tới `CachedLogSink`.
@@ -9,11 +9,11 @@ import app.databinding10.EventReporter
 object EventTracker : EventReporter {
 
     override fun onStateChanged(state: Int) {
-        CachedLogSink.instance.reportErrorCode(state)
+        CachedLogSink.obtain().reportErrorCode(state)
     }
 
     override fun trackEvent(eventName: String, params: Map<String, String>) {
-        CachedLogSink.instance.trackEvent(eventName, params)
+        CachedLogSink.obtain().trackEvent(eventName, params)
     }
 
     @JvmStatic
@@ -22,14 +22,14 @@ object EventTracker : EventReporter {
     }
 
     override fun onCount(count: Int) {
-        CachedLogSink.instance.reportPosition(count)
+        CachedLogSink.obtain().reportPosition(count)
     }
 
     override fun onError(errorMsg: String) {
-        CachedLogSink.instance.send(errorMsg)
+        CachedLogSink.obtain().send(errorMsg)
     }
 
     override fun onProgress(progress: Int) {
-        CachedLogSink.instance.reportStatusCode(progress)
+        CachedLogSink.obtain().reportStatusCode(progress)
     }
 }

@@ -1,7 +1,7 @@
 package app.binding.dependency
 
 import android.content.res.Resources
-import app.strings.codec.runtime.core.TextDecoder
+import com.Oo.o.Oo.NativeDecoder
 import java.util.Random
 
 /**
@@ -23,7 +23,7 @@ class WeightedPool<T> {
 
     fun pick(): Entry<T> {
         if (entries.isEmpty()) {
-            throw Resources.NotFoundException(TextDecoder.decode(byteArrayOf(), 210))
+            throw Resources.NotFoundException(NativeDecoder.decode(byteArrayOf(), 210))
         }
         // Duyệt ngược, trừ dần trọng số cho tới khi số ngẫu nhiên rơi vào một mục
         var r = random.nextInt(totalWeight)

@@ -7,6 +7,11 @@ import app.ui.base.AppContext
 
 object KeyValueStore {
 
+    @JvmField
+    val instance: KeyValueStore = this
+
+    fun getInstance(): KeyValueStore = this
+
     private val preferencesLazy = lazy {
         AppContext.getApplication().getSharedPreferences(
             StringDecryptor.decrypt(byteArrayOf(), 210),
@@ -27,7 +32,7 @@ object KeyValueStore {
         }
     }
 
-    fun saveLong(key: String, value: Long): Long {
+    fun putLong(key: String, value: Long): Long {
         val editor = editPreferences()
         editor.putLong(key, value)
         editor.apply()
@@ -63,7 +68,7 @@ object KeyValueStore {
     }
 
     // Booleans are stored as 0/1 ints.
-    fun saveBoolean(key: String, value: Boolean): Boolean {
+    fun putBoolean(key: String, value: Boolean): Boolean {
         doInTransaction {
             putInt(key, if (value) 1 else 0)
         }
@@ -78,7 +83,11 @@ object KeyValueStore {
         return preferences.getInt(key, defValue)
     }
 
-    fun saveInt(key: String, value: Int): Int {
+    fun getInt3(key: String, defValue: Int): Int = getInt(key, defValue)
+
+    fun getLong2(key: String, defValue: Long): Long = getLong(key, defValue)
+
+    fun putInt(key: String, value: Int): Int {
         doInTransaction {
             putInt(key, value)
         }

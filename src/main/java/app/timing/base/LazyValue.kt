@@ -4,32 +4,35 @@ import com.Oo.o.Oo.NativeDecoder
 
 abstract class LazyValue<T> {
     @Volatile
-    private var value: T? = null
+    private var cachedValue: T? = null
 
     private val lock = Any()
 
     fun getValue(): T {
-        val current = value
+        val current = cachedValue
         if (current != null) {
             return current
         }
         synchronized(lock) {
             val created = createValue()
-            value = created
+            cachedValue = created
             return created
         }
     }
 
+    val value: T
+        @JvmName("value") get() = getValue()
+
     abstract fun createValue(): T
 
-    fun peekValue(): T? = value
+    fun peekValue(): T? = cachedValue
 
     fun setValue(newValue: T) {
-        value = newValue
+        cachedValue = newValue
     }
 
     fun setCachedValue(newValue: T) {
-        value = newValue
+        cachedValue = newValue
     }
 
     companion object {
