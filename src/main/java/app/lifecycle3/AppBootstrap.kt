@@ -156,7 +156,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         launchInContext {
 
             if (!PrefsFacade.getBoolean(NativeDecoder.decodeString(byteArrayOf(),204), false)) {
-                CachedLogSink.getInstance().send(NativeDecoder.decodeString(byteArrayOf(),98))
+                CachedLogSink.obtain().send(NativeDecoder.decodeString(byteArrayOf(),98))
                 PrefsFacade.putBoolean(NativeDecoder.decodeString(byteArrayOf(),208), true)
             }
         }

@@ -16,7 +16,7 @@ class AnalyticsInitializer : Initializer {
         thirdPartyEnabled: Boolean,
     ) {
         if (!thirdPartyEnabled) return
-        CachedLogSink.getInstance().register(AnalyticsReporter())
+        CachedLogSink.obtain().setValue(AnalyticsReporter())
     }
 
     override fun onInit(application: Application, thirdPartyEnabled: Boolean) {}
