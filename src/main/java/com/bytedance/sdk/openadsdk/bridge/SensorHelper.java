@@ -190,8 +190,10 @@ public class SensorHelper {
 
     // Members that the SDK pieces here call on this class under these names
     public static void unregisterListener(Context p0, SensorEventListener p1) {
+        unregisterListener2(p0, p1);
     }
 
     public static void vibrate(Context p0, long p1) {
+        vibrate2(p0, p1);
     }
 }

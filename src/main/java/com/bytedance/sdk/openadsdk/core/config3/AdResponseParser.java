@@ -298,6 +298,6 @@ public class AdResponseParser {
 
     // Members that the SDK pieces here call on this class under these names
     public static Pair parse(HttpResponse p0, String p1, boolean p2) {
-        return null;
+        return (Pair) parseResponseBody(p0, p1, p2);
     }
 }

@@ -457,5 +457,6 @@ public class ConfigCache {
     }
 
     public void clear() {
+        clearAll();
     }
 }

@@ -1972,7 +1972,7 @@ public class AdUtils2 {
     }
 
     public static long parseTime(String p0) {
-        return 0L;
+        return parseTimestamp(p0);
     }
 
     public static int getPlayState(AdInfo3 p0) {
@@ -2038,6 +2038,6 @@ public class AdUtils2 {
     }
 
     public static int getTypeCodeFromUrl(String p0) {
-        return 0;
+        return getTypeCodeFromUrlInt(p0);
     }
 }

@@ -188,7 +188,7 @@ public final class BoolValueCache {
     }
 
     public static Boolean getValue(String p0, long p1) {
-        return null;
+        return get(p0, p1);
     }
 
     public static void saveValue(String p0, Boolean p1) {

@@ -1090,7 +1090,7 @@ public class ScreenUtils2 {
     }
 
     public static float getScale(Context p0) {
-        return 0f;
+        return getScaledDensity(p0);
     }
 
     public static int[] getPadding(View p0) {

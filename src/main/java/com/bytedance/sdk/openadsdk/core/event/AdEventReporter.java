@@ -847,6 +847,7 @@ public class AdEventReporter implements ConfigEntry {
     }
 
     public void flush() {
+        flushEvents();
     }
 
     public void onPageFinished() {

@@ -1327,6 +1327,7 @@ public class AdEventReporter2 {
     }
 
     public static void sendJsonEventAlt(AdInfo3 p0, String p1, String p2, JSONObject p3) {
+        sendJsonEvent(p0, p1, p2, p3);
     }
 
     public static void reportLoadDuration(AdInfo3 p0, Object p1, long p2) {

@@ -577,6 +577,7 @@ public class PluginInstaller {
     }
 
     public void install(JSONArray p0) {
+        installPlugins(p0);
     }
 
     public void markFailed(String p0, int p1) {
