@@ -213,19 +213,7 @@ public class AdStyleConfig {
         return 0;
     }
 
-    public static boolean isModeOneStyleTwo(AdMaterial p0) {
-        return false;
-    }
-
     public static boolean isExcluded(AdInfo3 p0) {
-        return false;
-    }
-
-    public static boolean isModeThreeWithLabel(android.app.Activity p0) {
-        return false;
-    }
-
-    public static boolean hasLabel(android.app.Activity p0) {
         return false;
     }
 }

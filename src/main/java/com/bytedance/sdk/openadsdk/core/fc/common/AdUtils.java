@@ -118,12 +118,4 @@ public class AdUtils {
         }
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public static int getClickAction(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static String getLandingPageUrl(AdInfo3 p0) {
-        return null;
-    }
 }
