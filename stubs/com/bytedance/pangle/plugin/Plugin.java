@@ -7,4 +7,5 @@ public class Plugin {
     public Object getApiVersionCode() { return null; }
     public Object getInternalVersionCode() { return null; }
     public Object getVersion() { return null; }
+    public java.util.List<String> mSharedHostSos = new java.util.ArrayList<>();
 }

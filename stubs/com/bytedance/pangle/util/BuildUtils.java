@@ -7,4 +7,6 @@ public class BuildUtils {
     public static boolean isOatMoveSupported() { return false; }
     public static boolean isDexFileOptSupported() { return false; }
     public static boolean isLegacyBuild() { return false; }
+    public static boolean isLollipopOrHigher() { return android.os.Build.VERSION.SDK_INT >= 21; }
+    public static boolean isMarshmallowOrHigher() { return android.os.Build.VERSION.SDK_INT >= 23; }
 }

@@ -1,8 +1,27 @@
-// Stand-in for the ad SDK's internal FieldUtils (not in the sources): only the members its callers use.
+// Stand-in for the plug-in framework's FieldUtils (not in the sources): reads and writes fields by reflection.
 package com.bytedance.pangle.util;
 
-import com.bytedance.pangle.reflect.cache.Reflector;
+import java.lang.reflect.Field;
 
 public class FieldUtils {
-    public static void writeField(Class<Reflector> classValue, String string, Object object) {}
+    public static void writeField(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
+    public static Object readField(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return null;
+    }
 }

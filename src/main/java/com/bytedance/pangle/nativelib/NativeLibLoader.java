@@ -10,7 +10,6 @@ import com.bytedance.pangle.log.ZeusLogger;
 import com.bytedance.pangle.plugin.Plugin;
 import com.bytedance.pangle.util.FieldUtils;
 import com.bytedance.pangle.util.FileUtils;
-import com.bytedance.pangle.util.StreamUtils;
 import com.bytedance.pangle.util.BuildUtils;
 import com.bytedance.sdk.openadsdk.api.DebugLog;
 
@@ -161,7 +160,7 @@ public class NativeLibLoader {
             jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 178), NativeDecoder.decodeString(new byte[]{}, 170));
             jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 34), NativeDecoder.decodeString(new byte[]{}, 184));
         } catch (JSONException ignore) {
-            DebugLog.logException(ignore);
+            DebugLog.logError(ignore);
         }
         return jsonObject;
     }
@@ -170,7 +169,7 @@ public class NativeLibLoader {
         try {
             obj.put(key, value);
         } catch (JSONException e) {
-            DebugLog.logException(e);
+            DebugLog.logError(e);
         }
     }
 
@@ -455,7 +454,7 @@ public class NativeLibLoader {
             try {
                 ZeusLogger.i(StringDecryptor.decryptString(new byte[]{}, 74), StringDecryptor.decryptString(new byte[]{}, 170) + entry + NativeDecoder.decodeString(new byte[]{}, 6) + soFile);
                 success = true;
-                StreamUtils.copy(zipFile.getInputStream(entry), new FileOutputStream(soFile));
+                FileUtils.copy(zipFile.getInputStream(entry), new FileOutputStream(soFile));
             } catch (IOException e) {
                 success = false;
                 if (retry < 3) {
