@@ -4,18 +4,16 @@ import com.Oo.o.Oo.NativeDecoder
 import androidx.lifecycle.MutableLiveData
 import app.logging.android.AppLogger
 import app.logging.android.AppLogger2
-import app.logging.android.i
 import app.network.model2.AdaptPolicy
-import app.security.strings.codec.impl.TextDecoder
 import app.timing.base.TimingSource
-import app.timesync.AdaptHelper
+import app.timesync.TimeSync
 
 class ActivityHost private constructor() {
 
     var enabled = false
         set(value) {
             field = value
-            AppLogger2.getInstance().setEnabled(value)
+            AppLogger2.getInstance().enabled = value
         }
 
     var policy: AdaptPolicy = TimingSource()
@@ -33,7 +31,7 @@ class ActivityHost private constructor() {
         AppLogger.i(NativeDecoder.decode(byteArrayOf(), 156), NativeDecoder.decode(byteArrayOf(), 253))
         this.policy = policy
 
-        AdaptHelper.getInstance().resetSync()
+        TimeSync.getInstance().resetSync()
 
         AdParamChecker.init()
 
@@ -48,6 +46,6 @@ class ActivityHost private constructor() {
         fun getInstance() = lazyHost.value
 
         @JvmField
-        val tag = TextDecoder.decode(byteArrayOf(), 47)
+        val tag = NativeDecoder.decode(byteArrayOf(), 47)
     }
 }

@@ -6,7 +6,6 @@ import app.crypto.AppContextHolder
 import app.modules2.Initializer
 import app.modules2.ModulePriority
 import app.timesync.TimeSync
-import app.timesync.AdaptHelper
 
 class AdaptInitializer : Initializer {
 
@@ -15,7 +14,7 @@ class AdaptInitializer : Initializer {
     override fun onInit(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) return
         TimeSync.getInstance().register(AppContextHolder.getApplication())
-        AdaptHelper.getInstance().ensureCached()
+        TimeSync.getInstance().ensureCached()
     }
 
     override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {

@@ -13,7 +13,7 @@ import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 import com.tencent.mmkv.MMKV
 
-import app.adapt.AdaptState
+import app.adapt.ActivityHost as AdaptState
 import app.ads.tracking.CachedLogSink
 import app.bridge.ConfigBuilder
 import app.binding.dependency.CacheMarker
@@ -174,7 +174,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         val d = CacheMarker
         d.setContextProvider { nonNullApplication }
         d.overrideEnabled = isAgreed()
-        AdaptState.getInstance().getConfig().setCacheActive(d.isCacheActive())
+        AdaptState.getInstance().enabled = d.isCacheActive()
         AppLogger2.getInstance().initTagPrefix(getChannel())
         Logger2.setTag(NativeDecoder.decodeString(byteArrayOf(),221))
 

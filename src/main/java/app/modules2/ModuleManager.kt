@@ -4,17 +4,9 @@ import android.app.Application
 import android.content.Context
 import app.adapt.AdaptInitializer
 import app.databinding.cache.ProcessNames
-import app.databinding6.StartupInitializer as CrashStartupInitializer
 import app.image.loader.StartupInitializer as ImageStartupInitializer
 import app.logging.startup.XlogStartupTask
 import app.startup.AppInitTask
-import com.ads.AdPlugin
-import com.app.startup.AppInitializer
-import com.app.startup2.StartupInitializer as IconStartupInitializer
-import com.app.startup3.StartupInitializer as WallpaperStartupInitializer
-import com.ralvaren.ModuleInitializer
-import com.tallelor.guard.GuardInitializer
-import com.tallelor.startup.AnalyticsInitializer
 
 /** Runs the app's module initializers at each step of the Application's life, highest priority first. */
 class ModuleManager private constructor() {
@@ -23,15 +15,7 @@ class ModuleManager private constructor() {
         AdaptInitializer(),
         AppInitTask(),
         XlogStartupTask(),
-        CrashStartupInitializer(),
         ImageStartupInitializer(),
-        AppInitializer(),
-        IconStartupInitializer(),
-        WallpaperStartupInitializer(),
-        ModuleInitializer(),
-        AnalyticsInitializer(),
-        GuardInitializer(),
-        AdPlugin(),
     ).sortedByDescending { it.getPriority() }
 
     // The component hands on its channel name (AppComponent.getProcessName); the process is asked for its own name.

@@ -1,5 +1,6 @@
 package app.timesync
 
+import android.content.Context
 import android.os.SystemClock
 import app.common.text.StringDecryptor
 import app.work.sync.SyncWorker
@@ -51,6 +52,9 @@ class TimeSync private constructor() {
         elapsed = snapshot
         TimeSyncStore.saveRecord(StringDecryptor.decryptString(byteArrayOf(), 215), elapsed!!)
     }
+
+    // The app's start hands itself in: the first network time sync is queued (the worker retries).
+    fun register(context: Context) = SyncWorker.enqueue()
 
     fun ensureCached() {
         if (wallTimestamp == null) {

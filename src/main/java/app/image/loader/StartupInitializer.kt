@@ -15,7 +15,7 @@ class StartupInitializer : Initializer {
 
     override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
-        ImagePreloader.instance.setValue(ImageLoader())
+        ImagePreloader.getInstance().setValue(ImageLoader())
     }
 
     override fun onTerminate(application: Application) = Unit

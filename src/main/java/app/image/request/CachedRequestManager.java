@@ -70,8 +70,8 @@ public class CachedRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> oooo00o0() {
-        return (GlideRequest<File>) super.oooo00o0();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
@@ -101,8 +101,8 @@ public class CachedRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> ooOo0oO() {
-        return (GlideRequest<File>) super.ooOo0oO();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
@@ -129,10 +129,10 @@ public class CachedRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized CachedRequestManager o0OoO0OO(
+    public synchronized CachedRequestManager applyDefaultRequestOptions(
             @NonNull RequestOptions requestOptions) {
         // The cast holds because the inherited method returns this same manager.
-        return (CachedRequestManager) super.o0OoO0OO(requestOptions);
+        return (CachedRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @CheckResult
@@ -164,9 +164,9 @@ public class CachedRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized CachedRequestManager oOOoo00O(
+    public synchronized CachedRequestManager setDefaultRequestOptions(
             @NonNull RequestOptions requestOptions) {
-        return (CachedRequestManager) super.oOOoo00O(requestOptions);
+        return (CachedRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     @CheckResult
