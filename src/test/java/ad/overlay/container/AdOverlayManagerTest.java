@@ -1,0 +1,105 @@
+package ad.overlay.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ad.shell.SdkApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdOverlayManagerTest {
+    private final List<String> steps = new ArrayList<>();
+
+    private AdManager.AdParamCallback recorder() {
+        return new AdManager.AdParamCallback() {
+            @Override
+            public void onStatusChanged(AdRequest request, int status) {
+                steps.add(request.getId() + ":status " + status);
+            }
+
+            @Override
+            public void onAdClicked(AdRequest request) {
+                steps.add(request.getId() + ":click");
+            }
+
+            @Override
+            public void onNativeLoaded2(AdRequest request) {
+                steps.add(request.getId() + ":native");
+            }
+
+            @Override
+            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
+                steps.add(request.getId() + ":" + kind);
+            }
+        };
+    }
+
+    private static String command(int id, String name, String extra) {
+        return "{\"" + AdRequest.KEY_ID + "\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":\"banner\"" + extra + "}";
+    }
+
+    @Test
+    public void preloadCommandWithoutItsSourceFailsTheRequestAndTellsTheListeners() {
+        AdManager.AdParamCallback callback = recorder();
+        AdManager.getInstance().addADParamCallback(callback);
+        SdkApi.preloadAD(command(701, "nowhere", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        AdRequest request = AdOverlayManager.getInstance().getAdInfoById(701);
+        assertEquals(AdRequest.STATE_FAILED, request.getState());
+        assertEquals(List.of("701:FAIL"), steps);
+    }
+
+    @Test
+    public void bidAtOrAboveTheFloorWinsAndBelowItLoses() {
+        AdRequest request = new AdRequest();
+        request.parse(command(702, "nowhere", ",\"bidding\":\"1\",\"floor\":\"100\""));
+        request.setAgentListener(new AdRequest.AdAgentListener() {
+            @Override
+            public void onWin() {
+                steps.add("win");
+            }
+
+            @Override
+            public void onFail() {
+                steps.add("loss");
+            }
+        });
+        request.setEcpm(99);
+        request.setEcpm(100);
+        assertEquals(List.of("loss", "win"), steps);
+    }
+
+    @Test
+    public void stepsAreToldOnceEachAndCloseEndsTheRequest() {
+        AdManager.AdParamCallback callback = recorder();
+        AdManager.getInstance().addADParamCallback(callback);
+        AdRequest request = new AdRequest();
+        request.parse(command(703, "nowhere", ""));
+        request.markLoading();
+        request.onLoaded();
+        request.onSuccess();
+        request.onSuccess();
+        request.markShowing();
+        request.onShown();
+        request.onShown();
+        request.onClick();
+        request.onClosed();
+        request.onClosed();
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        assertEquals(List.of("703:status " + AdRequest.EVENT_LOAD, "703:SUCCESS", "703:status " + AdRequest.EVENT_SHOW,
+                "703:status " + AdRequest.EVENT_CLICK, "703:click", "703:status " + AdRequest.EVENT_CLOSE, "703:CLOSE"), steps);
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        assertEquals(1, request.getShowCount());
+    }
+}
