@@ -274,6 +274,10 @@ public class AdRequest {
         return getExtra(KEY_STATUS);
     }
 
+    public String getAdStyle() {
+        return getExtra("style");
+    }
+
     public boolean isExempt() {
         return "1".equals(getExtra("exempt"));
     }
