@@ -87,6 +87,10 @@ public class TTNativeAd extends CSJAd {
         registerViewForInteraction(container, Arrays.asList(clickView), null, listener);
     }
 
+    public TTAdDislike getDislikeDialog(android.app.Activity activity) {
+        return new TTAdDislike();
+    }
+
     public void destroy() {
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.core.ad.view.AdBinding;
+import app.ads.view2.AdButtonType;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 import java.util.List;
 
-public class AdRegisterCallback implements AdBinding.ViewBinder {
+public class AdRegisterCallback implements AdButtonType.AdViewRegistrar {
 
     public final NativeAdLoadListener listener;
     public final TTNativeAd ad;

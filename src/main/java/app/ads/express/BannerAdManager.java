@@ -46,9 +46,9 @@ public class BannerAdManager extends PluginPlaceholder {
     }
 
     public void releaseAd(AdRequest ad) {
-        AdViewUtils.removeFromParent(this.adViews.get(ad.getPosId()));
-        this.adViews.remove(ad.getPosId());
-        this.expressAds.remove(ad.getPosId());
+        AdViewUtils.removeFromParent(this.adViews.get(ad.getRequestId()));
+        this.adViews.remove(ad.getRequestId());
+        this.expressAds.remove(ad.getRequestId());
         ad.release();
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 159));
     }
@@ -57,7 +57,7 @@ public class BannerAdManager extends PluginPlaceholder {
         if (ad.isBidding()) {
             loadBannerAd(ad);
         } else {
-            ad.notifyComplete();
+            ad.onSuccess();
         }
     }
 
@@ -154,13 +154,13 @@ public class BannerAdManager extends PluginPlaceholder {
                 ad.setAgentListener(new AdRequest.AdAgentListener() {
                     public void onWin() {
                         Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 120));
-                        ad.notifyComplete();
+                        ad.onSuccess();
                     }
 
                     public void onFail() {
                         Logger2.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 62));
                         firstAd.loss((double) AdConfigLoader.randomScale12((Integer) firstAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 228))), StringDecryptor.decrypt(new byte[]{}, 156), null);
-                        expressAds.remove(ad.getPosId());
+                        expressAds.remove(ad.getRequestId());
                     }
                 });
                 if (firstAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 252)) == null) {
@@ -289,7 +289,7 @@ public class BannerAdManager extends PluginPlaceholder {
                     PromoManager.getInstance().getLastActivity().addContentView(view, bannerViewParams);
                 }
                 ad.markRendered();
-                BannerAdManager.this.adViews.put(ad.getPosId(), view);
+                BannerAdManager.this.adViews.put(ad.getRequestId(), view);
             }
         });
         bannerAd.setDislikeCallback(host.getActivity(), new TTAdDislike.DislikeInteractionCallback() {
@@ -320,7 +320,7 @@ public class BannerAdManager extends PluginPlaceholder {
                 Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 136));
                 return;
             }
-            TTNativeExpressAd bannerAd = (TTNativeExpressAd) this.expressAds.get(ad.getPosId());
+            TTNativeExpressAd bannerAd = (TTNativeExpressAd) this.expressAds.get(ad.getRequestId());
             if (bannerAd != null && ad.isBidding()) {
                 bannerAd.win((double) AdConfigLoader.randomScale085((Integer) bannerAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 102))));
             }
@@ -332,9 +332,9 @@ public class BannerAdManager extends PluginPlaceholder {
     }
 
     public void reportLoss(AdRequest ad) {
-        if (ad.isBidding() && this.expressAds.get(ad.getPosId()) != null) {
-            ((TTNativeExpressAd) this.expressAds.get(ad.getPosId())).loss((double) AdConfigLoader.randomScale12((Integer) ((TTNativeExpressAd) this.expressAds.get(ad.getPosId())).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 173))), StringDecryptor.decrypt(new byte[]{}, 154), null);
+        if (ad.isBidding() && this.expressAds.get(ad.getRequestId()) != null) {
+            ((TTNativeExpressAd) this.expressAds.get(ad.getRequestId())).loss((double) AdConfigLoader.randomScale12((Integer) ((TTNativeExpressAd) this.expressAds.get(ad.getRequestId())).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 173))), StringDecryptor.decrypt(new byte[]{}, 154), null);
         }
-        this.expressAds.remove(ad.getPosId());
+        this.expressAds.remove(ad.getRequestId());
     }
 }

@@ -25,7 +25,7 @@ import app.promo.host.PromoManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExpressAdLoader extends AdBaseAdapter {
+public class ExpressAdLoader extends PluginPlaceholder {
     public int maxAdCount;
     public SparseArray<TTNativeExpressAd> adCache = new SparseArray<>();
     public String primeRitId;

@@ -101,7 +101,7 @@ public class ExpressDrawAdLoader {
 
             Context context = AdOverlayManager.getInstance().getApplication();
             final NativeAdData nativeAdData = new NativeAdData(context, adRequest);
-            nativeAdData.setAdTag(NativeDecoder.decode(new byte[]{}, 5));
+            nativeAdData.setRenderType(NativeDecoder.decode(new byte[]{}, 5));
 
              final TTNativeExpressAd ad = list.get(0);
              if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 128)))) {
@@ -220,7 +220,7 @@ public class ExpressDrawAdLoader {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.d(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 161) + width + StringDecryptor.decryptString(new byte[]{}, 250) + height);
 
-                HashMap<String, String> params = nativeAdData.getAdInfo().getParams();
+                HashMap<String, String> params = nativeAdData.getAdParam().getParams();
                 params.put(StringDecryptor.decryptString(new byte[]{}, 65), String.valueOf(width));
                 params.put(StringDecryptor.decryptString(new byte[]{}, 64), String.valueOf(height));
                 nativeAdData.setMediaView(view);

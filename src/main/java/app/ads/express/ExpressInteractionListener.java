@@ -49,8 +49,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
     @Override
     public void onRenderSuccess(View view, float f, float f2) {
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 104) + f + NativeDecoder.decodeString(new byte[]{}, 9) + f2);
-        ((HashMap) this.nativeData.getRequest().getExtraMap()).put(NativeDecoder.decodeString(new byte[]{}, 250), String.valueOf(f));
-        ((HashMap) this.nativeData.getRequest().getExtraMap()).put(NativeDecoder.decodeString(new byte[]{}, 222), String.valueOf(f2));
+        ((HashMap) this.nativeData.getRequest().getParams()).put(NativeDecoder.decodeString(new byte[]{}, 250), String.valueOf(f));
+        ((HashMap) this.nativeData.getRequest().getParams()).put(NativeDecoder.decodeString(new byte[]{}, 222), String.valueOf(f2));
         this.nativeData.setMediaView(view);
         this.nativeData.setRegisterViewListener(new AdRegisterListener(this));
         this.loadListener.request.setCloseListener(new NativeCloseListener(this));

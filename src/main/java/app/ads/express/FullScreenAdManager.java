@@ -23,7 +23,7 @@ import ad.overlay.container.WebHost;
 import app.promo.host.PromoManager;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
-import app.overlay.runtime.util.common.Logger;
+import app.asset.cache.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
     public void loadAd(AdRequest request) {
         Activity activity = PromoManager.getInstance().getLastActivity();
         initScreenSize(activity);
-        Logger.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 146) + request.getAdId());
+        Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 146) + request.getAdId());
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(request.getCodeId()).setSupportDeepLink(true)
                 .setAdCount(1).setImageAcceptedSize(width, height).setExpressViewAcceptedSize(500.0f, 500.0f)
                 .setUserID(StringDecryptor.decrypt(new byte[]{}, 165))
@@ -73,12 +73,12 @@ public class FullScreenAdManager extends PluginPlaceholder {
                         loadCount = nextCount;
                     } else {
                         if (request.isBidding()) {
-                            Logger.logInfo(HeadlineAdapter.TAG,
+                            Logger2.logInfo(HeadlineAdapter.TAG,
                                     request.toString() + NativeDecoder.decode(new byte[]{}, 158) + maxCount);
                         }
                         builder.setPrimeRit(primeRit);
                         builder.setAdloadSeq(Integer.valueOf(request.getExtra(StringDecryptor.decrypt(new byte[]{}, 238))));
-                        Logger.logInfo(HeadlineAdapter.TAG,
+                        Logger2.logInfo(HeadlineAdapter.TAG,
                                 NativeDecoder.decode(new byte[]{}, 215) + primeRit
                                 + StringDecryptor.decrypt(new byte[]{}, 77)
                                 + request.getExtra(NativeDecoder.decode(new byte[]{}, 121)));
@@ -94,7 +94,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
         ttAdNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 172) + code
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 172) + code
                         + NativeDecoder.decode(new byte[]{}, 213) + message);
                 request.reportError(String.valueOf(code), message);
             }
@@ -119,7 +119,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                Logger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 220)
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 220)
                         + (Integer) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 207)));
                 adCache.put(request.getAdId(), ad);
                 if (request.isBidding()) {
@@ -130,7 +130,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
                     request.setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
                         public void onFail() {
-                            Logger.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 210));
+                            Logger2.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 210));
                             if (adCache.get(request.getAdId()) != null) {
                                 adCache.get(request.getAdId()).loss((double) AdConfigLoader.randomScale12((Integer) adCache.get(request.getAdId()).getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 8))),
                                         NativeDecoder.decode(new byte[]{}, 69), null);
@@ -140,7 +140,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
 
                         @Override
                         public void onWin() {
-                            Logger.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 76));
+                            Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 76));
                             request.onSuccess();
                         }
                     });
@@ -163,11 +163,11 @@ public class FullScreenAdManager extends PluginPlaceholder {
             ad.win((double) AdConfigLoader.randomScale085((Integer) ad.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 160))));
         }
         if (ad == null) {
-            Logger.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 49));
+            Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 49));
             return;
         }
         if (host == null || host.getActivity() == null) {
-            Logger.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 144));
+            Logger2.logDebug(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 144));
             return;
         }
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -185,7 +185,7 @@ public class FullScreenAdManager extends PluginPlaceholder {
 
             @Override
             public void onAdClose() {
-                Logger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 29));
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 29));
                 request.onClosed();
                 adCache.remove(request.getAdId());
                 request.onClosed();
@@ -193,12 +193,12 @@ public class FullScreenAdManager extends PluginPlaceholder {
 
             @Override
             public void onVideoComplete() {
-                Logger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 137));
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 137));
             }
 
             @Override
             public void onSkippedVideo() {
-                Logger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 140));
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 140));
             }
         });
         ad.showFullScreenVideoAd(PromoManager.getInstance().getLastActivity());

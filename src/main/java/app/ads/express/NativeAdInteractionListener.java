@@ -6,7 +6,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.adapter.headline.HeadlineAdapter;
 
-import app.core.base.common.log.InnerLogger;
+import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
 public class NativeAdInteractionListener implements TTNativeAd.AdInteractionListener {
@@ -18,20 +18,20 @@ public class NativeAdInteractionListener implements TTNativeAd.AdInteractionList
 
     @Override
     public void onAdClicked(View view, TTNativeAd ttNativeAd) {
-        InnerLogger.logInfo(HeadlineAdapter.TAG,StringDecryptor.decode(new byte[]{}, 121));
+        Logger2.logInfo(HeadlineAdapter.TAG,StringDecryptor.decode(new byte[]{}, 121));
         registerCallback.listener.request.onClick();
     }
 
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
-        InnerLogger.logInfo(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 123));
+        Logger2.logInfo(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 123));
         registerCallback.listener.request.onClick();
 
     }
 
     @Override
     public void onAdShow(TTNativeAd ttNativeAd) {
-        InnerLogger.logInfo(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 8));
+        Logger2.logInfo(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 8));
 
         registerCallback.listener.request.markShown();
 

@@ -15,7 +15,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.ads.view2.AdContainerView;
 import app.ads.view2.NativeAdData;
-import app.core.base.common.log.InnerLogger;
+import app.asset.cache.Logger2;
 import app.ui.DisplayUtil;
 import app.promo.host.PromoManager;
 import app.common.text.StringDecryptor;
@@ -42,7 +42,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
     public void onError(int i, String s) {
         request.reportFail(String.valueOf(i),s);
 
-        InnerLogger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 130)+i+NativeDecoder.decode(new byte[]{}, 195)+s);
+        Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 130)+i+NativeDecoder.decode(new byte[]{}, 195)+s);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
         if(list == null || list.size() == 0 || list.get(0)==null) {
             this.request.reportFail("",NativeDecoder.decode(new byte[]{}, 194));
-            InnerLogger.logDebugMessage(HeadlineAdapter.TAG,StringDecryptor.decode(new byte[]{}, 205));
+            Logger2.logDebugMessage(HeadlineAdapter.TAG,StringDecryptor.decode(new byte[]{}, 205));
             return;
         }
 
@@ -60,13 +60,13 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
         if(ad!=null&&ad.getMediaExtraInfo()!=null&&!TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 52)))) {
             request.putExtra(StringDecryptor.decode(new byte[]{}, 62), (String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 28)));
-            InnerLogger.logMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 162)+ (String) ad.getMediaExtraInfo().get(StringDecryptor.decode(new byte[]{}, 192)));
+            Logger2.log(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 162)+ (String) ad.getMediaExtraInfo().get(StringDecryptor.decode(new byte[]{}, 192)));
         }
 
         final NativeAdData nativeAdData = new NativeAdData(AdOverlayManager.getInstance().getApplication(),request);
 
         nativeAdData.setData(ad);
-        nativeAdData.setLogoBitmap(ad.getAdLogo());
+        nativeAdData.setLogo(ad.getAdLogo());
         nativeAdData.setTitle(ad.getTitle());
         nativeAdData.setDesc(ad.getDescription());
         nativeAdData.setButtonText(ad.getButtonText());
@@ -77,7 +77,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
             nativeAdData.setIconUrl(ad.getImageList().get(0).getImageUrl());
         }else {
             request.reportFail("",StringDecryptor.decode(new byte[]{}, 165));
-            InnerLogger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 193));
+            Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 193));
             return;
         }
 
@@ -115,7 +115,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,-2);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 PromoManager.getInstance().getLastActivity().addContentView(container,containerLayoutParams);
-                InnerLogger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 67));
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 67));
             }
 
             //缓存广告

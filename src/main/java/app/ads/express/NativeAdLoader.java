@@ -22,7 +22,7 @@ import ad.overlay.container.WebHost;
 import app.ads.view2.AdLayout;
 import app.ads.view2.NativeAdData;
 import imageloader.bitmap.cache.ImageLoader;
-import app.core.base.common.log.InnerLogger;
+import app.asset.cache.Logger2;
 import app.ui.AdViewUtils;
 import app.promo.host.PromoManager;
 import app.common.text.StringDecryptor;
@@ -64,7 +64,7 @@ public class NativeAdLoader {
 
             @Override
             public void onError(int i, String s) {
-                InnerLogger.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 164) +s );
+                Logger2.logDebugMessage(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 164) +s );
                 request.reportLoadError(String.valueOf(i), s);
             }
 
@@ -72,11 +72,11 @@ public class NativeAdLoader {
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 request.onLoaded();
                 if (list == null || list.isEmpty() || list.get(0) == null) {
-                    InnerLogger.logDebugMessage(HeadlineAdapter.TAG, StringDecryptor.decode(new byte[]{}, 16));
+                    Logger2.logDebugMessage(HeadlineAdapter.TAG, StringDecryptor.decode(new byte[]{}, 16));
                     request.reportLoadError("", NativeDecoder.decode(new byte[]{}, 139));
                     return;
                 }
-                InnerLogger.logInfo(HeadlineAdapter.TAG,StringDecryptor.decode(new byte[]{}, 243));
+                Logger2.logInfo(HeadlineAdapter.TAG,StringDecryptor.decode(new byte[]{}, 243));
 
                 final TTNativeAd ad = list.get(0);
                 if (ad.getImageList() == null || ad.getImageList().size() <= 0) {
@@ -93,7 +93,7 @@ public class NativeAdLoader {
                 loadImage(AdOverlayManager.getInstance().getApplication(), ad.getImageList().get(0).getImageUrl(), new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadFail(String url, String msg) {
-                        InnerLogger.logDebugMessage(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 34));
+                        Logger2.logDebugMessage(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 34));
 
                         request.reportLoadError("", StringDecryptor.decode(new byte[]{}, 54));
                     }
@@ -107,7 +107,7 @@ public class NativeAdLoader {
                         if(request.isAutoPlay()) {
                             Inspent.tjEvent(request, ad.getMediaExtraInfo().get(StringDecryptor.decode(new byte[]{}, 129)) + "");
                         }else {
-                            Inspent.tjEvent(request, request.getExtra() + "");
+                            Inspent.tjEvent(request, request.getPrice() + "");
                         }
 
                         request.markLoaded();
@@ -146,7 +146,7 @@ public class NativeAdLoader {
 
     public void renderCachedAd(final AdRequest request, WebHost pageView) {
         if (pageView == null || pageView.getActivity() == null) {
-            InnerLogger.logInfo(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 216));
+            Logger2.logInfo(HeadlineAdapter.TAG,NativeDecoder.decode(new byte[]{}, 216));
             request.reportFail("", NativeDecoder.decode(new byte[]{}, 248));
             return;
         }

@@ -21,6 +21,7 @@ import com.rkwh.ztztzs.R;
 
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
+import ad.overlay.container.AppComponent;
 import ad.overlay.container.WebHost;
 import app.ads.loader.AdConfigLoader;
 import app.asset.cache.DeviceInfo;
@@ -70,12 +71,12 @@ public class SplashAdManager extends PluginPlaceholder {
     }
 
     public void loadSplashAd2(final AdRequest request){
-        IntPair intPair = DeviceInfo.getScreenSize(ActivityProvider.getActivity());
+        IntPair intPair = DeviceInfo.getScreenSize(AppComponent.getInstance().getActivity());
         int width = intPair.getFirst();
         int height = intPair.getSecond();
 
-        int heightDp = ScreenUtils2.pxToDp(ActivityProvider.getActivity(), height);
-        int widthDp = ScreenUtils2.pxToDp(ActivityProvider.getActivity(), width);
+        int heightDp = ScreenUtils2.pxToDp(AppComponent.getInstance().getActivity(), height);
+        int widthDp = ScreenUtils2.pxToDp(AppComponent.getInstance().getActivity(), width);
 
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setUseSurfaceView(false)
@@ -295,7 +296,7 @@ public class SplashAdManager extends PluginPlaceholder {
         this.splashRoot = (RelativeLayout) View.inflate(AdOverlayManager.getInstance().getApplication(), R.layout.splash_ad_layout, null);
 
         host.attachView(this.splashRoot, StringDecryptor.decryptString(new byte[]{}, 212));
-        this.splashContainer = (FrameLayout) this.splashRoot.findViewById(R.id.splash_container);
+        this.splashContainer = (FrameLayout) this.splashRoot.findViewById(R.id.splash_ad_container);
 
         this.splashRoot.setVisibility(View.VISIBLE);
         this.splashContainer.setVisibility(View.VISIBLE);
