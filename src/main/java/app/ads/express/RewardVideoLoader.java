@@ -11,8 +11,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.ads.loader.AdConfigLoader;
 import app.asset.cache.Logger2;
-import app.asset.cache.ScreenSizeConfig;
-import app.asset.cache.ScreenSizeProvider;
+import app.asset.cache.IntPair;
 import app.config.loader.IniConfig;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
@@ -242,9 +241,9 @@ public class RewardVideoLoader extends PluginPlaceholder {
     }
 
     public void initImageSize() {
-        ScreenSizeConfig info = ScreenSizeProvider.getWindowSize(AdOverlayManager.getInstance().getApplication());
-        imageWidth = info.getScreenWidth();
-        imageHeight = info.getScreenHeight();
+        IntPair info = app.asset.cache.DeviceInfo.getWindowSize(AdOverlayManager.getInstance().getApplication());
+        imageWidth = info.getFirst();
+        imageHeight = info.getSecond();
     }
 
 

@@ -11,6 +11,7 @@ import app.ads.express.BannerAdManager;
 import app.ads.express.ExpressAdLoader;
 import app.ads.express.ExpressDrawAdLoader;
 import app.ads.express.FullScreenAdManager;
+import app.ads.express.RewardVideoLoader;
 import app.ads.express.SplashAdManager;
 import app.asset.cache.Logger2;
 
@@ -28,11 +29,14 @@ public class HeadlineAdapter extends AdBaseAdapter {
     private static final int TYPE_PLAQUE_VIDEO = 433879839;
     private static final int TYPE_NATIVE_EXPRESS = 115328330;
     private static final int TYPE_DRAW = 3091780;
+    private static final int TYPE_VIDEO = 112202875;
+    private static final int TYPE_REWARD_VIDEO = 2027751386;
 
     private BannerAdManager bannerAgent;
     private FullScreenAdManager plaqueAgent;
     private ExpressAdLoader nativeExpressAgent;
     private ExpressDrawAdLoader drawAgent;
+    private RewardVideoLoader videoAgent;
 
     @Override
     public String getName() {
@@ -46,6 +50,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
         plaqueAgent = new FullScreenAdManager();
         nativeExpressAgent = new ExpressAdLoader();
         drawAgent = new ExpressDrawAdLoader();
+        videoAgent = new RewardVideoLoader();
         return true;
     }
 
@@ -74,6 +79,10 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_DRAW:
                 drawAgent.loadAd(request);
                 break;
+            case TYPE_VIDEO:
+            case TYPE_REWARD_VIDEO:
+                videoAgent.loadAd(request);
+                break;
             default:
                 request.onError("", "unsupported type " + request.getType());
         }
@@ -91,6 +100,10 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_PLAQUE:
             case TYPE_PLAQUE_VIDEO:
                 plaqueAgent.showAd(request, host);
+                break;
+            case TYPE_VIDEO:
+            case TYPE_REWARD_VIDEO:
+                videoAgent.showAd(request, host);
                 break;
             default:
                 request.onError("", "nothing to open for " + request.getType());
@@ -116,6 +129,10 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_DRAW:
                 drawAgent.destroy(request);
                 break;
+            case TYPE_VIDEO:
+            case TYPE_REWARD_VIDEO:
+                videoAgent.removeAd(request);
+                break;
             default:
                 break;
         }
@@ -136,6 +153,10 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 break;
             case TYPE_NATIVE_EXPRESS:
                 nativeExpressAgent.releaseAd(request);
+                break;
+            case TYPE_VIDEO:
+            case TYPE_REWARD_VIDEO:
+                videoAgent.onAdLoss(request);
                 break;
             default:
                 break;
