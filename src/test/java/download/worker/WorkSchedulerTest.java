@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class WorkSchedulerTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test

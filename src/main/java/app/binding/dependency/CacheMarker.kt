@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
  */
 object CacheMarker {
 
+    fun getInstance(): CacheMarker = this
+
     val markerFileName = StringTable.markerFileName()
     private var contextProvider: Callable<Context> = ContextProvider()
     private var cacheFound = false

@@ -8,6 +8,9 @@ import app.databinding10.EventTracker as EventReporter
  */
 object EventTracker : EventReporter {
 
+    @JvmStatic
+    fun getInstance(): EventTracker = this
+
     override fun onStateChanged(state: Int) {
         CachedLogSink.obtain().reportErrorCode(state)
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.download.holder.AppInfo
 import app.download.holder.InstanceHolder
 import app.logging.Logger2
+import app.report.worker.DelayedWorkScheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -71,8 +72,10 @@ object SdkInitializer {
         action.run()
     }
 
+    /** Starts the app's background jobs: the daily ping worker. */
     fun launchJobs() {
-        Logger2.logDebug(getPackageName())
+        DelayedWorkScheduler.initialize()
+        DelayedWorkScheduler.enqueueDelayedWork(0)
     }
 
     fun isInitialized(): Boolean = appInfo != null && pendingAction == null

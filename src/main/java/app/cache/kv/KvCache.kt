@@ -18,6 +18,8 @@ import okio.ByteString.Companion.toByteString
  * 本地 KV 字段存储与摘要
  */
 object KvCache {
+
+    fun getInstance(): KvCache = this
     class RxKvCache {
 
         private val ioScheduler

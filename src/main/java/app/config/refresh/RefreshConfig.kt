@@ -46,7 +46,7 @@ object RefreshConfig {
         AppPrefs.setFlagThree(value)
     }
 
-    private fun applyConfig(response: ApiResponse?) {  // config change callback.
+    private fun applyConfig(response: ApiResponse<FeatureSwitches>?) {  // config change callback.
         val data = response?.data as FeatureSwitches?
         val value = data?.nqdtSetting
         if (value != null) {

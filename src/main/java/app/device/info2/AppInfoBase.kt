@@ -79,5 +79,5 @@ abstract class AppInfoBase : AppInfo {
 
     abstract override fun getObserveLoading(): LiveData<Boolean>
 
-    abstract fun getObserveState(): LiveData<ApiResponse<FeatureSwitches>>
+    abstract fun observeState(): LiveData<ApiResponse<FeatureSwitches>>
 }

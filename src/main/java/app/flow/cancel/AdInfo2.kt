@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -25,13 +26,13 @@ fun <T> MutableStateFlow<T>.cancelScopeWhen(
 }
 
 fun <T> MutableStateFlow<T>.emitValue(value: T) {
-    launchDetached {
+    launchInContext {
         this@emitValue.emit(value)
     }
 }
 
 // Launches in a fresh scope built from the given context.
-fun launchDetached(
+fun launchInContext(
     context: CoroutineContext = Dispatchers.Default,
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit

@@ -34,7 +34,7 @@ object RequestSigner {
      * 获取空参数映射
      * @return 空参数映射
      */
-    fun getEmptyParams(): List<Pair<String, String>>  {
+    fun getEmptyParams(): MutableList<Pair<String, String>>  {
         val app= SplashAdManager.instance.getConfigInstance()
         return arrayListOf<Pair<String, String>>(
 
@@ -43,7 +43,7 @@ object RequestSigner {
     /**
      * 获取公共参数并添加时间戳
      */
-    fun getCommonParams(): List<Pair<String, String>>  {
+    fun getCommonParams(): MutableList<Pair<String, String>>  {
         val app= SplashAdManager.instance.getConfigInstance()
         return arrayListOf<Pair<String, String>>(
             StringDecryptor.decryptString(byteArrayOf(),92) to app.appNameSuffix,

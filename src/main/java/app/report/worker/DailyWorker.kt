@@ -8,7 +8,7 @@ import app.cache.kv.KvCache
 import app.logging.Logger2
 import app.base.lib.text.strings.StringDecoder
 import app.common.text.StringDecryptor
-import app.remote.data.core.EventTracker
+import app.binding.dependency.EventTracker
 import com.google.common.util.concurrent.ListenableFuture
 import com.Oo.o.Oo.NativeDecoder
 import java.util.Calendar
@@ -46,9 +46,9 @@ class DailyWorker(context: Context, params: WorkerParameters) : ListenableWorker
                         set(Calendar.MILLISECOND, 0)
                     }
                     logger.logInfoMessage(
-                        WorkerUtils.formatDateTimeOf(valueCalendar) + NativeDecoder.decodeString(byteArrayOf(), 183) + WorkerUtils.formatDateTimeOf(
+                        DelayedWorkScheduler.formatDateTime(valueCalendar) + NativeDecoder.decodeString(byteArrayOf(), 183) + DelayedWorkScheduler.formatDateTime(
                             expireCalendar
-                        ) + StringDecryptor.decryptString(byteArrayOf(), 202) + WorkerUtils.formatDateTimeOf(nowCalendar)
+                        ) + StringDecryptor.decryptString(byteArrayOf(), 202) + DelayedWorkScheduler.formatDateTime(nowCalendar)
                     )
                     if (nowCalendar.after(expireCalendar)) {
                         logger.logTraceMessage(StringDecryptor.decryptString(byteArrayOf(), 11) + value.int1 + StringDecryptor.decryptString(byteArrayOf(), 60) + (value.int1 + 1) + ")")
@@ -70,11 +70,11 @@ class DailyWorker(context: Context, params: WorkerParameters) : ListenableWorker
                 logger.logTraceMessage(
                     StringDecryptor.decryptString(
                         byteArrayOf(), 101
-                    ) + WorkerUtils.formatDateTimeOf(nextTimeCalendar) + NativeDecoder.decodeString(byteArrayOf(), 89) + WorkerUtils.formatDurationOf(
+                    ) + DelayedWorkScheduler.formatDateTime(nextTimeCalendar) + NativeDecoder.decodeString(byteArrayOf(), 89) + DelayedWorkScheduler.formatDuration(
                         diff
                     ) + ")"
                 )
-                WorkerUtils.enqueueDelayedWork(diff / 1000)
+                DelayedWorkScheduler.enqueueDelayedWork(diff / 1000)
             }
             DailyWorker.workTag
         }

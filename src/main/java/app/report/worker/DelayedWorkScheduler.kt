@@ -158,7 +158,7 @@ object DelayedWorkScheduler {
      */
     fun initialize() {
         // 根据当前进程名决定是否禁用
-        val processName = ProcessNames.getCurrentProcessName()
+        val processName = ProcessNames.currentProcessName()
         disabled = ProcessNames.isOtherPackage(this.context, processName)
     }
 

@@ -25,7 +25,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
         var policy: TaskPolicy? = null
 
         try {
-            val className = inputData.getString(NativeDecoder.decode(byteArrayOf(), 206))
+            val className = inputData.getString(INPUT_KEY)
             if (className.isNullOrEmpty()) {
                 DefaultLogger.log(
                     StringDecryptor.decryptString(byteArrayOf(), 152),
@@ -107,7 +107,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
             )
 
             val data = Data.Builder()
-                .putString(NativeDecoder.decode(byteArrayOf(), 79), className)
+                .putString(INPUT_KEY, className)
                 .build()
 
             val request = OneTimeWorkRequestBuilder<TaskWorker>()

@@ -1,6 +1,7 @@
 package app.remote.data.net.impl.service
 
 import app.network.api.RequestSigner
+import app.session.repository.SessionStore
 import app.network.model3.ApiResponse
 import app.crypto.GsonUtils
 import com.Oo.o.Oo.NativeDecoder

@@ -115,8 +115,7 @@ internal class SessionStoreImpl : SessionStore {
 
     override suspend fun sendReportEvent(): ApiResponse<ReportEvent> = withContext(Dispatchers.IO) {
             val params = RequestSigner.getCommonParams()
-            // 构造的键值对未加入参数列表
-            StringDecryptor.decryptString(byteArrayOf(), 33) to DebugSettings.getInstance().getDebugValue()
+            params.add(StringDecryptor.decryptString(byteArrayOf(), 33) to DebugSettings.getInstance().getDebugValue())
             val signedParams = RequestSigner.signBase64(params)
             try {
                 return@withContext apiService.getActiveInfo(signedParams).await()
@@ -138,8 +137,7 @@ internal class SessionStoreImpl : SessionStore {
 
     override suspend fun fetchAppConfig(): ApiResponse<AppConfig> = withContext(Dispatchers.IO) {
             val params = RequestSigner.getCommonParams()
-            // 构造的键值对未加入参数列表
-            NativeDecoder.decodeString(byteArrayOf(), 239) to (if (isCacheReady()) NativeDecoder.decodeString(byteArrayOf(), 53) else StringDecryptor.decryptString(byteArrayOf(), 231))
+            params.add(NativeDecoder.decodeString(byteArrayOf(), 239) to (if (isCacheReady()) NativeDecoder.decodeString(byteArrayOf(), 53) else StringDecryptor.decryptString(byteArrayOf(), 231)))
             val signedParams = RequestSigner.signAndEncode(CacheMarker.getInstance().isCacheActive(), params)
             Logger2.logTrace(StringDecryptor.decryptString(byteArrayOf(), 197) + params)
             try {
@@ -210,8 +208,7 @@ internal class SessionStoreImpl : SessionStore {
 
     override suspend fun fetchDelayRules(): ApiResponse<DelayRules> = withContext(Dispatchers.IO) {
             val params = RequestSigner.getCommonParams()
-            // 构造的键值对未加入参数列表
-            StringDecryptor.decryptString(byteArrayOf(), 128) to SdkInitializer.getInstance().readReflectedId()
+            params.add(StringDecryptor.decryptString(byteArrayOf(), 128) to SdkInitializer.getInstance().readReflectedId())
             val signedParams = RequestSigner.signBase64(params)
             try {
                 return@withContext apiService.getDsrCtr(signedParams).await()
@@ -224,7 +221,7 @@ internal class SessionStoreImpl : SessionStore {
     override suspend fun buildDelayRules(): ApiResponse<DelayRules> {
         val delayRules = DelayRules()
 
-        val delayRank = ArrayList<RankDelay>().apply {
+        val delayRank = ArrayList<RankDelay?>().apply {
             add(RankDelay(NativeDecoder.decodeString(byteArrayOf(), 54), NativeDecoder.decodeString(byteArrayOf(), 189)))
             add(RankDelay(NativeDecoder.decodeString(byteArrayOf(), 230), TimeUnit.HOURS.toSeconds(1).toString()))
             add(RankDelay(NativeDecoder.decodeString(byteArrayOf(), 76), TimeUnit.HOURS.toSeconds(12).toString()))
@@ -255,7 +252,7 @@ internal class SessionStoreImpl : SessionStore {
             val signedParams = RequestSigner.signBase64(RequestSigner.getEmptyParams())
             try {
                 val defaultValue = FeatureSwitches()
-                val liveData = (DeviceInfoHolder.getInstance().getImpl() as AppInfoBase).observeState()
+                val liveData = (DeviceInfoHolder.getInstance().impl as AppInfoBase).observeState()
                 val isNotTimeout = withTimeoutOrNull(5000) {
                     liveData.awaitLiveData()
                 }
