@@ -1,10 +1,12 @@
 // Stand-in for the ad SDK's internal EnterFromMerge (not in the sources): only the members its callers use.
 package com.bytedance.android.metrics;
 
-public class EnterFromMerge {
-    public static Object AD_UNION_DRAW;
-    public static Object AD_UNION_EXCITATION;
-    public static Object AD_UNION_FEED;
-    public static Object AD_UNION_INSERT;
-    public static Object NO_VALUE;
+import java.util.Locale;
+
+public enum EnterFromMerge {
+    AD_UNION_DRAW, AD_UNION_EXCITATION, AD_UNION_FEED, AD_UNION_INSERT, NO_VALUE;
+
+    public String lowerName() {
+        return name().toLowerCase(Locale.ROOT);
+    }
 }

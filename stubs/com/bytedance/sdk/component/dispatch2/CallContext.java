@@ -2,7 +2,10 @@
 // level it got.
 package com.bytedance.sdk.component.dispatch2;
 
+import android.content.Context;
+
 public class CallContext {
     public String url;
     public MatchType matchType;
+    public Context getContext() { return null; }
 }

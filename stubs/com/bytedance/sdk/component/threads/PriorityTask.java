@@ -5,7 +5,7 @@ public class PriorityTask {
     public PriorityTask() {}
     public PriorityTask(Object cleanTask, int i, int i2) {}
     public void run() {}
-    public Object getName() { return null; }
+    public String getName() { return null; }
 
     public static class CleanTask {
     }

@@ -2,9 +2,15 @@
 package com.bytedance.sdk.component.adexpress.util;
 
 public class WebResourceUtils {
-    public static Object Type;
+    public enum Type {
+        HTML("text/html");
 
-    public static class Type {
-        public Object getType() { return null; }
+        private final String type;
+
+        Type(String type) {
+            this.type = type;
+        }
+
+        public String getType() { return type; }
     }
 }

@@ -2,9 +2,17 @@
 package com.bytedance.sdk.component.adexpress.util;
 
 public class adContainer {
-    public static Object FileType;
     public static adContainer.FileType getFileType(String string) { return null; }
 
-    public static class FileType {
+    public enum FileType {
+        IMAGE("image/*");
+
+        private final String type;
+
+        FileType(String type) {
+            this.type = type;
+        }
+
+        public String getType() { return type; }
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.bridge.handler;
 
 import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
-import com.bytedance.sdk.component.dispatch2.BridgeContext;
+import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -32,7 +32,7 @@ public class AdDownloadHandler extends AbstractBridgeHandler<JSONObject, JSONObj
     }
 
     @Override
-    public void handle(JSONObject params, BridgeContext bridgeContext) throws Exception {
+    public void doWork(JSONObject params, CallContext bridgeContext) throws Exception {
         AdSdkManager.getInstance().prepare();
         AdModel adModel = contextRef.get();
         if (adModel == null) {

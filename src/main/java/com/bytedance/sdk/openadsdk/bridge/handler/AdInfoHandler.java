@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.bridge.handler;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
-import com.bytedance.sdk.component.dispatch2.BridgeContext;
+import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.device2.AdClickHandler;
@@ -30,7 +30,7 @@ public class AdInfoHandler extends AbstractBridgeHandler<JSONObject, JSONObject>
     }
 
     @Override
-    public void handle(JSONObject params, BridgeContext bridgeContext) throws Exception {
+    public void doWork(JSONObject params, CallContext bridgeContext) throws Exception {
         final AdModel adModel = contextRef != null ? contextRef.get() : null;
         if (adModel == null) {
             return;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.bridge.handler;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
-import com.bytedance.sdk.component.dispatch2.BridgeContext;
+import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 
@@ -31,7 +31,7 @@ public final class ProgressHandler extends AbstractBridgeHandler<JSONObject, JSO
     }
 
     @Override
-    public void handle(JSONObject params, BridgeContext bridgeContext) throws Exception {
+    public void doWork(JSONObject params, CallContext bridgeContext) throws Exception {
         ProgressListener listener = listenerRef != null ? listenerRef.get() : null;
         if (contextRef == null || params == null) {
             if (listener != null) {

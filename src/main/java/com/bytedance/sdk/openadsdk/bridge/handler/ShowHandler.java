@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.bridge.handler;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
-import com.bytedance.sdk.component.dispatch2.BridgeContext;
+import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdModel;
@@ -30,7 +30,7 @@ public class ShowHandler extends AbstractBridgeHandler<JSONObject, JSONObject> {
     }
 
     @Override
-    public void handle(JSONObject params, BridgeContext bridgeContext) throws Exception {
+    public void doWork(JSONObject params, CallContext bridgeContext) throws Exception {
         AdSdkManager.getInstance().prepare();
 
         Logger2.debug(NativeDecoder.decodeString(new byte[]{}, 170), NativeDecoder.decodeString(new byte[]{}, 235));

@@ -49,7 +49,7 @@ import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 import com.bytedance.sdk.component.threads.NamedRunnable;
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 
 
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
-import com.bytedance.sdk.component.dispatch2.BridgeCallback;
+import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdModel;
@@ -33,7 +33,7 @@ public class DelayedTriggerHandler extends AbstractBridgeHandler<JSONObject, JSO
     }
 
     @Override
-    public void doWork(JSONObject params, BridgeCallback callback) throws Exception {
+    public void doWork(JSONObject params, CallContext callback) throws Exception {
         AdModel context = contextRef.get();
         if (context == null || params == null) {
             finish();

@@ -82,19 +82,15 @@ public class FeedLoadHandler extends AbstractBridgeHandler<JSONObject, JSONObjec
         }
     }
 
-    public static void replyFailure(FeedLoadHandler feedLoadHandler, Object result) {
+    public static void replyFailure(FeedLoadHandler feedLoadHandler, JSONObject result) {
         feedLoadHandler.resolve(result);
     }
 
-    public static void replySuccess(FeedLoadHandler feedLoadHandler, Object result) {
+    public static void replySuccess(FeedLoadHandler feedLoadHandler, JSONObject result) {
         feedLoadHandler.resolve(result);
     }
 
     public static AdInfo3 getAdInfo(FeedLoadHandler feedLoadHandler) {
         return feedLoadHandler.adInfo;
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void resolve(Object p0) {
     }
 }

@@ -37,7 +37,7 @@ public class LiveRequestHandler extends AbstractBridgeHandler<JSONObject, JSONOb
     }
 
     @Override
-    public void invoke(JSONObject params, CallContext callback) throws Exception {
+    public void doWork(JSONObject params, CallContext callback) throws Exception {
         AdSdkManager.getInstance().prepareLive();
         if (this.coreRef == null) {
             return;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.jsbridge;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
-import com.bytedance.sdk.component.dispatch2.Callback;
+import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdParser;
@@ -38,7 +38,7 @@ public class PlayAdFunction extends AbstractBridgeHandler<JSONObject, JSONObject
     }
 
     @Override
-    public void doWork(JSONObject jSONObject, Callback callback) throws Exception {
+    public void doWork(JSONObject jSONObject, CallContext callback) throws Exception {
         AdSdkManager.getInstance().onJsBridgeCall();
         AdInfo3 adinfo = null;
         JSONObject statExt = new JSONObject();

@@ -2,8 +2,7 @@
 package com.bykv.vk.openvk.component.video.api.view;
 
 public class IVideoView {
-    public static Object Flag;
-
-    public static class Flag {
+    public enum Flag {
+        hideCloseBtn, hideBackBtn
     }
 }
