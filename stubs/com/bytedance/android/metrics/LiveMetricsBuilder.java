@@ -3,4 +3,5 @@ package com.bytedance.android.metrics;
 
 public class LiveMetricsBuilder {
     public LiveMetricsBuilder roomId(long l) { return null; }
+    public LiveMetricsBuilder anchorId(String id) { return this; }
 }

@@ -2,4 +2,5 @@
 package com.bytedance.sdk.component.storage;
 
 public class StorageService {
+    public void flush() {}
 }

@@ -81,4 +81,5 @@ public final class Logger {
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
+    public static void setLogPrinter(Object printer) {}
 }

@@ -49,4 +49,5 @@ public final class NetworkUtils {
         String scheme = Uri.parse(url).getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
+    public static int getNetworkSubType(Context context) { NetworkInfo info = activeNetwork(context); return info == null ? 0 : info.getSubtype(); }
 }

@@ -47,4 +47,6 @@ public class SSWebView extends View {
     public static class OnStateChangeListener {
         public void onStateChange(int i) {}
     }
+    public void applyConfig(int type, Object config) {}
+    public void loadWithMode(int mode, Object config) {}
 }

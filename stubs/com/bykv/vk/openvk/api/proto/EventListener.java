@@ -2,4 +2,5 @@
 package com.bykv.vk.openvk.api.proto;
 
 public class EventListener {
+    public void onEvent(int code, Object result) {}
 }

@@ -31,4 +31,8 @@ public class KeyValueStore {
     public static class Callback<T> {
         public void onLoaded(Map<String, ?> map) {}
     }
+    public long get(String string, long l) { return l; }
+    public boolean get(String string, boolean b) { return b; }
+    public void put(String string, long l) {}
+    public void put(String string, boolean b) {}
 }

@@ -36,7 +36,7 @@ public class AdSwitchConfig {
     private double threshold;
     private double speed;
     private boolean enabled;
-    private ArrayList<AdItem> items;
+    private ArrayList<AdInfo2> items;
     private LandingPageConfig settings;
     private boolean preloadEnabled;
     private int loadType;
@@ -54,7 +54,7 @@ public class AdSwitchConfig {
             JSONObject settings = new JSONObject();
             JSONArray arr = new JSONArray();
             if (items != null && items.size() != 0) {
-                for (AdItem item : items) {
+                for (AdInfo2 item : items) {
                     arr.put(item.getRawJson());
                 }
             }
@@ -146,7 +146,7 @@ public class AdSwitchConfig {
                 for (int i=0; i<jsonArr.length(); i++) {
                     JSONObject jsonObj = jsonArr.optJSONObject(i);
                     if (jsonObj != null) {
-                        items.add(new AdItem(jsonObj));
+                        items.add(new AdInfo2(jsonObj));
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class AdSwitchConfig {
         store.putInt(NativeDecoder.decodeString(new byte[]{}, 209), switchFlag);
     }
 
-    public static ArrayList<AdItem> getItems(AdMaterial ad) {
+    public static ArrayList<AdInfo2> getItems(AdMaterial ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? new ArrayList<>() : target.items;
     }

@@ -182,7 +182,7 @@ public class AdResponseParser {
     }
 
     public static Pair<Boolean, JSONObject> parseResponseBody(HttpResponse response, String lockKey, boolean needReportAndToastInvalid) {
-        if (ResponseChecker.isBinaryBody(response.getHeaders())) {
+        if (ResponseChecker.hasKeyword(response.getHeaders())) {
             return new Pair<>(false, bytesToJson(response.getBodyBytes(), lockKey));
         }
         String responseStr = response.getBodyString();

@@ -19,7 +19,7 @@ import android.webkit.WebSettings;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bykv.vk.openvk.component.video.api.ConfigEntry;
 import com.bytedance.component.sdk.annotation.HungeonFlag;
-import com.bytedance.sdk.component.storage.kv.KvStore;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.Base64Utils;
@@ -1876,7 +1876,7 @@ public class AdUtils2 {
         if (adInfo != null) {
             return adInfo;
         }
-        KvStore store = CacheFactory.getStore(NativeDecoder.decodeString(new byte[]{}, 182));
+        KeyValueStore store = CacheFactory.getStore(NativeDecoder.decodeString(new byte[]{}, 182));
         String decoded = Base64Utils.decode(store.getString(cacheKey, ""));
         try {
             if (!TextUtils.isEmpty(decoded)) {

@@ -1097,7 +1097,7 @@ public class ScreenUtils2 {
         return null;
     }
 
-    public static Object getMargins(View p0) {
+    public static int[] getMargins(View p0) {
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.download.file.BaseLoader;
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
 import com.bytedance.sdk.component.network.HttpResponse;
-import com.bytedance.sdk.component.network.callback.RequestCallback;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.FileUtils;
@@ -121,8 +121,8 @@ public class WebResourceCache {
         File verlidFile = new File(getCacheDir(), verlidCode);
         CacheFileLoader loader = AdRequestFactory.getInstance().getClient().newFileLoader();
         loader.setUrl(url);
-        loader.setSavePath(verlidFile.getParent(), verlidFile.getName());
-        loader.enqueue(new RequestCallback() {
+        loader.initPaths(verlidFile.getParent(), verlidFile.getName());
+        loader.download(new RequestCallback() {
             @Override
             public void onResponse(BaseLoader loader2, final HttpResponse response) {
                 WebResourceCache.getLoadingUrls(WebResourceCache.this).remove(url);

@@ -95,7 +95,7 @@ public class EventReporter {
                             } else {
                                 label = StringDecryptor.decrypt(new byte[]{}, 152);
                             }
-                            AdEventTracker.sendSimpleEvent(adInfo, flag, label);
+                            AdEventReporter2.sendSimpleEvent(adInfo, flag, label);
                             return;
                         }
                         String label;
@@ -111,7 +111,7 @@ public class EventReporter {
                         datas.put(StringDecryptor.decrypt(new byte[]{}, 172), bSwitchOn);
                         datas.put(NativeDecoder.decode(new byte[]{}, 10), event);
                         datas.put(StringDecryptor.decrypt(new byte[]{}, 37), System.currentTimeMillis() - outTime);
-                        AdEventTracker.sendWithCommonParams(adInfo, flag, label, datas);
+                        AdEventReporter2.sendWithCommonParams(adInfo, flag, label, datas);
                         if (adInfo != null) {
                             EventReporter.report(adInfo, flag);
                         }
@@ -127,7 +127,7 @@ public class EventReporter {
                     handleAction(flag);
                 }
                 AppConfig.getStore().putBoolean(NativeDecoder.decode(new byte[]{}, 117), true);
-                AdEventTracker.sendLongExtraEvent(adInfo, flag, NativeDecoder.decode(new byte[]{}, 84), System.currentTimeMillis() - outTime);
+                AdEventReporter2.sendLongExtraEvent(adInfo, flag, NativeDecoder.decode(new byte[]{}, 84), System.currentTimeMillis() - outTime);
 
             }
 

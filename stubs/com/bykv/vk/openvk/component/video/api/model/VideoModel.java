@@ -38,4 +38,5 @@ public class VideoModel extends VideoSessionInfo {
     public long getTotalSize() { return 0; }
     public int getSourceType() { return 0; }
     public Object getTag(String string) { return null; }
+    public JSONObject toJson() { return new JSONObject(); }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.splash.frequency;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.openadsdk.core.AdResponseParser;

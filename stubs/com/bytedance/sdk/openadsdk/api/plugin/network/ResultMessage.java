@@ -1,0 +1,7 @@
+package com.bytedance.sdk.openadsdk.api.plugin.network;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public class ResultMessage {
+    public ResultMessage() {}
+    public ResultMessage(String p0) {}
+}
