@@ -63,7 +63,7 @@ class ExpiringCache {
     }
 
     private constructor() {
-        val thread = WorkerThreads.getHandlerThread()
+        val thread = WorkerThreads.handlerThread
         handler = Handler(thread.looper)
         clearTask = ClearTask()
     }
@@ -78,7 +78,7 @@ class ExpiringCache {
          * @return The singleton instance
          */
         @JvmStatic
-        fun get(): ExpiringCache {
+        fun getInstance(): ExpiringCache {
             if (instance == null) {
                 instance = ExpiringCache()
             }

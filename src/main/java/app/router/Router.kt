@@ -17,7 +17,9 @@ import com.didi.drouter.api.DRouter
  */
 class Router private constructor() {
 
-    fun build(path: String?): Postcard = ARouter.getInstance().build(path)
+    // A hidden path (no leading '/') names no page: it is lost on navigation, as ARouter loses an unknown route.
+    fun build(path: String?): Postcard =
+        if (path.isNullOrEmpty() || path.startsWith("/")) ARouter.getInstance().build(path) else Postcard(path, path)
 
     fun build(uri: Uri?): Postcard = ARouter.getInstance().build(uri)
 
