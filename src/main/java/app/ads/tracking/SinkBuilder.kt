@@ -9,7 +9,7 @@ class SinkBuilder private constructor() {
 
     private var sink: ParamsProvider? = null
 
-    fun setParamsProvider(provider: ParamsProvider) {
+    fun setSink(provider: ParamsProvider) {
         sink = provider
     }
 
@@ -25,11 +25,11 @@ class SinkBuilder private constructor() {
         return this
     }
 
-    fun attributeMap(): Map<String, String> {
+    fun getAttributes(): Map<String, String> {
         return attributes
     }
 
-    fun getParamsProvider(): ParamsProvider? {
+    fun getSink(): ParamsProvider? {
         return sink
     }
 
@@ -46,7 +46,7 @@ class SinkBuilder private constructor() {
         private val instance: SinkBuilder by lazy { SinkBuilder() }
 
         @JvmStatic
-        fun obtain(): SinkBuilder {
+        fun create(): SinkBuilder {
             return instance
         }
     }

@@ -2,15 +2,17 @@ package app.device.info
 
 import android.os.Build
 import app.common.text.StringDecryptor
-import app.adapt.AdaptState
+import app.adapt.ActivityHost as AdaptState
 import app.ads.tracking.SinkBuilder
 import app.crypto.NetworkUtils
 import com.Oo.o.Oo.NativeDecoder
 import java.util.Locale
 
 object DeviceInfo {
+    val instance: DeviceInfo get() = this
+
     private val infoLazy: Map<String, String> by lazy {
-        AdaptState.getInstance().getConfig()
+        AdaptState.getInstance().policy
         val map = LinkedHashMap<String, String>()
         map[NativeDecoder.decodeString(byteArrayOf(), 0xFE)] = Build.BRAND
         map[NativeDecoder.decodeString(byteArrayOf(), 0x56)] = Build.MODEL
@@ -20,7 +22,7 @@ object DeviceInfo {
 
     // Returns the lower-cased Wi-Fi SSID only when it contains one of the expected markers
     private fun lowerCaseIfMatch(toCheckSsid: Boolean): String {
-        if (!AdaptState.getInstance().isEnabled) {
+        if (!AdaptState.getInstance().enabled) {
             return ""
         }
         var ssid = ""
@@ -47,7 +49,7 @@ object DeviceInfo {
             if (paramsMap != null) {
                 outputMap.putAll(paramsMap)
             }
-            outputMap[StringDecryptor.decryptString(byteArrayOf(), 0x6A)] = AdaptState.getInstance().getConfig().appId
+            outputMap[StringDecryptor.decryptString(byteArrayOf(), 0x6A)] = AdaptState.getInstance().policy.appId
             outputMap[NativeDecoder.decodeString(byteArrayOf(), 0xDE)] = lowerCaseIfMatch(toCheckSsid)
         } catch (e: Exception) {
             e.printStackTrace()
