@@ -2,7 +2,7 @@ package app.ad.service;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.core.viewmodel.BaseViewModel;
 import app.ui.text.TextItem;
@@ -12,7 +12,7 @@ public final class SelectionState extends BaseViewModel {
     private int selectedIndex;
 
     public SelectionState() {
-        List<TextItem> mutableListOf = CollectionsKt__CollectionsKt.mutableListOf(
+        List<TextItem> mutableListOf = CollectionsKt.mutableListOf(
                 new TextItem[0]
         );
 		this.items = mutableListOf;
