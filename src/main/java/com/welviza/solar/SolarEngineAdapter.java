@@ -24,7 +24,7 @@ import app.asset.cache.DeviceUtils;
 import app.asset.cache.KeyStrings;
 import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
-import app.core.sdk.base.stats.AdStatsSender;
+import app.promo.sdk.common.plugin.AdStatsSender;
 import app.callback.AdCloseCallback;
 import app.task.TaskExecutor;
 import app.promo.host.PromoManager;
@@ -310,7 +310,7 @@ public class SolarEngineAdapter extends PlatformSdk {
             Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 39), sb.toString());
             return;
         }
-        if (AdStatsSender.instance != null) {
+        if (AdStatsSender.messageResultData != null) {
             HashMap<String, String> params = new HashMap<>();
             params.put(StringDecryptor.decryptString(new byte[]{}, 72), tj);
             String storedToken = DeviceInfo.getStoredToken();
@@ -321,7 +321,7 @@ public class SolarEngineAdapter extends PlatformSdk {
             params.put(StringDecryptor.decryptString(new byte[]{}, 201), storedCarrier);
             String storedAccount = DeviceInfo.getStoredAccount();
             params.put(StringDecryptor.decryptString(new byte[]{}, 253), storedAccount);
-            AdStatsSender.instance.report(PromoManager.getInstance().getContext(), NativeDecoder.decodeString(new byte[]{}, 228), params);
+            AdStatsSender.messageResultData.trackEvent(PromoManager.getInstance().getContext(), NativeDecoder.decodeString(new byte[]{}, 228), params);
             MmkvStore.putBoolean4(str, true);
         }
     }
