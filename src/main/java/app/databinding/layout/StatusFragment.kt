@@ -15,7 +15,7 @@ class StatusFragment : BaseBindingFragment<CustomViewLayoutBinding, TimerViewMod
     override fun initViews() {
         viewModel.startCountdown()
         binding.customView.apply {
-            setOnFinishListener(FinishAction())
+            setOnBackClick(FinishAction())
         }
     }
 
