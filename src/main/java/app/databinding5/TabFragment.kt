@@ -3,7 +3,7 @@ package app.databinding5
 import android.os.Bundle
 import android.view.View
 import analytics.sdk.core.EventDispatcher
-import app.analytics.event.core.EventTracker
+import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
 import app.common.text.StringDecryptor
 import app.databinding.item.ContainerBindingBase
@@ -18,7 +18,7 @@ import com.app.provider.TabbedPagerView
 class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>(), TabbedPagerView.OnTabChangeListener {
     private fun reportSessionState() {
         if (SdkInitializer.instance.isForeground()) EventTracker.trackEvent2(
-            class_name = NativeDecoder.decodeString(byteArrayOf(), 241), params = mapOf(
+            eventName = NativeDecoder.decodeString(byteArrayOf(), 241), params = mapOf(
                 NativeDecoder.decodeString(byteArrayOf(), 93) to StringDecryptor.decryptString(
                     byteArrayOf(),
                     38
@@ -26,7 +26,7 @@ class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>
             )
         )
         else EventTracker.trackEvent2(
-            class_name = NativeDecoder.decodeString(byteArrayOf(), 83), params = mapOf(
+            eventName = NativeDecoder.decodeString(byteArrayOf(), 83), params = mapOf(
                 NativeDecoder.decodeString(byteArrayOf(), 203) to NativeDecoder.decodeString(
                     byteArrayOf(),
                     70
@@ -41,7 +41,7 @@ class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>
     ) {
         EventDispatcher.getInstance().onPageStart(item.title)
         EventTracker.trackEvent2(
-            class_name = NativeDecoder.decodeString(byteArrayOf(), 226),
+            eventName = NativeDecoder.decodeString(byteArrayOf(), 226),
             params = mapOf(StringDecryptor.decryptString(byteArrayOf(), 34) to item.title)
         )
         if (

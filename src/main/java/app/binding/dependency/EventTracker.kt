@@ -1,7 +1,7 @@
 package app.binding.dependency
 
 import app.ads.tracking.CachedLogSink
-import app.databinding10.EventReporter
+import app.databinding10.EventTracker as EventReporter
 
 /**
  * Chuyển tiếp trực tiếp các sự kiện và mã số tới `CachedLogSink`.

@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import app.analytics.dependency.EventTracker
+import app.binding.dependency.EventTracker
 import app.module.service.api.router.RouterServices
 import app.common.text.StringDecryptor
 import app.config.debug.DebugSettings

@@ -12,7 +12,7 @@ import app.common.text.StringDecryptor
 import app.databinding.cache.ColorResources
 import app.ui.base.AppContext
 import app.core.viewmodel.BaseViewModel
-import app.sdk.binding.dependency.EventTracker
+import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
 import app.device.system.FeedbackSender
 import com.Oo.o.Oo.NativeDecoder

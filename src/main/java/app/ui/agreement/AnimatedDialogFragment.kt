@@ -21,7 +21,7 @@ import app.prefs.KeyValueStore
 import app.launcher.main.databinding.DialogBinding
 import app.launcher.main.databinding.RowBinding
 import app.launcher.main.databinding.LabelBinding
-import app.sdk.core.analytics.EventTracker
+import app.binding.dependency.EventTracker
 import app.binding.dependency.TimeStore
 import app.bridge.ServiceBridge
 import app.common.text.StringDecryptor

@@ -9,7 +9,7 @@ import app.task.model.TaskRequest
 import app.launch.AppBootstrap
 import app.lifecycle.loader.DefaultLogger
 import app.lifecycle.tracking.LifecycleTracker
-import app.binding.dependency.core.EventTracker
+import app.binding.dependency.EventTracker
 import app.common.text.StringDecryptor
 import app.logging.Logger2
 import com.Oo.o.Oo.NativeDecoder

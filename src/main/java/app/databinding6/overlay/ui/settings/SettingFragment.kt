@@ -5,7 +5,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import app.binding.dependency.tracking.EventTracker
+import app.binding.dependency.EventTracker
 import app.common.text.StringDecryptor
 import app.prefs.KeyValueStore
 import app.databinding6.overlay.navigation.navigateWithExtra

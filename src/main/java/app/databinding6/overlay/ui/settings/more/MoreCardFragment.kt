@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import app.binding.dependency.tracking.EventTracker
+import app.binding.dependency.EventTracker
 import app.common.text.StringDecryptor
 import app.prefs.KeyValueStore
 import com.alibaba.android.arouter.facade.annotation.Route
