@@ -63,7 +63,7 @@ class ExpiringCache {
     }
 
     private constructor() {
-        val thread = WorkerThreads.getHandlerThread()
+        val thread = WorkerThreads.handlerThread
         handler = Handler(thread.looper)
         clearTask = ClearTask()
     }
@@ -84,5 +84,11 @@ class ExpiringCache {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance(): ExpiringCache = get()
+
+        @JvmStatic
+        fun getInstanceLazy(): ExpiringCache = get()
     }
 }

@@ -11,7 +11,7 @@ import okio.ByteString.Companion.toByteString
 
 object FeedbackSender {
 
-    private fun getAppName(): String = app.ui.base.AppContext.getString2(R.string.app_name)
+    private fun getAppName(): String = app.ui.base.AppContext.getString(R.string.app_name)
 
     private fun getDeviceId(): String = app.binding.dependency.SdkInitializer.getChannel()
 

@@ -125,6 +125,9 @@ public class ImagePreloader : LazyValue<ModelLoader>(), ModelLoader {
     @JvmField
     public val TAG: String = NativeDecoder.decode(byteArrayOf(), 202)
 
+    public val instance: ImagePreloader
+      @JvmName("instanceValue") get() = getInstance()
+
     @JvmStatic
     public fun getInstance(): ImagePreloader {
       return loadInstance()

@@ -63,7 +63,7 @@ public class PayChannelHandler extends BasePayment {
         orderEvt.put(StringDecryptor.decryptString(new byte[]{}, 225), remark);
         orderEvt.put(NativeDecoder.decodeString(new byte[]{}, 219),
                 NativeDecoder.decodeString(new byte[]{}, 8));
-        HashMap<String, Object> extra = order.getExtras();
+        HashMap<String, String> extra = order.getExtras();
         if(extra != null && !extra.isEmpty()) {
             Set<String> keys = extra.keySet();
             for(String key:keys) {
@@ -77,20 +77,20 @@ public class PayChannelHandler extends BasePayment {
         //上报下单统计事件
         HashMap<String, String> kvSet = PayOrderManager.getInstance().getOrderTempInfo();
         if(kvSet != null && !kvSet.isEmpty()) {
-            HashMap<String, Object> evtData = new HashMap<>();
+            HashMap<String, String> evtData = new HashMap<>();
             String devId = DeviceInfo.getDeviceKey();
             evtData.put(StringDecryptor.decryptString(new byte[]{}, 198), devId);
             String instId =  DeviceInfo.getInstallId();
             evtData.put(StringDecryptor.decryptString(new byte[]{}, 177), instId);
-            Object userData = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 175));
+            String userData = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 175));
             evtData.put(StringDecryptor.decryptString(new byte[]{}, 120), userData);
-            Object cDate = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 228));
+            String cDate = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 228));
             evtData.put(StringDecryptor.decryptString(new byte[]{}, 155), cDate);
-            Object mediaSource = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 100));
+            String mediaSource = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 100));
             evtData.put(NativeDecoder.decodeString(new byte[]{}, 209), mediaSource);
-            Object campaignId = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 141));
+            String campaignId = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 141));
             evtData.put(StringDecryptor.decryptString(new byte[]{}, 102), campaignId);
-            Object pos = kvSet.get(NativeDecoder.decodeString(new byte[]{}, 220));
+            String pos = kvSet.get(NativeDecoder.decodeString(new byte[]{}, 220));
             evtData.put(NativeDecoder.decodeString(new byte[]{}, 13), pos);
             String rc = String.valueOf(alipayType);
             evtData.put(NativeDecoder.decodeString(new byte[]{}, 54), rc);
@@ -98,7 +98,7 @@ public class PayChannelHandler extends BasePayment {
             String extJson = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 248));
             if(extJson != null && extJson.length() > 0) {
                 try {
-                    HashMap<String, Object> preExtra = SharedPrefs.parseJsonToMap(extJson);
+                    HashMap<String, String> preExtra = SharedPrefs.parseJsonToMap(extJson);
                     evtData.putAll(preExtra);
                 }catch (Exception e){
                     String msg = NativeDecoder.decodeString(new byte[]{}, 82) + e.toString();
@@ -237,26 +237,26 @@ public class PayChannelHandler extends BasePayment {
                 payDialog.show();
                 HashMap<String, String> kvSet = PayOrderManager.getInstance().getOrderTempInfo();
                 if(kvSet != null && !kvSet.isEmpty()) {
-                    HashMap<String, Object> evtData = new HashMap<>();
+                    HashMap<String, String> evtData = new HashMap<>();
                     String devId = DeviceInfo.getDeviceKey();
                     evtData.put(StringDecryptor.decryptString(new byte[]{}, 177), devId);
                     String instId =  DeviceInfo.getInstallId();
                     evtData.put(StringDecryptor.decryptString(new byte[]{}, 250), instId);
-                    Object userData = kvSet.get(NativeDecoder.decodeString(new byte[]{}, 112));
+                    String userData = kvSet.get(NativeDecoder.decodeString(new byte[]{}, 112));
                     evtData.put(NativeDecoder.decodeString(new byte[]{}, 184), userData);
-                    Object cDate = kvSet.get(NativeDecoder.decodeString(new byte[]{}, 134));
+                    String cDate = kvSet.get(NativeDecoder.decodeString(new byte[]{}, 134));
                     evtData.put(StringDecryptor.decryptString(new byte[]{}, 161), cDate);
-                    Object mediaSource = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 39));
+                    String mediaSource = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 39));
                     evtData.put(NativeDecoder.decodeString(new byte[]{}, 226), mediaSource);
-                    Object campaignId = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 67));
+                    String campaignId = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 67));
                     evtData.put(StringDecryptor.decryptString(new byte[]{}, 73), campaignId);
-                    Object pos = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 19));
+                    String pos = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 19));
                     evtData.put(StringDecryptor.decryptString(new byte[]{}, 224), pos);
 
                     String extJson = kvSet.get(StringDecryptor.decryptString(new byte[]{}, 112));
                     if(extJson != null && extJson.length() > 0) {
                         try {
-                            HashMap<String, Object> preExtra = SharedPrefs.parseJsonToMap(extJson);
+                            HashMap<String, String> preExtra = SharedPrefs.parseJsonToMap(extJson);
                             evtData.putAll(preExtra);
                         }catch (Exception e){
                             String msg = NativeDecoder.decodeString(new byte[]{}, 194) + e.toString();
