@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Oo.o.Oo.NativeDecoder;
 import com.miterel.splash.NativeAdBridge;
 import app.common.text.StringDecryptor;
-import app.core.util.message.stats.AdStatsSender;
+import app.promo.sdk.common.plugin.AdStatsSender;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class EventReporter {
 
             attr.put(StringDecryptor.decryptString(new byte[]{}, 248), "" + (checkAttrResult == true ?  1 : 0));
 
-            AdStatsSender.messageResultData.sendEvent(context, StringDecryptor.decryptString(new byte[]{}, 181), attr);
+            AdStatsSender.messageResultData.trackEvent(context, StringDecryptor.decryptString(new byte[]{}, 181), attr);
         }
     }
     
@@ -46,7 +46,7 @@ public class EventReporter {
             params.put(StringDecryptor.decryptString(new byte[]{}, 111), eventName);
             
             // 发送事件
-            AdStatsSender.messageResultData.sendEvent(
+            AdStatsSender.messageResultData.trackEvent(
                     context, 
                     NativeDecoder.decodeString(new byte[]{}, 122), 
                     params
