@@ -26,38 +26,31 @@ abstract class AppInfoBase : AppInfo {
     abstract override fun unregisterActivity(activity: Activity)
     abstract override fun registerActivity(activity: Activity)
 
-    override val userId: String
-        get() = MetaDataReader.readMetaData(
+    override fun getUserId(): String = MetaDataReader.readMetaData(
             AppContext.getApplication(),
             StringDecryptor.decryptString(byteArrayOf(), 21),
             NativeDecoder.decodeString(byteArrayOf(), 14)
         ) ?: StringDecryptor.decryptString(byteArrayOf(), 24)
 
-    override val versionCode: Int
-        get() = StringTable.StringConstantsD.text002.toIntOrNull() ?: 0
+    override fun getVersionCode(): Int = StringTable.StringConstantsD.text002.toIntOrNull() ?: 0
 
-    override val appId: String
-        get() = MetaDataReader.readMetaData(
+    override fun getAppId(): String = MetaDataReader.readMetaData(
             AppContext.getApplication(),
             StringDecryptor.decryptString(byteArrayOf(), 243),
             StringDecryptor.decryptString(byteArrayOf(), 91)
         ) ?: NativeDecoder.decodeString(byteArrayOf(), 237)
 
-    override val appName: String
-        get() = PackageUtils.getCurrentAppLabel(AppContext.getApplication()).toString()
+    override fun getAppName(): String = PackageUtils.getCurrentAppLabel(AppContext.getApplication()).toString()
 
-    override val appKey: String
-        get() = MetaDataReader.readMetaData(
+    override fun getAppKey(): String = MetaDataReader.readMetaData(
             AppContext.getApplication(),
             StringDecryptor.decryptString(byteArrayOf(), 233),
             StringDecryptor.decryptString(byteArrayOf(), 157)
         ) ?: StringDecryptor.decryptString(byteArrayOf(), 198)
 
-    override val appVersion: String
-        get() = PackageUtils.getCurrentVersionName(AppContext.getApplication())
+    override fun getAppVersion(): String = PackageUtils.getCurrentVersionName(AppContext.getApplication())
 
-    override val channel: String
-        get() = MetaDataReader.readMetaData(
+    override fun getChannel(): String = MetaDataReader.readMetaData(
             AppContext.getApplication(),
             NativeDecoder.decodeString(byteArrayOf(), 49),
             StringDecryptor.decryptString(byteArrayOf(), 204)
@@ -72,12 +65,11 @@ abstract class AppInfoBase : AppInfo {
         }
     }
 
-    override val packageName: String
-        get() = AppContext.getApplication().packageName
+    override fun getPackageName(): String = AppContext.getApplication().packageName
 
     abstract override fun getLoadingState(): MutableLiveData<Boolean>
 
-    abstract override fun getObserveLoading(): LiveData<Boolean>
+    abstract override fun observeLoading(): LiveData<Boolean>
 
     abstract fun observeState(): LiveData<ApiResponse<FeatureSwitches>>
 }
