@@ -2,7 +2,7 @@ package app.analytics.tracking
 
 import android.content.Context
 import androidx.collection.ArrayMap
-import app.analytics.AppflyerTracker
+import app.binding.dependency.EventTracker as AppflyerTracker
 import app.analytics.config.LogConfig
 import app.common.text.StringDecryptor
 import app.logging.android.AppLogger

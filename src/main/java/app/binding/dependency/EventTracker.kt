@@ -24,6 +24,9 @@ object EventTracker : EventReporter {
         trackEvent(eventName, params)
     }
 
+    @JvmStatic
+    fun reportEvent(eventName: String, params: Map<String, String>) = trackEvent(eventName, params)
+
     override fun onCount(count: Int) {
         CachedLogSink.obtain().reportPosition(count)
     }
