@@ -78,7 +78,7 @@ class ExpiringCache {
          * @return The singleton instance
          */
         @JvmStatic
-        fun get(): ExpiringCache {
+        fun getInstance(): ExpiringCache {
             if (instance == null) {
                 instance = ExpiringCache()
             }
