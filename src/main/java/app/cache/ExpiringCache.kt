@@ -84,5 +84,11 @@ class ExpiringCache {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance(): ExpiringCache = get()
+
+        @JvmStatic
+        fun getInstanceLazy(): ExpiringCache = get()
     }
 }
