@@ -24,7 +24,7 @@ public class KeyValueStore {
     public void clear() {}
     public String get(String string, String string2) { return null; }
     public void put(String string, String string2) {}
-    public Map<String, Integer> getAll() { return null; }
+    public <V> Map<String, V> getAll() { return null; }
     public boolean contains(String string) { return false; }
     public void getAllAsync(com.bytedance.sdk.component.storage.kv.KeyValueStore.Callback<Map<String,?>> callback) {}
 
@@ -35,4 +35,6 @@ public class KeyValueStore {
     public boolean get(String string, boolean b) { return b; }
     public void put(String string, long l) {}
     public void put(String string, boolean b) {}
+    public Set<String> getStringSet(String string, Set<String> set) { return set; }
+    public void putStringSet(String string, Set<String> set) {}
 }

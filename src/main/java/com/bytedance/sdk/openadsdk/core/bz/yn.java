@@ -176,5 +176,5 @@ public class yn {
     }
 
     // Members that the SDK pieces here call on this class under these names
-    public Sw sw;
+    public static Sw sw;
 }

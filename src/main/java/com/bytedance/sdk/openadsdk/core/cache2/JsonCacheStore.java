@@ -4,7 +4,7 @@ import app.common.text.StringDecryptor;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 public class VideoProxy implements com.bykv.vk.openvk.component.video.api.cache.VideoProxy {
     public void setCacheDir(String string) {}
     public void init() {}
-    public Object getDefaultCachePath() { return null; }
+    public String getDefaultCachePath() { return null; }
     public long getCachedSize(com.bykv.vk.openvk.component.video.api.model.VideoModel videoModel) { return 0; }
     public void release() {}
     public boolean isCached(VideoRequest videoRequest) { return false; }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.adsdk.ugeno.view.BaseView;
-import com.bytedance.sdk.component.store.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.Logger2;

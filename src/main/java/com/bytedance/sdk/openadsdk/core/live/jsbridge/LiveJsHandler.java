@@ -7,6 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.core.device2.AdSlotJson;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.core.live.ad.LiveRoomAdManager;
@@ -40,7 +41,7 @@ public class LiveJsHandler implements Function {
             if (id == null) {
                 return null;
             }
-            AdSlotJson slot = AdSlotJson.createSlotById(id);
+            AdData slot = AdSlotJson.createSlotById(id);
             return SdkContext.getInstance().query(slot);
         } catch (Throwable e) {
             Logger2.logMessage(NativeDecoder.decodeString(new byte[]{}, 165),
