@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class KeyValueStore {
-    public Object getStringSet(String string, HashSet<Object> hashSet) { return null; }
     public int getInt(String string, int i) { return 0; }
     public void putInt(String string, int i) {}
     public void putStringSet(String string, HashSet<String> hashSet) {}

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import app.common.text.StringDecryptor;
 
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import com.bytedance.sdk.component.cache.RetryScheduler;
 import com.bytedance.sdk.component.storage.StorageService;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.threads.NamedRunnable;
-import com.bytedance.sdk.component.thread.ThreadPool;
+import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.app.state.ForegroundState;

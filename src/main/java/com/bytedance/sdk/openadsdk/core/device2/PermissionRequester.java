@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.device2;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.threads.NamedRunnable;
-import com.bytedance.sdk.component.thread.ThreadPool;
+import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.MultiProcessSettings;
 import com.bytedance.sdk.openadsdk.core.SdkContext;

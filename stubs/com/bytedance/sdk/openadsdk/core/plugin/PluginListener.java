@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk.core.plugin;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public class PluginListener {
+}
