@@ -4,4 +4,5 @@ package com.bytedance.android.metrics;
 public class LiveMetricsBuilder {
     public LiveMetricsBuilder roomId(long l) { return null; }
     public LiveMetricsBuilder anchorId(String id) { return this; }
+    public LiveMetricsBuilder requestId(String id) { return this; }
 }

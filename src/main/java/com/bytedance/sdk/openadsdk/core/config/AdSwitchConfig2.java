@@ -146,4 +146,7 @@ public class AdSwitchConfig2 {
     public static boolean isRewardFree(AdInfo3 p0) {
         return false;
     }
+
+    public void writeTo(JSONObject p0) {
+    }
 }
