@@ -86,9 +86,6 @@ class ExpiringCache {
         }
 
         @JvmStatic
-        fun getInstance(): ExpiringCache = get()
-
-        @JvmStatic
-        fun getInstanceLazy(): ExpiringCache = get()
+        fun getInstanceLazy(): ExpiringCache = getInstance()
     }
 }
