@@ -8,6 +8,8 @@ public class TTAdConstant {
     public static final int IMAGE_MODE_VIDEO = 5;
 
     public enum RitScenes {
-        CUSTOMIZE_SCENES
+        CUSTOMIZE_SCENES;
+
+        public String getScenesName() { return name().toLowerCase(java.util.Locale.ROOT); }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.pangle.util.BuildUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 
@@ -34,7 +35,7 @@ public class AbiDetector {
     private static String cachedAbi;
 
     static {
-        if (BuildUtils.isLollipopOrLater()) {
+        if (BuildUtils.isLollipopOrHigher()) {
             cpuAbi = Build.SUPPORTED_ABIS[0];
         } else {
             cpuAbi = Build.CPU_ABI;
@@ -118,7 +119,7 @@ public class AbiDetector {
             } catch (IOException unused) {
                 Logger2.info(NativeDecoder.decode(new byte[]{}, 250), NativeDecoder.decode(new byte[]{}, 160));
             }
-            String[] strArr = BuildUtils.isLollipopOrLater() ? Build.SUPPORTED_ABIS : new String[]{Build.CPU_ABI, Build.CPU_ABI2};
+            String[] strArr = BuildUtils.isLollipopOrHigher() ? Build.SUPPORTED_ABIS : new String[]{Build.CPU_ABI, Build.CPU_ABI2};
             if (keySet.isEmpty()) {
                 Logger2.info(StringDecryptor.decode(new byte[]{}, 208), StringDecryptor.decode(new byte[]{}, 126) + strArr[0]);
                 putJsonValue(abiInfo, StringDecryptor.decode(new byte[]{}, 135), strArr[0]);
@@ -135,7 +136,7 @@ public class AbiDetector {
             Logger2.error(StringDecryptor.decode(new byte[]{}, 249), StringDecryptor.decode(new byte[]{}, 122), th);
             putJsonValue(abiInfo, NativeDecoder.decode(new byte[]{}, 17), StringDecryptor.decode(new byte[]{}, 123));
         }
-        if (BuildUtils.isLollipopOrLater()) {
+        if (BuildUtils.isLollipopOrHigher()) {
             putJsonValue(abiInfo, NativeDecoder.decode(new byte[]{}, 64), Build.SUPPORTED_ABIS[0]);
             return Build.SUPPORTED_ABIS[0];
         }
@@ -156,13 +157,13 @@ public class AbiDetector {
     // Returns the ABI recorded in the application info when it fits the bitness of the process.
     private static String detectPrimaryAbi(JSONObject abiInfo) {
         int i;
-        if (BuildUtils.isLollipopOrLater()) {
+        if (BuildUtils.isLollipopOrHigher()) {
             try {
                 String str = (String) FieldUtils2.getFieldValue(SdkContext.getContext().getApplicationInfo(), NativeDecoder.decode(new byte[]{}, 211));
                 Logger2.info(NativeDecoder.decode(new byte[]{}, 223), NativeDecoder.decode(new byte[]{}, 9).concat(String.valueOf(str)));
                 putJsonValue(abiInfo, NativeDecoder.decode(new byte[]{}, 39), str);
                 if (str != null) {
-                    if (BuildUtils.isMarshmallowOrLater()) {
+                    if (BuildUtils.isMarshmallowOrHigher()) {
                         i = 0;
                         try {
                             i = android.os.Process.is64Bit() ? 64 : 32;

@@ -17,7 +17,7 @@ public class AdConfigInitializer {
     private static boolean initialized;
 
     public static void applySettings() {
-        JSONObject root = SdkContext.getInstance().getSettings();
+        JSONObject root = SdkContext.getInstance().getSettingsJson();
         if (root == null) {
             return;
         }

@@ -1,0 +1,41 @@
+// Stand-in for the ad SDK's internal AdModel (not in the sources): the page host the JS-bridge handlers
+// talk to (the ad's web/template view). Only the members the handlers call; the SDK's hosts implement it.
+package com.bytedance.sdk.openadsdk.core;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public interface AdModel {
+    Context getContext();
+
+    JSONObject getAdInfo();
+
+    JSONObject getInfo();
+
+    JSONObject getControllerJson();
+
+    JSONObject getTrafficJson();
+
+    int getAdStatus();
+
+    int getPageCount();
+
+    void updateAdState(JSONObject state);
+
+    void setPosition(float x, float y, float width, float height, int mode);
+
+    void show();
+
+    void close();
+
+    void refresh();
+
+    void performAction();
+
+    void pauseVideo();
+
+    void resumeVideo();
+
+    void setPlaybackRate(float rate);
+}

@@ -1,0 +1,56 @@
+// Stand-in for the ad SDK's internal AdSdkManager (not in the sources): the SDK core's singleton the
+// callers ask for its api key, its tracking config, web-view policy and network state. Only the members
+// the built callers use; values stay at their defaults until set.
+package com.bytedance.sdk.openadsdk.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdSdkManager {
+    private static final AdSdkManager INSTANCE = new AdSdkManager();
+
+    private final Map<String, Object> config = new HashMap<>();
+    private volatile String apiKey;
+    private volatile boolean prepared;
+    private volatile int jsBridgeCalls;
+    private volatile Object webViewConfig;
+    private volatile Object loadMode;
+
+    public static AdSdkManager getInstance() { return INSTANCE; }
+
+    /** Marks the core ready for showing; web views may load and refresh from then on. */
+    public void prepare() { prepared = true; }
+
+    public Map<String, Object> getConfig() { return config; }
+
+    public String getApiKey() { return apiKey; }
+    public void setApiKey(String key) { apiKey = key; }
+    public boolean isApiKeyEnabled() { return apiKey != null && !apiKey.isEmpty(); }
+
+    public void onJsBridgeCall() { jsBridgeCalls++; }
+    public int getJsBridgeCalls() { return jsBridgeCalls; }
+
+    public boolean isNetworkAvailable(Context context) {
+        if (context == null) return false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    public boolean isWebViewReady(Context context) { return context != null && prepared; }
+    public boolean isLoadAllowed(Context context) { return isWebViewReady(context) && isNetworkAvailable(context); }
+    public boolean isRefreshAllowed(Context context) { return isLoadAllowed(context); }
+
+    public Object getWebViewConfig() { return webViewConfig; }
+    public void setWebViewConfig(Object v) { webViewConfig = v; }
+    public Object getLoadMode() { return loadMode; }
+    public void setLoadMode(Object v) { loadMode = v; }
+}

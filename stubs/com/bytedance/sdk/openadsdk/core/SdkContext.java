@@ -1,0 +1,46 @@
+// Stand-in for the ad SDK's internal SdkContext (not in the sources; com.bytedance.vf.core.SdkContext is
+// another class): holds the application context, the fetched settings JSON and the settings values the
+// callers read. Only the members the built callers use; values stay at their defaults until set.
+package com.bytedance.sdk.openadsdk.core;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class SdkContext {
+    private static volatile Context context;
+    private static final SdkContext INSTANCE = new SdkContext();
+    private static final Settings SETTINGS = new Settings();
+
+    private volatile JSONObject settingsJson = new JSONObject();
+    private volatile String extraData;
+    private volatile int showLimit;
+    private volatile boolean tokenBroadcastEnabled;
+
+    public static SdkContext getInstance() { return INSTANCE; }
+
+    public static Context getContext() { return context; }
+
+    public static void setContext(Context ctx) {
+        context = ctx == null ? null : (ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx);
+    }
+
+    public static Settings getSettings() { return SETTINGS; }
+
+    public JSONObject getSettingsJson() { return settingsJson; }
+    public void setSettingsJson(JSONObject json) { settingsJson = json == null ? new JSONObject() : json; }
+    public String getExtraData() { return extraData; }
+    public void setExtraData(String v) { extraData = v; }
+    public int getShowLimit() { return showLimit; }
+    public void setShowLimit(int v) { showLimit = v; }
+    public boolean isTokenBroadcastEnabled() { return tokenBroadcastEnabled; }
+    public void setTokenBroadcastEnabled(boolean v) { tokenBroadcastEnabled = v; }
+
+    /** The SDK's settings values the callers read. */
+    public static class Settings {
+        private volatile boolean audioFocusEnabled;
+
+        public boolean isAudioFocusEnabled() { return audioFocusEnabled; }
+        public void setAudioFocusEnabled(boolean v) { audioFocusEnabled = v; }
+    }
+}
