@@ -2,6 +2,10 @@
 package com.bytedance.sdk.component.utils;
 
 public class EventMonitor {
+    public EventMonitor() {}
+
+    public EventMonitor(android.content.Context context, int type, Object config) {}
+
     public boolean start(int i) { return false; }
     public void stop(int i) {}
     public void setListener(com.bytedance.sdk.component.utils.EventMonitor.Listener listener) {}

@@ -19,8 +19,25 @@ public class AdSdkManager {
     private volatile int jsBridgeCalls;
     private volatile Object webViewConfig;
     private volatile Object loadMode;
+    private volatile boolean initialized;
+    private volatile boolean debugMode;
+    private volatile Object monitorConfig;
 
     public static AdSdkManager getInstance() { return INSTANCE; }
+
+    /** Starts the core over the application context. */
+    public void init(Context context) {
+        SdkContext.setContext(context);
+        initialized = context != null;
+    }
+
+    public boolean isInitialized() { return initialized; }
+    /** Whether init has run. */
+    public boolean checkInit() { return initialized; }
+    public boolean isDebugMode() { return debugMode; }
+    public void setDebugMode(boolean v) { debugMode = v; }
+    public Object getMonitorConfig() { return monitorConfig; }
+    public void setMonitorConfig(Object v) { monitorConfig = v; }
 
     /** Marks the core ready for showing; web views may load and refresh from then on. */
     public void prepare() { prepared = true; }

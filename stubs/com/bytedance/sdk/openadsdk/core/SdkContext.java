@@ -16,6 +16,8 @@ public class SdkContext {
     private volatile String extraData;
     private volatile int showLimit;
     private volatile boolean tokenBroadcastEnabled;
+    private volatile JSONObject strategyConfig;
+    private final java.util.Set<String> enabledStyles = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static SdkContext getInstance() { return INSTANCE; }
 
@@ -35,12 +37,26 @@ public class SdkContext {
     public void setShowLimit(int v) { showLimit = v; }
     public boolean isTokenBroadcastEnabled() { return tokenBroadcastEnabled; }
     public void setTokenBroadcastEnabled(boolean v) { tokenBroadcastEnabled = v; }
+    public JSONObject getStrategyConfig() { return strategyConfig; }
+    public void setStrategyConfig(JSONObject v) { strategyConfig = v; }
+    /** Whether the ad style named is switched on (none is until set). */
+    public boolean isEnabled(String style) { return style != null && enabledStyles.contains(style); }
+    public void setEnabled(String style, boolean on) { if (on) enabledStyles.add(style); else enabledStyles.remove(style); }
 
     /** The SDK's settings values the callers read. */
     public static class Settings {
         private volatile boolean audioFocusEnabled;
+        private volatile boolean primaryEncryptEnabled;
+        private volatile boolean secondaryEncryptEnabled;
+        private volatile JSONObject preloadConfig;
 
         public boolean isAudioFocusEnabled() { return audioFocusEnabled; }
         public void setAudioFocusEnabled(boolean v) { audioFocusEnabled = v; }
+        public boolean isPrimaryEncryptEnabled() { return primaryEncryptEnabled; }
+        public void setPrimaryEncryptEnabled(boolean v) { primaryEncryptEnabled = v; }
+        public boolean isSecondaryEncryptEnabled() { return secondaryEncryptEnabled; }
+        public void setSecondaryEncryptEnabled(boolean v) { secondaryEncryptEnabled = v; }
+        public JSONObject getPreloadConfig() { return preloadConfig; }
+        public void setPreloadConfig(JSONObject v) { preloadConfig = v; }
     }
 }

@@ -12,6 +12,10 @@ public class AdInfo3 {
     private SwitchConfig feedbackInfo;
     private AdConfig3 adExtra;
     private int statusBarHeight;
+    private float reportExtras;
+    private String uniqueKey;
+    private String slotName;
+    private String adMessage;
 
     public AdConfig getDislikeInfo() { return dislikeInfo; }
     public void setDislikeInfo(AdConfig v) { dislikeInfo = v; }
@@ -25,6 +29,15 @@ public class AdInfo3 {
     public void setAdExtra(AdConfig3 v) { adExtra = v; }
     public int getStatusBarHeight() { return statusBarHeight; }
     public void setStatusBarHeight(int v) { statusBarHeight = v; }
+
+    public float getReportExtras() { return reportExtras; }
+    public void setReportExtras(float v) { reportExtras = v; }
+    public String getUniqueKey() { return uniqueKey; }
+    public void setUniqueKey(String v) { uniqueKey = v; }
+    public String getSlotName() { return slotName; }
+    public void setSlotName(String v) { slotName = v; }
+    public String getAdMessage() { return adMessage; }
+    public void setAdMessage(String v) { adMessage = v; }
 
     /** The ad as JSON: each part present writes itself. */
     public JSONObject toJson() {

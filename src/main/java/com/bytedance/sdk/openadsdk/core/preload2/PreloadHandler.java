@@ -54,7 +54,7 @@ public class PreloadHandler extends PreloadScheduler implements CallbackHandler.
         EventMonitor loader = new EventMonitor(
             SdkContext.getContext(),
             1,
-            AdSdkManager.getManager().getMonitorConfig()
+            AdSdkManager.getInstance().getMonitorConfig()
         );
 
         boolean success = loader.start(0);

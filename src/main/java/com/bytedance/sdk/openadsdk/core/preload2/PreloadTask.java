@@ -20,7 +20,7 @@ public class PreloadTask extends PreloadScheduler {
         EventMonitor loader = new EventMonitor(
             SdkContext.getContext(),
             1,
-            AdSdkManager.getManager().getMonitorConfig()
+            AdSdkManager.getInstance().getMonitorConfig()
         );
 
         boolean needReload = loader.start(0);

@@ -34,7 +34,7 @@ public class BrowserChromeClient extends WebChromeClient {
     // Returns true when the message parses as a URI with the expected scheme and has been dispatched.
     private boolean handleUrl(String message) {
         boolean result = false;
-        AdSdkManager.get().checkInit();
+        AdSdkManager.getInstance().checkInit();
         try {
             Uri uri = Uri.parse(message);
             String scheme = uri.getScheme().toLowerCase();

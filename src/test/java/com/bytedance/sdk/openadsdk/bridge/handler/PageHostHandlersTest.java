@@ -1,0 +1,72 @@
+package com.bytedance.sdk.openadsdk.bridge.handler;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.sdk.component.dispatch2.CallContext;
+import com.bytedance.sdk.openadsdk.core.AdModel;
+import com.bytedance.sdk.openadsdk.core.jsbridge.CloseHandler;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.text.StringDecryptor;
+
+/** JS bridge of the ad pages (V1): page calls reach the page host through the handlers' dispatcher entry. */
+@RunWith(RobolectricTestRunner.class)
+public class PageHostHandlersTest {
+    /** A page host that records what the handlers ask of it. */
+    static class Host implements AdModel {
+        final List<String> calls = new ArrayList<>();
+        public Context getContext() { return null; }
+        public JSONObject getAdInfo() { return null; }
+        public JSONObject getInfo() { return null; }
+        public JSONObject getControllerJson() { return null; }
+        public JSONObject getTrafficJson() { return null; }
+        public int getAdStatus() { return 0; }
+        public int getPageCount() { return 0; }
+        public void updateAdState(JSONObject state) { calls.add("state"); }
+        public void setPosition(float x, float y, float w, float h, int mode) { calls.add(x + "," + y + "," + w + "," + h + "," + mode); }
+        public void show() { calls.add("show"); }
+        public void close() { calls.add("close"); }
+        public void refresh() { calls.add("refresh"); }
+        public void performAction() { calls.add("action"); }
+        public void pauseVideo() { calls.add("pause"); }
+        public void resumeVideo() { calls.add("resume"); }
+        public void setPlaybackRate(float rate) { calls.add("rate"); }
+    }
+
+    @Test
+    public void positionCallHandsThePagesRectAndModeToItsHost() throws Exception {
+        Host host = new Host();
+        JSONObject rect = new JSONObject()
+                .put(NativeDecoder.decodeString(new byte[]{}, 97), 1.5)
+                .put(NativeDecoder.decodeString(new byte[]{}, 29), 2)
+                .put(NativeDecoder.decodeString(new byte[]{}, 160), 300)
+                .put(StringDecryptor.decryptString(new byte[]{}, 35), 250);
+        JSONObject params = new JSONObject()
+                .put(StringDecryptor.decryptString(new byte[]{}, 164), rect)
+                .put(StringDecryptor.decryptString(new byte[]{}, 146), 3);
+
+        new PositionHandler(host).invoke(params, new CallContext());
+        new PositionHandler(host).invoke(new JSONObject(), new CallContext()); // no rect: nothing to place
+
+        assertEquals(List.of("1.5,2.0,300.0,250.0,3"), host.calls);
+    }
+
+    @Test
+    public void closeCallClosesTheHostOnlyWhenThePageSendsParams() throws Exception {
+        Host host = new Host();
+        new CloseHandler(host).invoke(null, new CallContext());
+        assertEquals(List.of(), host.calls);
+        new CloseHandler(host).invoke(new JSONObject(), new CallContext());
+        assertEquals(List.of("close"), host.calls);
+    }
+}
