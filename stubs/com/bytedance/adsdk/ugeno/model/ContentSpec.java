@@ -4,18 +4,18 @@ package com.bytedance.adsdk.ugeno.model;
 import com.bytedance.adsdk.ugeno.spec.ViewProps;
 import org.json.JSONObject;
 
-public class ContentSpec {
-    public void reset() {}
-    public void onBuilt() {}
-    public void onBind() {}
-    public void setEvent(RenderEvent renderEvent) {}
-    public void onAttach() {}
-    public void onDetach() {}
-    public void setPressed(boolean b) {}
-    public void onPause() {}
-    public void onResume() {}
-    public void onVisibilityChanged(boolean b) {}
-    public void onDestroy() {}
-    public void onDataChanged(JSONObject jsonObject) {}
-    public void onPropsChanged(ViewProps viewProps) {}
+public interface ContentSpec {
+    default void reset() {}
+    default void onBuilt() {}
+    default void onBind() {}
+    default void setEvent(RenderEvent renderEvent) {}
+    default void onAttach() {}
+    default void onDetach() {}
+    default void setPressed(boolean b) {}
+    default void onPause() {}
+    default void onResume() {}
+    default void onVisibilityChanged(boolean b) {}
+    default void onDestroy() {}
+    default void onDataChanged(JSONObject jsonObject) {}
+    default void onPropsChanged(ViewProps viewProps) {}
 }

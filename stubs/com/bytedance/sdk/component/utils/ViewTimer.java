@@ -4,6 +4,10 @@ package com.bytedance.sdk.component.utils;
 import org.json.JSONObject;
 
 public class ViewTimer {
+    public ViewTimer() {}
+
+    public ViewTimer(android.content.Context context, int type, Object config) {}
+
     public void stop(int i) {}
     public void setListener(com.bytedance.sdk.component.utils.ViewTimer.Listener listener) {}
     public void start(int i) {}

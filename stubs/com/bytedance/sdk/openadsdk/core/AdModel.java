@@ -38,4 +38,14 @@ public interface AdModel {
     void resumeVideo();
 
     void setPlaybackRate(float rate);
+
+    /** Hands a page's API call (type, function name, parameters) to the host; mode tells how it came in. */
+    JSONObject invokeMethod(Message message, int mode);
+
+    /** One API call of the page. */
+    class Message {
+        public String type;
+        public String func;
+        public JSONObject params;
+    }
 }

@@ -22,6 +22,7 @@ public class AdSdkManager {
     private volatile boolean initialized;
     private volatile boolean debugMode;
     private volatile Object monitorConfig;
+    private volatile Object timerConfig;
 
     public static AdSdkManager getInstance() { return INSTANCE; }
 
@@ -38,6 +39,8 @@ public class AdSdkManager {
     public void setDebugMode(boolean v) { debugMode = v; }
     public Object getMonitorConfig() { return monitorConfig; }
     public void setMonitorConfig(Object v) { monitorConfig = v; }
+    public Object getTimerConfig() { return timerConfig; }
+    public void setTimerConfig(Object v) { timerConfig = v; }
 
     /** Marks the core ready for showing; web views may load and refresh from then on. */
     public void prepare() { prepared = true; }

@@ -41,6 +41,7 @@ public class PageHostHandlersTest {
         public void pauseVideo() { calls.add("pause"); }
         public void resumeVideo() { calls.add("resume"); }
         public void setPlaybackRate(float rate) { calls.add("rate"); }
+        public JSONObject invokeMethod(Message message, int mode) { calls.add(message.func); return null; }
     }
 
     @Test

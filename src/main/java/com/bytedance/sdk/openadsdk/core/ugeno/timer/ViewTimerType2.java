@@ -30,7 +30,7 @@ public class ViewTimerType2 extends com.bytedance.adsdk.ugeno.interaction.BaseIn
         if (view == null) {
             return 0;
         }
-        JSONObject dataModel = view.getDataModel();
+        JSONObject dataModel = view.getDataJson();
         int value;
         if (dataModel != null) {
             value = dataModel.optInt(NativeDecoder.decodeString(new byte[]{}, 229), 0);
