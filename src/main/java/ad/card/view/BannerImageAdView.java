@@ -25,7 +25,7 @@ import app.asset.cache.Logger2;
 import imageloader.bitmap.cache.ImageLoader.LoadCallback;
 import app.common.text.StringDecryptor;
 import ad.view.overlay.BannerAdView;
-import ad.imageload.core.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 public class BannerImageAdView extends BannerAdView {
     private static final String TAG = BannerImageAdView.class.getSimpleName();
@@ -43,7 +43,7 @@ public class BannerImageAdView extends BannerAdView {
 
     @Override
     public void closeAd() {
-        Logger2.logDebugMessage(TAG, NativeDecoder.decodeString(new byte[]{}, 53) + this.tracker.getTrackingInfo());
+        Logger2.logDebugMessage(TAG, NativeDecoder.decodeString(new byte[]{}, 53) + this.tracker.getRawJson());
         super.closeAd();
         if (this.bitmap2 != null && !this.bitmap2.isRecycled()) {
             this.bitmap2.recycle();
@@ -127,20 +127,20 @@ public class BannerImageAdView extends BannerAdView {
         bottomLayout = (RelativeLayout) View.inflate(this.getContext(), R.layout.phd, null);
         TextView titleView = bottomLayout.findViewById(R.id.nvv);
         mainImage = bottomLayout.findViewById(R.id.svb);
-        nativeAd.setIconId(R.id.nvv);
+        nativeAd.setTitleId(R.id.nvv);
         TextView descriptionView = bottomLayout.findViewById(R.id.fyz);
         nativeAd.setMediaId(R.id.fyz);
         TextView actionView = bottomLayout.findViewById(R.id.e_2);
         nativeAd.setCallToActionId(R.id.e_2);
         nativeAd.setAdLogoId(R.id.one);
         titleView.setText(this.adModel.getTitle());
-        descriptionView.setText(this.adModel.getDescription());
-        actionView.setText(this.adModel.getCallToAction());
+        descriptionView.setText(this.adModel.getDesc());
+        actionView.setText(this.adModel.getButtonText());
         this.childViews.add(titleView);
         this.childViews.add(descriptionView);
         this.childViews.add(actionView);
-        if (this.adModel.getIcon() != null) {
-            this.iconView.setImageBitmap(this.adModel.getIcon());
+        if (this.adModel.getLogo() != null) {
+            this.iconView.setImageBitmap(this.adModel.getLogo());
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         layoutParams.gravity = 17;
@@ -173,7 +173,7 @@ public class BannerImageAdView extends BannerAdView {
     public void setMediaViewParams(View view) {
         container.addView(view, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         if (TextUtils.isEmpty(adModel.getImageUrl())) return;
-        ImageRequestManager.from(view.getContext()).load(adModel.getImageUrl()).into(mainImage);
+        Glide.with(view.getContext()).load(adModel.getImageUrl()).into(mainImage);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.deviceinfo.view.CountdownView;
+import com.ixletro.widget.CircleCountdownView;
 import com.rkwh.ztztzs.R;
 
 import ad.overlay.container.AdOverlayManager;
@@ -31,7 +31,7 @@ public class AdDisplayActivity extends Activity {
     private NativeAdData adData;
     private LinearLayout adContainer;
     private LinearLayout bottomContainer;
-    private CountdownView countdownView;
+    private CircleCountdownView countdownView;
     private ImageView closeButton;
     public ViewBinder.Builder adSettings;
 
@@ -96,8 +96,8 @@ public class AdDisplayActivity extends Activity {
         countdownView.post(new Runnable() {
             @Override
             public void run() {
-                countdownView.setTimeLength(15000);
-                countdownView.start(15);
+                countdownView.durationMillis = 15000;
+                countdownView.startCountdown();
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,115 @@
+package ad.view.overlay;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.WebHost;
+import app.ads.view2.NativeAdData;
+import app.ads.view2.ViewBinder;
+import imageloader.bitmap.cache.ImageLoader;
+
+/**
+ * Base of the self-rendered ad templates (ad/card/view): a frame that lays out one native ad of a
+ * request. The template builds its views in {@link #initialize()}, takes the ad's video view or
+ * picture, and names its clickable views in {@link #childViews}; {@link #showAd(WebHost)} hands the
+ * frame to the host, registers the clickable views with the ad's network and tells the request it
+ * is on screen.
+ */
+public abstract class BannerAdView extends FrameLayout {
+    /** The native ad shown. */
+    protected final NativeAdData adModel;
+    /** The request of the ad. */
+    protected final AdRequest tracker;
+    /** The view ids the template names for the network; set by the template in initialize. */
+    protected ViewBinder.Builder nativeAd;
+    /** The template's clickable views. */
+    protected final List<View> childViews = new ArrayList<>();
+    protected WebHost host;
+
+    public BannerAdView(Context context, NativeAdData nativeAdData) {
+        super(context);
+        this.adModel = nativeAdData;
+        this.tracker = nativeAdData == null ? null : nativeAdData.getRequest();
+    }
+
+    public abstract String getAdType();
+
+    /** Builds the template's views and adds them to this frame. */
+    public abstract void initialize();
+
+    public abstract boolean isAdLoaded();
+
+    /** The ad's picture, once loaded. */
+    public void setImageViewParams(Bitmap bitmap) {
+    }
+
+    /** The ad's own video/media view. */
+    public void setMediaViewParams(View mediaView) {
+    }
+
+    public String getImageUrl() {
+        return adModel == null ? null : adModel.getImageUrl();
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+        return imageView;
+    }
+
+    public void loadImage(String url, ImageLoader.LoadCallback callback) {
+        ImageLoader.shared().loadImage(getContext(), url, callback);
+    }
+
+    public void showAd(WebHost webHost) {
+        this.host = webHost;
+        initialize();
+        View mediaView = adModel.getMediaView();
+        if (mediaView != null) {
+            if (mediaView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+            }
+            setMediaViewParams(mediaView);
+        } else if (!TextUtils.isEmpty(getImageUrl())) {
+            loadImage(getImageUrl(), new ImageLoader.LoadCallback() {
+                @Override
+                public void onLoadSuccess(String url, Bitmap bitmap) {
+                    if (bitmap != null && tracker != null) {
+                        setImageViewParams(bitmap);
+                    }
+                }
+
+                @Override
+                public void onLoadFail(String url, String message) {
+                }
+            });
+        }
+        webHost.attachView(this, getAdType());
+        adModel.registerView(nativeAd == null ? null : nativeAd.build(), this, childViews,
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (tracker != null) {
+            tracker.onShown();
+        }
+    }
+
+    /** Takes the template off the screen. */
+    public void closeAd() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        removeAllViews();
+        childViews.clear();
+        host = null;
+    }
+}
