@@ -9,7 +9,7 @@ import app.ads.loader.AdLayoutHelper;
 import app.ads.view2.NativeAdData;
 import app.asset.cache.Logger2;
 
-import static com.hostapp.main.LogTags.TAG;
+import static com.host.app.LogConfig.TAG;
 
 public class FeedAdAgent {
 

@@ -1,12 +1,12 @@
 package ads.kuaishou.msg;
 
 import com.kwad.sdk.api.KsFeedAd;
-import com.kwad.sdk.core.response.model.KsGroupAgent;
+import com.bytedance.sdk.openadsdk.Inspent;
 
 import ad.overlay.container.AdOverlayManager;
 import app.asset.cache.Logger2;
 
-import static com.hostapp.main.LogTags.TAG;
+import static com.host.app.LogConfig.TAG;
 
 public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
 
@@ -28,7 +28,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onAdShow() {
         loadListener.request.onShown();
-        KsGroupAgent.tjShowEvent(loadListener.request);
+        Inspent.tjShowEvent(loadListener.request);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.core.response.model.KsGroupAgent;
+import com.bytedance.sdk.openadsdk.Inspent;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import ad.overlay.container.AdRequest;
 import app.ads.view2.NativeAdData;
 import app.asset.cache.Logger2;
 
-import static com.hostapp.main.LogTags.TAG;
+import static com.host.app.LogConfig.TAG;
 
 /**
  * The FeedAdAgent argument is not kept.
@@ -46,9 +46,9 @@ public class FeedLoadListener implements KsLoadManager.FeedAdListener {
             KsFeedAd ad = list.get(0);
 
             if (request.isBidding()) {
-                KsGroupAgent.tjEvent(request.getAdPosId(), ad.getECPM() + "", request.getSlotId());
+                Inspent.tjEvent(request, ad.getECPM() + "");
             } else {
-                KsGroupAgent.tjEvent(request.getAdPosId(), request.getFallbackEcpm() + "", request.getSlotId());
+                Inspent.tjEvent(request, request.getFallbackEcpm() + "");
             }
 
             // The feed view is built with the application context, not an activity.

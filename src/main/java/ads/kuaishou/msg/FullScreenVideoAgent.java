@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
-import com.kwad.sdk.core.response.model.KsGroupAgent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.host.app.LogConfig;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class FullScreenVideoAgent {
                     final KsFullScreenVideoAd data = list.get(0);
                     // Bidding requests report the ad's own eCPM, and fixed-price requests report
                     // the configured price.
-                    KsGroupAgent.tjEvent(request.getPosId(), request.isBidding() ? "" + data.getECPM() : request.getPrice() + "",request.getRequestId());
+                    Inspent.tjEvent(request, request.isBidding() ? "" + data.getECPM() : request.getPrice() + "");
                     // Cached by request id so showAd and reportAdLoss can find it. A later load
                     // with the same id replaces the earlier ad.
                     ads.put(request.getRequestId(), data);
@@ -164,7 +164,7 @@ public class FullScreenVideoAgent {
                         request.onClosed();
                     }
                     showStates.remove(request.getRequestId());
-                    request.onShowEnd();
+                    request.release();
                 }
 
                 @Override
@@ -200,7 +200,7 @@ public class FullScreenVideoAgent {
                 }
             });
 
-            KsGroupAgent.tjShowEvent(request);
+            Inspent.tjShowEvent(request);
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                     .videoSoundEnable(true)
                     .showLandscape(getOrientation(host.getActivity()) == Configuration.ORIENTATION_LANDSCAPE)

@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
-import com.kwad.sdk.core.response.model.KsGroupAgent;
+import com.bytedance.sdk.openadsdk.Inspent;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -21,7 +21,7 @@ import app.ads.loader.AdConfigLoader;
 import app.asset.cache.Logger2;
 import app.promo.host.PromoManager;
 
-import static com.hostapp.main.LogTags.TAG;
+import static com.host.app.LogConfig.TAG;
 
 /**
  * Holds loaded interstitials per slot id between load, show, close and loss report. A slot holds
@@ -126,9 +126,9 @@ public class InterstitialAdAgent {
                     // Bidding reports the ad's own eCPM; otherwise the request's fallback eCPM is
                     // used.
                     if (request.isBidding()) {
-                        KsGroupAgent.tjEvent(request.getAdPosId(), ad.getECPM() + "", request.getSlotId());
+                        Inspent.tjEvent(request, ad.getECPM() + "");
                     } else {
-                        KsGroupAgent.tjEvent(request.getAdPosId(), request.getFallbackEcpm() + "", request.getSlotId());
+                        Inspent.tjEvent(request, request.getFallbackEcpm() + "");
                     }
 
                     // Stored before the bid outcome so that show and loss handling can find it by
@@ -247,7 +247,7 @@ public class InterstitialAdAgent {
             // The container's activity is only checked for null; the ad is shown on PromoManager's
             // last activity.
             if (container != null && container.getActivity() != null) {
-                KsGroupAgent.tjShowEvent(request);
+                Inspent.tjShowEvent(request);
                 Logger2.logDebug(TAG, "KsInterstitialAdAgent show with Activity : " + PromoManager.getInstance().getLastActivity());
                 ad.showInterstitialAd(PromoManager.getInstance().getLastActivity(), config);
             } else {

@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.SdkConfig;
 import com.host.app.LogConfig;
 
-import app.logging.Logger2;
+import app.asset.cache.Logger2;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -57,7 +57,7 @@ public class SdkInitializer {
                             .setStartCallback(new KsInitCallback() {
                                 @Override
                                 public void onFail(int code, String message) {
-                                    Logger2.logWarning(LogConfig.TAG, "Start SDK Fail" + " Code : " + code + " Message : " + message);
+                                    Logger2.w(LogConfig.TAG, "Start SDK Fail" + " Code : " + code + " Message : " + message);
                                 }
 
                                 @Override

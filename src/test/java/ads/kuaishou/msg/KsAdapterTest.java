@@ -1,0 +1,89 @@
+package ads.kuaishou.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.promo.host.PromoManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.overlay.container.AdManager;
+import ad.overlay.container.AdPayload;
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.EventKind;
+import ad.overlay.container.WebHost;
+
+/** A2/A5: the hub's Kuaishou adapter loads an interstitial through its agent, shows it and the click closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class KsAdapterTest {
+    /** InspentTest leaves its recorded ad in Inspent's static list; with it the stats hook reads the remote config, whose store needs the app's SDK init. */
+    @Before
+    public void forgetOtherTestsRecordedAds() throws Exception {
+        java.lang.reflect.Field recorded = com.bytedance.sdk.openadsdk.Inspent.class.getDeclaredField("htAdInfos");
+        recorded.setAccessible(true);
+        ((List<?>) recorded.get(null)).clear();
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndClosesThroughTheAdapter() {
+        final List<String> steps = new ArrayList<>();
+        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
+            @Override
+            public void onStatusChanged(AdRequest request, int status) {
+                steps.add("status " + status);
+            }
+
+            @Override
+            public void onAdClicked(AdRequest request) {
+            }
+
+            @Override
+            public void onNativeLoaded2(AdRequest request) {
+            }
+
+            @Override
+            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
+                steps.add(kind.name());
+            }
+        };
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PromoManager.getInstance().activityOnResume(activity);
+        AdManager.getInstance().addADParamCallback(callback);
+        AdRequest request = new AdRequest();
+        request.parse("{\"" + AdRequest.KEY_ID + "\":\"821\",\"posId\":\"9101\",\"type\":\"plaque\",\"name\":\"kuaishou\"}");
+        KsAdapter adapter = new KsAdapter();
+        adapter.init(activity);
+
+        adapter.loadAD(request);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.openAD(request, new WebHost() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public void attachView(View view, String templateId) {
+            }
+        });
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW,
+                "status " + AdRequest.EVENT_CLICK, "status " + AdRequest.EVENT_CLOSE, "CLOSE"), steps);
+    }
+}
