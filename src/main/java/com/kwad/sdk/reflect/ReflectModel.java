@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.LogCenter;
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.utils.ContextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 

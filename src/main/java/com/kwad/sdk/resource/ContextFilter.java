@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Oo.o.Oo.NativeDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.LogCenter;
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.functions.JsonFunction;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;

@@ -9,7 +9,7 @@ import app.common.text.StringDecryptor;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;

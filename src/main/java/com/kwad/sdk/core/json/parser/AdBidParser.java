@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class AdBidParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((AdBid) model, json);
     }
     private static void parseFields(AdBid adBid, JSONObject json) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class AdItemListJsonParser implements JsonParser {
    @Override
-   public final void fromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseFields((ContextFilter.Config) model, json);
    }
 

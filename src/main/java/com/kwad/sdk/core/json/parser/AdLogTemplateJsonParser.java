@@ -105,12 +105,12 @@ public final class AdLogTemplateJsonParser implements JsonParser {
     }
 
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         this.parseFromJson((AdLogExtra.AdLogEvent) model, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return this.writeToJson((AdLogExtra.AdLogEvent) model, json);
     }
 }

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.request.model.AdTaskStat;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -36,16 +36,16 @@ public final class AdTaskStatJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (adTaskStat.adStyle != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 68), adTaskStat.adStyle);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 68), adTaskStat.adStyle);
         }
         if (adTaskStat.taskType != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 169), adTaskStat.taskType);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 169), adTaskStat.taskType);
         }
         if (adTaskStat.count != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 155), adTaskStat.count);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 155), adTaskStat.count);
         }
         if (adTaskStat.timestamp != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 92), adTaskStat.timestamp);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 92), adTaskStat.timestamp);
         }
         return json;
     }

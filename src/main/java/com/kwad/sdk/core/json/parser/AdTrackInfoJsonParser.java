@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class AdTrackInfoJsonParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readTrackInfo((AdInfo.AdTrackInfo) jsonModel, json);
     }
 

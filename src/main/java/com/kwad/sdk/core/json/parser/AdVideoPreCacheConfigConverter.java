@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class AdVideoPreCacheConfigConverter implements JsonParser {
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseCacheConfig((AdVideoPreCacheConfig) model, json);
     }
 

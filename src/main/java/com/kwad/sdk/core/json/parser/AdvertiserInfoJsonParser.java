@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AdvertiserInfoJsonParser
         implements JsonParser {
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFromJson((AdInfo.AdvertiserInfo) model, json);
     }
 

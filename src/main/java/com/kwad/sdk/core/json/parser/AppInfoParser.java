@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class AppInfoParser implements JsonParser {
     @Override
-    public final void readJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         readFields((DeviceAppInfo) model, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jSONObject) {
         return writeFields((DeviceAppInfo) model, jSONObject);
     }
 

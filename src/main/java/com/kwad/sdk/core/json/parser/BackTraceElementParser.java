@@ -59,7 +59,7 @@ public final class BackTraceElementParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((BackTraceElement)jsonModel, jsonObject);
 	}
 

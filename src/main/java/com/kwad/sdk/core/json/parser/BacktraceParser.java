@@ -43,7 +43,7 @@ public final class BacktraceParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((Backtrace)jsonModel, jsonObject);
 	}
 

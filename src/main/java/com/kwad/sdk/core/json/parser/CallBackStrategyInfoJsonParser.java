@@ -41,12 +41,12 @@ public final class CallBackStrategyInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         this.parseFromJson((AdInfo.CallBackStrategyInfo) model, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return this.writeToJson((AdInfo.CallBackStrategyInfo) model, json);
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class CommercialEventConverter implements JsonParser {
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         AdEventBuilder adEventBuilder2 = (AdEventBuilder) model;
         JSONObject jSONObject2 = jSONObject;
         if (jSONObject2 != null) {

@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import com.kwad.sdk.commercial.model.CommercialInfo;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
@@ -50,19 +50,19 @@ public final class CommercialInfoHandler implements JsonParser {
         }
         String str = commercialInfo.category;
         if (str != null && !str.equals("")) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 2), commercialInfo.category);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 2), commercialInfo.category);
         }
         String str2 = commercialInfo.subCategory;
         if (str2 != null && !str2.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 31), commercialInfo.subCategory);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 31), commercialInfo.subCategory);
         }
         String str3 = commercialInfo.tag;
         if (str3 != null && !str3.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 180), commercialInfo.tag);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 180), commercialInfo.tag);
         }
         String str4 = commercialInfo.extra;
         if (str4 != null && !str4.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 48), commercialInfo.extra);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 48), commercialInfo.extra);
         }
         return jSONObject;
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class CommercialStatusConverter implements JsonParser {
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         CommercialStatusData commercialStatusData2 = (CommercialStatusData) model;
         JSONObject jSONObject2 = jSONObject;
         if (jSONObject2 != null) {

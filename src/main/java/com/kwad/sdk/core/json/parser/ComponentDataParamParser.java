@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class ComponentDataParamParser implements JsonParser {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject json) {
+  public final void parseJson(JsonModel model, JSONObject json) {
     parseFields((ComponentDataBean) model, json);
   }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public final class ConversionInfoJsonParser implements JsonParser {
     @Override
-    public final void parseJson25(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseConversionInfo((AdInfo.AdConversionInfo) model, json);
     }
 

@@ -46,7 +46,7 @@ public final class CornerModelJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((KSAdJSCornerModel) jsonModel, jSONObject);
     }
 

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 public final class DrawAdInfoJsonParser implements JsonParser {
     @Override
-    public final void readFields(JsonModel jsonmodel, JSONObject json) {
+    public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 	readFields((com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DrawAdInfo)jsonmodel, json);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel jsonmodel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 	return writeFields((com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DrawAdInfo)jsonmodel, json);
     }
 

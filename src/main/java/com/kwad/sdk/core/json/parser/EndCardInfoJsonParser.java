@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class EndCardInfoJsonParser implements JsonParser {
     @Override
-    public final void readFields(JsonModel jsonmodel, JSONObject json) {
+    public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 	readFields((AdMatrixInfo.EndCardInfo)jsonmodel, json);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel jsonmodel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 	return writeFields((AdMatrixInfo.EndCardInfo)jsonmodel, json);
     }
 

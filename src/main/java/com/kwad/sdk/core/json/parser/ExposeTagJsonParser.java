@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 public final class ExposeTagJsonParser implements JsonParser {
     @Override
-    public final void readFields(JsonModel jsonmodel, JSONObject json) {
+    public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 	readFields((AdStyleInfo.ExposeTagInfo)jsonmodel, json);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel jsonmodel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 	return writeFields((AdStyleInfo.ExposeTagInfo)jsonmodel, json);
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class ExtraConfigJsonParser
 		implements JsonParser {
 	@Override
-	public final void parseFromJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		parseFromJson((ReflectModel) model, json);
 	}
 

@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import com.kwad.components.ad.fullscreen.model.FullscreenInfo;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
@@ -35,10 +35,10 @@ public final class FullscreenInfoHandler implements JsonParser {
         }
         // Zero values are left out of the output
         if (fullscreenInfo.longValue != 0) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 255), fullscreenInfo.longValue);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 255), fullscreenInfo.longValue);
         }
         if (fullscreenInfo.intValue != 0) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 128), fullscreenInfo.intValue);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 128), fullscreenInfo.intValue);
         }
         return jSONObject;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class H5DataParamParser implements JsonParser {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject json) {
+  public final void parseJson(JsonModel model, JSONObject json) {
     parseFields((H5DataBean) model, json);
   }
 

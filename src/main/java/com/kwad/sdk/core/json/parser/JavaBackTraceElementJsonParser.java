@@ -52,7 +52,7 @@ public final class JavaBackTraceElementJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((JavaBackTraceElement) jsonModel, jSONObject);
     }
 

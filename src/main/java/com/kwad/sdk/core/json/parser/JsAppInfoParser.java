@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class JsAppInfoParser implements JsonParser {
     @Override
-    public final void readFields(JsonModel model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         readFields((DeviceInfoHandler.DeviceInfo) model, jsonObject);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return writeFields((DeviceInfoHandler.DeviceInfo) model, jsonObject);
     }
 

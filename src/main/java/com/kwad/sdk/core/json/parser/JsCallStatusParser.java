@@ -29,7 +29,7 @@ public final class JsCallStatusParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((StatusJsHandler.JsCallStatus)jsonModel, jsonObject);
 	}
 

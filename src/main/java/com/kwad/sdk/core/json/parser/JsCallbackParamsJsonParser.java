@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.core.webview.jshandler.JsResultHandler;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -33,7 +33,7 @@ public final class JsCallbackParamsJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (params.resultCode != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 20), params.resultCode);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 20), params.resultCode);
         }
         return json;
     }

@@ -49,7 +49,7 @@ public final class KGeoInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((KGeoInfo) jsonModel, jSONObject);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class KeyValueParamParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel object, JSONObject json) {
+    public final void parseJson(JsonModel object, JSONObject json) {
         parseFields((ItemListEntry)object, json);
     }
 

@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import com.kwad.components.core.webview.jshandler.LiveStatusHandler;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
@@ -47,27 +47,27 @@ public final class LiveInfoHandler implements JsonParser {
         }
         // Zero and empty values are left out of the output
         if (liveInfo.status != 0) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 210), liveInfo.status);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 210), liveInfo.status);
         }
         if (liveInfo.totalWatchingDuration != 0) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 52), liveInfo.totalWatchingDuration);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 52), liveInfo.totalWatchingDuration);
         }
         if (liveInfo.watchingUserCount != 0) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 234), liveInfo.watchingUserCount);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 234), liveInfo.watchingUserCount);
         }
         String str = liveInfo.displayWatchingUserCount;
         if (str != null && !str.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 233), liveInfo.displayWatchingUserCount);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 233), liveInfo.displayWatchingUserCount);
         }
         if (liveInfo.liveDuration != 0) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 76), liveInfo.liveDuration);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 76), liveInfo.liveDuration);
         }
         if (liveInfo.likeUserCount != 0) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 161), liveInfo.likeUserCount);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 161), liveInfo.likeUserCount);
         }
         String str2 = liveInfo.displayLikeUserCount;
         if (str2 != null && !str2.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 132), liveInfo.displayLikeUserCount);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 132), liveInfo.displayLikeUserCount);
         }
         return jSONObject;
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class LiveMessageListParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parse((AdLiveMessageInfoList) model, json);
     }
 

@@ -34,7 +34,7 @@ public final class LiveReservationPlayEndInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((LiveReservationPlayEndInfo) jsonModel, jSONObject);
     }
 

@@ -15,7 +15,7 @@ public final class MessageJsonParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildFields((TkMessageInfo) jsonModel, jSONObject);
     }
 

@@ -5,7 +5,7 @@ import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.reflect.ArgList;
 import com.kwad.sdk.reflect.ReflectValue;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -50,12 +50,12 @@ public final class NamedItemListJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (!(argList.name == null || argList.name.equals(""))) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 252), argList.name);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 252), argList.name);
         }
         if (argList.nullable) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 138), argList.nullable);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 138), argList.nullable);
         }
-        JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 105), argList.values);
+        JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 105), argList.values);
         return json;
     }
 }

@@ -4,7 +4,7 @@ import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.webview.bridge.model.PageDetail;
 import com.kwad.sdk.core.webview.handler.template.WebViewJsonModel;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
@@ -42,13 +42,13 @@ public final class PageInfoHandler implements JsonParser {
             jSONObject = new JSONObject();
         }
         if (webViewJsonModel.resultCode != 0) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 87), webViewJsonModel.resultCode);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 87), webViewJsonModel.resultCode);
         }
         String str = webViewJsonModel.message;
         if (str != null && !str.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 235), webViewJsonModel.message);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 235), webViewJsonModel.message);
         }
-        JsonHelper.putModel(jSONObject, StringDecryptor.decryptString(new byte[]{}, 250), webViewJsonModel.pageDetail);
+        JsonUtils.putModel(jSONObject, StringDecryptor.decryptString(new byte[]{}, 250), webViewJsonModel.pageDetail);
         return jSONObject;
     }
 }

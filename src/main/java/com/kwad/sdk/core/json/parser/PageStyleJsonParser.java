@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class PageStyleJsonParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((PageStyleInfo) jsonModel, jSONObject);
     }
 

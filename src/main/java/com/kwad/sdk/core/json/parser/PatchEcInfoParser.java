@@ -18,7 +18,7 @@ public final class PatchEcInfoParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel o, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel o, JSONObject jsonObject) {
         return toJsonObject((AdStyleInfo.PlayDetailInfo.PatchEcInfo) o, jsonObject);
     }
 

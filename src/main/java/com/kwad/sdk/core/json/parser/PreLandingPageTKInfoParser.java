@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class PreLandingPageTKInfoParser implements JsonParser {
     @Override
-    public final void readJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         readFields((PreLandingPageTKInfo) model, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jSONObject) {
         return writeFields((PreLandingPageTKInfo) model, jSONObject);
     }
 

@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.probe.PreloadConfig;
 import com.kwad.sdk.reflect.ReflectModel;
 import com.kwad.sdk.utils.JsonUtils;
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PreloadConfigParser
-        implements JsonConverter {
+        implements JsonParser {
     @Override
     public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseFields((PreloadConfig) jsonModel, jsonObject);

@@ -37,12 +37,12 @@ public final class ReportCountJsonParser implements JsonParser {
     }
 
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         this.parseFromJson((ReportData.ReportExtra) model, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return this.writeToJson((ReportData.ReportExtra) model, json);
     }
 }

@@ -56,12 +56,12 @@ public final class ReportHandlerJsonParser implements JsonParser {
     }
 
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         this.parseFromJson((ReportHandler) model, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return this.writeToJson((ReportHandler) model, json);
     }
 }

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public final class ReportItemJsonParser implements JsonParser {
     @Override
-    public final void readFields(JsonModel jsonmodel, JSONObject json) {
+    public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 	readFields((ReportItem)jsonmodel, json);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel jsonmodel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 	return writeFields((ReportItem)jsonmodel, json);
     }
 

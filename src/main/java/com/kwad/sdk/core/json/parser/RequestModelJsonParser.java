@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class RequestModelJsonParser implements JsonParser {
     @Override // com.kwad.sdk.core.JsonParser
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readRequestInfo((AdRequestInfo) jsonModel, jSONObject);
     }
 

@@ -41,7 +41,7 @@ public final class RequestStreamInfoParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((StreamRequest.RequestStreamInfo)jsonModel, jsonObject);
 	}
 

@@ -4,7 +4,7 @@ import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.webview.cache.model.CacheEntry;
 import com.kwad.sdk.core.webview.cache.model.ResourceExtra;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
@@ -50,21 +50,21 @@ public final class ResourceResponseHandler implements JsonParser {
             jSONObject = new JSONObject();
         }
         if (cacheEntry.status != 0) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 82), cacheEntry.status);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 82), cacheEntry.status);
         }
         String str = cacheEntry.contentEncoding;
         if (str != null && !str.equals("")) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 39), cacheEntry.contentEncoding);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 39), cacheEntry.contentEncoding);
         }
         String str2 = cacheEntry.mimeType;
         if (str2 != null && !str2.equals("")) {
-            JsonHelper.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 140), cacheEntry.mimeType);
+            JsonUtils.putValue(jSONObject, StringDecryptor.decryptString(new byte[]{}, 140), cacheEntry.mimeType);
         }
         String str3 = cacheEntry.resourcePath;
         if (str3 != null && !str3.equals("")) {
-            JsonHelper.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 79), cacheEntry.resourcePath);
+            JsonUtils.putValue(jSONObject, NativeDecoder.decodeString(new byte[]{}, 79), cacheEntry.resourcePath);
         }
-        JsonHelper.putModel(jSONObject, StringDecryptor.decryptString(new byte[]{}, 208), cacheEntry.resourceExtra);
+        JsonUtils.putModel(jSONObject, StringDecryptor.decryptString(new byte[]{}, 208), cacheEntry.resourceExtra);
         return jSONObject;
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class ResultInfoParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((ResultHandler.ResultInfo) model, json);
     }
     private static void parseFields(ResultHandler.ResultInfo resultInfo, JSONObject json) {

@@ -37,7 +37,7 @@ public final class RewardInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((RewardEvent) jsonModel, jSONObject);
     }
 

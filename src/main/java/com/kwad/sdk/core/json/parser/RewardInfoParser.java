@@ -33,7 +33,7 @@ public final class RewardInfoParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((RewardInfo)jsonModel, jsonObject);
 	}
 

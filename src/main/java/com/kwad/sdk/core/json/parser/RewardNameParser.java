@@ -32,7 +32,7 @@ public final class RewardNameParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((NameJsHandler.NameData)jsonModel, jsonObject);
 	}
 

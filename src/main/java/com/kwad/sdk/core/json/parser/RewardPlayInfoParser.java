@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.reward.play.RewardPlayInfo;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
@@ -11,7 +11,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONObject;
 
 public final class RewardPlayInfoParser
-        implements JsonConverter {
+        implements JsonParser {
     @Override
     public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseFields((RewardPlayInfo) jsonModel, jsonObject);

@@ -3,13 +3,13 @@ package com.kwad.sdk.core.json.parser;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.reward.timing.RewardTimingInfo;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
 public final class RewardTimingInfoParser
-        implements JsonConverter {
+        implements JsonParser {
     @Override
     public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseFields((RewardTimingInfo) jsonModel, jsonObject);

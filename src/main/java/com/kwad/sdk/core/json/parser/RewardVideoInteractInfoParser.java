@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class RewardVideoInteractInfoParser implements JsonParser {
 
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         RewardVideoInteractInfoParser.parseFromJson((AdMatrixInfo.RewardVideoInteractInfo) jsonModel, jsonObject);
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class RewardVideoTaskInfoParser implements JsonParser {
 
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         RewardVideoTaskInfoParser.parseFromJson((AdMatrixInfo.RewardVideoTaskInfo) jsonModel, jsonObject);
     }
 

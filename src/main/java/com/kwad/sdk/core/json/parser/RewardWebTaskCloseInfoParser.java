@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class RewardWebTaskCloseInfoParser implements JsonParser {
 
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         RewardWebTaskCloseInfoParser.parseFromJson((AdMatrixInfo.RewardWebTaskCloseInfo) jsonModel, jsonObject);
     }
 

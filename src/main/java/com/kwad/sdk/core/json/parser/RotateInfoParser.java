@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class RotateInfoParser implements JsonParser {
 
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         RotateInfoParser.parseFromJson((AdMatrixInfo.RotateInfo) jsonModel, jsonObject);
     }
 

@@ -21,7 +21,7 @@ public final class SceneJsonParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildScene((SceneImpl) jsonModel, jSONObject);
     }
 

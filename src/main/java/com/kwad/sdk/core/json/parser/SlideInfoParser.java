@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class SlideInfoParser implements JsonParser {
         if (json == null) {
             json = new JSONObject();
         }
-        JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 246), slideInfo.angle);
+        JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 246), slideInfo.angle);
         return json;
     }
 }

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -46,15 +46,15 @@ public final class SmallAppJumpInfoParser implements JsonParser {
         }
         String jumpUrl = smallAppJumpInfo.smallAppJumpUrl;
         if (jumpUrl != null && !jumpUrl.equals("")) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 108), smallAppJumpInfo.smallAppJumpUrl);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 108), smallAppJumpInfo.smallAppJumpUrl);
         }
         String originId = smallAppJumpInfo.originId;
         if (originId != null && !originId.equals("")) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 138), smallAppJumpInfo.originId);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 138), smallAppJumpInfo.originId);
         }
         String mediaSmallAppId = smallAppJumpInfo.mediaSmallAppId;
         if (mediaSmallAppId != null && !mediaSmallAppId.equals("")) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 174), smallAppJumpInfo.mediaSmallAppId);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 174), smallAppJumpInfo.mediaSmallAppId);
         }
         return json;
     }

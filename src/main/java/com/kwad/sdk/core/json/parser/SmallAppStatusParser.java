@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.smallApp.SmallAppInfo;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -59,31 +59,31 @@ public final class SmallAppStatusParser implements JsonParser {
         }
         int status = smallAppInfo.status;
         if (status != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 9), status);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 9), status);
         }
         String url = smallAppInfo.url;
         if (url != null && !url.equals("")) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 88), smallAppInfo.url);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 88), smallAppInfo.url);
         }
         String tag = smallAppInfo.tag;
         if (tag != null && !tag.equals("")) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 215), smallAppInfo.tag);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 215), smallAppInfo.tag);
         }
         String label = smallAppInfo.label;
         if (label != null && !label.equals("")) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 151), smallAppInfo.label);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 151), smallAppInfo.label);
         }
         String note = smallAppInfo.note;
         if (note != null && !note.equals("")) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 255), smallAppInfo.note);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 255), smallAppInfo.note);
         }
         String detail = smallAppInfo.detail;
         if (detail != null && !detail.equals("")) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 68), smallAppInfo.detail);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 68), smallAppInfo.detail);
         }
         String extra = smallAppInfo.extra;
         if (extra != null && !extra.equals("")) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 61), smallAppInfo.extra);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 61), smallAppInfo.extra);
         }
         return json;
     }

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdProductInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -37,15 +37,15 @@ public final class SpikeInfoParser implements JsonParser {
         }
         long endTime = spikeInfo.endTime;
         if (endTime != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 59), endTime);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 59), endTime);
         }
         int soldStock = spikeInfo.soldStock;
         if (soldStock != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 218), soldStock);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 218), soldStock);
         }
         int originalStock = spikeInfo.originalStock;
         if (originalStock != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 26), originalStock);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 26), originalStock);
         }
         return json;
     }

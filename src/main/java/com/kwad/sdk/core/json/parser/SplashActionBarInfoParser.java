@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -39,9 +39,9 @@ public final class SplashActionBarInfoParser implements JsonParser {
         }
         String title = splashActionBarInfo.title;
         if (title != null && !title.equals("")) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 197), splashActionBarInfo.title);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 197), splashActionBarInfo.title);
         }
-        JsonHelper.putJsonModel(json, StringDecryptor.decryptString(new byte[]{}, 186), splashActionBarInfo.downloadTexts);
+        JsonUtils.putJsonModel(json, StringDecryptor.decryptString(new byte[]{}, 186), splashActionBarInfo.downloadTexts);
         return json;
     }
 }

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.request.model.StatusInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -37,9 +37,9 @@ public final class SplashAdInfoParser implements JsonParser {
         }
         int dailyShowCount = splashAdInfo.dailyShowCount;
         if (dailyShowCount != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 17), dailyShowCount);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 17), dailyShowCount);
         }
-        JsonHelper.putJsonModel(json, StringDecryptor.decryptString(new byte[]{}, 174), splashAdInfo.splashStyleControl);
+        JsonUtils.putJsonModel(json, StringDecryptor.decryptString(new byte[]{}, 174), splashAdInfo.splashStyleControl);
         return json;
     }
 }

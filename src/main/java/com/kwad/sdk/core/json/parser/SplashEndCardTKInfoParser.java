@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -36,10 +36,10 @@ public final class SplashEndCardTKInfoParser implements JsonParser {
         if (json == null) {
             json = new JSONObject();
         }
-        JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 191), splashEndCardTKInfo.endCardCountDaily);
-        JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 83), splashEndCardTKInfo.endCardShowSecond);
-        JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 121), splashEndCardTKInfo.endCardFullScreenClick);
-        JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 8), splashEndCardTKInfo.endCardShowCountDown);
+        JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 191), splashEndCardTKInfo.endCardCountDaily);
+        JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 83), splashEndCardTKInfo.endCardShowSecond);
+        JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 121), splashEndCardTKInfo.endCardFullScreenClick);
+        JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 8), splashEndCardTKInfo.endCardShowCountDown);
         return json;
     }
 }

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.internal.api.SplashExtraDataImpl;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -37,15 +37,15 @@ public final class SplashExtraDataParser implements JsonParser {
         }
         boolean disableShake = splashExtraDataImpl.disableShake;
         if (disableShake) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 229), disableShake);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 229), disableShake);
         }
         boolean disableRotate = splashExtraDataImpl.disableRotate;
         if (disableRotate) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 164), disableRotate);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 164), disableRotate);
         }
         boolean disableSlide = splashExtraDataImpl.disableSlide;
         if (disableSlide) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 125), disableSlide);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 125), disableSlide);
         }
         return json;
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class SplashInfoParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((AdMatrixInfo.SplashInfo) model, json);
     }
     private static void parseFields(AdMatrixInfo.SplashInfo splashInfo, JSONObject json) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class SplashLocalParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((com.kwad.components.ad.splashscreen.local.SplashLocalInfo) model, json);
     }
     private static void parseFields(com.kwad.components.ad.splashscreen.local.SplashLocalInfo info, JSONObject json) {

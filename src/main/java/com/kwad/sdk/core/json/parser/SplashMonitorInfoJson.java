@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.splashscreen.monitor.SplashMonitorInfo;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -13,14 +13,14 @@ import app.common.text.StringDecryptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SplashMonitorInfoJson implements JsonConverter {
+public final class SplashMonitorInfoJson implements JsonParser {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         readFromJson((SplashMonitorInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return writeToJson((SplashMonitorInfo) jsonModel, jsonObject);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class SplashSlideInfoParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((AdMatrixInfo.SplashSlideInfo) model, json);
     }
     private static void parseFields(AdMatrixInfo.SplashSlideInfo splashSlideInfo, JSONObject json) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class SplashStyleControlParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((StatusInfo.SplashStyleControl) model, json);
     }
     private static void parseFields(StatusInfo.SplashStyleControl splashStyleControl, JSONObject json) {

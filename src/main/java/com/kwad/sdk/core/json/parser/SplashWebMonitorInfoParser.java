@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class SplashWebMonitorInfoParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((SplashWebMonitorInfo) model, json);
     }
     private static void parseFields(SplashWebMonitorInfo splashWebMonitorInfo, JSONObject json) {

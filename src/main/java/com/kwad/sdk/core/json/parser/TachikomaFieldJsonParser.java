@@ -32,12 +32,12 @@ public final class TachikomaFieldJsonParser implements JsonParser {
     }
 
     @Override
-    public final void parseFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         this.parseFromJson((TachikomaField) model, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return this.writeToJson((TachikomaField) model, json);
     }
 }

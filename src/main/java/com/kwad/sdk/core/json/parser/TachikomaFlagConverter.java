@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class TachikomaFlagConverter implements JsonParser {
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         AudioStateInfo audioStateInfo2 = (AudioStateInfo) model;
         JSONObject jSONObject2 = jSONObject;
         if (jSONObject2 != null) {

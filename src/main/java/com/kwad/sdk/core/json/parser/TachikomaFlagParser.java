@@ -29,7 +29,7 @@ public final class TachikomaFlagParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((TachikomaFlag)jsonModel, jsonObject);
 	}
 

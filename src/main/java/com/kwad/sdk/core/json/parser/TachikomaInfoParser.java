@@ -27,7 +27,7 @@ public final class TachikomaInfoParser implements JsonParser {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		parseFields((TachikomaInfo)jsonModel, jsonObject);
 	}
 

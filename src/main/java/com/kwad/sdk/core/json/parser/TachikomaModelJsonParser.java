@@ -36,7 +36,7 @@ public final class TachikomaModelJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((TachikomaData) jsonModel, jSONObject);
     }
 

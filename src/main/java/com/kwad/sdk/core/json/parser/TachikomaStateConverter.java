@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class TachikomaStateConverter implements JsonParser {
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         TachikomaStateData tachikomaStateData2 = (TachikomaStateData) model;
         JSONObject jSONObject2 = jSONObject;
         if (jSONObject2 != null) {

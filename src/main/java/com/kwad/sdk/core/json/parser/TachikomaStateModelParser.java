@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class TachikomaStateModelParser implements JsonParser {
     @Override
-    public final void parseFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((com.kwad.components.core.webview.tachikoma.model.TachikomaStateModel) model, json);
     }
     private static void parseFields(com.kwad.components.core.webview.tachikoma.model.TachikomaStateModel stateModel, JSONObject json) {

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.TemplateConfig;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -44,13 +44,13 @@ public final class TemplateConfigJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (!(templateConfig.h5Url == null || templateConfig.h5Url.equals(""))) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 123), templateConfig.h5Url);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 123), templateConfig.h5Url);
         }
         if (!(templateConfig.h5Version == null || templateConfig.h5Version.equals(""))) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 212), templateConfig.h5Version);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 212), templateConfig.h5Version);
         }
         if (!(templateConfig.h5Checksum == null || templateConfig.h5Checksum.equals(""))) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 173), templateConfig.h5Checksum);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 173), templateConfig.h5Checksum);
         }
         return json;
     }

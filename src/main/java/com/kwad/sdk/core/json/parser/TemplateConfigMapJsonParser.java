@@ -5,7 +5,7 @@ import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.core.response.model.TemplateConfig;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -36,8 +36,8 @@ public final class TemplateConfigMapJsonParser implements JsonParser {
         if (json == null) {
             json = new JSONObject();
         }
-        JsonHelper.putJsonModel(json, NativeDecoder.decodeString(new byte[]{}, 140), templateConfigMap.couponOpenConfig);
-        JsonHelper.putJsonModel(json, NativeDecoder.decodeString(new byte[]{}, 241), templateConfigMap.couponInfoConfig);
+        JsonUtils.putJsonModel(json, NativeDecoder.decodeString(new byte[]{}, 140), templateConfigMap.couponOpenConfig);
+        JsonUtils.putJsonModel(json, NativeDecoder.decodeString(new byte[]{}, 241), templateConfigMap.couponInfoConfig);
         return json;
     }
 }

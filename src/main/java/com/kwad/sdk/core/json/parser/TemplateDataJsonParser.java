@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -38,13 +38,13 @@ public final class TemplateDataJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (templateData.templateShowTime != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 83), templateData.templateShowTime);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 83), templateData.templateShowTime);
         }
         if (templateData.templateDelayTime != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 231), templateData.templateDelayTime);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 231), templateData.templateDelayTime);
         }
         if (!(templateData.data == null || templateData.data.equals(""))) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 127), templateData.data);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 127), templateData.data);
         }
         return json;
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class TextJsonParser implements JsonParser {
    @Override
-   public final void fromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseFields((TextHandler.TextData) model, json);
    }
 

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.threads.ThreadConfig;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -46,37 +46,37 @@ public final class ThreadConfigJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (!(threadConfig.name == null || threadConfig.name.equals(""))) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 79), threadConfig.name);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 79), threadConfig.name);
         }
         if (threadConfig.coreSize != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 86), threadConfig.coreSize);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 86), threadConfig.coreSize);
         }
         if (threadConfig.maxSize != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 247), threadConfig.maxSize);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 247), threadConfig.maxSize);
         }
         if (threadConfig.queueSize != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 212), threadConfig.queueSize);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 212), threadConfig.queueSize);
         }
         if (threadConfig.keepAliveSeconds != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 215), threadConfig.keepAliveSeconds);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 215), threadConfig.keepAliveSeconds);
         }
         if (threadConfig.delay != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 159), threadConfig.delay);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 159), threadConfig.delay);
         }
         if (threadConfig.period != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 169), threadConfig.period);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 169), threadConfig.period);
         }
         if (threadConfig.interval != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 220), threadConfig.interval);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 220), threadConfig.interval);
         }
         if (threadConfig.priority != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 4), threadConfig.priority);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 4), threadConfig.priority);
         }
         if (threadConfig.timeout != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 88), threadConfig.timeout);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 88), threadConfig.timeout);
         }
         if (threadConfig.strategy != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 98), threadConfig.strategy);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 98), threadConfig.strategy);
         }
         return json;
     }

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.threads.ThreadPoolConfig;
-import com.kwad.sdk.utils.JsonHelper;
+import com.kwad.sdk.utils.JsonUtils;
 
 import app.common.text.StringDecryptor;
 
@@ -35,13 +35,13 @@ public final class ThreadPoolConfigJsonParser implements JsonParser {
             json = new JSONObject();
         }
         if (threadPoolConfig.corePoolSize != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 95), threadPoolConfig.corePoolSize);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 95), threadPoolConfig.corePoolSize);
         }
         if (threadPoolConfig.maxPoolSize != 0) {
-            JsonHelper.putValue(json, NativeDecoder.decodeString(new byte[]{}, 247), threadPoolConfig.maxPoolSize);
+            JsonUtils.putValue(json, NativeDecoder.decodeString(new byte[]{}, 247), threadPoolConfig.maxPoolSize);
         }
         if (threadPoolConfig.interval != 0) {
-            JsonHelper.putValue(json, StringDecryptor.decryptString(new byte[]{}, 172), threadPoolConfig.interval);
+            JsonUtils.putValue(json, StringDecryptor.decryptString(new byte[]{}, 172), threadPoolConfig.interval);
         }
         return json;
     }

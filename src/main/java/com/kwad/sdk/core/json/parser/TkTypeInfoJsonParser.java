@@ -17,7 +17,7 @@ public final class TkTypeInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildFields((TkTypeInfo) jsonModel, jSONObject);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class UrlPackageJsonParser implements JsonParser {
     @Override // com.kwad.sdk.core.JsonParser
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readUrlPackage((UrlPackageInfo) jsonModel, jSONObject);
     }
 

@@ -40,7 +40,7 @@ public final class ValueTripleJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((IndexInfo) jsonModel, jSONObject);
     }
 

@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.webview.handler.CardDataHandler.CardRequest;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -11,7 +11,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONObject;
 
 public final class WebRequestInfoParser
-        implements JsonConverter {
+        implements JsonParser {
     @Override
     public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseFields((CardRequest) jsonModel, jsonObject);

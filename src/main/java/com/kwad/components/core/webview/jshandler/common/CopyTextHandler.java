@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
 import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.utils.ClipboardHelper;

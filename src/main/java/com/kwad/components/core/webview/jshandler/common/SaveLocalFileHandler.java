@@ -11,7 +11,7 @@ import com.kwad.sdk.core.codec.Codecs;
 import com.kwad.sdk.core.local.LocalFileWriter;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.log.LogCenter;
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
 import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.utils.ExceptionUtils;

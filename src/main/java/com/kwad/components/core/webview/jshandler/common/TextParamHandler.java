@@ -8,7 +8,7 @@ import com.kwad.components.core.webview.jshandler.StringParamHandler;
 
 import org.json.JSONObject;
 
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 
 public final class TextParamHandler extends StringParamHandler {
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.sdk.core.response.model.BaseResponseModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.ksad.json.annotation.KsJson;
 
 import java.util.ArrayList;

@@ -1,0 +1,13 @@
+package com.kwad.components.ad.interstitial.report.realtime.model;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model InterstitialRealTimeInfo: the plain fields its JSON parser reads and writes. */
+public class InterstitialRealTimeInfo extends BaseResponseModel {
+    public String materialUrl;
+    public long monitorIndex;
+    public long renderType;
+}

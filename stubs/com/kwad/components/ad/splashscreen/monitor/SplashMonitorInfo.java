@@ -1,0 +1,66 @@
+package com.kwad.components.ad.splashscreen.monitor;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model SplashMonitorInfo: the plain fields its JSON parser reads and writes. */
+public class SplashMonitorInfo extends BaseResponseModel {
+    public int actionType;
+    public long addLoadTime;
+    public long beforeLoadDataTime;
+    public int buriedPointOptimizeType;
+    public long cacheValidTime;
+    public int callbackType;
+    public long checkDataTime;
+    public int checkStatus;
+    public int clearCount;
+    public int clearImageCount;
+    public int clearVideoCount;
+    public long costTime;
+    public int count;
+    public long creativeId;
+    public java.util.List<String> creativeIds;
+    public java.util.List<Integer> elementTypes;
+    public java.util.List<String> ids;
+    public String interactiveStyle;
+    public String interactivityDefaultStyle;
+    public boolean isRotateComposeTimeout;
+    public boolean isWebTimeout;
+    public long loadAndCheckDataTime;
+    public long loadDataTime;
+    public long loadProcessType;
+    public int loadType;
+    public int materialType;
+    public java.util.List<Integer> materialTypes;
+    public long nativeLoadTime;
+    public long offlineLoadTime;
+    public int offlineSource;
+    public boolean parentVisible;
+    public long posId;
+    public String preloadId;
+    public java.util.List<String> preloadIds;
+    public int requestType;
+    public boolean rootVisible;
+    public long showEndTime;
+    public long size;
+    public long soLoadTime;
+    public int soSource;
+    public int status;
+    public String templateId;
+    public int templateVersionCode;
+    public long tkDefaultTimeout;
+    public long tkFileLoadTime;
+    public long tkInitTime;
+    public long tkRenderTime;
+    public long tkRenderType;
+    public long tkTotalTime;
+    public int totalCount;
+    public int type;
+    public int updateType;
+    public String url;
+    public int viewSource;
+    public long visibleCheckDelayTime;
+    public long webLoadTime;
+}

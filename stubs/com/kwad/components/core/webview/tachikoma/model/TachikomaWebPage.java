@@ -1,0 +1,13 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model TachikomaWebPage: the plain fields its JSON parser reads and writes. */
+public class TachikomaWebPage extends BaseResponseModel {
+    public boolean needAd;
+    public String title;
+    public String url;
+}

@@ -1,0 +1,37 @@
+package com.kwad.sdk.core.network;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model PerfRecord: the plain fields its JSON parser reads and writes. */
+public class PerfRecord extends BaseResponseModel {
+    public long callStartTime;
+    public long callbackCostTime;
+    public long connectCostTime;
+    public long connectStartTime;
+    public int connectionReused;
+    public long dnsCostTime;
+    public int dnsHostCount;
+    public long dnsStartTime;
+    public String errorMessage;
+    public int hasData;
+    public int httpCode;
+    public int networkType;
+    public long parseCostTime;
+    public int protocolType;
+    public long requestCostTime;
+    public long requestSize;
+    public long requestStartTime;
+    public String requestUrl;
+    public long responseCostTime;
+    public long responseSize;
+    public long responseStartTime;
+    public int result;
+    public int retryCount;
+    public long tlsCostTime;
+    public long tlsStartTime;
+    public long totalCostTime;
+    public long waitingResponseTime;
+}

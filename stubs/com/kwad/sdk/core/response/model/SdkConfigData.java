@@ -1,0 +1,27 @@
+package com.kwad.sdk.core.response.model;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model SdkConfigData: the plain fields its JSON parser reads and writes. */
+public class SdkConfigData extends BaseResponseModel {
+
+    public static class CouponActiveConfig extends BaseResponseModel {
+        public com.kwad.sdk.contentalliance.coupon.model.ActivityInfo activityInfo;
+        public String bottomTitle;
+        public com.kwad.sdk.core.response.model.TemplateConfig couponInfoConfig;
+        public com.kwad.sdk.core.response.model.TemplateConfig couponOpenConfig;
+        public int popUpShowTimeSeconds;
+        public String secondTitle;
+        public String title;
+        public int videoSeconds;
+        public int videoThreshold;
+    }
+
+    public static class TemplateConfigMap extends BaseResponseModel {
+        public com.kwad.sdk.core.response.model.TemplateConfig couponInfoConfig;
+        public com.kwad.sdk.core.response.model.TemplateConfig couponOpenConfig;
+    }
+}

@@ -1,0 +1,14 @@
+package com.kwad.sdk.core.response.model;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model TKAdLiveShopItemInfo: the plain fields its JSON parser reads and writes. */
+public class TKAdLiveShopItemInfo extends BaseResponseModel {
+    public String imageUrl;
+    public String itemId;
+    public String price;
+    public String title;
+}

@@ -1,0 +1,15 @@
+package com.kwad.sdk.probe;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model PreloadConfig: the plain fields its JSON parser reads and writes. */
+public class PreloadConfig extends BaseResponseModel {
+
+    public static class ExtraInfo extends BaseResponseModel {
+        public String key;
+        public String value;
+    }
+}

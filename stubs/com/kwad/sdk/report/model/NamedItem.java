@@ -1,0 +1,12 @@
+package com.kwad.sdk.report.model;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model NamedItem: the plain fields its JSON parser reads and writes. */
+public class NamedItem extends BaseResponseModel {
+    public String label;
+    public String name;
+}
