@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import sdk.core.analytics.AnalyticsAgent;
-import sdk.core.base.app.context.AppContextHolder;
+import analytics.sdk.core.EventDispatcher;
+import app.crypto.AppContextHolder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,27 +21,27 @@ public final class AnalyticsBridge {
 
         HashMap<String, String> map = parseJsonToMap(jsonParams);
 
-        AnalyticsAgent.getInstance().event(AppContextHolder.getInstance().getContext(), event, map);
+        EventDispatcher.getInstance().event(AppContextHolder.INSTANCE.getContext(), event, map);
     }
 
     public static void logBuy(final String item, final int amount, final double price) {
-        AnalyticsAgent.getInstance().buy(item, amount, price);
+        EventDispatcher.getInstance().buy(item, amount, price);
     }
 
     public static void logProfileSignIn(final String puid) {
-        AnalyticsAgent.getInstance().profileSignIn(puid);
+        EventDispatcher.getInstance().profileSignIn(puid);
     }
 
     public static void logFailLevel(final String level, final String reason) {
-        AnalyticsAgent.getInstance().failLevel(level, reason);
+        EventDispatcher.getInstance().failLevel(level, reason);
     }
 
     public static void logProfileSignOff() {
-        AnalyticsAgent.getInstance().profileSignOff();
+        EventDispatcher.getInstance().profileSignOff();
     }
 
     public static void setPlayerLevel2(final int level) {
-        AnalyticsAgent.getInstance().setPlayerLevel(level);
+        EventDispatcher.getInstance().setPlayerLevel(level);
     }
 
     public static void setFirstLaunchEvents2(final HashMap<String, String> events) {
@@ -50,64 +50,64 @@ public final class AnalyticsBridge {
         final ArrayList<String> allEvents = new ArrayList<>();
         allEvents.addAll(keys);
 
-        AnalyticsAgent.getInstance().setFirstLaunchEvent(AppContextHolder.getInstance().getContext(), allEvents);
+        EventDispatcher.getInstance().setFirstLaunchEvent(AppContextHolder.INSTANCE.getContext(), allEvents);
     }
 
 
     public static void logBonus(final double price, final int type) {
-        AnalyticsAgent.getInstance().bonus(price, type);
+        EventDispatcher.getInstance().bonus(price, type);
     }
 
     public static void logBonusItem(final String item, final int amount, final double price, final int type) {
-        AnalyticsAgent.getInstance().bonus(item, amount, price, type);
+        EventDispatcher.getInstance().bonus(item, amount, price, type);
     }
 
     public static void logProfileSignInWithProvider(final String provider, final String puid) {
-        AnalyticsAgent.getInstance().profileSignIn(provider, puid);
+        EventDispatcher.getInstance().profileSignIn(provider, puid);
     }
 
     public static void logUse(final String item, final int amount, final double price) {
-        AnalyticsAgent.getInstance().use(item, amount, price);
+        EventDispatcher.getInstance().use(item, amount, price);
     }
 
     public static void logPayDetailed(final double price, final String currency, final int amount, final double amountV2, final int paymentType) {
-        AnalyticsAgent.getInstance().pay(price, currency, amount, amountV2, paymentType);
+        EventDispatcher.getInstance().pay(price, currency, amount, amountV2, paymentType);
     }
 
     public static void logPay(final double cash, final double coin, final int coinType) {
-        AnalyticsAgent.getInstance().pay(cash, coin, coinType);
+        EventDispatcher.getInstance().pay(cash, coin, coinType);
     }
 
     public static void logFinishLevel(final String level, final String success) {
-        AnalyticsAgent.getInstance().finishLevel(level, success);
+        EventDispatcher.getInstance().finishLevel(level, success);
     }
 
     public static void logStartLevel(final String level) {
-        AnalyticsAgent.getInstance().startLevel(level);
+        EventDispatcher.getInstance().startLevel(level);
     }
 
     public static void logEvent(final String event) {
-        AnalyticsAgent.getInstance().event(AppContextHolder.getInstance().getContext(), event);
+        EventDispatcher.getInstance().event(AppContextHolder.INSTANCE.getContext(), event);
     }
 
     public static void logEventWithLabel(final String event, final String label) {
-        AnalyticsAgent.getInstance().event(AppContextHolder.getInstance().getContext(), event, label);
+        EventDispatcher.getInstance().event(AppContextHolder.INSTANCE.getContext(), event, label);
     }
 
     public static void logEventWithMap(final String event, final HashMap<String, String> attributes) {
-        AnalyticsAgent.getInstance().event(AppContextHolder.getInstance().getContext(), event, attributes);
+        EventDispatcher.getInstance().event(AppContextHolder.INSTANCE.getContext(), event, attributes);
     }
 
     public static void logEventValue(final String event, final HashMap<String, String> value, final int counter) {
-        AnalyticsAgent.getInstance().eventValue(AppContextHolder.getInstance().getContext(), event, value, counter);
+        EventDispatcher.getInstance().eventValue(AppContextHolder.INSTANCE.getContext(), event, value, counter);
     }
 
     public static void logPageStart(final String pageName) {
-        AnalyticsAgent.getInstance().onPageStart(pageName);
+        EventDispatcher.getInstance().onPageStart(pageName);
     }
 
     public static void logPageEnd(final String pageName) {
-        AnalyticsAgent.getInstance().onPageEnd(pageName);
+        EventDispatcher.getInstance().onPageEnd(pageName);
     }
 
     private static HashMap<String, String> parseJsonToMap(String json) {

@@ -14,6 +14,8 @@ import app.pay.order.BasePayment;
 import app.pay.order.PayUtil;
 import app.pay.order.PaymentParams;
 import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
+import org.json.JSONObject;
 
 public class PaymentHelper {
    public static List<ActivityDelegate.PayResultCallback> payListeners = new ArrayList();
@@ -36,6 +38,22 @@ public class PaymentHelper {
    public static native void tZCshZfejyDaGiMnK(String name, int first, int second, String info, String extra);
 
    public static native void mNAbbH(String value);
+
+   /** The order of the one pay channel on offer (PayChannelHandler's order JSON, its keys) is paid through it. */
+   public static void dispatchPayMessage(String json) {
+      try {
+         JSONObject order = new JSONObject(json);
+         startPayment(order.optString(StringDecryptor.decryptString(new byte[]{}, 37)),
+               order.optString(StringDecryptor.decryptString(new byte[]{}, 52)),
+               order.optInt(NativeDecoder.decodeString(new byte[]{}, 157)), "",
+               order.optString(StringDecryptor.decryptString(new byte[]{}, 202)),
+               order.optString(StringDecryptor.decryptString(new byte[]{}, 45)), 0,
+               order.optInt(NativeDecoder.decodeString(new byte[]{}, 109)),
+               order.optString(NativeDecoder.decodeString(new byte[]{}, 144)));
+      } catch (Exception e) {
+         notifyPayFailed();
+      }
+   }
 
    public static void openAccountCenter() {
       ActivityDelegate.getPayManager().openAccountCenter();

@@ -8,6 +8,7 @@ import app.sdk.plugin.LifecycleModule;
 import app.sdk.plugin.NetworkModule;
 import app.sdk.plugin.PluginCallback;
 import app.sdk.plugin.PluginCallbackLegacy;
+import app.sdk.plugin.SharePlugin;
 import app.sdk.plugin.StatsModule;
 
 /** The plugin host's module slots, each filled from the service registries (null when none is built in). */
@@ -20,6 +21,8 @@ public final class AdStatsSender {
     public static NetworkModule getMessageDataValue = ServiceLocator.instance.get(NetworkModule.class);
     public static BaseModule AppHolder = ServiceLocator.instance.get(BaseModule.class);
     public static PluginCallbackLegacy pluginCallbackLegacy = ServiceLocator.instance.get(PluginCallbackLegacy.class);
+
+    public static SharePlugin sharePlugin = ServiceLocator.instance.get(SharePlugin.class);
 
     private AdStatsSender() {
     }
