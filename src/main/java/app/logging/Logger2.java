@@ -123,6 +123,7 @@ public class Logger2 {
     public static void info(String message) { logInfo(message); }
     public static void debug(String message) { logDebug(message); }
     public static void log(String message) { logDebug(message); }
+    public static void error(String message, Throwable throwable) { logError(throwable, "%s", message); }
     public static int logD(String tag, String msg) { return logDebugLegacy(tag, msg); }
     public static int logI(String tag, String msg) { return logInfoLegacy(tag, msg); }
     public static int i(String tag, String msg) { return logInfoLegacy(tag, msg); }

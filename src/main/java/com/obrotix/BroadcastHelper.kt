@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.text.StringDecryptor
-import app.log.core.output.impl.Logger
-import com.bd.sdk.openadsdk.api.widget.wwcfxwbtkxvxboxkg
+import app.logging.Logger2 as Logger
+import com.bd.sdk.openadsdk.api.widget.WakeBroadcastReceiver
 import com.Oo.o.Oo.NativeDecoder
 
 object BroadcastHelper {
@@ -74,7 +74,7 @@ object BroadcastHelper {
     fun sendReceiverBroadcast(context: Context) {
         val intent = Intent(NativeDecoder.decodeString(byteArrayOf(), 151))
         intent.putExtra(NativeDecoder.decodeString(byteArrayOf(), 43), 1)
-        intent.putExtra(NativeDecoder.decodeString(byteArrayOf(), 244), wwcfxwbtkxvxboxkg::class.java.name)
+        intent.putExtra(NativeDecoder.decodeString(byteArrayOf(), 244), WakeBroadcastReceiver::class.java.name)
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 }
