@@ -76,7 +76,7 @@ open class OpenContainerActivity : BaseActivity() {
             FragmentNavigator.show(
                 fragmentManager = supportFragmentManager,
                 fragment = it,
-                containerViewId = getContainerId()
+                containerId = getContainerId()
             )
         } ?: run {
             popBackStackOrFinish()

@@ -7,9 +7,9 @@ import app.common.text.StringDecryptor
 import com.rkwh.ztztzs.R
 import app.ui.base2.BaseActivity
 import com.ui.core.binding.FragmentHostBinding
-import com.ui.core.util.createFragment
+import app.runtime.createFragment
 import app.core.ui.viewmodel.DetailViewModel
-import app.binding.mapperTwo.FragmentNavigator
+import app.device.system.FragmentNavigator
 
 /**
  * Single-container fragment host.

@@ -58,8 +58,8 @@ open class BaseContainerActivity : BaseActivity() {
         })
 
         // 未完成初始化时关闭
-        if (!isInitialized()) {
-            close()
+        if (!isInitialized) {
+            closePage()
             return
         }
 
@@ -84,7 +84,7 @@ open class BaseContainerActivity : BaseActivity() {
         // 1. 缓存中的 Fragment（最高优先级）
         // 确保缓存实例已创建
         ExpiringCache.getInstance()
-        currentFragment = ExpiringCache.getInstance()[StringDecryptor.decryptString(byteArrayOf(), 46)] as? Fragment
+        currentFragment = ExpiringCache.getInstance().get(StringDecryptor.decryptString(byteArrayOf(), 46)) as? Fragment
         if (currentFragment != null) {
             return
         }

@@ -8,7 +8,7 @@ import app.storage.cache.MemoryCache
 import app.ui.base2.BaseBindingFragment
 import com.rkwh.ztztzs.R
 
-internal class WebViewFragment
+class WebViewFragment
       : BaseBindingFragment<AdInfo2, WebViewModel>(R.layout.fen){
 
 
@@ -41,8 +41,8 @@ internal class WebViewFragment
 
         holder.applyTo(this)
 
-        getViewModel().configure(getBinding().webView)
-        getBinding().webView.loadUrl(url)
+        viewModel.configure(binding.webView)
+        binding.webView.loadUrl(url)
     }
 
     override fun getCachedView(resId:Int): View? {
@@ -62,7 +62,7 @@ internal class WebViewFragment
         clearCachedViews()
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         viewCache21.clear()
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.viewmodel.BaseViewModel
 import com.Oo.o.Oo.NativeDecoder
 
-internal class WebViewModel : BaseViewModel() {
+class WebViewModel : BaseViewModel() {
     fun configure(webView: WebView) {
         val settings = webView.settings
         webView.getSettings().blockNetworkImage = false
@@ -44,7 +44,7 @@ internal class WebViewModel : BaseViewModel() {
     }
 
     internal class ViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(WebViewModel::class.java)) {
                 return WebViewModel() as T
             }

@@ -11,7 +11,7 @@ import app.cache.ExpiringCache
 import app.common.text.StringDecryptor
 import app.pipe.sense.web.SenseWebViewModel
 import app.pipe.sense.web.WebNavigator
-import com.app.router.Router
+import app.router.Router
 import app.ui.base.BaseActivity
 import app.ui.base.BaseViewFragment
 import com.rkwh.ztztzs.R
@@ -50,19 +50,19 @@ class WebPageActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        viewModel.handleActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val param = ExpiringCache.get().get(StringDecryptor.decryptString(byteArrayOf(), 154)).run {
+        val param = ExpiringCache.getInstance().get(StringDecryptor.decryptString(byteArrayOf(), 154)).run {
             this as? WebNavigator.PageParams
         } ?: let {
             finish()
             return
         }
         param.fillRouteConfig(this)
-        ExpiringCache.get().put(NativeDecoder.decodeString(byteArrayOf(), 54), param)
+        ExpiringCache.getInstance().put(NativeDecoder.decodeString(byteArrayOf(), 54), param)
         val first = Router.instance.build(StringDecryptor.decryptString(byteArrayOf(), 239)).navigation() as BaseViewFragment
         val second = Router.instance.build(StringDecryptor.decryptString(byteArrayOf(), 115)).navigation() as BaseViewFragment
 

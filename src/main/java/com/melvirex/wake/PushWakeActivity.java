@@ -31,18 +31,16 @@ public final class PushWakeActivity extends FragmentActivity {
                 this.getApplicationContext(), extras,
                 8
             );
-            ScenarioHolder.getInstance().getItemResultLive(ScenarioCallbacks.getCallbackName(),
+            ScenarioHolder.getInstance().logEvent(ScenarioCallbacks.getCallbackName(),
                 StringDecryptor.decryptString(new byte[]{}, 37)
             );
-            AppLogger.enabled$default(AppLogger.INSTANCE, ScenarioCallbacks.Tag.activityTag(),
-                NativeDecoder.decodeString(new byte[]{}, 253), null, 4, null
-            );
-            result = Result.constructor_impl(Unit.INSTANCE);
+            AppLogger.INSTANCE.enabled(ScenarioCallbacks.Tag.activityTag(), NativeDecoder.decodeString(new byte[]{}, 253), null);
+            result = null;
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = (Throwable) result;
         if (exceptionOrNull != null) {
             AppLogger.INSTANCE.error(ScenarioCallbacks.Tag.activityTag(),
                 StringDecryptor.decryptString(new byte[]{}, 153),
@@ -53,10 +51,8 @@ public final class PushWakeActivity extends FragmentActivity {
             Result.Companion companion = Result.Companion;
             this.finish();
             Unit unit = Unit.INSTANCE;
-            Result.constructor_impl(unit);
         } catch (Throwable e1) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(e1));
         }
     }
 

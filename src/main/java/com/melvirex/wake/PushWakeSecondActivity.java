@@ -28,15 +28,14 @@ public final class PushWakeSecondActivity extends FragmentActivity {
             Result.Companion companion = Result.Companion;
             Bundle extras = this.getIntent().getExtras();
             JPushInterface.reportWakedData(this.getApplicationContext(), extras, 8);
-            ScenarioHolder.getInstance().getItemResultLive(ScenarioCallbacks.getCallbackName(), StringDecryptor.decryptString(new byte[]{}, 246));
-            AppLogger.enabled$default(AppLogger.INSTANCE, ScenarioCallbacks.Tag.activityTag(),
-                NativeDecoder.decodeString(new byte[]{}, 53), null, 4, null);
-            result = Result.constructor_impl(Unit.INSTANCE);
+            ScenarioHolder.getInstance().logEvent(ScenarioCallbacks.getCallbackName(), StringDecryptor.decryptString(new byte[]{}, 246));
+            AppLogger.INSTANCE.enabled(ScenarioCallbacks.Tag.activityTag(), NativeDecoder.decodeString(new byte[]{}, 53), null);
+            result = null;
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = e;
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = (Throwable) result;
         if (exceptionOrNull != null) {
             AppLogger.INSTANCE.error(ScenarioCallbacks.Tag.activityTag(),
                 StringDecryptor.decryptString(new byte[]{}, 36), exceptionOrNull);
@@ -45,10 +44,8 @@ public final class PushWakeSecondActivity extends FragmentActivity {
             Result.Companion companion = Result.Companion;
             this.finish();
             Unit unit = Unit.INSTANCE;
-            Result.constructor_impl(unit);
         } catch (Throwable e1) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(e1));
         }
     }
 

@@ -14,7 +14,7 @@ import app.databinding10.RouterHelper
 import app.event.listener.ObjectListener
 import app.logging.Logger2
 import app.router.Router
-import app.router.ext.FragmentNavigator
+import app.router.ext.getOrPut
 import app.ui.base.BaseActivity
 import app.ui.base.BaseBindingFragment
 import app.ui.bind.layout.SenseWebBinding
@@ -46,7 +46,7 @@ class AdEvent : BaseBindingFragment<SenseWebBinding>() {
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (viewModel.canGoBack(binding.webView)) return
+            if (viewModel.goBack(binding.webView)) return
             isEnabled = false
             Logger2.logNotice(StringDecryptor.decryptString(byteArrayOf(), 0x5A))
             val hostActivity = activity as? BaseActivity
@@ -72,7 +72,7 @@ class AdEvent : BaseBindingFragment<SenseWebBinding>() {
 
         val cache = ExpiringCache.getInstanceLazy()
         val navKey = StringDecryptor.decryptString(byteArrayOf(), 0x60)
-        val params = FragmentNavigator.find(cache, navKey) as WebNavigator.PageParams?
+        val params = cache.getOrPut<WebNavigator.PageParams>(navKey)
             ?: return
         params.fillRouteExtras(this)
 
@@ -85,7 +85,7 @@ class AdEvent : BaseBindingFragment<SenseWebBinding>() {
         val scopedHandler = pipeHost?.createHandler(pageKey)
 
         val webView: WebView = binding.webView
-        viewModel.setup(webView, pageTag, scopedHandler, reloadEnabled)
+        viewModel.setupWebView(webView, pageTag, scopedHandler, reloadEnabled)
 
         scopedHandler?.let { handler ->
             val host = requireActivity()
@@ -93,7 +93,7 @@ class AdEvent : BaseBindingFragment<SenseWebBinding>() {
             handler.attach(host, owner, binding.webView)
         }
 
-        viewModel.setUrl(pageUrl)
+        viewModel.postUrl(pageUrl)
         binding.closeButton.setOnClickListener { onActionClick(it) }
         binding.webView.loadUrl(pageUrl)
 
@@ -101,7 +101,7 @@ class AdEvent : BaseBindingFragment<SenseWebBinding>() {
     }
 
     private fun onActionClick(view: View) {
-        viewModel.reload(binding.webView)
+        viewModel.loadCurrentUrl(binding.webView)
     }
 
     private fun setScrollListener() {
@@ -120,7 +120,7 @@ class AdEvent : BaseBindingFragment<SenseWebBinding>() {
         val screenHeight = ScreenUtils.getScreenSize(activity)[1]
         if (scrollY >= screenHeight * 2 / 3) {
             val key = NativeDecoder.decodeString(byteArrayOf(), 0xE2)
-            (RouterHelper.getItemValue(key) as ObjectListener?)?.onEvent(pageUrl)
+            (RouterHelper.navigate<Any?>(key) as ObjectListener?)?.onEvent(pageUrl)
             closedFlag.set(true)
         }
     }

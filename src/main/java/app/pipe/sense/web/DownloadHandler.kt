@@ -3,7 +3,7 @@ package app.pipe.sense.web
 import android.webkit.DownloadListener
 import app.logging.Logger2
 import app.common.text.StringDecryptor
-import app.router.core.base.launcher.Router
+import app.router.Router
 import com.Oo.o.Oo.NativeDecoder
 
 class DownloadHandler : DownloadListener {

@@ -15,7 +15,7 @@ import app.common.text.StringDecryptor
 import app.lifecycle.bridge.KeyedValue
 import app.logging.Logger2
 import app.databinding10.DeepLinkHandler
-import app.router.ext.ToastUtils
+import app.router.ext.findAppCompatActivity
 import app.ui.base.AppContext
 import com.Oo.o.Oo.NativeDecoder
 import io.reactivex.rxjava3.functions.Consumer
@@ -23,7 +23,7 @@ import java.util.Locale
 
 class SenseWebViewModel : ViewModel() {
     
-    val loadingState = MutableLiveData<KeyedValue<Boolean>>(KeyedValue.Success(true))
+    val loadingState = MutableLiveData<KeyedValue<Boolean>>(KeyedValue.Resolved(true))
     
     val progressState = MutableLiveData<KeyedValue<Int>>(KeyedValue.KeyedLoading(NativeDecoder.decode(byteArrayOf(), 141)))
     
@@ -66,7 +66,7 @@ class SenseWebViewModel : ViewModel() {
     }
     
     fun postUrl(url: String) {
-        this.urlState.postValue(KeyedValue.Success(url))
+        this.urlState.postValue(KeyedValue.Resolved(url))
     }
     
     /**
@@ -145,7 +145,7 @@ class SenseWebViewModel : ViewModel() {
         web.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
-                    progressState.postValue(KeyedValue.Success(newProgress))
+                    progressState.postValue(KeyedValue.Resolved(newProgress))
                     evaluateUrl(url, web)
                 } else {
                     progressState.postValue(KeyedValue.Failed(newProgress))
@@ -160,7 +160,7 @@ class SenseWebViewModel : ViewModel() {
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 this@SenseWebViewModel.filePathCallback = filePathCallback
-                val context = ToastUtils.findAppCompatActivity(webView!!.context!!)
+                val context = findAppCompatActivity(webView!!.context!!)
                 openFileChooser(context!!)
                 return true
             }
@@ -187,12 +187,12 @@ class SenseWebViewModel : ViewModel() {
             return allowedSchemes.contains(scheme).not()
         }
     
-        override fun onPageDone(view: WebView?, url: String?, isError: Boolean) {
+        override fun onPageDone(view: WebView, url: String, isError: Boolean) {
             super.onPageDone(view, url, isError)
             //加载结束
             if (isError.not()) {
                 //正常加载
-                loadingState.postValue(KeyedValue.Success(true))
+                loadingState.postValue(KeyedValue.Resolved(true))
             } else {
                 loadingState.postValue(KeyedValue.KeyedLoading(StringDecryptor.decode(byteArrayOf(), 14), true))
             }
@@ -207,7 +207,7 @@ class SenseWebViewModel : ViewModel() {
             if (view == null) return true
             if (url == null) return true
             uriConsumer.reset()
-            if (deepLinkHandler.handleUrl(url) == 0 || !uriConsumer.handled) {
+            if (deepLinkHandler.openUri(url) == 0 || !uriConsumer.handled) {
                 return true
             }
             return super.shouldOverrideUrlLoading(view, url)
@@ -220,7 +220,7 @@ class SenseWebViewModel : ViewModel() {
              */
             var handled: Boolean = false
             
-            override fun accept(uri: Uri?) {
+            override fun accept(uri: Uri) {
                 handled = deepLinkHandler.isWebScheme(uri)
             }
             

@@ -9,7 +9,7 @@ import app.ui.base.BaseBindingFragment
 import app.ui.base.BaseViewFragment
 import app.common.text.StringDecryptor
 import app.pipe.sense.ui.binding.ActivityHost
-import app.router.core.base.launcher.Router
+import app.router.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.Oo.o.Oo.NativeDecoder
 import kotlin.jvm.JvmField

@@ -7,7 +7,7 @@ import app.cache.ExpiringCache
 import app.ui.base.BaseViewFragment
 import app.router.ext.RouterContext
 import app.rx.dialog.ViewCacheFragment
-import app.router.core.api.launcher.Router
+import app.router.Router
 import com.app.web.WebPageActivity
 import com.Oo.o.Oo.NativeDecoder
 
@@ -32,7 +32,7 @@ object WebNavigator {
      */
     @JvmStatic
     fun getService(context: Context?, params: PageParams): BaseViewFragment {
-        ExpiringCache.instance()
+        ExpiringCache.getInstance()
             .put(NativeDecoder.decodeString(byteArrayOf(), 37), params)
         return Router.instance()
             .build(StringDecryptor.decryptString(byteArrayOf(), 170))
@@ -74,7 +74,7 @@ object WebNavigator {
      */
     @JvmStatic
     fun openToolbarPage(context: Context?, params: PageParams) {
-        ExpiringCache.instance()
+        ExpiringCache.getInstance()
             .put(StringDecryptor.decryptString(byteArrayOf(), 51), params)
         Logger2.logVerboseLegacy(
             StringDecryptor.decryptString(byteArrayOf(), 153),
@@ -84,7 +84,7 @@ object WebNavigator {
         if (context != null) {
             val routerContext = RouterContext(context)
             routerContext
-                .getRouter()
+                .router
                 .build(StringDecryptor.decryptString(byteArrayOf(), 213))
                 .navigation(routerContext.baseContext)
         } else {
@@ -112,7 +112,7 @@ object WebNavigator {
          *
          * @param fragment fragment to fill
          */
-        fun fillRouteExtras(fragment: SenseWebFragment) {
+        fun fillRouteExtras(fragment: AdEvent) {
             fragment.pageUrl = url
             fragment.pageTag = extra
             fragment.pageKey = tag

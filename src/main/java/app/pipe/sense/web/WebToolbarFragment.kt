@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.common.text.StringDecryptor
 import app.cache.ExpiringCache
 import app.ui.base.BaseBindingFragment
-import app.router.ext.FragmentNavigator
+import app.router.ext.getOrPut
 import app.ui.bind.layout.WebToolbarBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -25,10 +25,9 @@ class WebToolbarFragment : BaseBindingFragment<WebToolbarBinding>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val pageParams = FragmentNavigator.fetchValue(
-            ExpiringCache.instance(),
+        val pageParams = ExpiringCache.getInstance().getOrPut<WebNavigator.PageParams>(
             StringDecryptor.decryptString(byteArrayOf(), 95)
-        ) as WebNavigator.PageParams?
+        )
         pageParams?.apply {
             applyTitle(this@WebToolbarFragment)
             // Set the toolbar title

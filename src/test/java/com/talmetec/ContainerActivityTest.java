@@ -1,0 +1,45 @@
+package com.talmetec;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.fragment.app.Fragment;
+
+import com.garrilio.OpenContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.cache.ExpiringCache;
+import app.common.text.StringDecryptor;
+
+/** U8: the container activities show the fragment they are handed (cache or route), and close when there is none. */
+@RunWith(RobolectricTestRunner.class)
+public class ContainerActivityTest {
+
+    public static class PageFragment extends Fragment {
+    }
+
+    @Test
+    public void baseContainerShowsTheCachedFragment() {
+        Fragment page = new PageFragment();
+        ExpiringCache.getInstance().put(StringDecryptor.decryptString(new byte[]{}, 46), page);
+        BaseContainerActivity activity = Robolectric.buildActivity(BaseContainerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertSame(page, activity.getCurrentFragment());
+        assertSame(page, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void containersWithoutAFragmentClose() {
+        assertTrue(Robolectric.buildActivity(BaseContainerActivity.class).setup().get().isFinishing());
+        // no route in the extras: nothing to show
+        assertTrue(Robolectric.buildActivity(OpenContainerActivity.class).setup().get().isFinishing());
+    }
+}
