@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   private static final String[] MODULE_MAPPERS = {
+    "app.binding.detail.AppDataBinderMapper",
     "app.binding.mapper.root.AdInfo2",
     "app.binding2.AdInfo2",
     "app.binding.mapper2.AppDataBinderMapper",

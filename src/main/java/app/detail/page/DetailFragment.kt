@@ -19,7 +19,7 @@ class DetailFragment : BaseBindingFragment<DetailBinding, DetailViewModel>(R.lay
 
     override fun initViews() {
         // The item is handed over through the in-memory cache
-        item = MemoryCache.getInstance().get(StringDecryptor.decrypt(byteArrayOf(), 203)) as PageItem
+        item = MemoryCache.getInstance().get(StringDecryptor.decrypt(byteArrayOf(), 203)) as? PageItem
     }
 
     override fun onFirstResume() {
