@@ -58,17 +58,14 @@ class WebDialogFragment : ViewCacheFragment() {
         return R.style.WebDialogTheme
     }
 
-    override val backgroundDrawable: Drawable
+    override val dialogBackground: Drawable
         get() = ResourcesCompat.getDrawable(resources, android.R.color.white, null)!!
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogGravity: Int
-        get() = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+    override fun getGravity(): Int = Gravity.TOP or Gravity.CENTER_HORIZONTAL
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = WebDialogBinding.inflate(inflater, container, false)
@@ -99,7 +96,7 @@ class WebDialogFragment : ViewCacheFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        setViewInflated(1)
+        sendResult(1)
     }
 
     companion object {

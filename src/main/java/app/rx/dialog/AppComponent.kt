@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class AppComponent<T> : Disposable, LifecycleObserver {
+abstract class AppComponent<T : Any> : Disposable, LifecycleObserver {
 
     private var observable: DialogObservable? = null
 

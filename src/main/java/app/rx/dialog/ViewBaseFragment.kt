@@ -18,11 +18,11 @@ import androidx.fragment.app.FragmentManager
 import app.ui.base.BaseDialogFragment
 import app.ui.base.ScreenDimens
 import app.ui.view.drawable.RoundedDrawable
-import common.util.display.DensityUtil
+import app.core.util.message.DensityUtil
 import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt
 
-abstract class ViewBaseFragment<T> : BaseDialogFragment() {
+abstract class ViewBaseFragment<T : Any> : BaseDialogFragment() {
 
     private val cachedViews = mutableMapOf<Int, View>()
     private var binding: ViewDataBinding? = null
@@ -31,7 +31,7 @@ abstract class ViewBaseFragment<T> : BaseDialogFragment() {
     var aspectRatio: Float = 0f
 
     open fun getDialogWidth(): Int {
-        return ScreenDimens.screenWidth - (context?.let { DensityUtil.dp(it, 72) } ?: 72)
+        return ScreenDimens.getScreenWidth() - (context?.let { DensityUtil.dpToPx(it, 72f) } ?: 72)
     }
 
     open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -48,7 +48,7 @@ abstract class ViewBaseFragment<T> : BaseDialogFragment() {
 
     open val dialogBackground: Drawable by lazy {
         val roundedDrawable = RoundedDrawable(context, Color.WHITE)
-        context?.let { roundedDrawable.setRadius(DensityUtil.dp(it, 8)) }
+        context?.let { roundedDrawable.radius = DensityUtil.dpToPx(it, 8f).toFloat() }
         roundedDrawable
     }
 
@@ -106,7 +106,7 @@ abstract class ViewBaseFragment<T> : BaseDialogFragment() {
             unbind()
             lifecycleOwner = null
         }
-        clearCachedViews()
+        clearViewCache()
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -119,7 +119,7 @@ abstract class ViewBaseFragment<T> : BaseDialogFragment() {
         return cachedViews[id] ?: getView()?.findViewById<View>(id)?.also { cachedViews[id] = it }
     }
 
-    override fun clearCachedViews() {
+    override fun clearViewCache() {
         cachedViews.clear()
     }
 

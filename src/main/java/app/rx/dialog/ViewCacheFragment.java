@@ -17,8 +17,8 @@ public abstract class ViewCacheFragment extends ViewBaseFragment<Integer> {
     }
 
     @Override
-    public AppComponent<Integer> createBinder() {
-        return new AdInfo2(this);
+    public AppComponent<Integer> createController() {
+        return new DialogController(this);
     }
 
     @Override

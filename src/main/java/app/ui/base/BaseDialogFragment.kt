@@ -40,7 +40,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CoreBinderMapper,
         activity?.let { block(it as A) }
     }
 
-    abstract fun createContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View
+    abstract fun createContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View?
 
     // Reuses the previously created view, detaching it from its old parent first
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View?  = rootView?.also {

@@ -12,7 +12,7 @@ object ScreenDimens {
 
     private val appLazy by lazy { AppContext.getApplication() }
     private val appContext: Context get() = appLazy
-    private val touchTarget = DensityUtil.dpToPx(appContext, 48)
+    private val touchTarget = DensityUtil.dpToPx(appContext, 48f)
 
     private var screenWidth = 0
     private var screenHeight = 0
@@ -34,7 +34,7 @@ object ScreenDimens {
 
     fun getDensity(): Int {
         if (density == 0) {
-            density = DensityUtil.dpToPx(appContext, 1)
+            density = DensityUtil.dpToPx(appContext, 1f)
         }
         return density
     }
@@ -45,7 +45,7 @@ object ScreenDimens {
 
     fun getIconSize(): Int {
         if (iconSize == 0) {
-            iconSize = DensityUtil.dpToPx(appContext, 24)
+            iconSize = DensityUtil.dpToPx(appContext, 24f)
         }
         return iconSize
     }

@@ -141,7 +141,7 @@ class SenseWebViewModel : ViewModel() {
         } else {
             PlainWebViewClient(handler)
         }
-        web.downloadListener = DownloadHandler()
+        web.setDownloadListener(DownloadHandler())
         web.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
