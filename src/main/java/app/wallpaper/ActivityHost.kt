@@ -2,7 +2,7 @@ package app.wallpaper
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.bridge.ServiceBridge
+import app.binding.mapper.WallpaperController
 import app.rx.dialog.DialogController
 import app.ui.base.BaseViewFragment
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -16,22 +16,21 @@ import kotlinx.coroutines.withContext
 class ActivityHost : BaseViewFragment() {
     private val loadSession = AtomicBoolean(false)
     private val helperLazy by lazy { DialogController(this) }
-    override fun getLayoutId(): Int {
-        return 0
-    }
+    override val layoutId: Int
+        get() = 0
 
     private fun removeSelf() {
-        helperLazy.setDialogState(-2)
+        helperLazy.sendResult(-2)
         parentFragmentManager.beginTransaction().remove(this@ActivityHost).commit()
     }
 
     private fun checkWallpaperState() {
         fragmentScope.launch(Dispatchers.Default) {
             val isActive = withContext(Dispatchers.Default) {
-                ServiceBridge.isActive()
+                WallpaperController.isWallpaperActive(requireContext())
             }
             if (!isActive) {
-                ServiceBridge.initialize(requireContext())
+                WallpaperController.activate(requireContext())
             } else {
                 removeSelf()
             }
@@ -39,7 +38,7 @@ class ActivityHost : BaseViewFragment() {
     }
 
     fun showDialogResult(manager: FragmentManager, tag: String): Observable<Int> {
-        return helperLazy.showDialog(manager, tag, this@ActivityHost)
+        return helperLazy.addFragment(manager, tag, this@ActivityHost)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.binding.dependency.EventTracker
+import app.binding.mapper.WallpaperController
 import app.common.text.StringDecryptor
 import app.flow.cancel.launchInContext
 import app.logging.Logger2
@@ -22,7 +23,7 @@ class WallpaperChangeReceiver : BroadcastReceiver() {
         // Bursts of change broadcasts are debounced before the live wallpaper state is checked
         launchInContext {
             flow.debounce(500).collectLatest {
-                WallpaperMonitor.refreshWallpaperState()
+                WallpaperController.refreshWallpaperState(AppContext.getApplication())
                 val wallpaperInfo =
                     WallpaperManager.getInstance(AppContext.getApplication()).wallpaperInfo
                 if (wallpaperInfo?.packageName == AppContext.getApplication().packageName) {

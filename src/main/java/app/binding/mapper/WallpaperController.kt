@@ -11,7 +11,7 @@ import androidx.lifecycle.asFlow
 import app.binding.dependency.EventTracker
 import app.module.service.api.router.RouterServices
 import app.common.text.StringDecryptor
-import app.config.debug.DebugSettings
+import app.debug.DebugSettings
 import app.logging.Logger2
 import com.Oo.o.Oo.NativeDecoder
 import com.live.wallpaper.service.LiveWallpaperService
