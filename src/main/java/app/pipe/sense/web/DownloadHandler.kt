@@ -26,7 +26,7 @@ class DownloadHandler : DownloadListener {
 
         downloadService?.also {
             Logger2.logTrace(StringDecryptor.decryptString(byteArrayOf(), 22) + url + "]")
-            it.download(url)
+            it.download(url).subscribe()
         } ?: Logger2.logDebug(StringDecryptor.decryptString(byteArrayOf(), 85))
     }
 }
