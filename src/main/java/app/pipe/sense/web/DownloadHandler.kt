@@ -3,7 +3,7 @@ package app.pipe.sense.web
 import android.webkit.DownloadListener
 import app.logging.Logger2
 import app.common.text.StringDecryptor
-import app.router.core.base.launcher.Router
+import app.router.Router
 import com.Oo.o.Oo.NativeDecoder
 
 class DownloadHandler : DownloadListener {
@@ -26,7 +26,7 @@ class DownloadHandler : DownloadListener {
 
         downloadService?.also {
             Logger2.logTrace(StringDecryptor.decryptString(byteArrayOf(), 22) + url + "]")
-            it.download(url)
+            it.download(url).subscribe()
         } ?: Logger2.logDebug(StringDecryptor.decryptString(byteArrayOf(), 85))
     }
 }
