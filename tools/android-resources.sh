@@ -3,6 +3,7 @@
 # R.java for com.rkwh.ztztzs and for each library package, and target/resources.ap_ for Robolectric.
 set -euo pipefail
 target=$1
+jetifier_classpath=${2:-}
 base=$(cd "$target/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/aar" "$target/generated-sources/r"
@@ -16,7 +17,12 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$target/classes" 2>/dev/null || true
+      [ -f "$jar" ] || continue
+      # a library not yet moved to AndroidX is jetified, as Android's build does
+      if [ -n "$jetifier_classpath" ] && unzip -p "$jar" | grep -ac 'android/support/' >/dev/null; then
+        java -cp "$jetifier_classpath" "$base/tools/Jetify.java" "$jar" "$jar.jetified" && jar="$jar.jetified"
+      fi
+      unzip -qq -o "$jar" -d "$target/classes" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
       # aapt 10 reads neither <id name=.../>, format= on android: attributes, percent dimens nor @id/ before its @+id/
