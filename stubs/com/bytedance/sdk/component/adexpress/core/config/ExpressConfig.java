@@ -2,6 +2,14 @@
 package com.bytedance.sdk.component.adexpress.core.config;
 
 public class ExpressConfig {
-    public int getPrimaryLimit() { return 0; }
-    public int getSecondaryLimit() { return 0; }
+    private final int primaryLimit, secondaryLimit, width;
+
+    public ExpressConfig(int primaryLimit, int secondaryLimit, int width) {
+        this.primaryLimit = primaryLimit;
+        this.secondaryLimit = secondaryLimit;
+        this.width = width;
+    }
+    public int getPrimaryLimit() { return primaryLimit; }
+    public int getSecondaryLimit() { return secondaryLimit; }
+    public int getWidth() { return width; }
 }

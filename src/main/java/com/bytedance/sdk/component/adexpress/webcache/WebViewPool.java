@@ -27,7 +27,7 @@ public class WebViewPool {
     private final AtomicBoolean ready = new AtomicBoolean(false);
     private final List<SSWebView> primaryPool;
     private final List<SSWebView> secondaryPool;
-    private final WeakHashMap<WebViewContainer, JsBridge> jsBridges;
+    private final WeakHashMap<SSWebView, JsBridge> jsBridges;
     private final WeakHashMap<WebViewContainer, JsInterfaceHolder> jsInterfaces;
     private static int primaryLimit = 10;
     private static int secondaryLimit = 10;

@@ -402,10 +402,10 @@ public class ExpressTextMeasurer {
             return measureTextSize(text1, jsonObj);
         } else if (NativeDecoder.decodeString(new byte[] {}, 139).equals(type)) {
             if (AdContext.isDynamicRender() && TextUtils.isEmpty(text)) {
-                DynamicAdModel adModel = dynamicNode.getStyle().getAdModel();
+                DynamicAdModel adModel = dynamicNode.getStyle().getConfig();
                 if (adModel != null) {
                     text = adModel.getPageInfo() != null
-                            ? dynamicNode.getStyle().getAdModel().getPageInfo().optString(
+                            ? dynamicNode.getStyle().getConfig().getPageInfo().optString(
                             ScreenUtil.getLanguageCode(AdContext.getContext()))
                             : "";
                 }
