@@ -162,14 +162,14 @@ public class TemplateTreeBuilder {
         
         if (sizeSpec.height == 0.0f) {
             node.setLeft(width);
-            node.getStyle().getConfig().setDisplayMode(NativeDecoder.decodeString(new byte[]{}, 96));
+            node.getStyle().getConfig().setMode(NativeDecoder.decodeString(new byte[]{}, 96));
             node.setBottom(0.0f);
         } else {
             node.setLeft(width);
             int screenHeight = ScreenUtil.pxToDp(AdContext.getContext(), ScreenUtil.getRealScreenHeight(AdContext.getContext()));
             float height = sizeSpec.wrap ?sizeSpec.height : Math.min(sizeSpec.height, screenHeight);
             node.setBottom(height);
-            node.getStyle().getConfig().setDisplayMode(StringDecryptor.decryptString(new byte[]{}, 73));
+            node.getStyle().getConfig().setMode(StringDecryptor.decryptString(new byte[]{}, 73));
         }
     }
 

@@ -473,6 +473,10 @@ public class DynamicAdModel {
         applyJsonFields(this, this.payload);
     }
 
+    public void applyExtraInfo() {
+        applyJsonFields(this, this.extraInfo);
+    }
+
     public float getAlpha() {
         return this.alpha;
     }
