@@ -29,6 +29,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** I9: a queued download is fetched by WorkManager into the task's folder and handed to the task's callback. */
 @RunWith(RobolectricTestRunner.class)
+// Without the app's start, which queues its own work on its own WorkManager.
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class WorkSchedulerTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -43,6 +45,9 @@ public class WorkSchedulerTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefs.init(app);
         Executor direct = Executors.newSingleThreadExecutor();
+        // An earlier test's app start set up WorkManager: this job runs on the one set up here.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build());
         server.enqueue(new MockResponse().setBody("almanac"));
         server.start();

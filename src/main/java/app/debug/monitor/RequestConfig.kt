@@ -5,7 +5,7 @@ import app.common.text.StringDecryptor
 import ads.banner.model.Tagged
 import app.task.model.TaskDescriptor
 import app.task.model.ItemFilter
-import app.debug.monitor.model.item.TaskItem
+import app.task.model.TaskDescriptor as TaskItem
 import app.task.model.TaskRequest
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2

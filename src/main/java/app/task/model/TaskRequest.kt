@@ -19,7 +19,7 @@ data class TaskRequest(
 ) {
     var result: AdViewProvider? = null
     var fallback: AdViewProvider? = null
-    var worker: ads.banner.model.BannerItem? = null
+    var worker: ads.banner.model.ActivityHost? = null
     var headers: HashMap<String, String>? = null
     var retryCount: Int = 0
     var priority: Int = 0

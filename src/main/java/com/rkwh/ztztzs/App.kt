@@ -5,6 +5,7 @@ import app.binding.dependency.TimeStore
 import app.databinding11.ActivityHost
 import app.device.info2.DeviceInfoHolder
 import app.download.holder.AppInfo
+import app.download.holder.InstanceHolder
 import app.fragment.routing.RouteTable
 import app.lifecycle3.AppBootstrap
 import app.ui.base.AppStartupTask
@@ -20,6 +21,8 @@ class App : BaseApplication() {
         init {
             // The launcher opens this route when its intent names no path (it looks the path up under the empty key).
             RouteTable.getInstance().addRoute("", MAIN_TABS)
+            // The SDK facade reads the app info from attachBaseContext on, before its initialize (onCreate) sets it.
+            InstanceHolder.setIfAbsent(appInfo())
         }
 
         // The agreement dialog stores the time the user agreed.

@@ -33,6 +33,8 @@ import app.ui.base.AppContext;
 
 /** I8: the jobs that the start launches run the daily worker, which counts its first day in the KV store. */
 @RunWith(RobolectricTestRunner.class)
+// Without the app's start, which queues its own work on its own WorkManager; in a sandbox of its own (fresh statics).
+@org.robolectric.annotation.Config(application = android.app.Application.class, instrumentedPackages = "app.report.worker")
 public class DailyWorkerTest {
     @After
     public void tearDown() {
@@ -60,6 +62,9 @@ public class DailyWorkerTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // An earlier test's app start set up WorkManager: this job runs on the one set up here.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(application, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).build());
 

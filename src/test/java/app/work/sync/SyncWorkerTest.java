@@ -31,6 +31,8 @@ import com.tencent.mmkv.MMKV;
 
 /** I6: the sync worker reads the server's time from a page's Date header and the clock then answers with it. */
 @RunWith(RobolectricTestRunner.class)
+// Without the app's start, which queues its own work on its own WorkManager; in a sandbox of its own (fresh statics).
+@org.robolectric.annotation.Config(application = android.app.Application.class, instrumentedPackages = "app.work.sync")
 public class SyncWorkerTest {
     /** The time pages answer here: no request leaves the machine. */
     private static final String SERVER_DATE = "Wed, 01 May 2024 08:00:00 GMT";
@@ -84,6 +86,9 @@ public class SyncWorkerTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // An earlier test's app start set up WorkManager: this job runs on the one set up here.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(application, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).build());
 

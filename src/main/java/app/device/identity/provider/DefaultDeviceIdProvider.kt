@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.adapt.ActivityHost
-import app.adapt.result.ConfigResult
 import app.analytics.model.FeatureSwitches
 import app.common.text.StringDecryptor
 import app.debug.monitor.RequestConfig
+import app.task.model.ItemFilter
 import app.device.info2.AppInfoBase
 import app.device.info2.DeviceInfoProvider
-import app.network.model2.ApiResponse
+import app.network.model3.ApiResponse
 import com.Oo.o.Oo.NativeDecoder
 
 /**
@@ -23,10 +23,10 @@ class DefaultDeviceIdProvider : AppInfoBase() {
 
     override fun init(context: Context) {
         // Publish an error config state, then register the device info provider
-        RequestConfig.AppHost.getInstance().configState.value =
-            ConfigResult.FACTORY.error(message = StringDecryptor.decryptString(byteArrayOf(), 73))
+        RequestConfig.getInstance().configState.value =
+            app.network.model2.ApiResponse.error<ItemFilter>(message = StringDecryptor.decryptString(byteArrayOf(), 73))
 
-        ActivityHost.getInstance().register(DeviceInfoProvider())
+        ActivityHost.getInstance().start(DeviceInfoProvider())
     }
 
     override fun observeState(): LiveData<ApiResponse<FeatureSwitches>> =
@@ -40,7 +40,7 @@ class DefaultDeviceIdProvider : AppInfoBase() {
     override fun unregisterActivity(activity: Activity) {
     }
 
-    override fun attachActivity(activity: Activity) {
+    override fun startActivity(activity: Activity) {
     }
 
     override fun clearLoading() {
@@ -88,6 +88,8 @@ class DefaultDeviceIdProvider : AppInfoBase() {
     override fun getMetaValue(key: String): String? {
         return ""
     }
+
+    override fun getBuildFlavor(): String = ""
 
     override fun getSdkVersion(): Int {
         return -1
