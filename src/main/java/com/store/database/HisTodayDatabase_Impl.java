@@ -86,15 +86,15 @@ public final class HisTodayDatabase_Impl extends HisTodayDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                HashMap _columns = new HashMap(4);
-                _columns.put(NativeDecoder.decode(new byte[]{}, 142), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 117), NativeDecoder.decode(new byte[]{}, 245), false, 0, (String)null, 1));
-                _columns.put(NativeDecoder.decode(new byte[]{}, 97), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 140), NativeDecoder.decode(new byte[]{}, 80), false, 0, (String)null, 1));
-                _columns.put(NativeDecoder.decode(new byte[]{}, 251), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 159), NativeDecoder.decode(new byte[]{}, 223), false, 0, (String)null, 1));
-                _columns.put(NativeDecoder.decode(new byte[]{}, 80), new TableInfo.Column(NativeDecoder.decode(new byte[]{}, 58), NativeDecoder.decode(new byte[]{}, 171), true, 1, (String)null, 1));
+                // The day table as DayEntity declares it (the schema the packaged database holds).
+                HashMap _columns = new HashMap(3);
+                _columns.put("date", new TableInfo.Column("date", "TEXT", false, 0, (String)null, 1));
+                _columns.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+                _columns.put("content", new TableInfo.Column("content", "TEXT", false, 0, (String)null, 1));
                 HashSet _foreignKeys = new HashSet(0);
                 HashSet _indices = new HashSet(0);
-                TableInfo _info = new TableInfo(NativeDecoder.decode(new byte[]{}, 248), _columns, _foreignKeys, _indices);
-                TableInfo _existing = TableInfo.read(_db, NativeDecoder.decode(new byte[]{}, 194));
+                TableInfo _info = new TableInfo("day", _columns, _foreignKeys, _indices);
+                TableInfo _existing = TableInfo.read(_db, "day");
                 if (!_info.equals(_existing)) {
                     return new RoomOpenHelper.ValidationResult(false, NativeDecoder.decode(new byte[]{}, 123) + _info + NativeDecoder.decode(new byte[]{}, 81) + _existing);
                 } else {
