@@ -18,6 +18,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "app.databinding8.AppDataBinderMapper",
     "app.databinding9.AppDataBinderMapper",
     "app.ad.service.AppDataBinderMapper",
+    "app.binding.home.main.AppDataBinderMapper",
   };
 
   DataBinderMapperImpl() {
