@@ -45,7 +45,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel>(
     }
 
     fun getAdjustedResources(): Resources {
-        val isFontEnabled = AppConfig.instance.getConfigValue(ConfigValues.instance.label) as Boolean? ?: true
+        val isFontEnabled = AppConfig.getConfigValue(ConfigValues.instance.label) as Boolean? ?: true
 
         return if (isFontEnabled) {
             super.getResources()

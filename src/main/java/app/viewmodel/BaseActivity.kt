@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the app's view-model activities: on create it runs its steps in order: the window, the request the
+ * activity was started with, the content, the listeners, the data, then [onContentReady].
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    open fun setupWindow() {}
+
+    open fun readRequest(savedInstanceState: Bundle?) {}
+
+    /** Sets the content view. */
+    abstract fun onCreate()
+
+    open fun setupListeners() {}
+
+    open fun initData(savedInstanceState: Bundle?) {}
+
+    open fun onContentReady() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setupWindow()
+        super.onCreate(savedInstanceState)
+        readRequest(savedInstanceState)
+        onCreate()
+        setupListeners()
+        initData(savedInstanceState)
+        onContentReady()
+    }
+}
