@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 
-import sdk.core.base.util.log.LogUtils;
+import app.asset.cache.Logger2;
 
 public class JustifiedTextView extends TextView {
     private float wordGap = 0; // 增加字间距变量，用来实现处理后校正文本
@@ -219,7 +219,7 @@ public class JustifiedTextView extends TextView {
         String text = getText().toString();
         this.lineY += getTextSize();
 
-        LogUtils.log(NativeDecoder.decode(new byte[]{}, 110), StringDecryptor.decrypt(new byte[]{}, 81) + (text != null ? "" + text.length() : StringDecryptor.decrypt(new byte[]{}, 235)));
+        Logger2.log(NativeDecoder.decode(new byte[]{}, 110), StringDecryptor.decrypt(new byte[]{}, 81) + (text != null ? "" + text.length() : StringDecryptor.decrypt(new byte[]{}, 235)));
 
         Layout layout = getLayout();
         if (layout == null) {
@@ -232,7 +232,7 @@ public class JustifiedTextView extends TextView {
 
         this.lineCount = layout.getLineCount();
         String counter = NativeDecoder.decode(new byte[]{}, 15) + this.lineCount;
-        LogUtils.log(NativeDecoder.decode(new byte[]{}, 227), counter);
+        Logger2.log(NativeDecoder.decode(new byte[]{}, 227), counter);
 
         // 只有一行，直接贴边绘制
         if (lineCount == 1) {
@@ -247,7 +247,7 @@ public class JustifiedTextView extends TextView {
 
                 // 倒数第二行，与尾行一并特殊处理
                 if (this.nextLineIndex == (this.lineCount - 1)) {
-                    LogUtils.log(NativeDecoder.decode(new byte[]{}, 160), StringDecryptor.decrypt(new byte[]{}, 217));
+                    Logger2.log(NativeDecoder.decode(new byte[]{}, 160), StringDecryptor.decrypt(new byte[]{}, 217));
                     this.lineStart = layout.getLineStart(this.lineIndex);
                     this.lineEnd = layout.getLineEnd(this.lineIndex);
 
@@ -255,36 +255,36 @@ public class JustifiedTextView extends TextView {
                     this.nextLineEnd = layout.getLineEnd(this.nextLineIndex);
 
                     String counter1 = NativeDecoder.decode(new byte[]{}, 248) + this.lineStart + StringDecryptor.decrypt(new byte[]{}, 37) + this.lineEnd;
-                    LogUtils.log(NativeDecoder.decode(new byte[]{}, 117), counter1);
+                    Logger2.log(NativeDecoder.decode(new byte[]{}, 117), counter1);
 
                     String counter2 = NativeDecoder.decode(new byte[]{}, 200) + this.nextLineStart + StringDecryptor.decrypt(new byte[]{}, 210) + this.nextLineEnd
                             + NativeDecoder.decode(new byte[]{}, 199) + (this.nextLineEnd - this.nextLineStart);
-                    LogUtils.log(NativeDecoder.decode(new byte[]{}, 76), counter2);
+                    Logger2.log(NativeDecoder.decode(new byte[]{}, 76), counter2);
 
                     // 尾行不足3个字符
                     if ((this.nextLineEnd - this.nextLineStart) < 3) {
-                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 28), StringDecryptor.decrypt(new byte[]{}, 212));
+                        Logger2.log(NativeDecoder.decode(new byte[]{}, 28), StringDecryptor.decrypt(new byte[]{}, 212));
                         this.lineWidth = StaticLayout.getDesiredWidth(text, this.lineStart, this.lineEnd - 1, getPaint());
                         this.currentLine = text.substring(this.lineStart, this.lineEnd - 1);
                         this.remainingLine = text.substring(this.nextLineStart - 1, this.nextLineEnd);
                         String remainder = NativeDecoder.decode(new byte[]{}, 142) + this.remainingLine + StringDecryptor.decrypt(new byte[]{}, 18) + this.currentLine + NativeDecoder.decode(new byte[]{}, 80) + this.lineWidth;
-                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 197), remainder);
+                        Logger2.log(StringDecryptor.decrypt(new byte[]{}, 197), remainder);
                     }
                     // 尾行有3个及以上字符
                     else {
-                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 255), NativeDecoder.decode(new byte[]{}, 17));
+                        Logger2.log(NativeDecoder.decode(new byte[]{}, 255), NativeDecoder.decode(new byte[]{}, 17));
                         this.lineWidth = StaticLayout.getDesiredWidth(text, this.lineStart, this.lineEnd, getPaint());
                         this.currentLine = text.substring(this.lineStart, this.lineEnd);
                         this.remainingLine = text.substring(this.nextLineStart, this.nextLineEnd);
                         String remainder = StringDecryptor.decrypt(new byte[]{}, 236) + this.remainingLine + StringDecryptor.decrypt(new byte[]{}, 101) + this.currentLine + StringDecryptor.decrypt(new byte[]{}, 236) + this.lineWidth;
-                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 240), remainder);
+                        Logger2.log(NativeDecoder.decode(new byte[]{}, 240), remainder);
                     }
 
                     // 只有两行且第一行是序号行
                     if (hasTitleWidthOwnLine && isNumberedItem(this.currentLine)) {
-                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 161), StringDecryptor.decrypt(new byte[]{}, 109));
+                        Logger2.log(StringDecryptor.decrypt(new byte[]{}, 161), StringDecryptor.decrypt(new byte[]{}, 109));
                         String clentent = NativeDecoder.decode(new byte[]{}, 67) + this.currentLine + NativeDecoder.decode(new byte[]{}, 226) + this.lineWidth + StringDecryptor.decrypt(new byte[]{}, 210) + this.lineY;
-                        LogUtils.log(NativeDecoder.decode(new byte[]{}, 145), clentent);
+                        Logger2.log(NativeDecoder.decode(new byte[]{}, 145), clentent);
                         drawIndentedLine(canvas, this.currentLine, this.lineY);
                     } else {
                         this.wordGap = drawJustifiedLine(canvas, this.currentLine, this.lineWidth, this.lineY, 0);
@@ -305,7 +305,7 @@ public class JustifiedTextView extends TextView {
                 this.lineWidth = StaticLayout.getDesiredWidth(text, this.lineStart, this.lineEnd, getPaint());
 
                 String position = NativeDecoder.decode(new byte[]{}, 103) + (this.lineEnd - this.lineStart) + NativeDecoder.decode(new byte[]{}, 130) + this.lineStart + NativeDecoder.decode(new byte[]{}, 54) + this.lineEnd;
-                LogUtils.log(NativeDecoder.decode(new byte[]{}, 115), position);
+                Logger2.log(NativeDecoder.decode(new byte[]{}, 115), position);
 
                 this.currentLine = text.substring(this.lineStart, this.lineEnd);
 
@@ -313,9 +313,9 @@ public class JustifiedTextView extends TextView {
                 if (this.lineIndex == 0) {
                     // 如果是标题需要特殊处理，左对齐，不是两端对齐
                     if (isNumberedItem(this.currentLine)) {
-                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 129), NativeDecoder.decode(new byte[]{}, 170));
+                        Logger2.log(StringDecryptor.decrypt(new byte[]{}, 129), NativeDecoder.decode(new byte[]{}, 170));
                         String title = NativeDecoder.decode(new byte[]{}, 137) + this.currentLine + StringDecryptor.decrypt(new byte[]{}, 157) + this.lineWidth + NativeDecoder.decode(new byte[]{}, 171) + this.lineY;
-                        LogUtils.log(StringDecryptor.decrypt(new byte[]{}, 255), title);
+                        Logger2.log(StringDecryptor.decrypt(new byte[]{}, 255), title);
                         drawIndentedLine(canvas, this.currentLine, this.lineY);
                     }
                     // 第一行是正文
