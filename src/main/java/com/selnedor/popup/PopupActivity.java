@@ -21,7 +21,7 @@ import com.rkwh.ztztzs.R;
 
 import app.ui.DisplayUtil;
 import app.asset.cache.SharedPrefs;
-import app.sdk.base.util.common.Logger2;
+import app.asset.cache.Logger2;
 import app.notice.banner.BannerManager;
 import app.common.text.StringDecryptor;
 
