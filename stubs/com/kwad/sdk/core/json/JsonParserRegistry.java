@@ -315,6 +315,18 @@ public final class JsonParserRegistry {
         PARSERS.put("com.kwad.components.core.webview.jshandler.common.TextParamHandler$TextParams", "com.kwad.sdk.core.json.parser.WebViewStringJsonParser");
         PARSERS.put("com.kwad.components.core.webview.jshandler.common.CopyTextHandler$TextData", "com.kwad.sdk.core.json.parser.WebViewTextJsonParser");
         PARSERS.put("com.kwad.sdk.core.response.model.AdStyleInfo$PlayDetailInfo$WidgetAdInfo", "com.kwad.sdk.core.json.parser.WidgetAdInfoJsonParser");
+        PARSERS.put("com.kwad.components.core.webview.jshandler.bf$a", "com.kwad.sdk.core.b.a.fb");
+        PARSERS.put("com.kwad.sdk.core.webview.b.a.a", "com.kwad.sdk.core.b.a.fc");
+        PARSERS.put("com.kwad.components.core.webview.jshandler.aj$a", "com.kwad.sdk.core.b.a.fd");
+        PARSERS.put("com.kwad.sdk.core.response.model.HttpDnsInfo", "com.kwad.sdk.core.b.a.fe");
+        PARSERS.put("com.kwad.sdk.commercial.model.HybridLoadMsg", "com.kwad.sdk.core.b.a.ff");
+        PARSERS.put("com.kwad.components.core.webview.jshandler.d$b", "com.kwad.sdk.core.b.a.fg");
+        PARSERS.put("com.kwad.sdk.core.config.item.h$a", "com.kwad.sdk.core.b.a.fh");
+        PARSERS.put("com.kwad.sdk.core.imageloader.ImageLoaderInfo", "com.kwad.sdk.core.b.a.fi");
+        PARSERS.put("com.kwad.components.core.webview.jshandler.ai$a", "com.kwad.sdk.core.b.a.lb");
+        PARSERS.put("com.kwad.sdk.core.request.model.g", "com.kwad.sdk.core.b.a.lc");
+        PARSERS.put("com.kwad.components.core.webview.tachikoma.c$x", "com.kwad.sdk.core.b.a.ld");
+        PARSERS.put("com.kwad.sdk.core.response.model.PhotoInfo$VideoInfo", "com.kwad.sdk.core.b.a.le");
     }
 
     private JsonParserRegistry() {

@@ -33,5 +33,16 @@ public class PhotoInfo extends BaseResponseModel {
     }
 
     public static class VideoInfo extends BaseResponseModel {
+        public long duration;
+        public String firstFrame;
+        public int height;
+        public double heightRatio;
+        public double leftRatio;
+        public String manifest;
+        public int size;
+        public double topRatio;
+        public String videoUrl;
+        public int width;
+        public double widthRatio;
     }
 }

@@ -1,18 +1,18 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import org.json.JSONObject;
 
-public final class fc implements d_2 {
+public final class fc implements JsonParser {
     @Override
-    public final void a(b_2 model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         a((com.kwad.sdk.core.webview.b.a.a) model, json);
     }
 
     @Override
-    public final JSONObject b(b_2 model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return b((com.kwad.sdk.core.webview.b.a.a) model, json);
     }
 
@@ -43,16 +43,16 @@ public final class fc implements d_2 {
             json = new JSONObject();
         }
         if (model.aKG != null && !model.aKG.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 115), model.aKG);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 115), model.aKG);
         }
         if (model.aKH != null && !model.aKH.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 191), model.aKH);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 191), model.aKH);
         }
         if (model.aKI != null && !model.aKI.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 167), model.aKI);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 167), model.aKI);
         }
         if (model.aKJ != null && !model.aKJ.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 197), model.aKJ);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 197), model.aKJ);
         }
         return json;
     }

@@ -1,18 +1,18 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import org.json.JSONObject;
 
-public final class fd implements d_2 {
+public final class fd implements JsonParser {
     @Override
-    public final void a(b_2 model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         a((com.kwad.components.core.webview.jshandler.aj.a) model, json);
     }
 
     @Override
-    public final JSONObject b(b_2 model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return b((com.kwad.components.core.webview.jshandler.aj.a) model, json);
     }
 
@@ -29,10 +29,10 @@ public final class fd implements d_2 {
             json = new JSONObject();
         }
         if (model.type != 0) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 204), model.type);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 204), model.type);
         }
         if (model.abv != 0) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 36), model.abv);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 36), model.abv);
         }
         return json;
     }

@@ -1,20 +1,20 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public final class fe implements d_2 {
+public final class fe implements JsonParser {
     @Override
-    public final void a(b_2 model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         a((com.kwad.sdk.core.response.model.HttpDnsInfo) model, json);
     }
 
     @Override
-    public final JSONObject b(b_2 model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return b((com.kwad.sdk.core.response.model.HttpDnsInfo) model, json);
     }
 
@@ -26,7 +26,7 @@ public final class fe implements d_2 {
         org.json.JSONArray optJSONArray = json.optJSONArray(app.common.text.StringDecryptor.decryptString(new byte[]{}, 188));
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); ++i) {
-                com.kwad.sdk.core.response.a.a ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
+                com.kwad.sdk.core.JsonModel ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
                 ipInfo.parseJson(optJSONArray.optJSONObject(i));
                 ((List) ((info)).recommendList).add(ipInfo);
             }
@@ -35,7 +35,7 @@ public final class fe implements d_2 {
         optJSONArray = json.optJSONArray(com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 4));
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); ++i) {
-                com.kwad.sdk.core.response.a.a ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
+                com.kwad.sdk.core.JsonModel ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
                 ipInfo.parseJson(optJSONArray.optJSONObject(i));
                 ((List) ((info)).backUpList).add(ipInfo);
             }
@@ -44,7 +44,7 @@ public final class fe implements d_2 {
         optJSONArray = json.optJSONArray(app.common.text.StringDecryptor.decryptString(new byte[]{}, 252));
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); ++i) {
-                com.kwad.sdk.core.response.a.a ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
+                com.kwad.sdk.core.JsonModel ipInfo = new com.kwad.sdk.core.response.model.HttpDnsInfo.IpInfo();
                 ipInfo.parseJson(optJSONArray.optJSONObject(i));
                 ((List) ((info)).otherList).add(ipInfo);
             }
@@ -55,9 +55,9 @@ public final class fe implements d_2 {
         if (json == null) {
             json = new JSONObject();
         }
-        com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 226), ((info)).recommendList);
-        com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 138), ((info)).backUpList);
-        com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 199), ((info)).otherList);
+        com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 226), ((info)).recommendList);
+        com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 138), ((info)).backUpList);
+        com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 199), ((info)).otherList);
         return json;
     }
 }

@@ -1,18 +1,18 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import org.json.JSONObject;
 
-public final class ff implements d_2 {
+public final class ff implements JsonParser {
     @Override
-    public final void a(b_2 model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         a((com.kwad.sdk.commercial.model.HybridLoadMsg) model, json);
     }
 
     @Override
-    public final JSONObject b(b_2 model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return b((com.kwad.sdk.commercial.model.HybridLoadMsg) model, json);
     }
 
@@ -54,31 +54,31 @@ public final class ff implements d_2 {
             json = new JSONObject();
         }
         if (msg.sceneId != null && !msg.sceneId.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 228), msg.sceneId);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 228), msg.sceneId);
         }
         if (msg.h5Version != null && !msg.h5Version.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 5250 - 5232), msg.h5Version);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 5250 - 5232), msg.h5Version);
         }
         if (msg.loadType != 0) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 245), msg.loadType);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 245), msg.loadType);
         }
         if (msg.state != 0) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 148), msg.state);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 148), msg.state);
         }
         if (msg.interval != null && !msg.interval.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 108), msg.interval);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 108), msg.interval);
         }
         if (msg.failState != 0) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 21), msg.failState);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 21), msg.failState);
         }
         if (msg.failReason != null && !msg.failReason.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 223), msg.failReason);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 223), msg.failReason);
         }
         if (msg.url != null && !msg.url.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 40), msg.url);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 40), msg.url);
         }
         if (msg.packageUrl != null && !msg.packageUrl.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 71), msg.packageUrl);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, app.common.text.StringDecryptor.decryptString(new byte[]{}, 71), msg.packageUrl);
         }
         return json;
     }

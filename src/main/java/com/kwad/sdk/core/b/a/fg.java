@@ -1,18 +1,18 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import org.json.JSONObject;
 
-public final class fg implements d_2 {
+public final class fg implements JsonParser {
     @Override
-    public final void a(b_2 model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         a((com.kwad.components.core.webview.jshandler.d.b) model, json);
     }
 
     @Override
-    public final JSONObject b(b_2 model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return b((com.kwad.components.core.webview.jshandler.d.b) model, json);
     }
 
@@ -31,7 +31,7 @@ public final class fg implements d_2 {
             json = new JSONObject();
         }
         if (model.packageName != null && !model.packageName.equals("")) {
-            com.kwad.sdk.utils.x.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 158), model.packageName);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 158), model.packageName);
         }
         return json;
     }

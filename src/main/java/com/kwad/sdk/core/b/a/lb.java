@@ -1,22 +1,22 @@
 package com.kwad.sdk.core.b.a;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
 
-public final class lb implements d_2 {
+public final class lb implements JsonParser {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((com.kwad.components.core.webview.jshandler.ai.a) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((com.kwad.components.core.webview.jshandler.ai.a) jsonModel, jsonObject);
     }
 
@@ -82,52 +82,52 @@ public final class lb implements d_2 {
             result = jsonObject;
         }
         if (jsAppInfo.type != 0) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 238), jsAppInfo.type);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 238), jsAppInfo.type);
         }
         if (!(jsAppInfo.appName == null || jsAppInfo.appName.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 151), jsAppInfo.appName);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 151), jsAppInfo.appName);
         }
         if (!(jsAppInfo.pkgName == null || jsAppInfo.pkgName.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 51), jsAppInfo.pkgName);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 51), jsAppInfo.pkgName);
         }
         if (!(jsAppInfo.version == null || jsAppInfo.version.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 108), jsAppInfo.version);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 108), jsAppInfo.version);
         }
         if (jsAppInfo.versionCode != 0) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 145), jsAppInfo.versionCode);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 145), jsAppInfo.versionCode);
         }
         if (jsAppInfo.abo != 0) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 193), jsAppInfo.abo);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 193), jsAppInfo.abo);
         }
         if (!(jsAppInfo.md5 == null || jsAppInfo.md5.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 149), jsAppInfo.md5);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 149), jsAppInfo.md5);
         }
         if (!(jsAppInfo.url == null || jsAppInfo.url.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 70), jsAppInfo.url);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 70), jsAppInfo.url);
         }
         if (!(jsAppInfo.abp == null || jsAppInfo.abp.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 55), jsAppInfo.abp);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 55), jsAppInfo.abp);
         }
         if (!(jsAppInfo.icon == null || jsAppInfo.icon.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 40), jsAppInfo.icon);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 40), jsAppInfo.icon);
         }
         if (!(jsAppInfo.rI == null || jsAppInfo.rI.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 226), jsAppInfo.rI);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 226), jsAppInfo.rI);
         }
         if (!(jsAppInfo.appId == null || jsAppInfo.appId.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 70), jsAppInfo.appId);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 70), jsAppInfo.appId);
         }
         if (!(jsAppInfo.abq == null || jsAppInfo.abq.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 145), jsAppInfo.abq);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 145), jsAppInfo.abq);
         }
         if (jsAppInfo.abr) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 36), jsAppInfo.abr);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 36), jsAppInfo.abr);
         }
         if (jsAppInfo.abs) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 102), jsAppInfo.abs);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 102), jsAppInfo.abs);
         }
         if (jsAppInfo.abt) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 184), jsAppInfo.abt);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 184), jsAppInfo.abt);
         }
         return result;
     }

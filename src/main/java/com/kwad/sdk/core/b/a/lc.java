@@ -1,22 +1,22 @@
 package com.kwad.sdk.core.b.a;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
 
-public final class lc implements d_2 {
+public final class lc implements JsonParser {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((com.kwad.sdk.core.request.model.g) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((com.kwad.sdk.core.request.model.g) jsonModel, jsonObject);
     }
 
@@ -50,19 +50,19 @@ public final class lc implements d_2 {
             result = jsonObject;
         }
         if (!(thirdPartyProfile.aFZ == null || thirdPartyProfile.aFZ.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 90), thirdPartyProfile.aFZ);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 90), thirdPartyProfile.aFZ);
         }
         if (!(thirdPartyProfile.aGa == null || thirdPartyProfile.aGa.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 3), thirdPartyProfile.aGa);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 3), thirdPartyProfile.aGa);
         }
         if (thirdPartyProfile.thirdAge != 0) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 219), thirdPartyProfile.thirdAge);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 219), thirdPartyProfile.thirdAge);
         }
         if (thirdPartyProfile.thirdGender != 0) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 207), thirdPartyProfile.thirdGender);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 207), thirdPartyProfile.thirdGender);
         }
         if (!(thirdPartyProfile.thirdInterest == null || thirdPartyProfile.thirdInterest.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 93), thirdPartyProfile.thirdInterest);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 93), thirdPartyProfile.thirdInterest);
         }
         return result;
     }

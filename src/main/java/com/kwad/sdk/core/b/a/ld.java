@@ -1,22 +1,22 @@
 package com.kwad.sdk.core.b.a;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 
 import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
 
-public final class ld implements d_2 {
+public final class ld implements JsonParser {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((com.kwad.components.core.webview.tachikoma.c.x) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((com.kwad.components.core.webview.tachikoma.c.x) jsonModel, jsonObject);
     }
 
@@ -33,7 +33,7 @@ public final class ld implements d_2 {
         } else {
             result = jsonObject;
         }
-        com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 178), tkSyncData.afi);
+        com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 178), tkSyncData.afi);
         return result;
     }
 }

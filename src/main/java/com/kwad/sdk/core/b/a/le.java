@@ -1,23 +1,23 @@
 package com.kwad.sdk.core.b.a;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonParser;
 import com.kwad.sdk.core.response.model.PhotoInfo;
 
 import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
 
-public final class le implements d_2 {
+public final class le implements JsonParser {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((PhotoInfo.VideoInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((PhotoInfo.VideoInfo) jsonModel, jsonObject);
     }
 
@@ -57,34 +57,34 @@ public final class le implements d_2 {
             result = jsonObject;
         }
         if (!(videoInfo.videoUrl == null || videoInfo.videoUrl.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 81), videoInfo.videoUrl);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 81), videoInfo.videoUrl);
         }
         if (!(videoInfo.manifest == null || videoInfo.manifest.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 91), videoInfo.manifest);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 91), videoInfo.manifest);
         }
         if (!(videoInfo.firstFrame == null || videoInfo.firstFrame.equals(""))) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 157), videoInfo.firstFrame);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 157), videoInfo.firstFrame);
         }
         if (videoInfo.duration != 0) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 251), videoInfo.duration);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 251), videoInfo.duration);
         }
         if (videoInfo.size != 0) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 27), videoInfo.size);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 27), videoInfo.size);
         }
         if (videoInfo.width != 0) {
-            com.kwad.sdk.utils.x.putValue(result, NativeDecoder.decodeString(new byte[]{}, 26), videoInfo.width);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, NativeDecoder.decodeString(new byte[]{}, 26), videoInfo.width);
         }
         if (videoInfo.height != 0) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 96), videoInfo.height);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 96), videoInfo.height);
         }
         if (videoInfo.leftRatio != 0.0d) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 201), videoInfo.leftRatio);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 201), videoInfo.leftRatio);
         }
         if (videoInfo.topRatio != 0.0d) {
-            com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 208), videoInfo.topRatio);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 208), videoInfo.topRatio);
         }
-        com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 129), videoInfo.widthRatio);
-        com.kwad.sdk.utils.x.putValue(result, StringDecryptor.decryptString(new byte[]{}, 31), videoInfo.heightRatio);
+        com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 129), videoInfo.widthRatio);
+        com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecryptor.decryptString(new byte[]{}, 31), videoInfo.heightRatio);
         return result;
     }
 }

@@ -1,0 +1,14 @@
+package com.kwad.components.core.webview.jshandler;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.base.BaseResponseModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Stand-in for the SDK's model bf: the plain fields its JSON parser reads and writes. */
+public class bf {
+
+    public static class a extends BaseResponseModel {
+        public int visibility;
+    }
+}
