@@ -26,7 +26,7 @@ public final class LogCenter {
 
     @ForInvoker(methodId = "registerLogger")
     private static void registerCommercialLogger() {
-        com.kwad.sdk.commercial.log.CommercialLogger.register();
+        com.kwad.sdk.commercial.CommercialLogger.register();
     }
 
     public static String tagFor(String s) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.sdk.core.log.KSLogger;
+import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -322,7 +322,7 @@ public final class AdMatrixUtils {
             return (i == 2 ? i : 1);
         } catch (Exception e) {
             //否则使用默认值
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
         return i;
     }
@@ -454,7 +454,7 @@ public final class AdMatrixUtils {
         try {
             acceleration = adInfo.adMatrixInfo.adDataV2.interstitialCardInfo.interactionInfo.shakeInfo.acceleration;
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
 
         return acceleration > 0 ? acceleration : 7.0f;
@@ -466,7 +466,7 @@ public final class AdMatrixUtils {
             int renderType = adInfo.adMatrixInfo.adDataV2.interstitialCardInfo.renderType;
             return renderType == 1;
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
         return false;
     }
@@ -477,7 +477,7 @@ public final class AdMatrixUtils {
         try {
             acceleration = adInfo.adMatrixInfo.adDataV2.splashInfo.interactionInfo.shakeInfo.acceleration;
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
 
         return (float) acceleration;
@@ -489,7 +489,7 @@ public final class AdMatrixUtils {
         try {
             rotateInfo = adInfo.adMatrixInfo.adDataV2.splashInfo.interactionInfo.rotateInfo;
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
 
         return rotateInfo;
@@ -503,7 +503,7 @@ public final class AdMatrixUtils {
                 rotateInfo = interactionInfo.rotateInfo;
             }
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
         return rotateInfo;
 
@@ -625,7 +625,7 @@ public final class AdMatrixUtils {
         try {
             acceleration = adInfo.adMatrixInfo.adDataV2.fullScreenInfo.interactionInfo.shakeInfo.acceleration;
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
         return (float) acceleration;
     }
@@ -635,7 +635,7 @@ public final class AdMatrixUtils {
         try {
             acceleration = adInfo.adMatrixInfo.adDataV2.neoVideoInfo.interactionInfo.shakeInfo.acceleration;
         } catch (Exception e) {
-            KSLogger.printStackTraceOnly(e);
+            LogCenter.printStackTraceOnly(e);
         }
         return (float) acceleration;
     }
