@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "app.databinding9.AppDataBinderMapper",
     "app.ad.service.AppDataBinderMapper",
     "app.binding.home.main.AppDataBinderMapper",
+    "ui.databinding.UiDataBinderMapper",
   };
 
   DataBinderMapperImpl() {
