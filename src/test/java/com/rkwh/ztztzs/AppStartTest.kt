@@ -1,0 +1,38 @@
+package com.rkwh.ztztzs
+
+import app.crypto.AppContextHolder
+import app.ads.tracking.CachedLogSink
+import app.analytics2.AnalyticsReporter
+import app.fragment.routing.RouteTable
+import app.image.loader2.ImagePreloader
+import app.prefs.store.PrefsImpl
+import app.startup.MmkvStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** S1: the manifest's Application runs its bootstrap and the module initializers. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun applicationRunsBootstrapAndModuleInitializers() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        // AdaptInitializer
+        assertSame(app, AppContextHolder.getApplication())
+        // AppInitTask, image StartupInitializer, AnalyticsInitializer
+        assertTrue(PrefsImpl.obtain().peekValue() is MmkvStorage)
+        assertNotNull(ImagePreloader.getInstance().peekValue())
+        assertTrue(CachedLogSink.obtain().peekValue() is AnalyticsReporter)
+        // App.Bootstrap: the launcher's default route
+        var url = ""
+        RouteTable.getInstance().navigate("", "") { url = it }
+        assertEquals(App.MAIN_TABS, url)
+    }
+}
