@@ -24,4 +24,9 @@ public class FieldUtils {
         }
         return null;
     }
+
+    public static Object readField(Field field, Object target) throws IllegalAccessException {
+        field.setAccessible(true);
+        return field.get(target);
+    }
 }

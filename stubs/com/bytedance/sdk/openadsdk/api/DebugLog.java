@@ -6,4 +6,6 @@ public class DebugLog {
     public static void log(String p0, String p1) {}
     public static void logTaggedError(String p0, String p1, Exception p2) {}
     public static void log(String p0) {}
+    public static void log(Throwable p0) {}
+    public static void logThrowable(Throwable p0) {}
 }

@@ -24,6 +24,9 @@ public class EventDispatcher {
     public static String eighthEventKey = NativeDecoder.decodeString(new byte[]{}, 193);
     public static String ninthEventKey = StringDecryptor.decryptString(new byte[]{}, 129);
     public static String tenthEventKey = StringDecryptor.decryptString(new byte[]{}, 111);
+    // keys PluginInstaller reports under; which of the ten hidden keys above they are can't be told
+    public static String keyInstallStart = "plugin_install_start";
+    public static String keyInstallResult = "plugin_install_result";
     
         private final List<EventListener2> listeners = new ArrayList<EventListener2>();
 

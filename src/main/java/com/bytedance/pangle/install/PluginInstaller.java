@@ -315,7 +315,7 @@ public class PluginInstaller {
                 operMsg.append(StringDecryptor.decryptString(new byte[]{}, 127));
                 return false;
             }
-            Map<String, JSONObject> pluginConfigs = PluginConfigManager.getInstance().getPluginConfigs();
+            Map<String, JSONObject> pluginConfigs = PluginConfigManager.getInstance().getPluginConfigMap();
             if (pluginConfigs == null || pluginConfigs.size() == 0) {
                 operMsg.append(NativeDecoder.decodeString(new byte[]{}, 130));
                 return false;
