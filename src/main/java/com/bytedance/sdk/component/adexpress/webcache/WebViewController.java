@@ -99,10 +99,10 @@ public abstract class WebViewController implements Renderer, ClickDispatcher, Th
    */
   private void recycleWebView() {
     if (renderRequest.isSecondaryTemplate()) {
-      WebViewPool.getInstance().recycleSecondary(webView);
+      WebViewPool.getInstance().recycleIdle(webView);
       return;
     }
-    WebViewPool.getInstance().recyclePrimary(webView);
+    WebViewPool.getInstance().recycle(webView);
   }
 
   /**
