@@ -11,8 +11,8 @@ import com.bytedance.sdk.component.adexpress.webcache.JsBridge;
 
 public class SSWebView extends View {
     public SSWebView() { super((android.content.Context) null);}
-    public SSWebView(MutableContextWrapper mutableContextWrapper) { super((android.content.Context) null);}
-    public SSWebView(Object object) { super((android.content.Context) null);}
+    public SSWebView(MutableContextWrapper mutableContextWrapper) { super(mutableContextWrapper);}
+    public SSWebView(Object object) { super(object instanceof android.content.Context ? (android.content.Context) object : null);}
     public void clearView() {}
     public void setLayoutParams(LayoutParams layoutParams) {}
     public void destroy() {}
