@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,9 +26,15 @@ public class TTNativeAd extends CSJAd {
     }
 
     public interface ExpressRenderListener {
+        void onRenderSuccess(View view, float width, float height, boolean isTemplate);
     }
 
     public interface EasyPlayWidgetListener {
+        void onCanRenderSuccess(JSONObject info);
+        void onCanRenderFail(JSONObject info);
+        void onInfo(JSONObject info);
+        void onClose();
+        Object getEstimatedInteractionArea();
     }
 
     TTNativeAd(Context context) {

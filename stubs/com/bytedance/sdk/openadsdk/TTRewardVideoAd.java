@@ -29,6 +29,7 @@ public class TTRewardVideoAd extends CSJAd {
 
     public interface RewardAdPlayAgainController {
         interface Callback {
+            void onConditionReturn(android.os.Bundle bundle);
         }
     }
 

@@ -73,4 +73,15 @@ public class AdSdkManager {
     public void setWebViewConfig(Object v) { webViewConfig = v; }
     public Object getLoadMode() { return loadMode; }
     public void setLoadMode(Object v) { loadMode = v; }
+
+    private final Map<Integer, java.util.function.Function<android.util.SparseArray<Object>, Object>> bridgeFunctions = new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile boolean featureEnabled;
+
+    /** The host's bridge function registered for a channel, or null. */
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction(int channel) { return bridgeFunctions.get(channel); }
+    public void setBridgeFunction(int channel, java.util.function.Function<android.util.SparseArray<Object>, Object> f) {
+        if (f == null) bridgeFunctions.remove(channel); else bridgeFunctions.put(channel, f);
+    }
+    public boolean isFeatureEnabled() { return featureEnabled; }
+    public void setFeatureEnabled(boolean v) { featureEnabled = v; }
 }

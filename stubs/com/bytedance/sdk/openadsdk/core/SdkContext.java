@@ -58,5 +58,13 @@ public class SdkContext {
         public void setSecondaryEncryptEnabled(boolean v) { secondaryEncryptEnabled = v; }
         public JSONObject getPreloadConfig() { return preloadConfig; }
         public void setPreloadConfig(JSONObject v) { preloadConfig = v; }
+        private volatile JSONObject sampleConfig;
+        private volatile com.bytedance.sdk.openadsdk.core.config.RawConfig webConfig;
+        /** Sampling rates by feature name. */
+        public JSONObject getSampleConfig() { return sampleConfig; }
+        public void setSampleConfig(JSONObject v) { sampleConfig = v; }
+        /** The web resources to preload. */
+        public com.bytedance.sdk.openadsdk.core.config.RawConfig getWebConfig() { return webConfig; }
+        public void setWebConfig(com.bytedance.sdk.openadsdk.core.config.RawConfig v) { webConfig = v; }
     }
 }

@@ -9,8 +9,8 @@ public class ValueSetBuilder {
 
     public static class Builder {
         public SparseArray<Object> values = new SparseArray<>();
-        public ValueSetBuilder.Builder methodId(int p0) { return this; }
-        public ValueSetBuilder.Builder returnType(Class<?> p0) { return this; }
+        public ValueSetBuilder.Builder methodId(int p0) { values.put(-99999987, p0); return this; }
+        public ValueSetBuilder.Builder returnType(Class<?> p0) { values.put(-99999985, p0); return this; }
         public ValueSetBuilder.Builder put(int p0, Object p1) { values.put(p0, p1); return this; }
         public SparseArray<Object> build() { return values; }
     }

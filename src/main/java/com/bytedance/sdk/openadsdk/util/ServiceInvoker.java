@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
+import com.bytedance.sdk.openadsdk.valueset.ValueSetBuilder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 
@@ -56,7 +56,7 @@ public final class ServiceInvoker {
             }
             Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction(4);
             if (function != null) {
-                function.apply(RequestBuilder.create().action(100).resultType(Void.class).put(0, str).build());
+                function.apply(ValueSetBuilder.create().methodId(100).returnType(Void.class).put(0, str).build());
             }
             return;
         } catch (Throwable th) {
@@ -69,7 +69,7 @@ public final class ServiceInvoker {
         try {
             Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction(4);
             if (function != null) {
-                Object result = function.apply(RequestBuilder.create().action(i).resultType(Integer.class).put(0, str).build());
+                Object result = function.apply(ValueSetBuilder.create().methodId(i).returnType(Integer.class).put(0, str).build());
                 if (result != null) {
                     return (Integer) result;
                 }

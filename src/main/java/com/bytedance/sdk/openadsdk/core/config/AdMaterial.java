@@ -94,13 +94,4 @@ public class AdMaterial {
     public String getPackageName() {
         return packageName;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public AdSwitchConfig getAppInfo() {
-        return null;
-    }
-
-    public String getLevel() {
-        return null;
-    }
 }

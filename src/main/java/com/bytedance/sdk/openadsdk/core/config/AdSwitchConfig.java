@@ -114,18 +114,18 @@ public class AdSwitchConfig {
         }
     }
 
-    private static AdSwitchConfig resolve(AdMaterial ad) {
+    private static AdSwitchConfig resolve(AdInfo3 ad) {
         return ad == null ? null : ad.getAppInfo();
     }
 
-    public static void setPreloadEnabled(AdMaterial ad, boolean enabled) {
+    public static void setPreloadEnabled(AdInfo3 ad, boolean enabled) {
         AdSwitchConfig target = resolve(ad);
         if (target != null) {
             target.preloadEnabled = enabled;
         }
     }
 
-    public static void setAutoLoadEnabled(AdMaterial ad, boolean enabled) {
+    public static void setAutoLoadEnabled(AdInfo3 ad, boolean enabled) {
         AdSwitchConfig target = resolve(ad);
         if (target != null) {
             target.autoLoadEnabled = enabled;
@@ -202,12 +202,12 @@ public class AdSwitchConfig {
         autoLoadEnabled = json.optBoolean(NativeDecoder.decodeString(new byte[]{}, 78), false);
     }
 
-    public static String getLabel(AdMaterial ad) {
+    public static String getLabel(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? "" : target.label;
     }
 
-    public static boolean isPreloadAllowed(AdMaterial ad) {
+    public static boolean isPreloadAllowed(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         if (target == null) return false;
         if (!target.preloadEnabled) {
@@ -219,7 +219,7 @@ public class AdSwitchConfig {
         return getLoadType(ad) == 1 || getLoadType(ad) == 2;
     }
 
-    public static boolean isPreloadNow(AdMaterial ad) {
+    public static boolean isPreloadNow(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         if (target == null) return false;
         if (!target.preloadEnabled) {
@@ -228,7 +228,7 @@ public class AdSwitchConfig {
         return getLoadType(ad) == 1;
     }
 
-    public static boolean isAutoLoadAllowed(AdMaterial ad) {
+    public static boolean isAutoLoadAllowed(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         if (target == null) return false;
         if (!target.autoLoadEnabled) {
@@ -237,12 +237,12 @@ public class AdSwitchConfig {
         return isLoopEnabled(ad);
     }
 
-    public static int getPriority(AdMaterial ad) {
+    public static int getPriority(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         return target == null ? 0 : target.priority;
     }
 
-    public static int getMinRetry(AdMaterial ad) {
+    public static int getMinRetry(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         return target == null ? 5 : Math.max(5, target.minRetry);
     }
@@ -283,75 +283,75 @@ public class AdSwitchConfig {
         store.putInt(NativeDecoder.decodeString(new byte[]{}, 209), switchFlag);
     }
 
-    public static ArrayList<AdInfo2> getItems(AdMaterial ad) {
+    public static ArrayList<AdInfo2> getItems(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? new ArrayList<>() : target.items;
     }
 
-    public static boolean isFullDisplay(AdMaterial ad) {
+    public static boolean isFullDisplay(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         return target == null ? false : target.displayMode == 1;
     }
 
-    public static boolean isHideEnabled(AdMaterial ad) {
+    public static boolean isHideEnabled(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.hideEnabled;
     }
 
-    public static boolean isClickable(AdMaterial ad) {
+    public static boolean isClickable(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         return target == null ? false : target.clickable;
     }
 
-    public static boolean isLandscape(AdMaterial ad) {
+    public static boolean isLandscape(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.orientation == 1;
     }
 
-    public static boolean isSkipEnabled(AdMaterial ad) {
+    public static boolean isSkipEnabled(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.skipMode == 1;
     }
 
-    public static boolean isMuteEnabled(AdMaterial ad) {
+    public static boolean isMuteEnabled(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.muteEnabled;
     }
 
-    public static boolean isShowCloseBtn(AdMaterial ad) {
+    public static boolean isShowCloseBtn(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.showCloseBtn;
     }
 
-    public static double getRatio(AdMaterial ad) {
+    public static double getRatio(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? 0 : target.ratio;
     }
 
-    public static double getDelay(AdMaterial ad) {
+    public static double getDelay(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? 0 : target.delay;
     }
 
-    public static double getThreshold(AdMaterial ad) {
+    public static double getThreshold(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? 0 : target.threshold;
     }
 
-    public static LandingPageConfig getSettings(AdMaterial ad) {
+    public static LandingPageConfig getSettings(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? null : target.settings;
     }
 
     // Values outside 10..60 seconds fall back to 30.
-    public static int getIntervalSeconds(AdMaterial ad) {
+    public static int getIntervalSeconds(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         if (target == null) return 30;
         int sec = target.intervalSeconds;
         return sec < 10 || sec > 60 ? 30 : sec;
     }
 
-    public static float getRatioAt(AdMaterial ad, int i) {
+    public static float getRatioAt(AdInfo3 ad, int i) {
         switch (i) {
             case 0:
                 return 1.0f;
@@ -366,52 +366,52 @@ public class AdSwitchConfig {
         }
     }
 
-    public static String getTitle(AdMaterial ad) {
+    public static String getTitle(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? "" : TextUtils.isEmpty(target.fallbackTitle) ? NativeDecoder.decodeString(new byte[]{}, 21) : target.fallbackTitle;
     }
 
     // Seconds are raised to at least 30; anything above 60 falls back to 30.
-    public static int getRefreshIntervalMs(AdMaterial ad) {
+    public static int getRefreshIntervalMs(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
         if (target == null) return 30000;
         int sec = Math.max(target.refreshSeconds, 30);
         return (sec > 60 ? 30 : sec) * 1000;
     }
 
-    public static int getLoadType(AdMaterial ad) {
+    public static int getLoadType(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? 0 : target.loadType;
     }
 
-    public static int capMaxDuration(AdMaterial ad, int seconds) {
+    public static int capMaxDuration(AdInfo3 ad, int seconds) {
         AdSwitchConfig target = resolve(ad);
         if (target == null) return seconds;
         int max = target.maxDuration;
         return max <= 0 ? seconds : Math.min(seconds, max);
     }
 
-    public static int getLevel(AdMaterial ad) {
+    public static int getLevel(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? 0 : target.level;
     }
 
-    public static boolean isEnabled(AdMaterial ad) {
+    public static boolean isEnabled(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.enabled;
     }
 
-    public static boolean isCacheOnWifi(AdMaterial ad) {
+    public static boolean isCacheOnWifi(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.cacheOnWifi;
     }
 
-    public static boolean isLoopEnabled(AdMaterial ad) {
+    public static boolean isLoopEnabled(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.loopEnabled;
     }
 
-    public static boolean isVerified(AdMaterial ad) {
+    public static boolean isVerified(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? false : target.verified;
     }

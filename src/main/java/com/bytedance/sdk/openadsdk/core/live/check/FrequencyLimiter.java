@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
+import com.bytedance.sdk.openadsdk.valueset.ValueSetBuilder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 
@@ -61,10 +61,10 @@ public class FrequencyLimiter {
 
     public static void notifyInit() {
         try {
-            Function<SparseArray<Object>, Object> function = AdSdkManager.getBridge().getCallback(4);
+            Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction(4);
             if (function != null) {
-                function.apply(RequestBuilder.create().type(100).returnType(Void.class)
-                        .param(0, StringDecryptor.decode(new byte[]{}, 103)).build());
+                function.apply(ValueSetBuilder.create().methodId(100).returnType(Void.class)
+                        .put(0, StringDecryptor.decode(new byte[]{}, 103)).build());
             }
         } catch (Throwable e) {
             Logger2.logError(e);

@@ -1,0 +1,30 @@
+// Stand-in for the ad SDK's video helpers over the ad model (not in the sources): the ad's primary and
+// secondary video and its length, as the ad carries them.
+package com.bytedance.sdk.openadsdk.core.config;
+
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
+
+public class AdVideoInfo {
+    public static VideoModel getPrimaryVideo(AdInfo3 ad) {
+        return ad == null ? null : ad.getPrimaryVideo();
+    }
+
+    public static VideoModel getSecondaryVideo(AdInfo3 ad) {
+        return ad == null ? null : ad.getSecondaryVideo();
+    }
+
+    /** The ad's video model: the primary video. */
+    public static VideoModel getVideoModel(AdInfo3 ad) {
+        return getPrimaryVideo(ad);
+    }
+
+    /** The video for a display mode: the secondary one for mode 1 when the ad has it, else the primary. */
+    public static VideoModel buildVideoInfo(AdInfo3 ad, int mode) {
+        VideoModel secondary = getSecondaryVideo(ad);
+        return mode == 1 && secondary != null ? secondary : getPrimaryVideo(ad);
+    }
+
+    public static double getVideoDurationSeconds(AdInfo3 ad) {
+        return ad == null ? 0D : ad.getVideoDurationSeconds();
+    }
+}

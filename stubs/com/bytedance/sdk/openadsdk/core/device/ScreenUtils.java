@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's screen helper (not in the sources): dims the system bars of a full-screen ad page.
+package com.bytedance.sdk.openadsdk.core.device;
+
+import android.app.Activity;
+import android.view.View;
+
+public class ScreenUtils {
+    public static void setLowProfileUi(Activity activity) {
+        if (activity == null || activity.getWindow() == null) return;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+}

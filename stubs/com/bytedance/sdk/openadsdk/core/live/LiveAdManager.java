@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's live-room ad manager (not in the sources). The live-room SDK is not there: no ad is a
+// live ad, a live action is not handled (-1) and collects only the ad's own parameters.
+package com.bytedance.sdk.openadsdk.core.live;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
+import com.bytedance.sdk.openadsdk.core.config.NativeAdInfo;
+
+import java.util.Map;
+
+public class LiveAdManager {
+    private static final LiveAdManager INSTANCE = new LiveAdManager();
+
+    public static LiveAdManager getInstance() { return INSTANCE; }
+
+    public boolean isLiveAd(AdInfo3 ad) { return false; }
+
+    /** Opens the live room for a click; -1 when no live room takes it. */
+    public int handleAction(Context context, AdInfo3 ad, Map<String, Object> params) { return -1; }
+
+    public void collectParams(View view, NativeAdInfo info, Map<String, Object> params, Map<String, Object> extra) {
+        if (params != null && extra != null) params.putAll(extra);
+    }
+}
