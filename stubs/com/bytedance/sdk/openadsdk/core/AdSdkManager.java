@@ -84,4 +84,7 @@ public class AdSdkManager {
     }
     public boolean isFeatureEnabled() { return featureEnabled; }
     public void setFeatureEnabled(boolean v) { featureEnabled = v; }
+
+    /** The SDK's settings (the context's settings object). */
+    public static SdkContext.Settings getSettings() { return SdkContext.getSettings(); }
 }

@@ -66,5 +66,11 @@ public class SdkContext {
         /** The web resources to preload. */
         public com.bytedance.sdk.openadsdk.core.config.RawConfig getWebConfig() { return webConfig; }
         public void setWebConfig(com.bytedance.sdk.openadsdk.core.config.RawConfig v) { webConfig = v; }
+        private final java.util.Set<Integer> restrictedNetworks = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** Network types (NetworkUtils values) on which downloads must not start by themselves. */
+        public boolean isRestrictedNetwork(int networkType) { return restrictedNetworks.contains(networkType); }
+        public void setRestrictedNetwork(int networkType, boolean restricted) {
+            if (restricted) restrictedNetworks.add(networkType); else restrictedNetworks.remove(networkType);
+        }
     }
 }

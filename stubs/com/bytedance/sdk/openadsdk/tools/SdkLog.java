@@ -6,4 +6,9 @@ public class SdkLog {
 
     public static void enable() { debug = true; }
     public static boolean isDebug() { return debug; }
+
+    /** Writes a line to the Android log at the given priority while the debug log is on. */
+    public static void log(int priority, String message) {
+        if (debug) android.util.Log.println(priority, "SdkLog", message == null ? "" : message);
+    }
 }

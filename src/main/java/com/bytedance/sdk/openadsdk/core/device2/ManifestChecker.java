@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.permission.FeatureChecker;
+import com.bytedance.sdk.openadsdk.core.permission.PermissionChecker;
 import com.bytedance.sdk.openadsdk.tools.SdkLog;
 
 import java.util.ArrayList;
@@ -158,10 +158,10 @@ public class ManifestChecker {
         }
         try {
             if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
-                boolean ret = FeatureChecker.getInstance().hasPermission(context, StringDecryptor.decryptString(new byte[]{89, 81, 57, 112, 70, 110, 69, 109, 85, 78, 87, 70, 106, 77, 119, 52, 71, 83, 65, 120, 122, 121, 68, 87, 87, 109, 51, 103, 116, 119, 71, 100, 55, 83, 69, 56, 65, 56, 52, 122, 111, 116, 109, 89, 47, 80, 115, 61, 10}, 0));
-                boolean ret2 = FeatureChecker.getInstance().hasPermission(context, NativeDecoder.decodeString(new byte[]{87, 57, 95, 32, 71, 16, 102, -29, -77, -70, -6, 14, 47, 22, 7, -7, 22, -32, 108, 72, -61, -106, 33, -79, -62, 25, 8, 54, -1, 15, -98, -12, -85, -41, -38, 36, -19, 87, -52, 88, 54}, 131));
-                boolean ret3 = FeatureChecker.getInstance().hasPermission(context, StringDecryptor.decryptString(new byte[]{66, 50, 107, 80, 99, 66, 100, 65, 78, 114, 80, 106, 54, 113, 112, 101, 102, 48, 90, 88, 113, 85, 97, 119, 80, 66, 105, 84, 120, 110, 72, 104, 107, 107, 108, 100, 90, 97, 78, 69, 50, 98, 114, 49, 104, 111, 86, 115, 114, 81, 121, 81, 10}, 11));
-                boolean ret4 = FeatureChecker.getInstance().hasPermission(context, NativeDecoder.decodeString(new byte[]{113, 31, 121, 6, 97, 54, 64, -59, -107, -100, -36, 40, 9, 48, 33, -33, 48, -58, 74, 120, -30, -67, 27, -99, -30, 35, 41, 12, -63, 49, -67, -45, -97, -16, -31, 8, -49, 115, -32, 124, 25}, 130));
+                boolean ret = PermissionChecker.hasPermission(context, StringDecryptor.decryptString(new byte[]{89, 81, 57, 112, 70, 110, 69, 109, 85, 78, 87, 70, 106, 77, 119, 52, 71, 83, 65, 120, 122, 121, 68, 87, 87, 109, 51, 103, 116, 119, 71, 100, 55, 83, 69, 56, 65, 56, 52, 122, 111, 116, 109, 89, 47, 80, 115, 61, 10}, 0));
+                boolean ret2 = PermissionChecker.hasPermission(context, NativeDecoder.decodeString(new byte[]{87, 57, 95, 32, 71, 16, 102, -29, -77, -70, -6, 14, 47, 22, 7, -7, 22, -32, 108, 72, -61, -106, 33, -79, -62, 25, 8, 54, -1, 15, -98, -12, -85, -41, -38, 36, -19, 87, -52, 88, 54}, 131));
+                boolean ret3 = PermissionChecker.hasPermission(context, StringDecryptor.decryptString(new byte[]{66, 50, 107, 80, 99, 66, 100, 65, 78, 114, 80, 106, 54, 113, 112, 101, 102, 48, 90, 88, 113, 85, 97, 119, 80, 66, 105, 84, 120, 110, 72, 104, 107, 107, 108, 100, 90, 97, 78, 69, 50, 98, 114, 49, 104, 111, 86, 115, 114, 81, 121, 81, 10}, 11));
+                boolean ret4 = PermissionChecker.hasPermission(context, NativeDecoder.decodeString(new byte[]{113, 31, 121, 6, 97, 54, 64, -59, -107, -100, -36, 40, 9, 48, 33, -33, 48, -58, 74, 120, -30, -67, 27, -99, -30, 35, 41, 12, -63, 49, -67, -45, -97, -16, -31, 8, -49, 115, -32, 124, 25}, 130));
                 if (!ret) {
                     Logger2.logError(NativeDecoder.decodeString(new byte[]{84, 0, 67, 42, 113, 43, 82, -44, -67, -65, -28, 9, 2, 32, 39, -45, 56, -59, 21}, 104), NativeDecoder.decodeString(new byte[]{99, -23, 67, -88, 32, -97, 107, 93, -2, 123, -48, -39, 119, -113, 76, 61, 33, 48, 122, -111, -18, 29, 96, 53, -6, -62, 28, -120, -113, -126, -88, 4, -71, 108, -109, -97, -14, -113, -48, -29, 126, 78, -39, 28, 66, 87, -55, -108, 117, -45, 85, 50, 21, -70, 108, -79, -31, 48, -48, -100, -3, -36, 45, 27, 116, 122, -42, -23, -92, 123, -83, -7, -119, 13, -16, 71, 74, -65, 14, -83, 108, -64, -89}, 59));
                 }

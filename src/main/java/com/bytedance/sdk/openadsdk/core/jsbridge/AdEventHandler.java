@@ -39,7 +39,7 @@ public class AdEventHandler extends SimpleBridgeHandler<JSONObject, JSONObject> 
 
         JSONObject ret = new JSONObject();
         if (adSession == null) return ret;
-        AdEventListener listener = AdObjectFactory.lookup(adSession.getPlaceholderOrId(), AdEventListener.class);
+        AdEventListener listener = AdObjectFactory.getObject(adSession.getPlaceholderOrId(), AdEventListener.class);
         if (listener != null) {
             HashMap<String, Object> data = new HashMap<>();
 
