@@ -13,7 +13,7 @@ import java.util.Map;
 public class AdSdkManager {
     private static final AdSdkManager INSTANCE = new AdSdkManager();
 
-    private final Map<String, Object> config = new HashMap<>();
+    private static final HostConfig config = new HostConfig();
     private volatile String apiKey;
     private volatile boolean prepared;
     private volatile int jsBridgeCalls;
@@ -45,7 +45,15 @@ public class AdSdkManager {
     /** Marks the core ready for showing; web views may load and refresh from then on. */
     public void prepare() { prepared = true; }
 
-    public Map<String, Object> getConfig() { return config; }
+    /** The host's config: its tracking values by key, and the switches the host set. */
+    public static HostConfig getConfig() { return config; }
+
+    public static class HostConfig extends HashMap<String, Object> {
+        private volatile boolean enabled;
+
+        public boolean isEnabled() { return enabled; }
+        public void setEnabled(boolean v) { enabled = v; }
+    }
 
     public String getApiKey() { return apiKey; }
     public void setApiKey(String key) { apiKey = key; }
@@ -87,4 +95,16 @@ public class AdSdkManager {
 
     /** The SDK's settings (the context's settings object). */
     public static SdkContext.Settings getSettings() { return SdkContext.getSettings(); }
+
+    private volatile int adLoadsFinished;
+
+    /** Counts a finished ad load of a page. */
+    public void notifyAdLoadFinished() { adLoadsFinished++; }
+    public int getAdLoadsFinished() { return adLoadsFinished; }
+
+    private volatile boolean livePrepared;
+
+    /** Marks that a page asked for the live SDK. */
+    public void prepareLive() { livePrepared = true; }
+    public boolean isLivePrepared() { return livePrepared; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's live-room ad manager (not in the sources). The live-room SDK is not there: no ad is a
-// live ad, a live action is not handled (-1) and collects only the ad's own parameters.
+// live ad, the live SDK never gets ready, a live action is not handled (-1) and collects only the ad's own parameters.
 package com.bytedance.sdk.openadsdk.core.live;
 
 import android.content.Context;
@@ -16,6 +16,15 @@ public class LiveAdManager {
     public static LiveAdManager getInstance() { return INSTANCE; }
 
     public boolean isLiveAd(AdInfo3 ad) { return false; }
+
+    /** The live SDK's state (2: ready); it is never ready here. */
+    public int getState() { return 0; }
+
+    /** Starts the live SDK; -1: there is none, the callback is not called. */
+    public int init(LiveCallbacks.ResultCallback callback, boolean preview) { return -1; }
+
+    /** Opens a live room by name; -1: there is no live SDK. */
+    public int launch(String name) { return -1; }
 
     /** Opens the live room for a click; -1 when no live room takes it. */
     public int handleAction(Context context, AdInfo3 ad, Map<String, Object> params) { return -1; }

@@ -42,6 +42,13 @@ public class PageHostHandlersTest {
         public void resumeVideo() { calls.add("resume"); }
         public void setPlaybackRate(float rate) { calls.add("rate"); }
         public JSONObject invokeMethod(Message message, int mode) { calls.add(message.func); return null; }
+        public RenderView getRenderView() { return null; }
+        public void addDelayedTask(com.bytedance.sdk.openadsdk.core.trigger.DelayedTask task) { calls.add("task"); }
+        public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent2 getInteractComponent() { return null; }
+        public void sendEvent(String name, JSONObject data) { calls.add("event"); }
+        public void setSize(int width, int height) { calls.add("size"); }
+        public void setSizeLimits(int minW, int maxW, int minH, int maxH) { calls.add("limits"); }
+        public void loadAds(JSONObject request, com.bytedance.sdk.openadsdk.core.listener.AdLoadListener l) { calls.add("load"); }
     }
 
     @Test

@@ -173,7 +173,7 @@ public class MultiProcessSettingsProvider implements ProviderBridge.ProviderDele
     }
 
     private static String getAuthority() {
-        return ProviderConfig.CacheEntry + StringDecryptor.decryptString(new byte[]{}, 136);
+        return ProviderConfig.authority + StringDecryptor.decryptString(new byte[]{}, 136);
     }
 
     public static String queryMainType() {
