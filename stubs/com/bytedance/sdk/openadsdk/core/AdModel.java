@@ -9,7 +9,11 @@ import org.json.JSONObject;
 public interface AdModel {
     Context getContext();
 
-    JSONObject getAdInfo();
+    /** The ad the host shows. */
+    com.bytedance.sdk.openadsdk.core.config.AdInfo3 getAdInfo();
+
+    /** The page reports a click on the ad. */
+    void onAdClicked();
 
     JSONObject getInfo();
 

@@ -31,7 +31,7 @@ public class AdInfoHandler extends SimpleBridgeHandler<JSONObject, JSONObject> {
             return result;
         }
 
-        return adHolder.getAdInfo();
+        return adHolder.getAdInfo() == null ? null : adHolder.getAdInfo().toJson();
 
     }
 

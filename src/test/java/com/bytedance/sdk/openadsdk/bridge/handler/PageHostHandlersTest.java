@@ -26,7 +26,8 @@ public class PageHostHandlersTest {
     static class Host implements AdModel {
         final List<String> calls = new ArrayList<>();
         public Context getContext() { return null; }
-        public JSONObject getAdInfo() { return null; }
+        public com.bytedance.sdk.openadsdk.core.config.AdInfo3 getAdInfo() { return null; }
+        public void onAdClicked() { calls.add("click"); }
         public JSONObject getInfo() { return null; }
         public JSONObject getControllerJson() { return null; }
         public JSONObject getTrafficJson() { return null; }
