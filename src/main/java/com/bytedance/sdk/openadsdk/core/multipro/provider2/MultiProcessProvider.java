@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.core.CacheDbManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.log.ProviderDelegate;
+import com.bytedance.sdk.openadsdk.core.log.ProviderBridge.ProviderDelegate;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;

@@ -40,7 +40,7 @@ public class FrameComponent extends FrameBase {
     public void sendTimedEvents(long currentPosition, long duration) {
         // 到达配置的时间点时，显示对应的视图
         if (hasAction(12)) {
-            ComponentNode eventNode = attrMap.get(12);
+            ComponentNode eventNode = (ComponentNode) attrMap.get(12);
             if (eventNode == null) {
                 return;
             }
