@@ -107,4 +107,18 @@ public class AdSdkManager {
     /** Marks that a page asked for the live SDK. */
     public void prepareLive() { livePrepared = true; }
     public boolean isLivePrepared() { return livePrepared; }
+
+    private volatile com.bytedance.sdk.openadsdk.core.device2.LifecycleCallbackRegistry lifecycleRegistry;
+
+    /** The activity-lifecycle hook over the host application (null before init with a context). */
+    public com.bytedance.sdk.openadsdk.core.device2.LifecycleCallbackRegistry getLifecycleRegistry() {
+        if (lifecycleRegistry == null) {
+            Context context = SdkContext.getContext();
+            if (context != null && context.getApplicationContext() instanceof android.app.Application) {
+                lifecycleRegistry = new com.bytedance.sdk.openadsdk.core.device2.LifecycleCallbackRegistry(
+                        (android.app.Application) context.getApplicationContext());
+            }
+        }
+        return lifecycleRegistry;
+    }
 }

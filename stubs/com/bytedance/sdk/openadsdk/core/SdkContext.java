@@ -40,6 +40,11 @@ public class SdkContext {
     public JSONObject getStrategyConfig() { return strategyConfig; }
     public void setStrategyConfig(JSONObject v) { strategyConfig = v; }
     /** Whether the ad style named is switched on (none is until set). */
+    private volatile boolean deviceInfoEnabled = true;
+    /** Whether the SDK may collect device info (on unless the host turns it off). */
+    public boolean isDeviceInfoEnabled() { return deviceInfoEnabled; }
+    public void setDeviceInfoEnabled(boolean v) { deviceInfoEnabled = v; }
+
     public boolean isEnabled(String style) { return style != null && enabledStyles.contains(style); }
     public void setEnabled(String style, boolean on) { if (on) enabledStyles.add(style); else enabledStyles.remove(style); }
 
