@@ -294,17 +294,4 @@ public class AdSettings {
         }
 
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static int getActionIdOf(AdInfo3 p0) {
-        return 0;
-    }
-
-    public int getJumpType() {
-        return 0;
-    }
-
-    public int getType() {
-        return 0;
-    }
 }

@@ -141,12 +141,4 @@ public class AdSwitchConfig2 {
     public void setDelay(int delay) {
         this.delay = delay;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static boolean isRewardFree(AdInfo3 p0) {
-        return false;
-    }
-
-    public void writeTo(JSONObject p0) {
-    }
 }

@@ -142,33 +142,4 @@ public class FrequencyConfig2 {
             Logger2.logException(e);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static int getRewardSeconds(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static boolean isAutoNext(AdInfo3 p0) {
-        return false;
-    }
-
-    public static Object getLoadTimeout(AdInfo3 p0) {
-        return null;
-    }
-
-    public static int getVideoAction(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static int getSkipStyle(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static int getCloseSeconds(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static boolean isDrawEnabled(AdInfo3 p0) {
-        return false;
-    }
 }

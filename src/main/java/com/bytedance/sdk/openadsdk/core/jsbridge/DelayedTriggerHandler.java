@@ -49,7 +49,7 @@ public class DelayedTriggerHandler extends AbstractBridgeHandler<JSONObject, JSO
                     public void run() {
                         try {
                             JSONObject obj = new JSONObject();
-                            dispatchResult(obj);
+                            resolve(obj);
                         } catch (Exception ex) {
                             Logger2.error(NativeDecoder.decodeString(new byte[]{}, 94), ex.getMessage());
                         }
@@ -82,9 +82,5 @@ public class DelayedTriggerHandler extends AbstractBridgeHandler<JSONObject, JSO
                 return new DelayedTriggerHandler(context, model);
             }
         });
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void dispatchResult(JSONObject p0) {
     }
 }
