@@ -4,13 +4,21 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import java.util.function.Function;
 
-/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+/**
+ * Stand-in for the ad SDK's plugin value-set builder (its code is not in the sources): builds a plugin ValueSet over
+ * a new or given SparseArray; animFlags is the receiver used when the host gave none (takes a call, answers nothing).
+ */
 public class AdInfo2 {
-    public static Function<SparseArray<Object>,Object> animFlags;
-    public static AdInfo2.Builder obtainBuilder() { return null; }
-    public static AdInfo2.Builder fromArray(SparseArray<Object> p0) { return null; }
+    public static final Function<SparseArray<Object>, Object> animFlags = values -> null;
+
+    public static AdInfo2.Builder obtainBuilder() { return new Builder(new SparseArray<>()); }
+    public static AdInfo2.Builder fromArray(SparseArray<Object> values) { return new Builder(values == null ? new SparseArray<>() : values); }
 
     public static class Builder {
-        public PluginValueSet build() { return null; }
+        private final SparseArray<Object> values;
+
+        Builder(SparseArray<Object> values) { this.values = values; }
+
+        public PluginValueSet build() { return () -> values; }
     }
 }
