@@ -1,26 +1,29 @@
-// Stand-in for the ad SDK's internal MessageHandler (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal MessageHandler (not in the sources): a Handler on a given looper that hands
+// each message to its callback.
 package com.bytedance.sdk.component.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import com.bykv.vk.openvk.component.video.api.controller.SurfaceCallback;
 
-public class MessageHandler {
-    public MessageHandler() {}
-    public MessageHandler(Looper looper, MessageHandler.Callback countdownController) {}
-    public MessageHandler(Looper looper, SurfaceCallback baseVideoController) {}
-    public void removeCallbacksAndMessages(Object object) {}
-    public void sendEmptyMessageDelayed(int i, int i2) {}
-    public void sendEmptyMessage(int i) {}
-    public void postAtFrontOfQueue(Runnable runnable) {}
+public class MessageHandler extends Handler {
+    private final Callback callback;
 
-    public static class BaseVideoController {
+    public MessageHandler() {
+        this(Looper.getMainLooper(), null);
+    }
+
+    public MessageHandler(Looper looper, MessageHandler.Callback callback) {
+        super(looper);
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (callback != null) callback.handleMessage(message);
     }
 
     public interface Callback {
         void handleMessage(Message message);
-    }
-
-    public static class CountdownController {
     }
 }
