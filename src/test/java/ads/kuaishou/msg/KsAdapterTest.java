@@ -13,7 +13,6 @@ import app.promo.host.PromoManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +27,6 @@ import ad.overlay.container.WebHost;
 /** A2/A5: the hub's Kuaishou adapter loads an interstitial through its agent, shows it and the click closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class KsAdapterTest {
-    /** InspentTest leaves its recorded ad in Inspent's static list; with it the stats hook reads the remote config, whose store needs the app's SDK init. */
-    @Before
-    public void forgetOtherTestsRecordedAds() throws Exception {
-        java.lang.reflect.Field recorded = com.bytedance.sdk.openadsdk.Inspent.class.getDeclaredField("htAdInfos");
-        recorded.setAccessible(true);
-        ((List<?>) recorded.get(null)).clear();
-    }
-
     @Test
     public void interstitialLoadsShowsAndClosesThroughTheAdapter() {
         final List<String> steps = new ArrayList<>();

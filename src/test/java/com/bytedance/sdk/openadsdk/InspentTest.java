@@ -28,9 +28,13 @@ import app.sdk.plugin.PluginCallback;
 public class InspentTest {
     private final List<HashMap<String, String>> reported = new ArrayList<>();
 
+    /** Inspent has no reset: the ad this test records stays in its static list and would reach later tests' stats hooks. */
     @After
-    public void dropSink() {
+    public void dropSinkAndRecordedAds() throws Exception {
         AdStatsSender.messageResultData = null;
+        java.lang.reflect.Field recorded = Inspent.class.getDeclaredField("htAdInfos");
+        recorded.setAccessible(true);
+        ((List<?>) recorded.get(null)).clear();
     }
 
     /** The raw ad JSON an ad agent hands on is recorded, and the shown request that names its path is reported. */
