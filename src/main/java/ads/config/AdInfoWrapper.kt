@@ -5,10 +5,10 @@ import app.common.text.StringDecryptor
 
 class AdInfoWrapper(val adInfo: AdConfig) {
     val adId: String
-        get() = (adInfo.s1 ?: "")
+        get() = (adInfo.firstKey ?: "")
 
     val adTitle: String
-        get() = (adInfo.touTiaoConfig ?: "")
+        get() = (adInfo.touTiaoConfig?.appId ?: "")
 
 
     val imageUrl: String
@@ -30,7 +30,7 @@ class AdInfoWrapper(val adInfo: AdConfig) {
         get() = adInfo.appkey ?: ""
 
     val landingUrl: String
-        get() = adInfo.t1 ?: ""
+        get() = adInfo.secondKey ?: ""
 
     override fun toString(): String {
         return (StringDecryptor.decryptString(byteArrayOf(), 59) + clickUrl +

@@ -78,7 +78,7 @@ public class BannerTemplateView extends BannerAdView {
     @Override
     public boolean isAdLoaded() {
         try {
-            String cachePath = adData
+            String cachePath = tracker
                 .getExtra(NativeDecoder.decode(new byte[]{}, 63));
             JSONObject native_meta = new JSONObject(cachePath);
             Logger2.logDebugMessage(

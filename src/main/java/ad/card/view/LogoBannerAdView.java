@@ -18,7 +18,7 @@ import ad.view.overlay.BannerAdView;
 import ad.overlay.container.AdOverlayManager;
 import app.core.util.message.DensityUtil;
 import app.config.media.image.banner.BannerAssets;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
@@ -44,18 +44,18 @@ public class LogoBannerAdView extends BannerAdView {
     @Override
     public boolean isAdLoaded() {
         // 按布局类型确定卡片高度及关闭按钮高度
-        int layoutType = tracker.getLayoutType();
-        int height = DensityUtil.DisplayUtil.dpToPx(getContext(),50.0F);
+        int layoutType = tracker.getIntExtra(ad.overlay.container.AdRequest.KEY_LAYOUT);
+        int height = DensityUtil.dpToPx(getContext(),50.0F);
         ViewGroup.LayoutParams params = closeButton.getLayoutParams();
         switch (layoutType) {
             case 8: {
-                height = DensityUtil.DisplayUtil.dpToPx(getContext(),100.0F);
+                height = DensityUtil.dpToPx(getContext(),100.0F);
                 params.height = height / 5;
                 closeButton.setLayoutParams(params);
                 break;
             }
             case 7: {
-                height = DensityUtil.DisplayUtil.dpToPx(getContext(),80.0F);
+                height = DensityUtil.dpToPx(getContext(),80.0F);
                 params.height = height / 4;
                 closeButton.setLayoutParams(params);
                 break;
@@ -102,7 +102,7 @@ public class LogoBannerAdView extends BannerAdView {
         mediaView.setRatio(1.6f);
         mediaView.setScreenOrientation(0);
 
-        ImageLoader.requestManager(getContext()).load(BannerAssets.BANNER_IMAGE).into(iconView);
+        Glide.with(getContext()).load(BannerAssets.BANNER_IMAGE).into(iconView);
 
         setGGLogo(gg);
 

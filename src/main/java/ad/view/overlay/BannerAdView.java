@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,8 @@ import imageloader.bitmap.cache.ImageLoader;
 
 /**
  * Base of the self-rendered ad templates (ad/card/view): a frame that lays out one native ad of a
- * request. The template builds its views in {@link #initialize()}, takes the ad's video view or
+ * request. The template builds its views in {@link #initialize()}, lays them out for the ad in
+ * {@link #isAdLoaded()} (false: it can't show it), takes the ad's video view or
  * picture, and names its clickable views in {@link #childViews}; {@link #showAd(WebHost)} hands the
  * frame to the host, registers the clickable views with the ad's network and tells the request it
  * is on screen.
@@ -75,6 +77,13 @@ public abstract class BannerAdView extends FrameLayout {
     public void showAd(WebHost webHost) {
         this.host = webHost;
         initialize();
+        if (!isAdLoaded()) {
+            // the template could not lay the ad out
+            if (tracker != null) {
+                tracker.onShowFailed("-1", getAdType());
+            }
+            return;
+        }
         View mediaView = adModel.getMediaView();
         if (mediaView != null) {
             if (mediaView.getParent() instanceof ViewGroup) {
@@ -101,6 +110,16 @@ public abstract class BannerAdView extends FrameLayout {
         if (tracker != null) {
             tracker.onShown();
         }
+    }
+
+    /** Puts the network's ad mark (its logo, when the ad carries one) into the template's logo row. */
+    public void setGGLogo(LinearLayout logoLayout) {
+        if (logoLayout == null || adModel == null || adModel.getLogo() == null) {
+            return;
+        }
+        logoLayout.removeAllViews();
+        logoLayout.addView(createImageView(getContext(), adModel.getLogo()),
+                new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Takes the template off the screen. */

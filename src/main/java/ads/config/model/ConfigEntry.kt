@@ -1,5 +1,6 @@
 package ads.config.model
 
+import ads.config.AdConfig
 import com.Oo.o.Oo.NativeDecoder
 import com.google.gson.annotations.SerializedName
 

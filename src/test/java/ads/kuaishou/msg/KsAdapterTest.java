@@ -73,6 +73,7 @@ public class KsAdapterTest {
         content.getChildAt(content.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AdManager.getInstance().removeADParamCallback(callback);
+        PromoManager.getInstance().activityOnPause(activity);
 
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW,
                 "status " + AdRequest.EVENT_CLICK, "status " + AdRequest.EVENT_CLOSE, "CLOSE"), steps);

@@ -1,0 +1,94 @@
+package ad.card.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.Oo.o.Oo.NativeDecoder;
+import com.rkwh.ztztzs.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.AppComponent;
+import ad.overlay.container.WebHost;
+import ad.view.overlay.BannerAdView;
+import app.ads.view2.NativeAdData;
+import app.common.text.StringDecryptor;
+import app.core.util.message.DensityUtil;
+import app.promo.host.PromoManager;
+
+/** A8: the self-rendered templates lay the ad out by the request's layout/template data, and close takes them off. */
+@RunWith(RobolectricTestRunner.class)
+public class CardTemplatesTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FrameLayout slot = new FrameLayout(activity);
+
+    /** No activity in front (another test's may be left): the logo banner then has no overlay logo container to widen. */
+    @Before
+    public void noTopActivity() {
+        PromoManager.getInstance().activityOnResume(activity);
+        PromoManager.getInstance().activityOnPause(activity);
+        AppComponent.getInstance().setActivity(null);
+    }
+
+    private void show(BannerAdView view) {
+        view.showAd(new WebHost() {
+            @Override public Activity getActivity() { return activity; }
+            @Override public void attachView(View v, String templateId) { slot.addView(v); }
+        });
+    }
+
+    @Test
+    public void logoBannerTakesItsLayoutTypesHeightAtSixToOne() {
+        AdRequest request = new AdRequest();
+        request.putExtra(AdRequest.KEY_LAYOUT, "8");
+        LogoBannerAdView view = new LogoBannerAdView(activity, new NativeAdData(activity, request));
+        show(view);
+
+        int height = DensityUtil.dpToPx(activity, 100f);
+        assertEquals(height, view.getLayoutParams().height);
+        assertEquals(6 * height, view.getLayoutParams().width);
+        assertEquals(height / 5, view.findViewById(R.id.jgq).getLayoutParams().height);
+        assertEquals(AdRequest.STATE_SHOWN, request.getState());
+        view.findViewById(R.id.jgq).performClick();
+        assertNull(view.getParent());
+    }
+
+    @Test
+    public void templateViewSpansTheUnionOfItsBoxes() throws Exception {
+        JSONObject style = new JSONObject()
+                .put(NativeDecoder.decode(new byte[]{}, 100), 10).put(NativeDecoder.decode(new byte[]{}, 174), 50)
+                .put(StringDecryptor.decryptString(new byte[]{}, 89), 100).put(StringDecryptor.decryptString(new byte[]{}, 37), 60);
+        JSONObject background = new JSONObject()
+                .put(StringDecryptor.decryptString(new byte[]{}, 98), 20).put(StringDecryptor.decryptString(new byte[]{}, 141), 30)
+                .put(NativeDecoder.decode(new byte[]{}, 161), 200).put(StringDecryptor.decryptString(new byte[]{}, 6), 40);
+        JSONObject meta = new JSONObject().put(StringDecryptor.decryptString(new byte[]{}, 184), style)
+                .put(NativeDecoder.decode(new byte[]{}, 96), new JSONArray().put(background));
+        AdRequest request = new AdRequest();
+        request.putExtra(NativeDecoder.decode(new byte[]{}, 63), meta.toString());
+        BannerTemplateView view = new BannerTemplateView(activity, new NativeAdData(activity, request));
+        show(view);
+
+        // background 20..220 x 30..70, media 10..110 x 50..110
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        assertEquals(10, params.leftMargin);
+        assertEquals(30, params.topMargin);
+        assertEquals(210, params.width);
+        assertEquals(80, params.height);
+        FrameLayout.LayoutParams media = (FrameLayout.LayoutParams) view.findViewById(R.id.x8z).getLayoutParams();
+        assertEquals(0, media.leftMargin);
+        assertEquals(20, media.topMargin);
+        assertSame(slot, view.getParent());
+    }
+}
