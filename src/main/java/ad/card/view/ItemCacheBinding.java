@@ -22,7 +22,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
 import com.ralvaren.AspectRatioLayout;
 
-import ad.overlay.container.OverlayContainer;
+import ad.overlay.container.WebHost;
 import ad.view.overlay.BannerAdView;
 import app.ads.view2.AdButtonType;
 import app.ads.view2.NativeAdData;
@@ -83,20 +83,20 @@ public class ItemCacheBinding extends BannerAdView {
         btnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentLayout.addView(actionRow, btnParams);
         nativeAd = new ViewBinder.Builder(inflatedLayout).setCallToActionId(R.id.kyq).setAdLogoId(R.id.x8z)
-                .setTextId(R.id.ng5).setIconId(R.id.g5c).setMediaId(R.id.c96);
+                .setTextId(R.id.ng5).setTitleId(R.id.g5c).setMediaId(R.id.c96);
 
         // 设置宽高比
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         layoutParams.width = 16 * DensityUtil.dpToPx(getContext(), baseWidthDp) / 9;
         mediaView.setLayoutParams(layoutParams);
 
-        loadSession.add(contentLayout);
-        loadSession.add(mediaView);
-        loadSession.add(titleText);
-        loadSession.add(actionBtn);
+        childViews.add(contentLayout);
+        childViews.add(mediaView);
+        childViews.add(titleText);
+        childViews.add(actionBtn);
         String adDescriptionText = "";
-        if (!TextUtils.isEmpty(adModel.getDescription())) {
-            adDescriptionText = adModel.getDescription();
+        if (!TextUtils.isEmpty(adModel.getDesc())) {
+            adDescriptionText = adModel.getDesc();
         }
         if (!TextUtils.isEmpty(adDescriptionText)) {
             mediaAssetView.setText(adDescriptionText);
@@ -111,7 +111,7 @@ public class ItemCacheBinding extends BannerAdView {
         } else {
             titleText.setText(StringDecryptor.decryptString(new byte[]{}, 98));
         }
-        String actionName= !TextUtils.isEmpty(adModel.getCallToAction()) ? adModel.getCallToAction() : NativeDecoder.decodeString(new byte[]{}, 26);
+        String actionName= !TextUtils.isEmpty(adModel.getButtonText()) ? adModel.getButtonText() : NativeDecoder.decodeString(new byte[]{}, 26);
         actionBtn.setText(actionName);
 
 
@@ -142,23 +142,23 @@ public class ItemCacheBinding extends BannerAdView {
         return true;
     }
     @Override
-    public void bindAd(OverlayContainer overlayContainer,String cardLocation) {
-        super.bindAd(overlayContainer, cardLocation);
+    public void showAd(WebHost webHost) {
+        super.showAd(webHost);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(titleText, StringDecryptor.decryptString(new byte[]{}, 61), 0F,15F, 0F,-15F, 0F,15F, 0f,-15F, 0f,15F, 0f,-15F, 0f);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(animator);
-        busyFlag = animatorSet;
+        this.animator = animatorSet;
         animatorSet.start();
     }
 
     @Override
     public void setDownloadListener(TextView textView) {
 
-        adModel.addListener(new AdButtonType.Companion() {
+        adModel.setDownloadListener(new AdButtonType.DownloadListener() {
             @Override
-            public void onProgress(int i, String s) {
+            public void onDownloading(int i) {
                 String info =adModel.getTitle();
                 if (!TextUtils.isEmpty(info)) {
                     if (textView != null) {
@@ -167,7 +167,7 @@ public class ItemCacheBinding extends BannerAdView {
                 }
             }
             @Override
-            public void onStart() {
+            public void onDownloadStatus() {
                 String info =adModel.getTitle();
                 if (!TextUtils.isEmpty(info)) {
                     if (textView != null) {
@@ -177,7 +177,7 @@ public class ItemCacheBinding extends BannerAdView {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
                 String info = adModel.getTitle();
                 if (!TextUtils.isEmpty(info)) {
                     if (textView != null) {
@@ -187,8 +187,16 @@ public class ItemCacheBinding extends BannerAdView {
             }
 
             @Override
-            public void onStatusChanged(int i) {
+            public void onNotInstalled() {
 
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onInstalled() {
             }
         });
     }
@@ -233,7 +241,7 @@ public class ItemCacheBinding extends BannerAdView {
                 loadImage(bgUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap bitmap) {
-                        if (adTracker == null) {
+                        if (tracker == null) {
                             Logger2.d(StringDecryptor.decryptString(new byte[]{}, 103), NativeDecoder.decodeString(new byte[]{}, 122));
                             return;
                         }
@@ -250,7 +258,7 @@ public class ItemCacheBinding extends BannerAdView {
 
                     @Override
                     public void onLoadFail(String url, String error) {
-                        if (adTracker == null) {
+                        if (tracker == null) {
                             Logger2.d(NativeDecoder.decodeString(new byte[]{}, 62), NativeDecoder.decodeString(new byte[]{}, 34));
                             return;
                         }
@@ -271,7 +279,7 @@ public class ItemCacheBinding extends BannerAdView {
     public void setMediaViewParams(View view) {
         FrameLayout.LayoutParams layoutParms =  new FrameLayout.LayoutParams(-1, -1);
         // 给广告view 加上一个背景图片
-        addBackgroundImage(mediaView, adModel.getBackgroundBitmap());
+        addBackgroundImage(mediaView, adModel.getLogo());
         mediaView.addView(view, layoutParms);
         setGGLogo(actionRow);
     }

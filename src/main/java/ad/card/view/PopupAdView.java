@@ -23,7 +23,7 @@ import ad.overlay.container.WebHost;
 import app.ads.loader.AdLayoutHelper;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
-import adsdk.core.ads.view.base.BannerAdView;
+import ad.view.overlay.BannerAdView;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 import app.ui.AdViewUtils;

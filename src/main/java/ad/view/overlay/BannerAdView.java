@@ -1,5 +1,6 @@
 package ad.view.overlay;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,8 @@ public abstract class BannerAdView extends FrameLayout {
     /** The template's clickable views. */
     protected final List<View> childViews = new ArrayList<>();
     protected WebHost host;
+    /** The template's running animation (stopped on close). */
+    protected AnimatorSet animator;
 
     public BannerAdView(Context context, NativeAdData nativeAdData) {
         super(context);
@@ -122,8 +126,16 @@ public abstract class BannerAdView extends FrameLayout {
                 new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Lets the template show the download of the ad's app in the given text. */
+    public void setDownloadListener(TextView textView) {
+    }
+
     /** Takes the template off the screen. */
     public void closeAd() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

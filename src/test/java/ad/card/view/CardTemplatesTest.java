@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
@@ -90,5 +91,21 @@ public class CardTemplatesTest {
         assertEquals(0, media.leftMargin);
         assertEquals(20, media.topMargin);
         assertSame(slot, view.getParent());
+    }
+
+    @Test
+    public void itemCardShowsTitleAndActionHidesMissingDescriptionAndCloses() {
+        NativeAdData data = new NativeAdData(activity, new AdRequest());
+        data.setTitle("Almanac Plus");
+        data.setButtonText("Open");
+        ItemCacheBinding view = new ItemCacheBinding(activity, data);
+        show(view);
+
+        assertEquals("Almanac Plus", ((TextView) view.findViewById(R.id.kyq)).getText().toString());
+        assertEquals("Open", ((TextView) view.findViewById(R.id.g5c)).getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.c96).getVisibility());
+        view.findViewById(R.id.jgq).performClick();
+        assertNull(view.getParent());
+        assertEquals(0, view.getChildCount());
     }
 }

@@ -27,7 +27,7 @@ import ad.sdk.card.model.AdTracker;
 import app.ads.view2.AdButtonType;
 import ad.sdk.card.view.AdViewConfig;
 import app.ads.view2.ViewBinder;
-import ad.sdk.card.view.base.BannerAdView;
+import ad.view.overlay.BannerAdView;
 import app.ui.DisplayUtil;
 import imageloader.bitmap.cache.ImageLoader;
 import app.asset.cache.Logger2;

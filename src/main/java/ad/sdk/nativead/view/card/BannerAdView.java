@@ -27,12 +27,11 @@ import ad.sdk.nativead.container.AdModel;
 import ad.sdk.nativead.view.AdInfo2;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
-import ad.sdk.nativead.view.overlay.BaseBannerAdView;
 import com.rkwh.ztztzs.R;
 import com.Oo.o.Oo.NativeDecoder;
 import com.ralvaren.AspectRatioLayout;
 
-public class BannerAdView extends BaseBannerAdView {
+public class BannerAdView extends ad.view.overlay.BannerAdView {
     private static final String logTag = NativeDecoder.decodeString(new byte[]{}, 206);
      private Bitmap cachedBitmap;
     private View rootView;
