@@ -126,6 +126,11 @@ public abstract class BannerAdView extends FrameLayout {
                 new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** The delay (ms) before a template offers its close button: the request's closeDelay setting. */
+    protected int getDelay(AdRequest request) {
+        return request == null ? 0 : request.getIntExtra("closeDelay");
+    }
+
     /** Lets the template show the download of the ad's app in the given text. */
     public void setDownloadListener(TextView textView) {
     }

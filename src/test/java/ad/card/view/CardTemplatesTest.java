@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,5 +112,24 @@ public class CardTemplatesTest {
         view.findViewById(R.id.jgq).performClick();
         assertNull(view.getParent());
         assertEquals(0, view.getChildCount());
+    }
+
+    @Test
+    public void nativeCardSplitsAFourCharTitleAndOffersCloseAfterTheRequestsDelay() {
+        AdRequest request = new AdRequest();
+        request.putExtra(AdRequest.KEY_LAYOUT, "16");
+        request.putExtra("closeDelay", "3000");
+        NativeAdData data = new NativeAdData(activity, request);
+        data.setTitle("ABCD");
+        ad.sdk.nativead.view.card.BannerAdView view = new ad.sdk.nativead.view.card.BannerAdView(activity, data);
+        show(view);
+
+        assertEquals("AB" + NativeDecoder.decodeString(new byte[]{}, 153) + "CD", ((TextView) view.findViewById(R.id.kyq)).getText().toString());
+        View close = view.findViewById(R.id.jgq);
+        assertEquals(View.INVISIBLE, close.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertNull(view.getParent());
     }
 }

@@ -23,8 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.common.text.StringDecryptor;
 import imageloader.bitmap.cache.ImageLoader;
 import app.asset.cache.Logger2;
-import ad.sdk.nativead.container.AdModel;
-import ad.sdk.nativead.view.AdInfo2;
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.WebHost;
+import app.ads.view2.AdButtonType;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import com.rkwh.ztztzs.R;
@@ -69,8 +70,8 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
                 .setCallToActionId(R.id.kyq)
                 .setAdLogoId(R.id.x8z)
                 .setTextId(R.id.ng5)
-                .setIconId(R.id.g5c)
-                .buildWithMediaId(R.id.c96);
+                .setTitleId(R.id.g5c)
+                .setMediaId(R.id.c96);
         closeButton = findViewById(R.id.jgq);
         logoContainer = new LinearLayout(getContext());
         titleView = findViewById(R.id.g5c);
@@ -84,8 +85,8 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
         childViews.add(mediaView);
         childViews.add(bodyView);
         String description= "";
-        if(!TextUtils.isEmpty(adModel.getDescription())){
-            description=  adModel.getDescription();
+        if(!TextUtils.isEmpty(adModel.getDesc())){
+            description=  adModel.getDesc();
         }
         if(!TextUtils.isEmpty(description)){
             descriptionView.setText(description);
@@ -96,7 +97,7 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
                 formatCode(StringDecryptor.decryptString(new byte[]{}, 39)) : formatCode(adModel.getTitle());
         bodyView.setText(text);
         if (titleView != null) {
-            String title = !TextUtils.isEmpty(adModel.getHeadline()) ? adModel.getHeadline() : NativeDecoder.decodeString(new byte[]{}, 247);
+            String title = !TextUtils.isEmpty(adModel.getTitle()) ? adModel.getTitle() : NativeDecoder.decodeString(new byte[]{}, 247);
             titleView.setText(title);
              childViews.add(titleView);
         }
@@ -115,8 +116,8 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
     }
 
     @Override
-    public void bindAd(AdModel model, String delayTime) {
-        super.bindAd(model, delayTime);
+    public void showAd(WebHost webHost) {
+        super.showAd(webHost);
         int delay = getDelay(tracker);
         if (delay > 0) {
             new Handler().postDelayed(new Runnable() {
@@ -152,7 +153,7 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
         layoutParams.gravity = Gravity.CENTER;
         this.mediaView.setRatio(1.6f);
         Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 152), StringDecryptor.decryptString(new byte[]{}, 188) + 1.6f);
-        addCoverImage(this.mediaView, adModel.getCoverBitmap());
+        addCoverImage(this.mediaView, adModel.getLogo());
 
         if (mediaView instanceof ConstraintLayout) {
             this.mediaView.addView(mediaView);
@@ -192,7 +193,7 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
     }
 
     private void initLayout() {
-         int orientation = tracker.getOrientation();
+         int orientation = tracker.getIntExtra(AdRequest.KEY_LAYOUT);
         layoutType = orientation;
         switch (layoutType) {
             case 16:
@@ -203,7 +204,7 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
                 break;
             default:
                  layoutType = 16;
-                tracker.trackEvent(NativeDecoder.decodeString(new byte[]{}, 156), NativeDecoder.decodeString(new byte[]{}, 238));
+                tracker.putExtra(NativeDecoder.decodeString(new byte[]{}, 156), NativeDecoder.decodeString(new byte[]{}, 238));
                 layoutResId = R.layout.hnn;
                 break;
         }
@@ -300,27 +301,35 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
             public void onClick(View view) {
              }
         });
-        adModel.setListener(new AdInfo2.Companion() {
+        adModel.setDownloadListener(new AdButtonType.DownloadListener() {
             @Override
-            public void onDataChanged(int i, String str) {
+            public void onDownloading(int i) {
                  if (!TextUtils.isEmpty(adModel.getTitle()) && textView != null) {
                     textView.setText(formatCode(adModel.getTitle()));
                 }
             }
 
             @Override
-            public void onDataRefreshed() {
+            public void onDownloadStatus() {
                  if (!TextUtils.isEmpty(adModel.getTitle()) && textView != null) {
                     textView.setText(formatCode(NativeDecoder.decodeString(new byte[]{}, 101)));
                 }
             }
 
             @Override
-            public void onIndexChanged(int i) {
+            public void onNotInstalled() {
              }
 
             @Override
-            public void onInfoUpdated() {
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onInstalled() {
+            }
+
+            @Override
+            public void onFinished() {
                  if (!TextUtils.isEmpty(adModel.getTitle()) && textView != null) {
                     textView.setText(formatCode(StringDecryptor.decryptString(new byte[]{}, 127)));
                 }
