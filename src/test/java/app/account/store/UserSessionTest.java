@@ -1,0 +1,96 @@
+package app.account.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.jetbrains.annotations.NotNull;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.attribution.ServiceHolder;
+import app.core.di.AppDelegate;
+import app.crypto.AppContextHolder;
+import app.download.holder.AppInfo;
+import app.download.holder.InstanceHolder;
+import app.net.client.ApiClient;
+import app.network.model.InfoResponse;
+import app.ui.base.AppContext;
+import com.deviceinfo.DeviceInfo;
+import com.tencent.mmkv.MMKV;
+
+/** I4: the attribution query names this device by its ids (no IMEI: the user id) and hands back the server's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSessionTest {
+    @Test
+    public void attributionIsAskedByDeviceIds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.INSTANCE.init(app);
+        AppContext.INSTANCE.setDelegate(new AppDelegate() {
+            @NotNull
+            @Override
+            public Application getApplication() {
+                return app;
+            }
+
+            @NotNull
+            @Override
+            public Gson gson() {
+                return new Gson();
+            }
+        });
+        MMKV.initialize(app);
+        ApiClient.init(app);
+        // The ids the start's app info hands in (part 1's holder is not in the build yet).
+        InstanceHolder.INSTANCE.setIfAbsent((AppInfo) Proxy.newProxyInstance(AppInfo.class.getClassLoader(),
+                new Class<?>[]{AppInfo.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getOaid": return "oaid-7f";
+                        case "getUserId": return "u-42";
+                        default: return method.getReturnType() == String.class ? "" : null;
+                    }
+                }));
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"info\":{\"result\":\"organic\",\"channel\":\"store\",\"planid\":\"p9\"}}"));
+        server.start();
+        try {
+            DeviceInfo.putSetting(ServiceHolder.KEY_ATTRIBUTION_URL, server.url("/").toString());
+
+            Future<InfoResponse> user = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(
+                    EmptyCoroutineContext.INSTANCE, (scope, continuation) -> UserSession.INSTANCE.getUser(continuation)));
+            for (int i = 0; i < 250 && !user.isDone(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+            assertNotNull(request);
+            assertEquals("OAID-7F", request.getRequestUrl().queryParameter("oaid"));
+            assertEquals("U-42", request.getRequestUrl().queryParameter("imei"));
+            assertEquals("OAID-7F", request.getRequestUrl().queryParameter("raw_oaid"));
+            InfoResponse answer = user.get(1, TimeUnit.SECONDS);
+            assertEquals("p9", answer.getInfo().getPlanId());
+            assertEquals("p9", UserSession.INSTANCE.observeUser().getValue().getInfo().getPlanId());
+        } finally {
+            server.shutdown();
+        }
+    }
+}
