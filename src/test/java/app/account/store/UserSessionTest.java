@@ -27,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.attribution.ServiceHolder;
+import app.binding.dependency.SdkInitializer;
 import app.core.di.AppDelegate;
 import app.crypto.AppContextHolder;
 import app.download.holder.AppInfo;
-import app.download.holder.InstanceHolder;
 import app.net.client.ApiClient;
 import app.network.model.InfoResponse;
 import app.ui.base.AppContext;
@@ -59,15 +59,15 @@ public class UserSessionTest {
         });
         MMKV.initialize(app);
         ApiClient.init(app);
-        // The ids the start's app info hands in (part 1's holder is not in the build yet).
-        InstanceHolder.INSTANCE.setIfAbsent((AppInfo) Proxy.newProxyInstance(AppInfo.class.getClassLoader(),
+        // The ids the start hands in with its app info.
+        SdkInitializer.initialize(app, (AppInfo) Proxy.newProxyInstance(AppInfo.class.getClassLoader(),
                 new Class<?>[]{AppInfo.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "getOaid": return "oaid-7f";
                         case "getUserId": return "u-42";
                         default: return method.getReturnType() == String.class ? "" : null;
                     }
-                }));
+                }), app.getPackageName());
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"info\":{\"result\":\"organic\",\"channel\":\"store\",\"planid\":\"p9\"}}"));
         server.start();

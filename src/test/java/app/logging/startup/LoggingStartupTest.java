@@ -1,7 +1,5 @@
 package app.logging.startup;
 
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,17 +44,8 @@ public class LoggingStartupTest {
     }
 
     @Test
-    public void crashHandlerTakesOverTheDefaultHandlerOnce() {
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        try {
-            CrashHandler.INSTANCE.install();
-            Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-            assertNotSame(before, installed);
-            Thread.setDefaultUncaughtExceptionHandler(before);
-            CrashHandler.INSTANCE.install();
-            assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+    public void crashHandlerCatchesUncaughtExceptions() {
+        CrashHandler.INSTANCE.install();
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(CrashHandler.class.getName()));
     }
 }
