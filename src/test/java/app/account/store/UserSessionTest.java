@@ -1,7 +1,7 @@
 package app.account.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,11 +37,24 @@ import app.ui.base.AppContext;
 import com.deviceinfo.DeviceInfo;
 import com.tencent.mmkv.MMKV;
 
-/** I4: the attribution query names this device by its ids (no IMEI: the user id) and hands back the server's answer. */
+/**
+ * I4: the attribution query names this device by its ids (no IMEI: the user id); a failed query answers nothing and
+ * is not kept, the next one asks again and hands back the server's answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
+    private static InfoResponse getUser() throws Exception {
+        Future<InfoResponse> user = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE, (scope, continuation) -> UserSession.INSTANCE.getUser(continuation)));
+        for (int i = 0; i < 250 && !user.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return user.get(1, TimeUnit.SECONDS);
+    }
+
     @Test
-    public void attributionIsAskedByDeviceIds() throws Exception {
+    public void attributionIsAskedByDeviceIdsUntilTheServerAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.INSTANCE.init(app);
         AppContext.INSTANCE.setDelegate(new AppDelegate() {
@@ -69,24 +82,20 @@ public class UserSessionTest {
                     }
                 }), app.getPackageName());
         MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("{\"info\":{\"result\":\"organic\",\"channel\":\"store\",\"planid\":\"p9\"}}"));
         server.start();
         try {
             DeviceInfo.putSetting(ServiceHolder.KEY_ATTRIBUTION_URL, server.url("/").toString());
 
-            Future<InfoResponse> user = Executors.newSingleThreadExecutor().submit(() -> BuildersKt.runBlocking(
-                    EmptyCoroutineContext.INSTANCE, (scope, continuation) -> UserSession.INSTANCE.getUser(continuation)));
-            for (int i = 0; i < 250 && !user.isDone(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-
+            assertNull(getUser());
             RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
-            assertNotNull(request);
             assertEquals("OAID-7F", request.getRequestUrl().queryParameter("oaid"));
             assertEquals("U-42", request.getRequestUrl().queryParameter("imei"));
             assertEquals("OAID-7F", request.getRequestUrl().queryParameter("raw_oaid"));
-            InfoResponse answer = user.get(1, TimeUnit.SECONDS);
+
+            InfoResponse answer = getUser();
+            assertEquals(2, server.getRequestCount());
             assertEquals("p9", answer.getInfo().getPlanId());
             assertEquals("p9", UserSession.INSTANCE.observeUser().getValue().getInfo().getPlanId());
         } finally {
