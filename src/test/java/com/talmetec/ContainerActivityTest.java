@@ -5,7 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$splash;
 
 import com.garrilio.OpenContainerActivity;
 
@@ -13,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cache.ExpiringCache;
 import app.common.text.StringDecryptor;
+import app.router.Router;
+import app.ui.home2.HomeFragment;
 
 /** U8: the container activities show the fragment they are handed (cache or route), and close when there is none. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +42,18 @@ public class ContainerActivityTest {
         assertSame(page, activity.getCurrentFragment());
         assertSame(page, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void openContainerShowsTheRoutedFragment() {
+        // the route table's root waits for the open group's pages; its splash group is added as the initializer adds each group
+        Router.Initializer.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$splash());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenContainerActivity.class)
+                .putExtra(StringDecryptor.decryptString(new byte[]{}, 181), "/splash/fragment/home");
+        OpenContainerActivity activity = Robolectric.buildActivity(OpenContainerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof HomeFragment);
     }
 
     @Test
