@@ -45,7 +45,13 @@ public class LoggingStartupTest {
 
     @Test
     public void crashHandlerCatchesUncaughtExceptions() {
-        CrashHandler.INSTANCE.install();
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(CrashHandler.class.getName()));
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            CrashHandler.INSTANCE.install();
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(CrashHandler.class.getName()));
+        } finally {
+            // Its crash path ends the process: other tests' stray thread errors must not reach it.
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
