@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's delegate page (not in the sources): opens a web address in a viewer activity.
+// Stand-in for the ad SDK's delegate page (not in the sources): opens a web address in a viewer activity; a
+// permission request answers from the permissions the app already holds (no prompt is shown).
 package com.bytedance.sdk.openadsdk.core.activity.base;
 
 import android.content.Context;
@@ -16,5 +17,16 @@ public class TTDelegateActivity {
         } catch (Exception ignored) {
             // no viewer on the device
         }
+    }
+
+    public static void requestPermissions(String key, String[] permissions) {
+        android.content.Context context = com.bytedance.sdk.openadsdk.core.SdkContext.getContext();
+        for (String permission : permissions) {
+            if (context == null || context.checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                com.bytedance.sdk.openadsdk.core.device2.PermissionRequester.onPermissionDenied(key, permission);
+                return;
+            }
+        }
+        com.bytedance.sdk.openadsdk.core.device2.PermissionRequester.onPermissionGranted(key);
     }
 }
