@@ -97,6 +97,14 @@ public class AdInfo3 {
     public double getVideoDurationSeconds() { return videoDurationSeconds; }
     public void setVideoDurationSeconds(double v) { videoDurationSeconds = v; }
 
+    private int dualMode;
+    private int preloadCount;
+
+    public int getDualMode() { return dualMode; }
+    public void setDualMode(int v) { dualMode = v; }
+    public int getPreloadCount() { return preloadCount; }
+    public void setPreloadCount(int v) { preloadCount = v; }
+
     /** The ad as JSON: each part present writes itself. */
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
