@@ -1,13 +1,18 @@
 package com.bytedance.sdk.openadsdk.bridge.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.sdk.component.dispatch2.AbstractBridgeHandler;
 import com.bytedance.sdk.component.dispatch2.CallContext;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.jsbridge.CloseHandler;
+import com.bytedance.sdk.openadsdk.core.jsbridge.DelayedTriggerHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.common.text.StringDecryptor;
 
@@ -43,7 +49,8 @@ public class PageHostHandlersTest {
         public void resumeVideo() { calls.add("resume"); }
         public void setPlaybackRate(float rate) { calls.add("rate"); }
         public JSONObject invokeMethod(Message message, int mode) { calls.add(message.func); return null; }
-        public RenderView getRenderView() { return null; }
+        RenderView renderView;
+        public RenderView getRenderView() { return renderView; }
         public void addDelayedTask(com.bytedance.sdk.openadsdk.core.trigger.DelayedTask task) { calls.add("task"); }
         public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent2 getInteractComponent() { return null; }
         public void sendEvent(String name, JSONObject data) { calls.add("event"); }
@@ -77,5 +84,27 @@ public class PageHostHandlersTest {
         assertEquals(List.of(), host.calls);
         new CloseHandler(host).invoke(new JSONObject(), new CallContext());
         assertEquals(List.of("close"), host.calls);
+    }
+
+    @Test
+    public void pageTimerAnswersAfterItsDelayOnceTheAdIsRendered() throws Exception {
+        JSONObject params = new JSONObject().put(NativeDecoder.decodeString(new byte[]{}, 9), 100);
+        List<Object> answers = new ArrayList<>();
+        AbstractBridgeHandler.Callback2 page = new AbstractBridgeHandler.Callback2() {
+            public void onSuccess(Object data) { answers.add(data); }
+            public void onFailure(Throwable error) { answers.add(error); }
+        };
+        Host notRendered = new Host();
+        new DelayedTriggerHandler(notRendered, null).start(params, new CallContext(), page);
+        assertEquals("the host keeps the task until it renders", List.of("task"), notRendered.calls);
+
+        Host rendered = new Host();
+        rendered.renderView = () -> true;
+        new DelayedTriggerHandler(rendered, null).start(params, new CallContext(), page);
+        shadowOf(Looper.getMainLooper()).idleFor(99, TimeUnit.MILLISECONDS);
+        assertEquals(0, answers.size());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0) instanceof JSONObject);
     }
 }
