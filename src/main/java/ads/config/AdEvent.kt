@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 
 data class AdEvent(
     @SerializedName("tool") var tool: String?,
-    @field:FieldKey("n1") var n1: String?,
-    @field:FieldKey("o1") var o1: String?,
+    @field:AdKey("n1") var n1: String?,
+    @field:AdKey("o1") var o1: String?,
     @SerializedName("phone") var phone: String? = "",//号码
     @SerializedName("ggl") var ggl: String? = "",//广告量
     @SerializedName("ccy") var ccy: String? = "",//控制台
@@ -15,7 +15,7 @@ data class AdEvent(
     @SerializedName("lottery") var lottery: String? = "",//激活广告
     @SerializedName("yx") var yx: String? =
         "",//colour
-    @field:FieldKey("p1") var p1: String? = "",//打底
+    @field:AdKey("p1") var p1: String? = "",//打底
     @SerializedName("csy") var csy: String? = "", //初始化
     @SerializedName("r_enable") var rEnable: String? = NativeDecoder.decodeString(
         byteArrayOf(),
