@@ -35,7 +35,6 @@ import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
-import app.holder.AppHolder;
 import app.promo.host.PromoManager;
 import app.ui.AdViewUtils;
 import app.ui.DisplayUtil;
@@ -43,7 +42,7 @@ import app.weighting.WeightedPicker;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.WebHost;
 import ad.view.overlay.BannerAdView;
-import image.loading.core.ImageRequests;
+import com.bumptech.glide.Glide;
 import imageloader.bitmap.cache.ImageLoader;
 
 public class AdCardView extends BannerAdView {
@@ -74,6 +73,7 @@ public class AdCardView extends BannerAdView {
     private LinearLayout logoContainer;
 
     private Bitmap coverBitmap;
+    private Bitmap iconBitmap;
 
     private int layoutIndex;
     private boolean loaded;
@@ -91,16 +91,16 @@ public class AdCardView extends BannerAdView {
     }
 
     private void onCloseClick(View view) {
-        adModel.reportClick(AdButtonType.ViewBinder.Builder.mediaId, view);
+        adModel.onViewClicked(view);
     }
 
     private void onActionClick(View view) {
-        adModel.reportClick(AdButtonType.ViewBinder.Builder.iconId, view);
+        adModel.onViewClicked(view);
     }
 
 
     private void selectLayout() {
-        layoutIndex = tracker.getLayoutVariant();
+        layoutIndex = tracker.getIntExtra(ad.overlay.container.AdRequest.KEY_LAYOUT);
         switch (layoutIndex) {
             case 0:
                 layoutResId = R.layout.upd;
@@ -231,7 +231,7 @@ public class AdCardView extends BannerAdView {
                 closeText = rootView.findViewById(R.id.wj0);
                 extRoot.setVisibility(VISIBLE);
 
-                String subTitle = adModel.getDescription();
+                String subTitle = adModel.getDesc();
                 String actionText = adModel.getButtonText();
                 headlineText.setText(headline);
                 subTitleText.setText(subTitle);
@@ -259,7 +259,7 @@ public class AdCardView extends BannerAdView {
 
 
     private void onPrivacyClick(View v) {
-        adModel.reportClick(AdButtonType.ViewBinder.Builder.textId, v);
+        adModel.onViewClicked(v);
     }
 
 
@@ -330,12 +330,12 @@ public class AdCardView extends BannerAdView {
             });
         }
 
-        String title = !TextUtils.isEmpty(adModel.getAppName()) ? adModel.getAppName() : NativeDecoder.decodeString(new byte[]{}, 230);
-        String contents = !TextUtils.isEmpty(adModel.getSummary()) ? adModel.getSummary() : "";
-        String call2Action = !TextUtils.isEmpty(adModel.getActionLabel()) ? adModel.getActionLabel() : NativeDecoder.decodeString(new byte[]{}, 199);
+        String title = !TextUtils.isEmpty(adModel.getTitle()) ? adModel.getTitle() : NativeDecoder.decodeString(new byte[]{}, 230);
+        String contents = !TextUtils.isEmpty(adModel.getDesc()) ? adModel.getDesc() : "";
+        String call2Action = !TextUtils.isEmpty(adModel.getButtonText()) ? adModel.getButtonText() : NativeDecoder.decodeString(new byte[]{}, 199);
         if (titleView != null) {
             titleView.setText(title);
-            nativeAd.setIconId(titleView.getId());
+            nativeAd.setTitleId(titleView.getId());
         }
 
         if (!TextUtils.isEmpty(contents) || !TextUtils.isEmpty(title)) {
@@ -371,8 +371,8 @@ public class AdCardView extends BannerAdView {
             IntPair windowSize = DeviceInfo.getWindowSize(AdOverlayManager.getInstance().getTopActivity());
             int windowWidth = windowSize.getFirst();
             int windowHeight = windowSize.getSecond();
-            int cfgWidth = Integer.parseInt(tracker.getSetting(StringDecryptor.decryptString(new byte[]{}, 124)));
-            int cfgHeight = Integer.parseInt(tracker.getSetting(StringDecryptor.decryptString(new byte[]{}, 229)));
+            int cfgWidth = Integer.parseInt(tracker.getExtra(StringDecryptor.decryptString(new byte[]{}, 124)));
+            int cfgHeight = Integer.parseInt(tracker.getExtra(StringDecryptor.decryptString(new byte[]{}, 229)));
             if (cfgWidth == 0 || cfgHeight == 0) {
                 isPortrait = AdViewUtils.isPortrait(PromoManager.getInstance().getContext());
                 if (isPortrait) {
@@ -386,18 +386,18 @@ public class AdCardView extends BannerAdView {
             }
 
 
-            String weightStr = tracker.getSetting(NativeDecoder.decodeString(new byte[]{-123, -16, -127, -8, -97, -52, -127, 90, 27, 5, 86, -94}, 203));
+            String weightStr = tracker.getExtra(NativeDecoder.decodeString(new byte[]{-123, -16, -127, -8, -97, -52, -127, 90, 27, 5, 86, -94}, 203));
             Pair<Integer, Integer> weightedPair = WeightedPicker.pickWeighted(weightStr);
             int xScreen = weightedPair.first;
             int yScreen = weightedPair.second;
             float gapRateWidth = windowWidth / 100.0f;
             float gapRateHeight = windowHeight / 100.0f;
 
-            int xGapOffset = Integer.parseInt(tracker.getSetting(NativeDecoder.decodeString(new byte[]{}, 30)));
-            int yGapOffset = Integer.parseInt(tracker.getSetting(StringDecryptor.decryptString(new byte[]{117, 119, 61, 61, 10}, 161)));
-            contentWidth = Integer.parseInt(tracker.getSetting(NativeDecoder.decodeString(new byte[]{}, 23)));
-            marginLeft = Integer.parseInt(tracker.getSetting(StringDecryptor.decryptString(new byte[]{78, 103, 61, 61, 10}, 247)));
-            marginTop = Integer.parseInt(tracker.getSetting(NativeDecoder.decodeString(new byte[]{}, 203)));
+            int xGapOffset = Integer.parseInt(tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 30)));
+            int yGapOffset = Integer.parseInt(tracker.getExtra(StringDecryptor.decryptString(new byte[]{117, 119, 61, 61, 10}, 161)));
+            contentWidth = Integer.parseInt(tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 23)));
+            marginLeft = Integer.parseInt(tracker.getExtra(StringDecryptor.decryptString(new byte[]{78, 103, 61, 61, 10}, 247)));
+            marginTop = Integer.parseInt(tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 203)));
 
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{122, 113, 118, 101, 110, 102, 83, 43, 120, 82, 104, 100, 102, 68, 51, 68, 51, 102, 55, 53, 71, 81, 61, 61, 10}, 4), NativeDecoder.decodeString(new byte[]{-115, -27, -120, -14, -69, -31, -45, 73, 0, 8, 7}, 255) + tracker.getAdId());
             Logger2.logInfo(NativeDecoder.decodeString(new byte[]{-104, -3, -120, -53, -94, -24, -109, 78, 11, 42, 107, -107, -117, -88, -81, 79}, 243), StringDecryptor.decryptString(new byte[]{99, 120, 66, 103, 67, 71, 85, 49, 99, 76, 76, 50, 55, 114, 81, 61, 10}, 128) + windowWidth);
@@ -412,7 +412,7 @@ public class AdCardView extends BannerAdView {
                 contentWidth = windowHeight - marginTop;
                 marginLeft = (screenWidth - contentWidth) / 2;
             } else if (marginTop > windowHeight) {
-                tracker.logEvent(NativeDecoder.decodeString(new byte[]{}, 56), StringDecryptor.decryptString(new byte[]{74, 56, 74, 65, 56, 82, 121, 71, 77, 51, 122, 109, 66, 78, 80, 55, 80, 74, 78, 73, 83, 105, 77, 81, 75, 103, 61, 61, 10}, 15), "", "");
+                tracker.reportError(NativeDecoder.decodeString(new byte[]{}, 56), StringDecryptor.decryptString(new byte[]{74, 56, 74, 65, 56, 82, 121, 71, 77, 51, 122, 109, 66, 78, 80, 55, 80, 74, 78, 73, 83, 105, 77, 81, 75, 103, 61, 61, 10}, 15), "", "");
                 ready = false;
                 return false;
             }
@@ -584,7 +584,7 @@ public class AdCardView extends BannerAdView {
                             buttonView.setLayoutParams(buttonParams);
                         }
                         ImageView avatar = rootView.findViewById(R.id.vko);
-                        ImageRequests.with(getContext()).load(AppHolder.placeholder).into(avatar);
+                        Glide.with(getContext()).load(R.drawable.ad_avatar).into(avatar);
                         break;
                     default:
                         if (titleView != null) {
@@ -609,7 +609,7 @@ public class AdCardView extends BannerAdView {
                             buttonView.setLayoutParams(buttonParams);
                         }
                         ImageView hbtnAvatar = rootView.findViewById(R.id.vko);
-                        ImageRequests.with(getContext()).load(AppHolder.placeholder).into(hbtnAvatar);
+                        Glide.with(getContext()).load(R.drawable.ad_avatar).into(hbtnAvatar);
                         break;
                 }
             }
@@ -617,10 +617,10 @@ public class AdCardView extends BannerAdView {
             layoutParams.topMargin = marginTop;
             layoutParams.leftMargin = marginLeft;
             setLayoutParams(layoutParams);
-            tracker.putValue(NativeDecoder.decodeString(new byte[]{}, 143), "" + contentWidth);
-            tracker.putValue(NativeDecoder.decodeString(new byte[]{}, 55), "" + contentHeight);
-            tracker.putValue(NativeDecoder.decodeString(new byte[]{}, 87), "" + marginLeft);
-            tracker.putValue(NativeDecoder.decodeString(new byte[]{}, 122), "" + marginTop);
+            tracker.putExtra(NativeDecoder.decodeString(new byte[]{}, 143), "" + contentWidth);
+            tracker.putExtra(NativeDecoder.decodeString(new byte[]{}, 55), "" + contentHeight);
+            tracker.putExtra(NativeDecoder.decodeString(new byte[]{}, 87), "" + marginLeft);
+            tracker.putExtra(NativeDecoder.decodeString(new byte[]{}, 122), "" + marginTop);
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 159), NativeDecoder.decodeString(new byte[]{}, 171) + marginLeft);
             Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 226), StringDecryptor.decryptString(new byte[]{}, 198) + marginTop);
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 82), NativeDecoder.decodeString(new byte[]{}, 139) + contentWidth);
@@ -629,7 +629,7 @@ public class AdCardView extends BannerAdView {
             Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 187), NativeDecoder.decodeString(new byte[]{}, 180) + layoutParams.height);
 
         } catch (Exception ex) {
-            tracker.logEvent(NativeDecoder.decodeString(new byte[]{}, 72), NativeDecoder.decodeString(new byte[]{}, 102), "", "");
+            tracker.reportError(NativeDecoder.decodeString(new byte[]{}, 72), NativeDecoder.decodeString(new byte[]{}, 102), "", "");
             Logger2.logDebugError(StringDecryptor.decryptString(new byte[]{}, 203), NativeDecoder.decodeString(new byte[]{}, 34) + tracker.getAdId() + StringDecryptor.decryptString(new byte[]{}, 156), ex);
             return false;
         }
@@ -637,11 +637,11 @@ public class AdCardView extends BannerAdView {
     }
 
     @Override
-    public void bindAd(WebHost webHost, String webViewUrl) {
-        super.bindAd(webHost, webViewUrl);
+    public void showAd(WebHost webHost) {
+        super.showAd(webHost);
         try {
             boolean isH5;
-            ArrayMap<String, String> mapExt = tracker.getExtras();
+            java.util.HashMap<String, String> mapExt = tracker.getExtras();
             if (mapExt != null && mapExt.size() > 0) {
                 isH5 = TextUtils.equals(mapExt.get(StringDecryptor.decryptString(new byte[]{}, 142)), NativeDecoder.decodeString(new byte[]{}, 63));
             } else {
@@ -649,7 +649,7 @@ public class AdCardView extends BannerAdView {
             }
             Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 200), StringDecryptor.decryptString(new byte[]{}, 10) + isH5);
             if (!isH5) {
-                int autoCloseDelay = getDelayMillis(tracker);
+                int autoCloseDelay = getDelay(tracker);
                 if (autoCloseDelay > 0) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -695,7 +695,7 @@ public class AdCardView extends BannerAdView {
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        addBackground(ratioLayout, adModel.getCoverBitmap());
+        addBackground(ratioLayout, adModel.getLogo());
         ratioLayout.addView(mediaView, layoutParams);
         setGGLogo(logoContainer);
     }

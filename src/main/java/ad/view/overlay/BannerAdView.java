@@ -38,6 +38,8 @@ public abstract class BannerAdView extends FrameLayout {
     /** The template's clickable views. */
     protected final List<View> childViews = new ArrayList<>();
     protected WebHost host;
+    /** False once the template finds it can't show the ad. */
+    protected boolean ready = true;
     /** The template's running animation (stopped on close). */
     protected AnimatorSet animator;
 
