@@ -6,13 +6,13 @@ import app.binding.dependency.EventTracker as AppflyerTracker
 import app.analytics.config.LogConfig
 import app.common.text.StringDecryptor
 import app.logging.android.AppLogger
-import app.ui.base.AdInfo2
+import app.ui.base.AppContext
 import com.Oo.o.Oo.NativeDecoder
 
 object EventTracker {
     @JvmField
     val logTag = NativeDecoder.decodeString(byteArrayOf(), 69)
-    private fun getContext(): Context = AdInfo2.getAppContext()
+    private fun getContext(): Context = AppContext.getApplication()
 
     fun reportLaunch() {
         AppflyerTracker.onError(NativeDecoder.decodeString(byteArrayOf(), 124))
