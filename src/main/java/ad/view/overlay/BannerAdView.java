@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.Oo.o.Oo.NativeDecoder;
+
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.ads.view2.NativeAdData;
@@ -128,9 +130,9 @@ public abstract class BannerAdView extends FrameLayout {
                 new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** The delay (ms) before a template offers its close button: the request's closeDelay setting. */
+    /** The delay before a template offers its close button: the request's close setting, read as PopupAdView reads it. */
     protected int getDelay(AdRequest request) {
-        return request == null ? 0 : request.getIntExtra("closeDelay");
+        return request == null ? 0 : request.getIntExtra(NativeDecoder.decodeString(new byte[]{}, 140));
     }
 
     /** Lets the template show the download of the ad's app in the given text. */

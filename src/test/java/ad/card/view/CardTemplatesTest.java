@@ -118,7 +118,7 @@ public class CardTemplatesTest {
     public void nativeCardSplitsAFourCharTitleAndOffersCloseAfterTheRequestsDelay() {
         AdRequest request = new AdRequest();
         request.putExtra(AdRequest.KEY_LAYOUT, "16");
-        request.putExtra("closeDelay", "3000");
+        request.putExtra(NativeDecoder.decodeString(new byte[]{}, 140), "3000");
         NativeAdData data = new NativeAdData(activity, request);
         data.setTitle("ABCD");
         ad.sdk.nativead.view.card.BannerAdView view = new ad.sdk.nativead.view.card.BannerAdView(activity, data);
