@@ -6,7 +6,7 @@ import app.debug.monitor.ResourceLoader
 import app.network.model2.Consumer2
 import app.task.model.AdAction
 import app.task.model.TaskRequest
-import com.app.launch.splash.SplashActivity
+import com.adsdk.splash.ui.SplashActivity
 import com.app.launch.urls.UrlListActivity
 import com.Oo.o.Oo.NativeDecoder
 
@@ -18,17 +18,17 @@ object Launcher {
 
     fun launchIntent(
         context: Context,
-        params: SplashActivity.Params,
+        params: SplashActivity.LaunchParams,
         checkGate: Boolean = true,
         callback: Consumer2<Tagged<TaskRequest>>? = null
     ): Boolean {
-        if (checkGate || isAllowed(params.url)) {
+        if (checkGate || isAllowed(params.key)) {
             SplashActivity.startActivity(context, params, callback)
             return true
         }
         callback?.accept(
             Tagged(
-                TaskRequest(params.url),
+                TaskRequest(params.key),
                 AdAction.ACTION_7,
                 NativeDecoder.decode(byteArrayOf(), 190)
             )
@@ -38,7 +38,7 @@ object Launcher {
 
     fun launchRequest(
         context: Context,
-        params: SplashActivity.Params,
+        params: SplashActivity.LaunchParams,
         checkGate: Boolean = true,
         callback: Consumer2<AdAction>? = null
     ): Boolean {
@@ -57,7 +57,7 @@ object Launcher {
         checkGate: Boolean = true,
         callback: Consumer2<Tagged<TaskRequest>>? = null
     ): Boolean {
-        val params = SplashActivity.Params(url)
+        val params = SplashActivity.LaunchParams(url)
         return launchIntent(context, params, checkGate, callback)
     }
 
@@ -67,7 +67,7 @@ object Launcher {
         checkGate: Boolean = true,
         callback: Consumer2<AdAction>? = null
     ): Boolean {
-        return launchRequest(context, SplashActivity.Params(url), checkGate, callback)
+        return launchRequest(context, SplashActivity.LaunchParams(url), checkGate, callback)
     }
 
     fun launchUrlUnchecked(

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.FullNativeRender
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.common.text.StringDecryptor
-import app.sdk.core.ad.loader.AdManager
-import app.sdk.core.ad.loader.result.ActivityHost
-import app.sdk.core.ad.loader.result.model.AdStatus
+import app.debug.monitor.ResourceLoader
+import ads.banner.model.Tagged
+import app.task.model.AdAction
 import app.task.model.TaskRequest
-import app.sdk.core.ad.loader.view.AdContainer
+import app.debug.monitor.holder.ViewGroupAdHolder
 import app.sdk.core.base.AdViewModel
 import app.viewmodel.binding.BindingActivity
 import app.network.model2.Consumer2
@@ -39,9 +39,9 @@ class SplashActivity : BindingActivity<
         ProgressBinding, AdViewModel>(), IOutApp {
 
     private var params: LaunchParams? = null
-    private var callback: Consumer2<ActivityHost<TaskRequest>>? = null
+    private var callback: Consumer2<Tagged<TaskRequest>>? = null
     private var resumed = false
-    private var result: ActivityHost<TaskRequest>? = null
+    private var result: Tagged<TaskRequest>? = null
 
     /**
      * 加载广告并显示
@@ -71,12 +71,12 @@ class SplashActivity : BindingActivity<
             return
         }
         pendingRequests.remove(adLaunchParams.key)
-        AdManager.getOwner().setSkippable(
+        ResourceLoader.getInstance().loadWithSetup(
             key,
-            AdContainer(binding.adContainer),
+            ViewGroupAdHolder(binding.frameContainer),
             this,
             { task -> deliverResult(adLaunchParams, task) },
-            { adResult -> proceed(this, adLaunchParams, adResult) },
+            { adResult -> adResult?.let { proceed(this, adLaunchParams, it) } },
         )
     }
 
@@ -169,9 +169,9 @@ class SplashActivity : BindingActivity<
                 StringDecryptor.decrypt(byteArrayOf(), 240)
             }
             consumer.accept(
-                this.result ?: ActivityHost(
+                this.result ?: Tagged(
                     TaskRequest(this.params?.key ?: ""),
-                    AdStatus.ERROR,
+                    AdAction.ERROR,
                     message,
                 )
             )
@@ -192,7 +192,7 @@ class SplashActivity : BindingActivity<
     ) : Parcelable
 
     companion object {
-        private val pendingRequests: HashMap<String, Consumer2<ActivityHost<TaskRequest>>?> = HashMap()
+        private val pendingRequests: HashMap<String, Consumer2<Tagged<TaskRequest>>?> = HashMap()
 
         @JvmField
         val TAG: String = NativeDecoder.decode(byteArrayOf(), 65)
@@ -205,13 +205,13 @@ class SplashActivity : BindingActivity<
         fun startActivity(
             context: Context,
             adLaunchParams: LaunchParams,
-            callback: Consumer2<ActivityHost<TaskRequest>>?
+            callback: Consumer2<Tagged<TaskRequest>>?
         ) {
             if (pendingRequests[adLaunchParams.key] != null) {
                 callback?.accept(
-                    ActivityHost(
+                    Tagged(
                         TaskRequest(""),
-                        AdStatus.ERROR,
+                        AdAction.ERROR,
                         StringDecryptor.decrypt(byteArrayOf(), 182),
                     )
                 )
@@ -254,19 +254,19 @@ class SplashActivity : BindingActivity<
         private fun proceed(
             activity: SplashActivity,
             adLaunchParams: LaunchParams,
-            result: ActivityHost<TaskRequest>
+            result: Tagged<TaskRequest>
         ) {
             AdConfig.log(
                 NativeDecoder.decode(byteArrayOf(), 198),
                 StringDecryptor.decrypt(byteArrayOf(), 37) + result,
             )
             if (!activity.isFinishing && !activity.isDestroyed) {
-                when (result.status) {
-                    AdStatus.SHOW -> {
+                when (result.key) {
+                    AdAction.SHOWN -> {
                         activity.binding.overlayContainer.visibility = View.GONE
                         adLaunchParams.finished = true
                     }
-                    AdStatus.ERROR, AdStatus.CLOSE -> {
+                    AdAction.ERROR, AdAction.CLOSED -> {
                         activity.result = result
                         activity.finish()
                         return
