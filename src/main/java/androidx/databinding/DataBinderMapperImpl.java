@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "app.ad.service.AppDataBinderMapper",
     "app.binding.home.main.AppDataBinderMapper",
     "ui.databinding.UiDataBinderMapper",
+    "app.databinding5.AppDataBinderMapper",
   };
 
   DataBinderMapperImpl() {

@@ -2,18 +2,16 @@ package app.router
 
 import android.app.Application
 import android.net.Uri
-import android.util.Log
 import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.core.RouteRegister
 import com.alibaba.android.arouter.launcher.ARouter
 import com.didi.drouter.api.DRouter
 
 /**
  * The app's router: every Router name of the code stands for this one, which hands each path on to ARouter.
- * [Initializer.init] starts ARouter (and DRouter, which app.bootstrap.Bootstrap hands on to) and adds the app's
- * route groups (the table its compiler writes), which a build without ARouter's register plugin does not load by
- * itself. The table is taken by name, so that the router works while some of its pages are left out of the build.
+ * [Initializer.init] starts ARouter (and DRouter, which app.bootstrap.Bootstrap hands on to) after registering the
+ * route tables (ARouter's own and the ones its compiler writes for the app), which a build without ARouter's register
+ * plugin does not load by itself. The table is taken by name, so that the router works while some of its pages are left out of the build.
  */
 class Router private constructor() {
 
@@ -30,24 +28,21 @@ class Router private constructor() {
     object Initializer {
         @JvmStatic
         fun init(application: Application) {
+            RouteRegister.register(*ROUTE_TABLES.toTypedArray())
             ARouter.init(application)
             DRouter.init(application)
-            val groups = HashMap<String, Class<out IRouteGroup>>()
-            val root = try {
-                Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance() as IRouteRoot
-            } catch (e: ReflectiveOperationException) {
-                Log.w(ROUTE_ROOT, "the route table is not in the build")
-                return
-            }
-            root.loadInto(groups)
-            for (group in groups.values) {
-                ARouter.getInstance().addRouteGroup(group.newInstance())
-            }
         }
     }
 
     companion object {
-        private const val ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app"
+        // ARouter's own tables, the app's route table and the main tabs' own (which loads while pages of the app's
+        // table are left out).
+        private val ROUTE_TABLES = listOf(
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$main"
+        )
 
         private val router = Router()
 

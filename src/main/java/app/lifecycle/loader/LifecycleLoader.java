@@ -42,7 +42,7 @@ public interface LifecycleLoader {
      * @param adViewProvider 广告视图提供者
      * @param listener 事件监听器
      */
-    void observeAd(LifecycleOwner lifecycleOwner, String sourceVar, 
+    void trackDetail(LifecycleOwner lifecycleOwner, String sourceVar, 
                    AdConfig adConfig, app.ads.view.AdViewProvider adViewProvider, LoaderEventListener listener);
     
     /**
@@ -53,7 +53,7 @@ public interface LifecycleLoader {
      * @param configData 配置数据
      * @param listener 事件监听器
      */
-    void observeConfig(LifecycleOwner lifecycleOwner, String sourceVar,
+    void trackResume(LifecycleOwner lifecycleOwner, String sourceVar,
                        AdConfig configData, LoaderEventListener listener);
     
     /**

@@ -7,31 +7,45 @@ import app.task.model.TaskRequest;
  * 加载器事件回调，每个事件都接收一个 TaskRequest
  */
 public interface LoaderEventListener {
-    void onTaskEvent1(TaskRequest taskRequest);
+    default void onLoad(TaskRequest taskRequest) {}
 
-    void onTaskEvent2(TaskRequest taskRequest);
+    default void onLoadOnce(TaskRequest taskRequest) {}
 
-    void onTaskEvent3(TaskRequest taskRequest);
+    default void onComplete(TaskRequest taskRequest) {}
 
-    void onTaskEvent4(TaskRequest taskRequest);
+    default void onClose(TaskRequest taskRequest) {}
 
-    void onTaskEvent5(TaskRequest taskRequest);
+    default void onRewardOnce(TaskRequest taskRequest) {}
 
-    void onTaskEvent6(TaskRequest taskRequest);
+    default void onClick(TaskRequest taskRequest) {}
 
-    void onTaskEvent7(TaskRequest taskRequest);
+    default void onShow(TaskRequest taskRequest) {}
 
-    void onTaskEvent8(TaskRequest taskRequest);
+    default void onShowOnce(TaskRequest taskRequest) {}
 
-    void onTaskEvent9(TaskRequest taskRequest);
+    default void onCompleteOnce(TaskRequest taskRequest) {}
 
-    void onTaskEvent10(TaskRequest taskRequest);
+    default void onFailOnce(TaskRequest taskRequest) {}
 
-    void onTaskEvent11(TaskRequest taskRequest);
+    default void onReward(TaskRequest taskRequest) {}
 
-    void onTaskEvent12(TaskRequest taskRequest);
+    default void onOpen(TaskRequest taskRequest) {}
 
-    void onTaskEvent13(TaskRequest taskRequest);
+    default void onFail(TaskRequest taskRequest) {}
 
-    void onTaskEvent14(TaskRequest taskRequest);
+    default void onCloseOnce(TaskRequest taskRequest) {}
+
+    // Other event forms callers use (LogTracker's lifecycle calls, onSuccess/onFailure/onCancel): no-ops unless overridden.
+    default void onStart(TaskRequest taskRequest) {}
+    default void onResume(TaskRequest taskRequest) {}
+    default void onPause(TaskRequest taskRequest) {}
+    default void onStop(TaskRequest taskRequest) {}
+    default void onDestroy(TaskRequest taskRequest) {}
+    default void onError(TaskRequest taskRequest) {}
+    default void onRemove(TaskRequest taskRequest) {}
+    default void onDetach(TaskRequest taskRequest) {}
+    default void onCancel(TaskRequest taskRequest) {}
+    default void onFinish(TaskRequest taskRequest) {}
+    default void onSuccess(TaskRequest taskRequest) {}
+    default void onFailure(TaskRequest taskRequest) {}
 }

@@ -2,7 +2,7 @@ package app.lifecycle.tracking
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import app.ads.config.AdConfig
+import app.debug.monitor.config.AdConfig
 import app.ads.view.AdViewProvider
 import app.lifecycle.loader.LifecycleLoader
 import app.lifecycle.loader.LoaderEventListener
@@ -15,8 +15,12 @@ import app.lifecycle.loader.LoaderEventListener
 class LifecycleTracker {
     
     companion object {
-        private val lazy = lazy { LifecycleTracker() }
-        val instance: LifecycleTracker by lazy
+        private val holder = lazy { LifecycleTracker() }
+        // The one instance, under the forms callers use: lazy, getLazy(), getInstance(), trackLifecycle.getLazy().
+        @get:JvmName("lazyInstance") val lazy: LifecycleTracker by holder
+        @JvmStatic fun getLazy(): LifecycleTracker = lazy
+        @JvmStatic fun getInstance(): LifecycleTracker = lazy
+        val trackLifecycle get() = this
     }
     
     // 默认使用 LogTracker（日志输出）

@@ -2,7 +2,7 @@ package app.lifecycle.tracking
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import app.ads.config.AdConfig
+import app.debug.monitor.config.AdConfig
 import app.ads.view.AdViewProvider
 import app.common.text.StringDecryptor
 import app.lifecycle.loader.LifecycleLoader

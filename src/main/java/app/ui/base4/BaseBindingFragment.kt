@@ -11,6 +11,7 @@ import app.common.text.StringDecryptor
 import app.ui.message.ToastView
 import com.Oo.o.Oo.NativeDecoder
 import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.components.SimpleImmersionFragment
@@ -125,12 +126,13 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : ReactiveViewModel> :
         var root: View? = null
         try {
             val bindingClass = type.actualTypeArguments[0] as Class<*>
-            val inflateMethod = bindingClass.getDeclaredMethod(
-                StringDecryptor.decryptString(byteArrayOf(), 129),
+            // The binding's static inflate(inflater, parent, attach), taken by its parameters (its name is hidden).
+            val inflateMethod = bindingClass.declaredMethods.firstOrNull {
+                Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
-            )
+            )) } ?: throw NoSuchMethodException(bindingClass.name)
             binding = inflateMethod.invoke(null, inflater, container, false) as T
             root = binding.root
         } catch (e: NoSuchMethodException) {

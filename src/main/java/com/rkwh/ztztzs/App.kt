@@ -34,7 +34,7 @@ class App : BaseApplication() {
     }
 
     companion object {
-        // The page that shows the main tabs (the container until the tabs have a route of their own).
-        const val MAIN_TABS = "/open/activity/container"
+        // The page that shows the main tabs (app.databinding5.MainTabsActivity).
+        const val MAIN_TABS = "/main/activity/tabs"
     }
 }

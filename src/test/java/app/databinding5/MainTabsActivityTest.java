@@ -1,0 +1,57 @@
+package app.databinding5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rkwh.ztztzs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.databinding4.PageRegistry;
+import app.fragment.routing.RouteTable;
+import app.router.Router;
+import app.runtime.AdParamChecker;
+
+/** U3: the route the App registers for a launch without a path opens the main tabs' page, one tab per page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsActivityTest {
+
+    @Test
+    public void startRouteShowsTheMainTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdParamChecker.INSTANCE.init(app); // no caller in the app's boot yet (part 1)
+        String[] target = new String[1];
+        RouteTable.RouteTableHolder.getInstance().navigate("", null, url -> {
+            target[0] = url;
+            Router.getInstance().build(url).navigation(app);
+            return kotlin.Unit.INSTANCE;
+        });
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no page opened for " + target[0], next);
+        assertEquals(MainTabsActivity.class.getName(), next.getComponent().getClassName());
+
+        FragmentActivity activity = Robolectric.buildActivity(MainTabsActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof TabFragment);
+        TabLayout tabLayout = activity.findViewById(R.id.tabs_tab_layout);
+        assertEquals(PageRegistry.getLazyInstance().getVisibleItems().size(), tabLayout.getTabCount());
+        assertTrue(tabLayout.getTabCount() > 1);
+    }
+}
