@@ -11,8 +11,8 @@ import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.holder.ActivityAdHolder
 import app.debug.monitor.holder.ViewGroupAdHolder
-import app.debug.monitor.model.AdConfig
-import app.debug.monitor.model.SessionState
+import app.debug.monitor.config.AdConfig
+import app.debug.monitor.session.SessionState
 import app.logging.android.AppLogger
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2
@@ -25,7 +25,7 @@ import com.Oo.o.Oo.NativeDecoder
  */
 class ResourceLoader private constructor() : LazyValue<ActivityHost>(), ActivityHost {
 
-    override fun createValue(): ActivityHost = AdInfo2()
+    override fun createValue(): ActivityHost = SessionStoreImpl()
 
     /**
      * Builds a [TaskRequest] and submits it with the given [config].
@@ -47,7 +47,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         maxRetries: Int = 320,
         retryCount: Int = 0,
         success: Consumer2<Tagged<TaskRequest>?>,
-    ): SessionState = submitRequest(
+    ): SessionState? = submitRequest(
         TaskRequest(name, lifecycleOwner, viewProvider).apply {
             this.maxRetries = maxRetries
             this.retryCount = retryCount
@@ -65,7 +65,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         lifecycleOwner: LifecycleOwner,
         setup: Consumer2<TaskRequest>,
         success: Consumer2<Tagged<TaskRequest>?>,
-    ): SessionState {
+    ): SessionState? {
         val request = TaskRequest(name, lifecycleOwner)
         setup.accept(request)
         return submitRequest(request, config, success)
@@ -154,7 +154,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         adContainer: ViewGroup,
         lifecycleOwner: LifecycleOwner,
         success: Consumer2<Tagged<TaskRequest>?>,
-    ): SessionState = submitRequest(
+    ): SessionState? = submitRequest(
         TaskRequest(name, lifecycleOwner),
         ViewGroupAdHolder(adContainer),
         success,
@@ -171,7 +171,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         activity: Activity,
         lifecycleOwner: LifecycleOwner,
         success: Consumer2<Tagged<TaskRequest>?>,
-    ): SessionState = submitRequest(
+    ): SessionState? = submitRequest(
         TaskRequest(name, lifecycleOwner),
         ActivityAdHolder(activity),
         success,
@@ -204,7 +204,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         request: TaskRequest,
         config: AdConfig,
         success: Consumer2<Tagged<TaskRequest>?>
-    ): SessionState {
+    ): SessionState? {
         AppLogger.debug(
             ConfigStore,
             StringDecryptor.decryptString(byteArrayOf(), 50),
@@ -216,8 +216,8 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
             Consumer2 { taskRequest ->
                 success.accept(taskRequest)
                 // Dispatch to interceptors
-                for (interceptor in RequestConfig.getInstance().getInterceptors()) {
-                    interceptor.accept(taskRequest)
+                for (interceptor in RequestConfig.getInstance().interceptors) {
+                    interceptor.accept(taskRequest ?: continue)
                 }
             },
         )
@@ -237,6 +237,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: ResourceLoader by lazy { ResourceLoader() }
 
         @JvmField

@@ -4,18 +4,17 @@ import app.common.text.StringDecryptor
 import android.content.Context
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer2
-import app.debug.core.session.log.e
 import ads.banner.model.OverlayController
 import ads.banner.model.Tagged
 import app.task.model.AdAction
 import app.task.model.TaskRequest
-import app.debug.core.session.monitor.logging.LoggerImpl
-import app.debug.core.session.monitor.model.AdConfig
-import app.debug.core.session.monitor.model.SessionState
+import app.logging.android.AppLogger as LoggerImpl
+import app.debug.monitor.config.AdConfig
+import app.debug.monitor.session.SessionState
 import com.Oo.o.Oo.NativeDecoder
 
 // Placeholder store: operations only log, requests are handed straight back to the listener.
-class SessionStoreImpl : SessionStore {
+class SessionStoreImpl : ActivityHost {
 
     companion object {
         @JvmField
@@ -26,15 +25,15 @@ class SessionStoreImpl : SessionStore {
     }
 
 
-    override fun openSession(context: Context, action: String): ApiResponse<OverlayController> {
-        return ApiResponse.FACTORY.error(message = StringDecryptor.decryptString(byteArrayOf(), 0x15))
+    override fun createHandle(context: Context, action: String): ApiResponse<OverlayController> {
+        return ApiResponse.error(message = StringDecryptor.decryptString(byteArrayOf(), 0x15))
     }
 
-    override fun clearSession() {
+    override fun release() {
         LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0x54), StringDecryptor.decryptString(byteArrayOf(), 0x2D))
     }
 
-    override fun register(
+    override fun submitRequest(
         request: TaskRequest,
         config: AdConfig,
         listener: Consumer2<Tagged<TaskRequest>?>
@@ -49,7 +48,7 @@ class SessionStoreImpl : SessionStore {
         return null
     }
 
-    override fun hasKey(key: String): Boolean {
+    override fun isCached(key: String): Boolean {
         LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0x9C), StringDecryptor.decryptString(byteArrayOf(), 0x15))
         return true
     }
@@ -58,11 +57,11 @@ class SessionStoreImpl : SessionStore {
         LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0xB8), StringDecryptor.decryptString(byteArrayOf(), 0x8D))
     }
 
-    override fun resetSession() {
+    override fun pauseAll() {
         LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0xB5), StringDecryptor.decryptString(byteArrayOf(), 0x5D))
     }
 
-    override fun fetchSession(request: TaskRequest, listener: Consumer2<Tagged<TaskRequest>?>) : Boolean {
+    override fun enqueue(request: TaskRequest, listener: Consumer2<Tagged<TaskRequest>?>) : Boolean {
         listener.accept(
             Tagged(
                 request,
@@ -73,17 +72,17 @@ class SessionStoreImpl : SessionStore {
         return false
     }
 
-    override fun deleteCookies() {
+    override fun resumeAll() {
         LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0xAF), StringDecryptor.decryptString(byteArrayOf(), 0x92))
     }
 
-    override fun saveValue(bannerValue: String) {
+    override fun remove(bannerValue: String) {
         LoggerImpl.e(NativeDecoder.decodeString(byteArrayOf(), 0x12), NativeDecoder.decodeString(byteArrayOf(), 0x65))
     }
 
-    override fun flushStore() {
+    override fun flush() {
         LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0x5D), NativeDecoder.decodeString(byteArrayOf(), 0x8D))
     }
 
-    override fun getPriority(key: String) = 0
+    override fun countPending(key: String) = 0
 }

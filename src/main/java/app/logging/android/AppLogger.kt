@@ -72,6 +72,9 @@ open class AppLogger {
 
         @JvmStatic
         fun warn(tag: String, msg: String) = LogManager.getInstance().log(5, tag, msg, null)
+
+        @JvmStatic
+        fun e(tag: String, msg: String) = LogManager.getInstance().log(6, tag, msg, null)
     }
 
     open val logLevel: AppLogger get() = this

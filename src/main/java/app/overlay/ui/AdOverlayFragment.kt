@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding.dependency.EventTracker
-import app.cache.DelayedExecutor
+import app.cache.WallpaperChangeReceiver as DelayedExecutor
 import app.common.text.StringDecryptor
 import app.databinding6.overlay.OverlayBinding
 import app.debug.monitor.RequestConfig
 import app.debug.monitor.ResourceLoader
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.rx.dialog.DialogController
 import app.task.model.AdAction
 import app.ui.base.BaseBindingFragment
@@ -51,7 +51,7 @@ class AdOverlayFragment : BaseBindingFragment<OverlayBinding>() {
                 StringDecryptor.decryptString(byteArrayOf(), 0xB2).toString()
             )
 
-            presenter.setState(M_HIDDEN)
+            presenter.sendResult(M_HIDDEN)
         }
         observeState()
     }
@@ -63,11 +63,11 @@ class AdOverlayFragment : BaseBindingFragment<OverlayBinding>() {
     // ── Lógica del overlay ────────────────────────────────
 
     private fun observeState() {
-        RequestConfig.getInstance().getRequestState()
+        RequestConfig.getInstance().requestState
             .observe(viewLifecycleOwner) { state ->
                 countdownTimer?.set()
-                if (state.isReady()) showAd()
-                else { presenter.setState(M_HIDDEN); dismiss() }
+                if (state.isSuccess()) showAd()
+                else { presenter.sendResult(M_HIDDEN); dismiss() }
             }
     }
 
@@ -78,27 +78,27 @@ class AdOverlayFragment : BaseBindingFragment<OverlayBinding>() {
             StringDecryptor.decryptString(byteArrayOf(), 0xA3),
             adContainer, viewLifecycleOwner,
         ) { ev ->
-            val m = StringDecryptor.decryptString(byteArrayOf(), 0x71) + ev.key
+            val m = StringDecryptor.decryptString(byteArrayOf(), 0x71) + ev?.key
             Logger.logNotice(m)
 
-            when (ev.key) {
+            when (ev?.key) {
                 AdAction.READY -> {
                     adContainer.setBackground(ColorDrawable(Color.WHITE))
-                    removeFromParent(binding.closeButton)
+                    binding.closeButton.removeFromParent()
                 }
 
-                AdAction.LOADING -> presenter.setState(M_SPINNER)
+                AdAction.LOADING -> presenter.sendResult(M_SPINNER)
 
                 AdAction.FAILED -> {
                     Logger.logDebug(
                         NativeDecoder.decodeString(byteArrayOf(), 0x6B).toString()
                     )
 
-                    presenter.setState(M_ERROR)
+                    presenter.sendResult(M_ERROR)
                     dismiss()
                 }
 
-                AdAction.DISMISSED -> { presenter.setState(M_HIDDEN); dismiss() }
+                AdAction.DISMISSED -> { presenter.sendResult(M_HIDDEN); dismiss() }
 
                 else -> {}
             }
@@ -111,5 +111,5 @@ class AdOverlayFragment : BaseBindingFragment<OverlayBinding>() {
     }
 
     fun loadAd(fm: FragmentManager): Observable<Int> =
-        presenter.getItemResultLive(fm, android.R.id.content, NativeDecoder.decodeString(byteArrayOf(), 0x10), this)
+        presenter.showFragment(fm, android.R.id.content, NativeDecoder.decodeString(byteArrayOf(), 0x10), this)
 }

@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity() {
                         when {
                             launchMode == LaunchMode.TAB.code() -> {
                                 AdOverlayFragment.newInstance().loadAd(supportFragmentManager)
-                                    .subscribeBy(onSuccess = {
+                                    .subscribeBy(onNext = {
                                         coroutine.resume(true)
                                     })
                             }
@@ -64,7 +64,7 @@ class SplashActivity : BaseActivity() {
                                         byteArrayOf(),
                                         170),
                                     object : Consumer2<ActivityHost> {
-                                        override fun accept(state: ActivityHost?) {
+                                        override fun accept(state: ActivityHost) {
                                             when (state) {
                                                 ActivityHost.FAILED -> {
                                                     EventTracker.onError(ErrorMessages.failedMessage())
