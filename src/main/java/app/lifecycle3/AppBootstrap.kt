@@ -34,6 +34,7 @@ import app.routing.RouteProvider
 import app.ui.base.AppComponent
 import app.ui.bind.settings.ConfigValueSource
 import app.router.Router
+import app.runtime.AdParamChecker
 import errorhook.core.api.ErrorCallback
 import errorhook.core.api.ErrorHooks
 
@@ -69,6 +70,8 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
                 ProcessNames.currentProcessName()
             ))
             return
+
+        AdParamChecker.init(nonNullApplication)
 
         getProcessName2().let {
             if (it.isEmpty())
