@@ -4,7 +4,8 @@ package com.bytedance.keva;
 import android.content.Context;
 
 public class KevaBuilder {
-    public static KevaBuilder getInstance() { return null; }
+    private static final KevaBuilder INSTANCE = new KevaBuilder();
+    public static KevaBuilder getInstance() { return INSTANCE; }
     public void setMonitor(KevaMonitor kevaMonitor) {}
     public void setContext(Context context) {}
 }

@@ -2,7 +2,8 @@
 package com.bytedance.pangle;
 
 public class GlobalParam {
-    public static GlobalParam getInstance() { return null; }
+    private static final GlobalParam INSTANCE = new GlobalParam();
+    public static GlobalParam getInstance() { return INSTANCE; }
     public GlobalParam getReporter() { return null; }
     public boolean isCloseBgDex2oat() { return false; }
     public long getDexOptDelayTime() { return 0; }

@@ -4,6 +4,7 @@ package com.bytedance.adsdk.ugeno;
 import com.bytedance.adsdk.ugeno.core.render.RenderFactory;
 
 public class UgenSdk {
-    public static UgenSdk getInstance() { return null; }
+    private static final UgenSdk INSTANCE = new UgenSdk();
+    public static UgenSdk getInstance() { return INSTANCE; }
     public RenderFactory getRenderFactory() { return null; }
 }

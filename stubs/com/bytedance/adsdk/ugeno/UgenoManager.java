@@ -8,7 +8,8 @@ import com.bytedance.adsdk.ugeno.model.gesture.RatingHandler;
 import com.bytedance.adsdk.ugeno.template.TemplateConfig;
 
 public class UgenoManager {
-    public static UgenoManager getInstance() { return null; }
+    private static final UgenoManager INSTANCE = new UgenoManager();
+    public static UgenoManager getInstance() { return INSTANCE; }
     public RatingHandler getRatingHandler() { return null; }
     public UgenoManager getImageLoader() { return null; }
     public TemplateConfig getTemplateConfig() { return null; }

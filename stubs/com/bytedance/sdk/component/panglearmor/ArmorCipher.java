@@ -2,6 +2,7 @@
 package com.bytedance.sdk.component.panglearmor;
 
 public class ArmorCipher {
-    public static ArmorCipher getInstance() { return null; }
+    private static final ArmorCipher INSTANCE = new ArmorCipher();
+    public static ArmorCipher getInstance() { return INSTANCE; }
     public String decrypt(String string) { return null; }
 }

@@ -2,7 +2,8 @@
 package com.bytedance.sdk.component.panglearmor;
 
 public class ArmorEncryptor {
-    public static ArmorEncryptor getInstance() { return null; }
+    private static final ArmorEncryptor INSTANCE = new ArmorEncryptor();
+    public static ArmorEncryptor getInstance() { return INSTANCE; }
     public static boolean isSupported() { return false; }
     public byte[] encrypt(byte[] bs) { return null; }
 }

@@ -3,7 +3,8 @@ package com.bytedance.sdk.component.panglearmor;
 
 public class PangleArmorCrypto {
     public static boolean isAvailable() { return false; }
-    public static PangleArmorCrypto getInstance() { return null; }
+    private static final PangleArmorCrypto INSTANCE = new PangleArmorCrypto();
+    public static PangleArmorCrypto getInstance() { return INSTANCE; }
     public byte[] encryptBytes(byte[] bs) { return null; }
     public byte[] decryptBytes(byte[] bs) { return null; }
     public String decryptText(String string) { return null; }

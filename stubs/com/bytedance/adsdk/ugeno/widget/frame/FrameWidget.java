@@ -4,7 +4,7 @@ package com.bytedance.adsdk.ugeno.widget.frame;
 import android.content.Context;
 
 public class FrameWidget {
-    public Object bindingData;
+    public org.json.JSONObject bindingData;
     public FrameWidget() {}
     public FrameWidget(Context context) {}
     public void applyProperty(String string, String string2) {}

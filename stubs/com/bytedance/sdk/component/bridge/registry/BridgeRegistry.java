@@ -4,7 +4,8 @@ package com.bytedance.sdk.component.bridge.registry;
 import com.bytedance.sdk.component.bind.runtime.api.BindHandler;
 
 public class BridgeRegistry {
-    public static BridgeRegistry getInstance() { return null; }
+    private static final BridgeRegistry INSTANCE = new BridgeRegistry();
+    public static BridgeRegistry getInstance() { return INSTANCE; }
     public void register(String string, BindHandler endCardController) {}
 
     public static class EndCardController {

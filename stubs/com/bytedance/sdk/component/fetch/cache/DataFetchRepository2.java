@@ -2,5 +2,6 @@
 package com.bytedance.sdk.component.fetch.cache;
 
 public class DataFetchRepository2 {
-    public static DataFetchRepository2 getInstance() { return null; }
+    private static final DataFetchRepository2 INSTANCE = new DataFetchRepository2();
+    public static DataFetchRepository2 getInstance() { return INSTANCE; }
 }

@@ -7,6 +7,7 @@ import com.bytedance.sdk.component.net.http.RequestConfig.Builder;
 public class CallFactory {
     public static RequestConfig newCall(Builder builder) { return null; }
     public static RequestConfig newCall(com.bytedance.sdk.component.httpclient.core.HttpClient.Builder builder) { return null; }
-    public static CallFactory getInstance() { return null; }
+    private static final CallFactory INSTANCE = new CallFactory();
+    public static CallFactory getInstance() { return INSTANCE; }
     public boolean isEnabled() { return false; }
 }

@@ -2,5 +2,6 @@
 package com.bytedance.sdk.component.store.params;
 
 public class ExtraParamsStore {
-    public static ExtraParamsStore getInstance() { return null; }
+    private static final ExtraParamsStore INSTANCE = new ExtraParamsStore();
+    public static ExtraParamsStore getInstance() { return INSTANCE; }
 }

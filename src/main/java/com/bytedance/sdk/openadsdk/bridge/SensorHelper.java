@@ -158,7 +158,7 @@ public class SensorHelper {
         }
     }
 
-    public static void unregisterListener2(Context context, SensorEventListener listener) {
+    public static void unregisterListener(Context context, SensorEventListener listener) {
         try {
             if (listener == null || context == null) {
                 return;
@@ -170,7 +170,7 @@ public class SensorHelper {
         }
     }
 
-     public static  void vibrate2(Context context,long milliseconds) {
+     public static  void vibrate(Context context,long milliseconds) {
         if (context == null) return;
         Vibrator vibrator = (Vibrator) context.getSystemService(StringDecryptor.decryptString(new byte[]{}, 44));
         vibrator.vibrate(milliseconds);
@@ -186,14 +186,5 @@ public class SensorHelper {
             default:
                 return SensorManager.SENSOR_DELAY_UI;
         }
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void unregisterListener(Context p0, SensorEventListener p1) {
-        unregisterListener2(p0, p1);
-    }
-
-    public static void vibrate(Context p0, long p1) {
-        vibrate2(p0, p1);
     }
 }

@@ -80,8 +80,4 @@ public class VideoEventTracker {
         array.put(-99999985, Void.class);
         handler.apply(array);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void sendPlayErrorEvent() {
-    }
 }

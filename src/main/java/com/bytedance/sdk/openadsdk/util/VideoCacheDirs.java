@@ -139,9 +139,4 @@ public class VideoCacheDirs {
     public static String getDefaultCachePath() {
         return getBaseDir() + File.separator + StringDecryptor.decrypt(new byte[]{}, 187);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static com.bytedance.sdk.openadsdk.core.device2.CacheFactory.Get get(Object p0) {
-        return null;
-    }
 }

@@ -448,22 +448,4 @@ public class WebResourceInterceptor implements RequestCallback {
                 }
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static java.util.concurrent.atomic.AtomicInteger pendingCount;
-
-    public static String getCacheRoot(Context p0) {
-        return null;
-    }
-
-    public static boolean isEnabled() {
-        return false;
-    }
-
-    public WebResourceResponse intercept(WebView p0, WebRequest p1, WebResourceResponse p2) {
-        return null;
-    }
-
-    public void interceptUrl(WebView p0, String p1) {
-    }
 }

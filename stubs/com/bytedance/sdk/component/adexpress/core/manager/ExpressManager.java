@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 
 public class ExpressManager {
-    public static ExpressManager getInstance() { return null; }
+    private static final ExpressManager INSTANCE = new ExpressManager();
+    public static ExpressManager getInstance() { return INSTANCE; }
     public ExpressManager getEnvironment() { return null; }
     public ExpressManager.Adapter getAdapter() { return null; }
     public Context getContext() { return null; }

@@ -2,7 +2,8 @@
 package com.bytedance.sdk.component.adexpress.resource.config;
 
 public class ExpressManager {
-    public static ExpressManager getInstance() { return null; }
+    private static final ExpressManager INSTANCE = new ExpressManager();
+    public static ExpressManager getInstance() { return INSTANCE; }
     public ExpressConfig getConfig() { return null; }
     public Object getDelegate() { return null; }
 }

@@ -4,7 +4,8 @@ package com.bytedance.sdk.component.adexpress.resource.core;
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
 
 public class ExpressManager {
-    public static ExpressManager getInstance() { return null; }
+    private static final ExpressManager INSTANCE = new ExpressManager();
+    public static ExpressManager getInstance() { return INSTANCE; }
     public ExpressManager getNetworkAdapter() { return null; }
     public ExpressManager getDownloadStateListener() { return null; }
     public CacheFileLoader newFileLoader() { return null; }

@@ -7,7 +7,8 @@ import android.database.Cursor;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle;
 
 public class ExpressManager {
-    public static ExpressManager getInstance() { return null; }
+    private static final ExpressManager INSTANCE = new ExpressManager();
+    public static ExpressManager getInstance() { return INSTANCE; }
     public Object getIndexStore() { return null; }
     public ExpressManager getDbHelper() { return null; }
     public ExpressManager getHolder() { return null; }

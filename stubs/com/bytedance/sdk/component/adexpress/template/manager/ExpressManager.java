@@ -2,7 +2,8 @@
 package com.bytedance.sdk.component.adexpress.template.manager;
 
 public class ExpressManager {
-    public static ExpressManager getInstance() { return null; }
+    private static final ExpressManager INSTANCE = new ExpressManager();
+    public static ExpressManager getInstance() { return INSTANCE; }
     public ExpressManager getSdkConfig() { return null; }
     public String getBaseUrl() { return null; }
 }

@@ -128,8 +128,4 @@ public class RewardVideoLoader extends RewardAdLoader {
 
         return AdConfig.isAllowed(isEnabled(), ad, false) && AdConfig.getPriority(ad) != 0;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void checkVideoAndShow(AdLoadTask p0, AdInfo3 p1, AdData p2) {
-    }
 }

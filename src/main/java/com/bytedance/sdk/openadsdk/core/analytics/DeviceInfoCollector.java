@@ -339,7 +339,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
         }
 
         long version = AdUtils2.getLongFromUrl(url);
-        int typeCode = AdUtils2.getTypeCodeFromUrl(url);
+        int typeCode = AdUtils2.getTypeCodeFromUrlInt(url);
 
         this.configTimestamp = version != 0 ? version : this.configTimestamp;
         this.appConfigVersion = typeCode != 0 ? typeCode : this.appConfigVersion;

@@ -905,23 +905,4 @@ public class EventReporter {
         }
         return false;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void reportErrorWithStack(String p0, JSONObject p1, Throwable p2) {
-    }
-
-    public void upload() {
-    }
-
-    public void submit(Object p0, String p1) {
-    }
-
-    public void report(int p0, long p1, Boolean p2, Object p3) {
-    }
-
-    public void setLiveReady(boolean p0) {
-    }
-
-    public void reportEvent(String p0, JSONObject p1, Object p2) {
-    }
 }

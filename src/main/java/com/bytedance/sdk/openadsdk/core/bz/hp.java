@@ -441,9 +441,4 @@ public class hp {
     public static com.bykv.vk.openvk.component.video.api.m.qv vf(int type, yr ad) {
         return vf(type, ad, 0);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public com.bytedance.sdk.openadsdk.core.bz.Bk bk;
-
-    public com.bytedance.sdk.openadsdk.core.device2.sf sf;
 }

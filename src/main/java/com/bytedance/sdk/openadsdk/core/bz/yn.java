@@ -174,7 +174,4 @@ public class yn {
     public static String vf(String url) {
         return url + NativeDecoder.decode(new byte[]{}, 233);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static Sw sw;
 }

@@ -106,8 +106,4 @@ public class CacheManager {
         }
         return (adInfo3.getTrackJson() != null ? adInfo3.getTrackJson().optInt(StringDecryptor.decryptString(new byte[]{}, 198)) : 0) != 1;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void saveByKey(String p0, String p1, boolean p2) {
-    }
 }

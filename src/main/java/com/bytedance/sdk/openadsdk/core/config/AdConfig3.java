@@ -199,9 +199,4 @@ public class AdConfig3 {
         }
         return adConfig.label;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static int getMinDuration(AdInfo3 p0) {
-        return 0;
-    }
 }

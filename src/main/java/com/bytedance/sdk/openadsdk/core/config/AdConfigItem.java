@@ -149,21 +149,4 @@ public class AdConfigItem {
             setSortOrder(another.getSortOrder());
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public int getMode() {
-        return 0;
-    }
-
-    public boolean isUsed() {
-        return false;
-    }
-
-    public int getUrlType() {
-        return 0;
-    }
-
-    public CharSequence getUrl() {
-        return null;
-    }
 }

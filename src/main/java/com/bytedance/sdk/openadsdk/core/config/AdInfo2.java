@@ -61,9 +61,4 @@ public class AdInfo2 {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public Object getId() {
-        return null;
-    }
 }

@@ -130,7 +130,7 @@ public class AdStyleConfig {
     TemplateInfo templateInfo = new TemplateInfo();
     templateInfo.setName(config.templateName);
     templateInfo.setVersion(config.templateVersion);
-    templateInfo.setTemplateName(config.templateName);
+    templateInfo.setName(config.templateName);
     return templateInfo;
   }
   
@@ -203,17 +203,4 @@ public class AdStyleConfig {
       Logger2.logException(e);
     } 
   }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static AdStyleConfig parse(JSONObject p0) {
-        return null;
-    }
-
-    public int getType() {
-        return 0;
-    }
-
-    public static boolean isExcluded(AdInfo3 p0) {
-        return false;
-    }
 }

@@ -65,13 +65,4 @@ public class AdTimingInfo {
         }
         return json;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public Object getTiming() {
-        return null;
-    }
-
-    public long getDuration() {
-        return 0L;
-    }
 }

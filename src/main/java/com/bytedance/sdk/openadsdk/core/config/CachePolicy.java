@@ -101,12 +101,4 @@ public class CachePolicy {
 
         return mCachePolicy.getMode() == 1;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setFlag(boolean p0) {
-    }
-
-    public Object getData() {
-        return null;
-    }
 }

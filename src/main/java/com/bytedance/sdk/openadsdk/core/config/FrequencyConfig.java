@@ -255,13 +255,4 @@ public class FrequencyConfig {
         cachedSpLocal.putInt(StringDecryptor.decryptString(new byte[]{}, 18), dayofWeek);
         cachedSpLocal.putInt(NativeDecoder.decodeString(new byte[]{}, 188), count);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static boolean hasOverride(AdInfo3 p0) {
-        return false;
-    }
-
-    public static boolean isEnabled(AdInfo3 p0) {
-        return false;
-    }
 }

@@ -101,13 +101,4 @@ public class LandingPageConfig {
         }
         return !TextUtils.isEmpty(LandingPageConfig.getLandingUrl(adInfo3));
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static boolean shouldShowBar(AdInfo3 p0) {
-        return false;
-    }
-
-    public static boolean isLandingPage(AdInfo3 p0) {
-        return false;
-    }
 }

@@ -126,13 +126,4 @@ public class MaterialInfo {
         }
         return materialInfo;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public long getMaterialId() {
-        return 0L;
-    }
-
-    public boolean getState() {
-        return false;
-    }
 }

@@ -221,13 +221,4 @@ public class TemplateConfig2 {
         }
         return info.templateInfo;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static int getTemplateType(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static AdMaterial getMaterial(AdInfo3 p0) {
-        return null;
-    }
 }

@@ -92,17 +92,4 @@ public class TrackingInfo {
     public void setLevel(int level) {
         this.level = level;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public String getDescription() {
-        return null;
-    }
-
-    public String getPackageName() {
-        return null;
-    }
-
-    public Object getMaterialType() {
-        return null;
-    }
 }

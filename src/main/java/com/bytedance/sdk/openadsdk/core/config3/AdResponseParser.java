@@ -295,9 +295,4 @@ public class AdResponseParser {
         }
         return instance;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static Pair parse(HttpResponse p0, String p1, boolean p2) {
-        return (Pair) parseResponseBody(p0, p1, p2);
-    }
 }

@@ -450,13 +450,4 @@ public class ConfigCache {
             return instance;
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public int getSplashFlags() {
-        return 0;
-    }
-
-    public void clear() {
-        clearAll();
-    }
 }

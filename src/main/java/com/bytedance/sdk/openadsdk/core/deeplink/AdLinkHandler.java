@@ -181,11 +181,4 @@ public class AdLinkHandler {
         AdItemInfo downloadInfo = adSession != null ? adSession.getDownloadInfo() : null;
         return downloadInfo != null && downloadInfo.isReadyToShow(extraCondition);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setResultListener(com.bytedance.sdk.openadsdk.core.ugeno.widget.LinkResultListener p0) {
-    }
-
-    public void setDoneListener(com.bytedance.sdk.openadsdk.core.deeplink.AdLinkHandler.LinkDoneListener p0) {
-    }
 }

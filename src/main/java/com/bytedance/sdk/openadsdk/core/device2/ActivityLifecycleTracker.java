@@ -458,10 +458,4 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void setForegroundListener(ForegroundListener foregroundListener) {
         this.foregroundListener = foregroundListener;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static long firstResumeTime;
-
-    public void runWhenReady(Activity p0, Runnable p1) {
-    }
 }

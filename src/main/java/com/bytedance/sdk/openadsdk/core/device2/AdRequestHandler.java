@@ -55,8 +55,4 @@ public class AdRequestHandler extends HttpCall {
             setJsonBody((JSONObject) parsedResult.second);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setUrl(Object p0) {
-    }
 }

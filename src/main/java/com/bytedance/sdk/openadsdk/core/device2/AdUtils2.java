@@ -112,7 +112,7 @@ public class AdUtils2 {
         if (maxAge >= 0) {
             return maxAge;
         }
-        maxAge = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getInt(StringDecryptor.decryptString(new byte[]{}, 6), -1);
+        maxAge = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getIntSetting(StringDecryptor.decryptString(new byte[]{}, 6), -1);
         return maxAge;
     }
 
@@ -243,7 +243,7 @@ public class AdUtils2 {
     private static String loadUserAgent() {
         try {
             long savedTime;
-            String userAgentInfo = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getString(StringDecryptor.decryptString(new byte[]{}, 176), "");
+            String userAgentInfo = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getStringSetting(StringDecryptor.decryptString(new byte[]{}, 176), "");
             String ua = null;
             if (!TextUtils.isEmpty(userAgentInfo)) {
                 JSONObject jsonObject = new JSONObject(userAgentInfo);
@@ -397,7 +397,7 @@ public class AdUtils2 {
                         public void run() {
                             try {
                                 setUserAgent(normalizeUserAgent(new SSWebView(SdkContext.getContext()).getUserAgentString()));
-                                com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().putString(StringDecryptor.decryptString(new byte[]{}, 124), getUserAgent());
+                                com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().putStringSetting(StringDecryptor.decryptString(new byte[]{}, 124), getUserAgent());
                             } catch (Exception e) {
                             }
                         }
@@ -405,7 +405,7 @@ public class AdUtils2 {
                 }
             } else {
                 userAgentCache = escapeNonPrintable(WebSettings.getDefaultUserAgent(SdkContext.getContext()));
-                com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().putString(NativeDecoder.decodeString(new byte[]{}, 38), userAgentCache);
+                com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().putStringSetting(NativeDecoder.decodeString(new byte[]{}, 38), userAgentCache);
                 initGuard.set(false);
             }
         } catch (Throwable th) {
@@ -416,7 +416,7 @@ public class AdUtils2 {
         if (refreshInterval > 0) {
             return refreshInterval;
         }
-        refreshInterval = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getLong(NativeDecoder.decodeString(new byte[]{}, 233), 0L);
+        refreshInterval = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getLongSetting(NativeDecoder.decodeString(new byte[]{}, 233), 0L);
         return refreshInterval;
     }
 
@@ -424,7 +424,7 @@ public class AdUtils2 {
         if (timeoutMillis > 0) {
             return timeoutMillis;
         }
-        timeoutMillis = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getLong(NativeDecoder.decodeString(new byte[]{}, 122), 0L);
+        timeoutMillis = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getLongSetting(NativeDecoder.decodeString(new byte[]{}, 122), 0L);
         return timeoutMillis;
     }
 
@@ -553,7 +553,7 @@ public class AdUtils2 {
         if (!TextUtils.isEmpty(deviceKey) && !deviceKey.equals(NativeDecoder.decodeString(new byte[]{}, 30))) {
             return deviceKey;
         }
-        deviceKey = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getString(NativeDecoder.decodeString(new byte[]{}, 209), NativeDecoder.decodeString(new byte[]{}, 204));
+        deviceKey = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getStringSetting(NativeDecoder.decodeString(new byte[]{}, 209), NativeDecoder.decodeString(new byte[]{}, 204));
         return deviceKey;
     }
 
@@ -655,7 +655,7 @@ public class AdUtils2 {
         if (sessionCount > 0) {
             return sessionCount;
         }
-        sessionCount = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getInt(StringDecryptor.decryptString(new byte[]{}, 184), 0);
+        sessionCount = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getIntSetting(StringDecryptor.decryptString(new byte[]{}, 184), 0);
         return sessionCount;
     }
 
@@ -667,7 +667,7 @@ public class AdUtils2 {
         if (pageTimeout > 0) {
             return pageTimeout;
         }
-        pageTimeout = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getInt(StringDecryptor.decryptString(new byte[]{}, 138), 0);
+        pageTimeout = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getIntSetting(StringDecryptor.decryptString(new byte[]{}, 138), 0);
         return pageTimeout;
     }
 
@@ -896,7 +896,7 @@ public class AdUtils2 {
         if (cacheLong > 0L) {
             return cacheLong;
         }
-        cacheLong = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getLong(NativeDecoder.decodeString(new byte[]{}, 44), 0L);
+        cacheLong = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getLongSetting(NativeDecoder.decodeString(new byte[]{}, 44), 0L);
         return cacheLong;
     }
 
@@ -1077,7 +1077,7 @@ public class AdUtils2 {
         if (pageCount > 0) {
             return pageCount;
         }
-        pageCount = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getInt(StringDecryptor.decryptString(new byte[]{}, 248), 0);
+        pageCount = com.bytedance.sdk.openadsdk.core.config3.SettingsCache.getInstance().getIntSetting(StringDecryptor.decryptString(new byte[]{}, 248), 0);
         return pageCount;
     }
 
@@ -1944,100 +1944,5 @@ public class AdUtils2 {
             default:
                 return 3;
         }
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static boolean isInteractiveAd(AdInfo3 p0) {
-        return false;
-    }
-
-    public static int mapAdTypeName(String p0) {
-        return 0;
-    }
-
-    public static String getTypeName(int p0) {
-        return null;
-    }
-
-    public static Object convertScene(Object p0) {
-        return null;
-    }
-
-    public static Object getExtraInfo(AdInfo3 p0) {
-        return null;
-    }
-
-    public static String getEventTag(AdInfo3 p0) {
-        return null;
-    }
-
-    public static long parseTime(String p0) {
-        return parseTimestamp(p0);
-    }
-
-    public static int getPlayState(AdInfo3 p0) {
-        return 0;
-    }
-
-    public static Object formatTarget(Class p0) {
-        return null;
-    }
-
-    public static Object getSlotId(AdInfo3 p0) {
-        return null;
-    }
-
-    public static boolean getCodeId(AdInfo3 p0) {
-        return false;
-    }
-
-    public static String getDeviceKey() {
-        return null;
-    }
-
-    public static String getDownloadUrl(AdInfo3 p0) {
-        return null;
-    }
-
-    public static void launchApp(Context p0, String p1) {
-    }
-
-    public static String getDefaultTag(AdInfo3 p0) {
-        return null;
-    }
-
-    public static boolean shouldReportClick(Context p0) {
-        return false;
-    }
-
-    public static void prepareIntent(Intent p0) {
-    }
-
-    public static boolean canHandleIntent(Context p0, Intent p1) {
-        return false;
-    }
-
-    public static JSONObject toClickJson(AdInfo3 p0) {
-        return null;
-    }
-
-    public static Map buildExtraParams(long p0, AdInfo3 p1, com.bykv.vk.openvk.component.video.api.VideoMediaPlayer p2) {
-        return null;
-    }
-
-    public static String tagForType(int p0) {
-        return null;
-    }
-
-    public static String getDeviceToken() {
-        return null;
-    }
-
-    public static long getLongFromUrl(String p0) {
-        return 0L;
-    }
-
-    public static int getTypeCodeFromUrl(String p0) {
-        return getTypeCodeFromUrlInt(p0);
     }
 }

@@ -178,19 +178,4 @@ public final class BoolValueCache {
             return new HashMap();
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void getCachedValues(long p0) {
-    }
-
-    public static String buildKey(Uri p0) {
-        return null;
-    }
-
-    public static Boolean getValue(String p0, long p1) {
-        return get(p0, p1);
-    }
-
-    public static void saveValue(String p0, Boolean p1) {
-    }
 }

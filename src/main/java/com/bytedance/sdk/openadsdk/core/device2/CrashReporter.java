@@ -52,7 +52,7 @@ public class CrashReporter {
         }
         try {
             com.bytedance.sdk.openadsdk.core.config3.ConfigStore.getInstance().reset();
-            com.bytedance.sdk.openadsdk.core.config3.ConfigCache.getInstance().clear();
+            com.bytedance.sdk.openadsdk.core.config3.ConfigCache.getInstance().clearAll();
             com.bytedance.sdk.openadsdk.core.config3.ConfigRegistry.getInstance().invalidate();
         } catch (Throwable th6) {
         }

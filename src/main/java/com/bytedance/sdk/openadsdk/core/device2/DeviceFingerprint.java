@@ -417,27 +417,4 @@ public class DeviceFingerprint {
             return value;
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public Msdk msdk;
-
-    public static Object get() {
-        return null;
-    }
-
-    public static boolean isPrimaryRom() {
-        return false;
-    }
-
-    public static boolean isSecondaryRom() {
-        return false;
-    }
-
-    public static String getRomName() {
-        return null;
-    }
-
-    public static boolean needsRomPrefix(String p0) {
-        return false;
-    }
 }

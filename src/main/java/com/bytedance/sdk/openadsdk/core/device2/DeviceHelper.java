@@ -75,8 +75,8 @@ public class DeviceHelper {
 
             String base64DeviceId = Base64Utils.encode((overrideDeviceId));
 
-            SettingsCache.getInstance().putCachedValue(StringDecryptor.decryptString(new byte[]{}, 71), overrideDeviceId);
-            SettingsCache.getInstance().putCachedValue(StringDecryptor.decryptString(new byte[]{}, 9), base64DeviceId);
+            SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[]{}, 71), overrideDeviceId);
+            SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[]{}, 9), base64DeviceId);
 
         }
     }

@@ -276,30 +276,30 @@ public class DeviceInfo {
         Context context = SdkContext.getContext();	if (context == null) return;
 
         int cpuCount = AdUtils2.getCpuCount();
-        SettingsCache.getInstance().putInt(NativeDecoder.decodeString(new byte[0], 139), cpuCount);
+        SettingsCache.getInstance().putIntSetting(NativeDecoder.decodeString(new byte[0], 139), cpuCount);
         AdUtils2.pageTimeout = cpuCount;
         int maxLogIndex = AdUtils2.getMaxLogIndex(AdUtils2.getCpuCount());
-        SettingsCache.getInstance().putInt(StringDecryptor.decryptString(new byte[0], 28), maxLogIndex);
+        SettingsCache.getInstance().putIntSetting(StringDecryptor.decryptString(new byte[0], 28), maxLogIndex);
         AdUtils2.sessionCount = maxLogIndex;
         int minLogIndex = AdUtils2.getMinLogIndex(AdUtils2.getCpuCount());
-        SettingsCache.getInstance().putInt(StringDecryptor.decryptString(new byte[0], 38), minLogIndex);
+        SettingsCache.getInstance().putIntSetting(StringDecryptor.decryptString(new byte[0], 38), minLogIndex);
         AdUtils2.pageCount = minLogIndex;
         String readFileValue = AdUtils2.readFileValue(context, NativeDecoder.decodeString(new byte[0], 140));
         if (null != readFileValue) {
-            SettingsCache.getInstance().putString(NativeDecoder.decodeString(new byte[0], 120), readFileValue);
+            SettingsCache.getInstance().putStringSetting(NativeDecoder.decodeString(new byte[0], 120), readFileValue);
             AdUtils2.deviceKey = readFileValue;
         }
         long storageAvailable = AdUtils2.getStorageAvailable();
-        SettingsCache.getInstance().putLong(NativeDecoder.decodeString(new byte[0], 84), storageAvailable);
+        SettingsCache.getInstance().putLongSetting(NativeDecoder.decodeString(new byte[0], 84), storageAvailable);
         AdUtils2.cacheLong = storageAvailable;
         long timeNow = ClockUtils.currentTime();
-        SettingsCache.getInstance().putLong(NativeDecoder.decodeString(new byte[0], 158), timeNow);
+        SettingsCache.getInstance().putLongSetting(NativeDecoder.decodeString(new byte[0], 158), timeNow);
         AdUtils2.timeoutMillis = timeNow;
         long storageTotal = AdUtils2.getStorageTotal();
-        SettingsCache.getInstance().putLong(NativeDecoder.decodeString(new byte[0], 66), storageTotal);
+        SettingsCache.getInstance().putLongSetting(NativeDecoder.decodeString(new byte[0], 66), storageTotal);
         AdUtils2.refreshInterval = storageTotal;
         int rooted = AdUtils2.isRooted() ? 1 : 0;
-        SettingsCache.getInstance().putInt(NativeDecoder.decodeString(new byte[0], 238), rooted);
+        SettingsCache.getInstance().putIntSetting(NativeDecoder.decodeString(new byte[0], 238), rooted);
         AdUtils2.maxAge = rooted;
     }
 
@@ -441,7 +441,7 @@ public class DeviceInfo {
         }
 
         if (withCache) {
-            String ttys = SettingsCache.getInstance().getTimedString(StringDecryptor.decryptString(new byte[0], 125), 2592000000L);
+            String ttys = SettingsCache.getInstance().getCachedString(StringDecryptor.decryptString(new byte[0], 125), 2592000000L);
             try {
                 if (!TextUtils.isEmpty(ttys)) {
                     deviceType = Integer.parseInt(ttys);
@@ -462,7 +462,7 @@ public class DeviceInfo {
         }
 
         if (withCache) {
-            SettingsCache.getInstance().putTimedString(StringDecryptor.decryptString(new byte[0], 55), String.valueOf(deviceType));
+            SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[0], 55), String.valueOf(deviceType));
         }
         return deviceType;
     }
@@ -658,12 +658,12 @@ public class DeviceInfo {
         if (persistedValue == value) return;
 
         persistedValue = value;
-        SettingsCache.getInstance().putLong(NativeDecoder.decodeString(new byte[0], 115), persistedValue);
+        SettingsCache.getInstance().putLongSetting(NativeDecoder.decodeString(new byte[0], 115), persistedValue);
     }
 
     public static long getPersistedValue() {
         if (persistedValue != -1) return persistedValue;
-        return SettingsCache.getInstance().getLong(NativeDecoder.decodeString(new byte[0], 61), -1);
+        return SettingsCache.getInstance().getLongSetting(NativeDecoder.decodeString(new byte[0], 61), -1);
     }
 
     public static long setSampleTime(long time) {
@@ -680,7 +680,7 @@ public class DeviceInfo {
             return cachedId;
         }
 
-        cachedId = SettingsCache.getInstance().getTimedString(NativeDecoder.decodeString(new byte[0], 239), 1800000L);
+        cachedId = SettingsCache.getInstance().getCachedString(NativeDecoder.decodeString(new byte[0], 239), 1800000L);
         if (TextUtils.isEmpty(cachedId)) {
             cachedId = id == null ? getIpv4Address() : id;
         } else {
@@ -697,7 +697,7 @@ public class DeviceInfo {
         }
 
         String privacyId = Base64Utils.encode(id);
-        SettingsCache.getInstance().putTimedString(StringDecryptor.decryptString(new byte[0], 184), privacyId);
+        SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[0], 184), privacyId);
 
         cachedId = id;
         cachedIdTime = System.currentTimeMillis();
@@ -1161,34 +1161,5 @@ public class DeviceInfo {
         resolveIpAddresses(false);
         getDeviceId(null);
 
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static long getDeviceModel() {
-        return 0L;
-    }
-
-    public static long getDeviceBrand() {
-        return 0L;
-    }
-
-    public static long getLocale() {
-        return 0L;
-    }
-
-    public static String getDeviceDescription() {
-        return null;
-    }
-
-    public static String getDeviceSignature() {
-        return null;
-    }
-
-    public static long getCachedId(String p0) {
-        return 0L;
-    }
-
-    public static long getLanguage2() {
-        return 0L;
     }
 }

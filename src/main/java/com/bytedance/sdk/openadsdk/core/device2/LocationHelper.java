@@ -69,8 +69,8 @@ public class LocationHelper {
                         json.put(StringDecryptor.decryptString(new byte[]{}, 150), locationData.timestamp);
                         String str = json.toString();
                         String encodedJson = Base64Utils.encode(str);
-                        SettingsCache.getInstance().putCachedValue(StringDecryptor.decryptString(new byte[]{}, 175), str);
-                        SettingsCache.getInstance().putCachedValue(NativeDecoder.decodeString(new byte[]{}, 135), encodedJson);
+                        SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[]{}, 175), str);
+                        SettingsCache.getInstance().putCachedString(NativeDecoder.decodeString(new byte[]{}, 135), encodedJson);
                     } catch (JSONException e) {
                         Logger2.logError(e);
                         return;
@@ -236,8 +236,8 @@ public class LocationHelper {
                 }
                 String str = jsonObject.toString();
                 String encodedJson = Base64Utils.encode(str);
-                SettingsCache.getInstance().putCachedValue(StringDecryptor.decryptString(new byte[]{}, 36), str);
-                SettingsCache.getInstance().putCachedValue(StringDecryptor.decryptString(new byte[]{}, 179), encodedJson);
+                SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[]{}, 36), str);
+                SettingsCache.getInstance().putCachedString(StringDecryptor.decryptString(new byte[]{}, 179), encodedJson);
             } catch (Exception e) {
                 Logger2.logError(e);
             }

@@ -66,11 +66,4 @@ public class MaterialUtils {
         }
         return drawable;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static Object FetchCallback;
-
-    public static Drawable toDrawable(byte[] p0, int p1) {
-        return null;
-    }
 }

@@ -1076,36 +1076,4 @@ public class ScreenUtils2 {
 
     public volatile static int notchState = -1;
     private static float cutoutInsetTop = 0f;
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void appendInfo(JSONObject p0, String p1) {
-    }
-
-    public static int getMode(Context p0) {
-        return 0;
-    }
-
-    public static float getAlpha(Context p0) {
-        return 0f;
-    }
-
-    public static float getScale(Context p0) {
-        return getScaledDensity(p0);
-    }
-
-    public static int[] getPadding(View p0) {
-        return null;
-    }
-
-    public static int[] getMargins(View p0) {
-        return null;
-    }
-
-    public static boolean isScreenOn() {
-        return false;
-    }
-
-    public static boolean isSupportedDevice() {
-        return false;
-    }
 }

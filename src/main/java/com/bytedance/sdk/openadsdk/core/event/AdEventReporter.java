@@ -826,45 +826,4 @@ public class AdEventReporter implements ConfigEntry {
             Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 92), e.getMessage());
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void onEndCardPause() {
-    }
-
-    public void onEndCardShow() {
-    }
-
-    public void setDestroyed(boolean p0) {
-    }
-
-    public void release() {
-    }
-
-    public void onEndCardFinish() {
-    }
-
-    public void onEndCardClose() {
-    }
-
-    public void flush() {
-        flushEvents();
-    }
-
-    public void onPageFinished() {
-    }
-
-    public void onPageStarted() {
-    }
-
-    public void onLoadError(JSONObject p0) {
-    }
-
-    public void putExtra(JSONObject p0, String p1, Integer p2) {
-    }
-
-    public void onRenderSuccess() {
-    }
-
-    public void onRenderFail(int p0, String p1) {
-    }
 }

@@ -1252,7 +1252,7 @@ public class AdEventReporter2 {
     public static void sendAppEvent(String action, final String eventName, final String tag,
                                     long timestamp, long extValue, JSONObject extra) {
         String timeString = extra.optString(StringDecryptor.decrypt(new byte[]{}, 196));
-        final float costTime = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils2.parseTime(timeString)).floatValue();
+        final float costTime = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils2.parseTimestamp(timeString)).floatValue();
         new EventReport.ReportBuilder().setEventName(eventName).setTag(tag).setAction(action)
                 .setTimestamp(String.valueOf(timestamp)).setExtValue(String.valueOf(extValue)).setExtraJson(extra)
                 .send(new ReportCallback() {
@@ -1320,40 +1320,5 @@ public class AdEventReporter2 {
     }
 
     public static void track(AdInfo3 adInfo) {
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void sendJsonWithHs(AdInfo3 p0, String p1, JSONObject p2) {
-    }
-
-    public static void sendJsonEventAlt(AdInfo3 p0, String p1, String p2, JSONObject p3) {
-        sendJsonEvent(p0, p1, p2, p3);
-    }
-
-    public static void reportLoadDuration(AdInfo3 p0, Object p1, long p2) {
-    }
-
-    public static void sendEvent(AdInfo3 p0, String p1, String p2, Object p3) {
-    }
-
-    public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.SessionAdInfo p0, String p1, String p2, long p3, int p4, Object p5) {
-    }
-
-    public static void sendOpenStatus(AdInfo3 p0, String p1, int p2, int p3, int p4, int p5) {
-    }
-
-    public static void sendDeepLinkEvent(AdInfo3 p0, String p1, String p2) {
-    }
-
-    public static void sendDeepLinkEventWithScheme(AdInfo3 p0, String p1, String p2, String p3) {
-    }
-
-    public static void sendEventWithExtra(AdInfo3 p0, String p1, String p2, Map<String,Object> p3) {
-    }
-
-    public static void sendOpenResult(AdInfo3 p0, String p1, String p2, Throwable p3) {
-    }
-
-    public static void sendOpenFailure(AdInfo3 p0, String p1, String p2) {
     }
 }

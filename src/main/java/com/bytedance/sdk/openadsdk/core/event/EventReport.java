@@ -418,17 +418,4 @@ public class EventReport implements
             ReportDispatcher.sendEvent(dataEvent, tag);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public String getEventId() {
-        return null;
-    }
-
-    public boolean isHighPriority() {
-        return false;
-    }
-
-    public String getTag() {
-        return null;
-    }
 }

@@ -147,8 +147,4 @@ public class EventReporter {
             }
         });
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void report(AdInfo3 p0, String p1, String p2, String p3) {
-    }
 }

@@ -187,11 +187,4 @@ public class PageStayReporter {
     public static AdInfo3 getAdInfo(PageStayReporter pageStayReporter) {
         return pageStayReporter.adInfo;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void onLoadFailed(int p0, String p1) {
-    }
-
-    public void startTiming() {
-    }
 }

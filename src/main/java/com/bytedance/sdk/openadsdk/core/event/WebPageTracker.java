@@ -509,24 +509,4 @@ public class WebPageTracker {
     public interface PercentListener {
         void onPercent(String percent);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setLoadStartTime(long p0) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onVideoResume() {
-    }
-
-    public void setEndCard(boolean p0) {
-    }
-
-    public void setPageType(Object p0) {
-    }
-
-    public WebPageTracker setAutoReport(boolean p0) {
-        return null;
-    }
 }

@@ -74,9 +74,4 @@ public class ShowCounter {
             return null;
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static boolean isRewardingQuotaReached(String p0) {
-        return false;
-    }
 }

@@ -273,14 +273,4 @@ public class AdReportHelper {
     public JSONObject getAdInfoJson(VideoInfo video) {
         return this.buildAdInfoJson(video);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void recordCachedDisplay(long p0, AdInfo3 p1, com.bykv.vk.openvk.component.video.api.model.VideoModel p2) {
-    }
-
-    public static void recordCachedResult(int p0, long p1, AdInfo3 p2, com.bykv.vk.openvk.component.video.api.model.VideoModel p3) {
-    }
-
-    public static void cacheJson(com.bykv.vk.openvk.component.video.api.model.VideoModel p0, JSONObject p1, int p2, int p3) {
-    }
 }

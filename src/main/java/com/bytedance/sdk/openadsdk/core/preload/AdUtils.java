@@ -532,9 +532,4 @@ public class AdUtils {
             ThreadPool.execute(runnable);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static long getPreloadInfo() {
-        return 0L;
-    }
 }

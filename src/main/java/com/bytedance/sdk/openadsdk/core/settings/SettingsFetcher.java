@@ -350,7 +350,7 @@ public class SettingsFetcher extends NamedRunnable{
                     Pair pair;
                     String path = NativeDecoder.decodeString(new byte[]{}, 128);
                     try {
-                        pair = AdResponseParser.parse(response, path, false);
+                        pair = AdResponseParser.parseResponseBody(response, path, false);
                     } catch (Throwable e) {
                         EventReporter.getInstance().reportError(StringDecryptor.decryptString(new byte[]{}, 168), e);
                         return;
@@ -384,13 +384,13 @@ public class SettingsFetcher extends NamedRunnable{
                         public void run() {
                             JSONArray pluginArr = config.optJSONArray(NativeDecoder.decodeString(new byte[]{}, 140));
                             if (pluginArr != null) {
-                                PluginInstaller.getInstance().install(pluginArr);
+                                PluginInstaller.getInstance().installPlugins(pluginArr);
                             }
                             JSONObject adPlugin = config.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 153));
                             if (adPlugin != null) {
                                 JSONArray arr = adPlugin.optJSONArray(StringDecryptor.decryptString(new byte[]{}, 56));
                                 if (arr != null) {
-                                    PluginInstaller.getInstance().install(arr);
+                                    PluginInstaller.getInstance().installPlugins(arr);
                                 }
                             }
                         }

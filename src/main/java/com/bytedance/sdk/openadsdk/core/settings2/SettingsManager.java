@@ -241,7 +241,7 @@ public class SettingsManager {
             eventJson.put(eventName, jsonArray);
             eventJson.put(StringDecryptor.decryptString(new byte[]{}, 0), AdUtils2.getAdType(adInfo));
 
-            AdEventReporter2.sendJsonEventAlt(adInfo, groupKey, NativeDecoder.decodeString(new byte[]{}, 74), eventJson);
+            AdEventReporter2.sendJsonEvent(adInfo, groupKey, NativeDecoder.decodeString(new byte[]{}, 74), eventJson);
         } catch (JSONException e) {
         }
     }
@@ -388,10 +388,5 @@ public class SettingsManager {
 
     public static SharedPreferences getPrefs() {
         return prefs;
-    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static boolean isCacheEnabled(Map<String,Object> p0) {
-        return false;
     }
 }

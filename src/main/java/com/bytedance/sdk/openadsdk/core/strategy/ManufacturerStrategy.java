@@ -145,9 +145,4 @@ public class ManufacturerStrategy {
         }
         return false;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public long getManufacturer() {
-        return 0L;
-    }
 }

@@ -542,8 +542,4 @@ public class AdTaskManager implements TaskLifecycle {
             }
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void updateProgress(String p0, int p1, int p2) {
-    }
 }

@@ -63,8 +63,4 @@ public class ContentPayload extends BaseEvent {
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setSessionInfo(com.bykv.vk.openvk.component.video.api.model.VideoModel p0) {
-    }
 }

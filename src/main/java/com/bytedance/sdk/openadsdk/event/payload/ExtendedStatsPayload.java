@@ -102,20 +102,4 @@ public class ExtendedStatsPayload implements EventPayload {
     public void setLabel(String label) {
         this.label = label;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(Object p0) {
-    }
-
-    public void setDuration(long p0) {
-    }
-
-    public void setBufferTime(Object p0) {
-    }
-
-    public void setCompleteCount(Object p0) {
-    }
-
-    public void setStatus(int p0) {
-    }
 }

@@ -61,14 +61,4 @@ public class ExtraMapPayload implements EventPayload {
     public void setExtras(Map<String, Object> extras) {
         this.extras = extras;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(Object p0) {
-    }
-
-    public void setRenderStatus(int p0) {
-    }
-
-    public void setExtraMap(Object p0) {
-    }
 }

@@ -30,11 +30,4 @@ public class FlagEvent implements EventPayload {
     public void setTimestampMs(long timestampMs) {
         this.timestampMs = timestampMs;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setCachedSize(long p0) {
-    }
-
-    public void setForceDownload(boolean p0) {
-    }
 }

@@ -72,26 +72,4 @@ public class MetricsPayload implements EventPayload {
     public void setQuality(int quality) {
         this.quality = quality;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(Object p0) {
-    }
-
-    public void setDuration(long p0) {
-    }
-
-    public void setBufferCount(Object p0) {
-    }
-
-    public void setBufferDuration(Object p0) {
-    }
-
-    public void setCachedSize(Object p0) {
-    }
-
-    public void setCurrentTime(long p0) {
-    }
-
-    public void setVideoQuality(int p0) {
-    }
 }

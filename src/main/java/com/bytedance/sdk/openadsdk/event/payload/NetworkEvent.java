@@ -37,14 +37,4 @@ public class NetworkEvent implements EventPayload {
     public void setSentBytes(long sentBytes) {
         this.sentBytes = sentBytes;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(Object p0) {
-    }
-
-    public void setDuration(long p0) {
-    }
-
-    public void setCompleteCount(Object p0) {
-    }
 }

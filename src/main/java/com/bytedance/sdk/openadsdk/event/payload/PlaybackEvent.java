@@ -45,8 +45,4 @@ public class PlaybackEvent extends BaseEvent {
     public void setStartMs(long startMs) {
         this.startMs = startMs;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setSessionInfo(com.bykv.vk.openvk.component.video.api.model.VideoModel p0) {
-    }
 }

@@ -43,14 +43,4 @@ public class TimingPayload implements EventPayload {
     public void setRetries(int retries) {
         this.retries = retries;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setPlayedTime(Object p0) {
-    }
-
-    public void setDuration(long p0) {
-    }
-
-    public void setProgressIndex(int p0) {
-    }
 }

@@ -42,17 +42,4 @@ public class TransferEvent implements EventPayload {
     public void setTotalBytes(long totalBytes) {
         this.totalBytes = totalBytes;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setFirstPlay(int p0) {
-    }
-
-    public void setAutoPlay(int p0) {
-    }
-
-    public void setCachedSize(Object p0) {
-    }
-
-    public void setLoadTime(long p0) {
-    }
 }

@@ -55,9 +55,4 @@ public class MacroReplacer {
         }
         return input;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static String replace(String p0, Object p1) {
-        return p1 instanceof JSONObject ? replaceMacros(p0, (JSONObject) p1) : p0;
-    }
 }

@@ -123,9 +123,4 @@ public class ExpressClickHandler extends BaseAdLoader {
             }
         };
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public boolean handleClick(AdDetail p0, ResultCallback p1, Map p2) {
-        return false;
-    }
 }

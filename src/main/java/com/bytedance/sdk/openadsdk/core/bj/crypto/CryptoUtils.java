@@ -85,13 +85,4 @@ public class CryptoUtils {
             return "";
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static String aesCrypt(boolean p0, byte[] p1, String p2) {
-        return null;
-    }
-
-    public static String SHACrypt(String p0, String p1) {
-        return null;
-    }
 }

@@ -60,7 +60,7 @@ public class RequestSigner {
                     StringDecryptor.decryptString(new byte[]{}, 248));
             params.put(StringDecryptor.decryptString(new byte[]{}, 212), encryptedKey);
             long currentTimeMillis = System.currentTimeMillis();
-            String encryptedTime = CryptoUtils.aesCrypt(true,
+            String encryptedTime = CryptoUtils.symmetricCrypt(true,
                     new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 107))
                             .append(currentTimeMillis).toString().getBytes(), key);
             params.put(StringDecryptor.decryptString(new byte[]{}, 155), encryptedTime);
@@ -70,7 +70,7 @@ public class RequestSigner {
             for (int i = 0; i < 6; i++) {
                 joined.append(signedParts[i]);
             }
-            String signature = CryptoUtils.SHACrypt(joined.toString(), shaKey);
+            String signature = CryptoUtils.computeMac(joined.toString(), shaKey);
             params.put(NativeDecoder.decodeString(new byte[]{}, 21), signature);
 
             Iterator<String> allkeys = params.keys();

@@ -81,15 +81,4 @@ public class EmptyViewReporter extends ReportBase {
     public interface Condition {
         boolean isSatisfied();
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public Map<String,Object> getExtraData() {
-        return null;
-    }
-
-    public void setParams(Map<String,Object> p0) {
-    }
-
-    public void mergeExtraData(Map<String,Object> p0) {
-    }
 }

@@ -773,12 +773,4 @@ public class NativeVideoController extends BaseVideoController implements VideoA
         }
 
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void bindViews(ViewGroup p0, Object p1, List<View> p2, List<View> p3, List<View> p4, Object p5, AdInteractionSender p6) {
-    }
-
-    public android.graphics.Bitmap getAdLogo() {
-        return null;
-    }
 }

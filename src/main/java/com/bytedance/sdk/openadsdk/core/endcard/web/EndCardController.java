@@ -1046,7 +1046,4 @@ public class EndCardController implements BindHandler {
         }
         return null;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public String name;
 }

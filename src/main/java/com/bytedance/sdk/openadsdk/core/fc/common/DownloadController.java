@@ -285,12 +285,4 @@ public class DownloadController extends AdPageController {
         HashMap<String, Object> extraMetrics = new HashMap<>();
         SettingsManager.reportEvent(adModel, metrics, NativeDecoder.decodeString(new byte[]{}, 84), annotations, logTag, extraMetrics);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public Object tryOpenInApp(Context p0, AdInfo3 p1, String p2) {
-        return null;
-    }
-
-    public void reportDownloadEvent(String p0, long p1, long p2, String p3, Object p4) {
-    }
 }

@@ -436,11 +436,4 @@ public class ClickDialogController {
             return StringDecryptor.decryptString(new byte[]{}, 31);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void addCallback(com.bytedance.sdk.openadsdk.core.download.impl.callback.PageLoadCallback p0) {
-    }
-
-    public void setDownloadEnabled(boolean p0) {
-    }
 }

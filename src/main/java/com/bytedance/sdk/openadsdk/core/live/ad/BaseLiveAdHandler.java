@@ -196,13 +196,4 @@ public abstract class BaseLiveAdHandler implements AdEventListener {
      */
     public void onLandingUrl(String url) {
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public int handleEvent(com.bytedance.sdk.openadsdk.core.live.jsbridge.JsCallback p0, boolean p1) {
-        return 0;
-    }
-
-    public int preload(AdInfo3 p0, PreloadConfig p1, String p2) {
-        return 0;
-    }
 }

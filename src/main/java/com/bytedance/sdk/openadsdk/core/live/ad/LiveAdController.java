@@ -395,12 +395,4 @@ public class LiveAdController extends BaseLiveAdHandler {
     }
     return 0;
   }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void reportOpenResult(AdInfo3 p0, String p1, int p2, int p3, int p4) {
-    }
-
-    public String buildExtraParam(AdInfo3 p0, String p1, Map<String,Object> p2) {
-        return null;
-    }
 }

@@ -664,13 +664,4 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
    public boolean isSupported() {
       return false;
    }
-
-    // Members that the SDK pieces here call on this class under these names
-    public int getLiveMode() {
-        return 0;
-    }
-
-    public boolean isLiveReady() {
-        return false;
-    }
 }

@@ -779,24 +779,4 @@ public class LiveRoomAdManager extends LiveAdHandler {
         }
         EventReporter.getInstance().reportEvent(NativeDecoder.decode(new byte[]{}, 80), json, null);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void updateHostConfig(String p0) {
-    }
-
-    public int resolveCode(String p0) {
-        return 0;
-    }
-
-    public void notifyResult(int p0, String p1, boolean p2) {
-    }
-
-    public void updateState(boolean p0, String p1) {
-    }
-
-    public void handleRequest(Map<String,String> p0) {
-    }
-
-    public void complete() {
-    }
 }

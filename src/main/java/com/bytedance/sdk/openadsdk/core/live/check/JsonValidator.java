@@ -73,9 +73,4 @@ public class JsonValidator {
         }
         return false;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static long getStatusFromJson(String p0) {
-        return 0L;
-    }
 }

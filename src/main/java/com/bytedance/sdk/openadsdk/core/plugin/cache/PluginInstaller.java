@@ -570,16 +570,4 @@ public class PluginInstaller {
             return this.errorCode;
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static String getProcessSuffix() {
-        return null;
-    }
-
-    public void install(JSONArray p0) {
-        installPlugins(p0);
-    }
-
-    public void markFailed(String p0, int p1) {
-    }
 }

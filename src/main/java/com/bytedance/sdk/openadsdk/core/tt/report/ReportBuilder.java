@@ -276,40 +276,4 @@ public class ReportBuilder<T extends ReportBuilder> implements RequestBuilder {
         this.priority = priority;
         return getThis();
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public RequestBuilder setData(String p0) {
-        return null;
-    }
-
-    public ReportBuilder setId(Object p0) {
-        return null;
-    }
-
-    public void setPlaceholderTag(String p0) {
-    }
-
-    public ReportBuilder setTag(String p0) {
-        return null;
-    }
-
-    public ReportBuilder setLabel(String p0) {
-        return null;
-    }
-
-    public ReportBuilder setNetworkName(String p0) {
-        return null;
-    }
-
-    public ReportBuilder setSlotId(String p0) {
-        return null;
-    }
-
-    public RequestBuilder setContent(String p0) {
-        return null;
-    }
-
-    public ReportBuilder setBody(String p0) {
-        return null;
-    }
 }

@@ -103,20 +103,13 @@ public class TemplateInfo extends ResourceBundle {
         }
     }
 
-    // Members that the SDK pieces here call on this class under these names
-    public ResourceBundle getVersion() {
-        return null;
+    private String version;
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public void setVersion(String p0) {
-    }
-
-    public void setTemplateName(String p0) {
-    }
-
-    public void setId(Object p0) {
-    }
-
-    public void setSource(String p0) {
+    public String getVersion() {
+        return version;
     }
 }

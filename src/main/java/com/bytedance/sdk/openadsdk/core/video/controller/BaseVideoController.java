@@ -1585,16 +1585,4 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
 
         void onProgress(long position, long duration);
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public boolean isPlayingOrCompleted() {
-        return false;
-    }
-
-    public void onContainerShown() {
-    }
-
-    public Object calculateAdjustedPosition(long p0, long p1) {
-        return null;
-    }
 }

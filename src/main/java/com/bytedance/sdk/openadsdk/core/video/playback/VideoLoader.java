@@ -363,8 +363,4 @@ public class VideoLoader {
             reportPlayFinish(videoModel, adInfo, 0L);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void load(com.bykv.vk.openvk.component.video.api.model.VideoRequest p0, com.bykv.vk.openvk.component.video.api.callback.VideoLoadCallback p1) {
-    }
 }

@@ -588,11 +588,4 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             adModel.setInteractive(interactive);
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setInBackground(boolean p0) {
-    }
-
-    public void onEnterBackground() {
-    }
 }

@@ -150,12 +150,4 @@ public class WebViewSettingsHelper {
             com.bytedance.sdk.component.utils.Logger2.logMessage(t.toString());
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public WebViewSettingsHelper setCacheEnabled(boolean p0) {
-        return null;
-    }
-
-    public void apply(com.bytedance.sdk.component.widget.SSWebView p0) {
-    }
 }

@@ -45,14 +45,4 @@ public class SplashAdSender {
         args.put(-99999985, Void.class);
         handler.apply(args);  // 不关心返回值
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void onSplashAdClose(com.bytedance.sdk.openadsdk.core.component.splash.slide.SplashAdController p0, int p1) {
-    }
-
-    public void onSplashAdShow(com.bytedance.sdk.openadsdk.core.component.splash.slide.SplashAdController p0) {
-    }
-
-    public void onSplashAdClick(com.bytedance.sdk.openadsdk.core.component.splash.slide.SplashAdController p0) {
-    }
 }

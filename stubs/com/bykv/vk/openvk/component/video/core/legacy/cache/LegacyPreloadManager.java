@@ -4,6 +4,7 @@ package com.bykv.vk.openvk.component.video.core.legacy.cache;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 
 public class LegacyPreloadManager {
-    public static LegacyPreloadManager getInstance() { return null; }
+    private static final LegacyPreloadManager INSTANCE = new LegacyPreloadManager();
+    public static LegacyPreloadManager getInstance() { return INSTANCE; }
     public void preload(VideoModel videoModel) {}
 }

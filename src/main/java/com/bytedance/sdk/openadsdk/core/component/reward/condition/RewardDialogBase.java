@@ -337,12 +337,4 @@ public abstract class RewardDialogBase {
             }
         });
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setConfig(Object p0) {
-    }
-
-    public Result2 attachCallback(RewardCallback p0) {
-        return null;
-    }
 }

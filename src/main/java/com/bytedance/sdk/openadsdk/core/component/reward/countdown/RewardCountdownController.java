@@ -444,11 +444,4 @@ public class RewardCountdownController extends BaseRewardPage {
     public static int getCountdownLimit(AdInfo3 ad) {
         return 10;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public boolean holdProgress;
-
-    public com.bytedance.sdk.openadsdk.core.video.controller.PlaybackSnapshot getPlaybackSnapshot() {
-        return null;
-    }
 }

@@ -470,8 +470,4 @@ public class RewardVideoController extends BaseRewardPage {
 
         Map<String, Object> getEventParams();
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void setSkipSeconds(int p0) {
-    }
 }

@@ -114,7 +114,7 @@ public class RewardEventReporter {
 
                 int mode = ScreenUtils2.getMode(SdkContext.getContext());
                 float alpha = ScreenUtils2.getAlpha(SdkContext.getContext());
-                float scale = ScreenUtils2.getScale(SdkContext.getContext());
+                float scale = ScreenUtils2.getScaledDensity(SdkContext.getContext());
                 int gravity = AdSdkManager.getInstance().isEnabled() ? 1 : 2;
 
                 AdMetrics adSizeInfo = new AdMetrics.Builder().

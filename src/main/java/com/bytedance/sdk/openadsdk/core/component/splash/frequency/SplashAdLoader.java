@@ -320,12 +320,4 @@ public abstract class SplashAdLoader {
          */
         void onTimeout();
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static Object AdLoadCallback;
-
-    public static Object MaterialCallback;
-
-    public void cacheAd(com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashAd3 p0, AdData p1, boolean p2, int p3) {
-    }
 }

@@ -794,7 +794,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                         try {
                             JSONObject json = new JSONObject();
                             json.put(NativeDecoder.decodeString(new byte[]{}, 55), 0);
-                            AdEventReporter2.sendJsonEventAlt(adModel,
+                            AdEventReporter2.sendJsonEvent(adModel,
                                     NativeDecoder.decodeString(new byte[]{}, 173),
                                     NativeDecoder.decodeString(new byte[]{}, 149),
                                     json);

@@ -450,8 +450,4 @@ public class AdEventReporter {
             params.put(NativeDecoder.decodeString(new byte[]{}, 25), JsonConverter.convertCallback(result));
         }
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public static void reportPageEvent(String p0, AdInfo3 p1, Object p2, int p3) {
-    }
 }

@@ -96,7 +96,7 @@ public class AidlCallbackStub extends AdStatusListener.AidlStub {
             public void run() {
                 VideoEventTracker callback = listener;
                 if (callback != null) {
-                    callback.sendPlayErrorEvent();
+                    callback.sendReplayEvent();
                 }
             }
         });

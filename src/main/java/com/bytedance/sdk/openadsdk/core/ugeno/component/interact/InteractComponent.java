@@ -177,7 +177,4 @@ public class InteractComponent extends ComponentBase {
             }
         }
     };
-
-    // Members that the SDK pieces here call on this class under these names
-    public boolean autoRender;
 }

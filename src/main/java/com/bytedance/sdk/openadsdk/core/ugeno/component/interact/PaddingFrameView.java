@@ -51,7 +51,7 @@ public class PaddingFrameView extends FrameWidget {
         for (int i = 0; i < angles.length; i++) {
             String angleStr = angles[i];
             if (!TextUtils.isEmpty(angleStr)) {
-                String replaced = MacroReplacer.replace(angleStr.trim(), bindingData);
+                String replaced = MacroReplacer.replaceMacros(angleStr.trim(), bindingData);
                 try {
                     paddingValues[i] = Float.parseFloat(replaced);
                 } catch (NumberFormatException e) {

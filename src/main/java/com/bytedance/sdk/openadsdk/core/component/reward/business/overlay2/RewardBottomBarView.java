@@ -279,8 +279,4 @@ public class RewardBottomBarView {
     public static TTBaseVideoActivity getActivity(RewardBottomBarView rewardBottomBarView) {
         return rewardBottomBarView.activity;
     }
-
-    // Members that the SDK pieces here call on this class under these names
-    public void attach(Object p0, Object p1) {
-    }
 }
