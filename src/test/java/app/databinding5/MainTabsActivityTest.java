@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.databinding4.PageRegistry;
 import app.fragment.routing.RouteTable;
 import app.router.Router;
-import app.runtime.AdParamChecker;
 
 /** U3: the route the App registers for a launch without a path opens the main tabs' page, one tab per page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class MainTabsActivityTest {
     @Test
     public void startRouteShowsTheMainTabs() {
         Application app = RuntimeEnvironment.getApplication();
-        AdParamChecker.INSTANCE.init(app); // no caller in the app's boot yet (part 1)
         String[] target = new String[1];
         RouteTable.RouteTableHolder.getInstance().navigate("", null, url -> {
             target[0] = url;

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.entity.DayEntity;
-import app.runtime.AdParamChecker;
 
 /** U6: "today in history" rows come from the day table of the packaged database (copied from res/raw, then checked). */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,6 @@ public class HistoryRepositoryTest {
 
     @Test
     public void readsTheRowsOfThePackagedDayTable() {
-        AdParamChecker.INSTANCE.init(RuntimeEnvironment.getApplication());
         HistoryRepository repository = HistoryRepository.INSTANCE;
         assertTrue(repository.getTodayHistory().isEmpty());
 

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.runtime.AdParamChecker;
 
 /** U15: the status screen shows the timer's first state, and its title bar's back button closes the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,6 @@ public class StatusFragmentTest {
 
     @Test
     public void showsTheTimerStateAndClosesOnBack() throws Exception {
-        AdParamChecker.INSTANCE.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new StatusFragment()).commitNow();

@@ -22,7 +22,6 @@ import app.almanac.calendar.util.CalendarUtil;
 import app.data.repository.HistoryRepository;
 import app.pair.IntPair;
 import app.route.state.StateHolder;
-import app.runtime.AdParamChecker;
 import app.ui.splash.base.SplashBaseFragment;
 
 /** U5: the day the calendar selects is shown on the card (weekday, week of year) and handed on to the history list. */
@@ -32,7 +31,6 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheSelectedDayAndHandsItToTheHistoryList() {
-        AdParamChecker.INSTANCE.init(RuntimeEnvironment.getApplication());
         StateHolder.state.setValue(new CalendarDate(2021, 2, 12, 5));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment card = new HomeFragment();

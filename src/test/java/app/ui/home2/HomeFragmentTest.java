@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.router.Router;
-import app.runtime.AdParamChecker;
 
 /** U2: with no splash dispatcher service in the app, the splash-home page hands on to the next page and closes its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,6 @@ public class HomeFragmentTest {
 
     @Test
     public void withoutADispatcherItMovesOnAndFinishes() {
-        AdParamChecker.INSTANCE.init(RuntimeEnvironment.getApplication());
         Router.Initializer.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.databinding4.FragmentDispatcher;
 import app.databinding4.PageRegistry;
 import app.router.Router;
-import app.runtime.AdParamChecker;
 import app.ui.pager.PagerItem;
 
 /** U3: the main tabs show one tab for each page service, and a page type sent to the dispatcher selects its tab. */
@@ -32,7 +31,6 @@ public class TabbedPagerViewTest {
         Application app = RuntimeEnvironment.getApplication();
         // ARouter reads the version name, which the manifest does not declare yet
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1";
-        AdParamChecker.INSTANCE.init(app);
         Router.Initializer.init(app);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);

@@ -25,7 +25,6 @@ import app.almanac.calendar.model.CalendarDate;
 import app.calendar.base.BaseCellRenderer;
 import app.data.model.ConfigItem;
 import app.route.state.StateHolder;
-import app.runtime.AdParamChecker;
 
 /** U4: the month calendar fragment shows the month of the selected day; a tap on a day selects it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class SplashBaseFragmentTest {
 
     @Test
     public void showsTheMonthAndSelectsTheTappedDay() {
-        AdParamChecker.INSTANCE.init(RuntimeEnvironment.getApplication());
         StateHolder.state.setValue(new CalendarDate(2021, 2, 12, 5));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
