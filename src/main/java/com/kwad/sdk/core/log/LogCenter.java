@@ -146,6 +146,14 @@ public final class LogCenter {
         });
     }
 
+    // the other files call these under their long names
+    public static void debug(String tag, String msg) { d(tag, msg); }
+    public static void info(String tag, String msg) { i(tag, msg); }
+    public static void warn(String tag, String msg) { w(tag, msg); }
+    public static void warn(String tag, Throwable err) { w(tag, err); }
+    public static void error(String tag, String msg) { e(tag, msg); }
+    public static void error(String tag, String msg, Throwable err) { e(tag, msg, err); }
+
     public static void init(boolean enabled) {
         LogCenter.enabled = enabled;
         loggers.clear();

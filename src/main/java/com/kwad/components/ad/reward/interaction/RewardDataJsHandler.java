@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.log.LogCenter;
-import com.kwad.sdk.core.webview.result.JsCallback;
-import com.kwad.sdk.core.webview.result.JsHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
+import com.kwad.sdk.core.webview.result.ResultHandler;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RewardDataJsHandler implements JsHandler {
+public final class RewardDataJsHandler implements ResultHandler {
 
     private RewardEventListener callback;
 
@@ -32,7 +32,7 @@ public final class RewardDataJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String json, @NonNull JsCallback jsCallback) {
+    public final void handle(String json, @NonNull ResultCallback jsCallback) {
         try {
             final RewardEvent event = new RewardEvent();
             final JSONObject jSONObject = new JSONObject(json);

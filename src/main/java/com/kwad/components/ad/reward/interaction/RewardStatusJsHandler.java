@@ -8,23 +8,23 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
-import com.kwad.sdk.core.webview.result.JsCallback;
-import com.kwad.sdk.core.webview.result.JsHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
+import com.kwad.sdk.core.webview.result.ResultHandler;
 
 import app.common.text.StringDecryptor;
 
-public final class RewardStatusJsHandler implements JsHandler {
+public final class RewardStatusJsHandler implements ResultHandler {
 
     private String TAG = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 90)).append(hashCode()).toString();
 
-    private JsCallback callback;
+    private ResultCallback callback;
 
     public RewardStatusJsHandler() {
         LogCenter.debug(TAG, StringDecryptor.decryptString(new byte[]{}, 189));
     }
 
     @Override
-    public final void handle(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull ResultCallback jsCallback) {
         LogCenter.debug(TAG, new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 162)).append(jsCallback).toString());
         this.callback = jsCallback;
     }
@@ -42,7 +42,7 @@ public final class RewardStatusJsHandler implements JsHandler {
         if (callback != null) {
             final StatusMessage statusMessage = new StatusMessage();
             statusMessage.message = str;
-            callback.send(statusMessage);
+            callback.onSuccess(statusMessage);
         }
     }
 

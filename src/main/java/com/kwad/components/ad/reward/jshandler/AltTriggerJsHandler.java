@@ -2,11 +2,11 @@ package com.kwad.components.ad.reward.jshandler;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 import com.Oo.o.Oo.NativeDecoder;
 
-public class AltTriggerJsHandler implements JsHandler {
+public class AltTriggerJsHandler implements ResultHandler {
 
     private AltTriggerListener listener;
 
@@ -20,7 +20,7 @@ public class AltTriggerJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         onTriggered();
     }
 

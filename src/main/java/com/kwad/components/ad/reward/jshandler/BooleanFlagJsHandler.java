@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.Task;
 
@@ -13,10 +13,10 @@ import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
 
-public class BooleanFlagJsHandler implements JsHandler {
+public class BooleanFlagJsHandler implements ResultHandler {
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         ExceptionUtils.postOnUiThread(new Task() {
             @Override
             public final void doTask() {

@@ -2,11 +2,11 @@ package com.kwad.components.ad.reward.jshandler;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 import com.Oo.o.Oo.NativeDecoder;
 
-public final class FlagJsHandler implements JsHandler {
+public final class FlagJsHandler implements ResultHandler {
 
     private SignalListener listener;
 
@@ -30,7 +30,7 @@ public final class FlagJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         if (listener != null) {
             listener.onSignal();
         }

@@ -7,8 +7,8 @@ import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.components.ad.reward.model.RewardFraudVerifyRespInfo;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 前端上报有关校验的信息
  */
-public final class FraudVerifyJsHandler implements JsHandler {
+public final class FraudVerifyJsHandler implements ResultHandler {
 
     private WeakReference<RewardPresenter> pageRef;
 
@@ -43,7 +43,7 @@ public final class FraudVerifyJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         RewardPresenter presenter = null;
         if (pageRef != null) {
             presenter = pageRef.get();

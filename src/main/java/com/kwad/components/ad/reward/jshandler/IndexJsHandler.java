@@ -2,8 +2,8 @@ package com.kwad.components.ad.reward.jshandler;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.common.text.StringDecryptor;
@@ -11,7 +11,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class IndexJsHandler implements JsHandler {
+public final class IndexJsHandler implements ResultHandler {
 
     public interface IndexListener {
         void onIndex(int index);
@@ -24,7 +24,7 @@ public final class IndexJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         if (listener != null) {
             int value = 0;
             try {

@@ -3,12 +3,12 @@ package com.kwad.components.ad.reward.jshandler;
 import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.tachikoma.model.IntValueData;
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 
 import app.common.text.StringDecryptor;
 
-public final class IntValueJsHandler implements JsHandler {
+public final class IntValueJsHandler implements ResultHandler {
 
     private int value;
 
@@ -17,10 +17,10 @@ public final class IntValueJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         IntValueData data = new IntValueData();
         data.value = value;
-        responder.respond(data);
+        responder.onSuccess(data);
     }
 
     @Override

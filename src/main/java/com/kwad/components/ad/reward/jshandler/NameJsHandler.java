@@ -22,6 +22,6 @@ public final class NameJsHandler extends BaseHandler {
     }
 
     public final void sendName() {
-        super.send(new NameData());
+        super.sendResult(new NameData());
     }
 }

@@ -11,8 +11,8 @@ import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 import com.Oo.o.Oo.NativeDecoder;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 前端上报打开新页面的信息
  */
-public final class OpenPageJsHandler implements JsHandler {
+public final class OpenPageJsHandler implements ResultHandler {
 
     @KsJson
     public static class OpenPageData extends BaseResponseModel {
@@ -38,7 +38,7 @@ public final class OpenPageJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         try {
             JSONObject jsonObject = new JSONObject(jsonParams);
             OpenPageData data = new OpenPageData();

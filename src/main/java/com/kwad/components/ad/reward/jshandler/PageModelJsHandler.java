@@ -9,7 +9,7 @@ import com.Oo.o.Oo.NativeDecoder;
 public final class PageModelJsHandler extends BaseHandler {
 
     public final void sendPageModel(PageModel model) {
-        super.send(model);
+        super.sendResult(model);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.kwad.components.ad.reward.jshandler;
 import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.tachikoma.model.ParsedData;
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 
 import app.common.text.StringDecryptor;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 监听组件解析到的数据
  */
-public final class ParsedDataJsHandler implements JsHandler {
+public final class ParsedDataJsHandler implements ResultHandler {
 
     public interface ParsedDataListener {
         void onDataParsed(ParsedData data);
@@ -38,7 +38,7 @@ public final class ParsedDataJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         ParsedData data = new ParsedData();
         try {
             data.parseJson(new JSONObject(jsonParams));

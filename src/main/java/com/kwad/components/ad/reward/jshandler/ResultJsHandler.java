@@ -3,15 +3,15 @@ package com.kwad.components.ad.reward.jshandler;
 import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.tachikoma.model.ResultData;
-import com.kwad.sdk.core.webview.result.JsHandler;
-import com.kwad.sdk.core.webview.result.JsResponder;
+import com.kwad.sdk.core.webview.result.ResultHandler;
+import com.kwad.sdk.core.webview.result.ResultCallback;
 
 import app.common.text.StringDecryptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResultJsHandler implements JsHandler {
+public final class ResultJsHandler implements ResultHandler {
 
     public interface ResultListener {
         void onResult(ResultData data);
@@ -35,7 +35,7 @@ public final class ResultJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String jsonParams, @NonNull JsResponder responder) {
+    public final void handle(String jsonParams, @NonNull ResultCallback responder) {
         if (listener != null) {
             ResultData data = new ResultData();
             try {

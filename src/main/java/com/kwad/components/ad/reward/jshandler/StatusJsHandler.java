@@ -24,6 +24,6 @@ public final class StatusJsHandler extends BaseHandler {
     public final void sendStatus(boolean status) {
         StatusData data = new StatusData();
         data.status = status ? 1 : 0;
-        super.send(data);
+        super.sendResult(data);
     }
 }

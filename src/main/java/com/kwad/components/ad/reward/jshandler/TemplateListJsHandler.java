@@ -17,7 +17,7 @@ public final class TemplateListJsHandler extends BaseHandler {
         AdResultData adResultData = new AdResultData();
         adResultData.setAdTemplateList(templateList);
         AdResultHandler.Payload payload = new AdResultHandler.Payload(adResultData);
-        super.send(payload);
+        super.sendResult(payload);
     }
 
     @NonNull

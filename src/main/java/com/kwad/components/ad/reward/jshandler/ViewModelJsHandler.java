@@ -10,7 +10,7 @@ import app.common.text.StringDecryptor;
 public final class ViewModelJsHandler extends BaseHandler {
 
     public final void sendViewModel(TachikomaInfo info) {
-        super.send(info);
+        super.sendResult(info);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.webview.request.CardDataRequester;
 import com.kwad.sdk.core.webview.request.WebCardGetDataResponse;
-import com.kwad.sdk.core.webview.result.ApiHandler;
+import com.kwad.sdk.core.webview.result.ResultHandler;
 import com.kwad.sdk.core.webview.result.ResultCallback;
 
 import app.common.text.StringDecryptor;
@@ -17,7 +17,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CardDataHandler implements ApiHandler {
+public final class CardDataHandler implements ResultHandler {
     private ResultCallback callback;
 
     @Override

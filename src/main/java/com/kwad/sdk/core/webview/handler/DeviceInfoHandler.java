@@ -10,7 +10,7 @@ import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.components.ComponentRegistry;
 import com.kwad.sdk.components.PluginProvider;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
-import com.kwad.sdk.core.webview.result.ApiHandler;
+import com.kwad.sdk.core.webview.result.ResultHandler;
 import com.kwad.sdk.core.webview.result.ResultCallback;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ContextService;
@@ -21,7 +21,7 @@ import com.kwad.sdk.utils.NetworkUtils;
 
 import app.common.text.StringDecryptor;
 
-public final class DeviceInfoHandler implements ApiHandler {
+public final class DeviceInfoHandler implements ResultHandler {
     @Override
     @NonNull
     public final String getKey() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-public final class ErrorResponder implements ApiHandler {
+public final class ErrorResponder implements ResultHandler {
     @Override // com.kwad.sdk.core.webview.result.ApiHandler
     @NonNull
     public final String getKey() {

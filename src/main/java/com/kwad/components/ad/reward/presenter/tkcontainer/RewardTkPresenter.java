@@ -49,7 +49,7 @@ import com.kwad.sdk.core.webview.JsWebContext;
 import com.kwad.sdk.core.webview.callback.JsResult;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
 import com.kwad.sdk.function.ResultConsumer;
-import com.kwad.sdk.mvp.CallerContext;
+import com.kwad.sdk.mvp.AdPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
     
     @Override
     public String getTkTemplateId() {
-        return AdMatrixUtils.getRewardCardTemplateId(((CallerContext) this.callerContext).mAdTemplate);
+        return AdMatrixUtils.getRewardCardTemplateId(((AdPresenter) this.callerContext).mAdTemplate);
     }
     
     // The current ad comes first, followed by the prefetched ones
@@ -220,7 +220,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
     public final void onAdsLoaded(@Nullable List<AdCacheItem> cacheItems) {
         if (cacheItems != null && cacheItems.size() != 0 && this.tkLoadController != null) {
             cardList = cacheItems;
-            List<AdTemplate> templateList = buildTemplateList(cacheItems, ((CallerContext) this.callerContext).mAdTemplate);
+            List<AdTemplate> templateList = buildTemplateList(cacheItems, ((AdPresenter) this.callerContext).mAdTemplate);
             JsWebContext context = this.tkLoadController.getJsWebContext();
             if (context != null) {
                 context.setAdTemplateList(templateList);
@@ -268,7 +268,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
             @Override
             public final void onRequest(OrientationJsHandler handler, String s) {
                 if (TextUtils.equals(s, NativeDecoder.decodeString(new byte[]{}, 151))) {
-                    handler.sendResult(RewardPresenter.isAvailable(AdTemplateHelper.getNeoVideoShakeSubtitle(((CallerContext) callerContext).mAdTemplate)) && LocalAdCache.isEnabled() && callerContext.mScreenOrientation == 0);
+                    handler.sendResult(RewardPresenter.isAvailable(AdTemplateHelper.getNeoVideoShakeSubtitle(((AdPresenter) callerContext).mAdTemplate)) && LocalAdCache.isEnabled() && callerContext.mScreenOrientation == 0);
                 }
             }
         }));

@@ -25,7 +25,7 @@ import com.kwad.sdk.components.ComponentHost;
 import com.kwad.sdk.core.response.info.AdMatrixUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsWebContext;
-import com.kwad.sdk.mvp.CallerContext;
+import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.util.display.ScreenUtils2;
 
 public final class RewardTopFloorPresenter extends TopFloorBasePresenter implements TkPageListener, ActionBarShowListener {
@@ -123,7 +123,7 @@ public final class RewardTopFloorPresenter extends TopFloorBasePresenter impleme
 
     @Override
     public final String getTkTemplateId() {
-        return AdMatrixUtils.getTopFloorTemplateId(((CallerContext) this.callerContext).mAdTemplate);
+        return AdMatrixUtils.getTopFloorTemplateId(((AdPresenter) this.callerContext).mAdTemplate);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.kwad.components.core.animation.AudioConflictManager;
 import com.kwad.components.offline.api.core.api.OfflineOnAudioConflictListener;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
-import com.kwad.sdk.core.webview.bridge.CallBackFunction;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.service.ServiceProvider;
 
 import app.common.text.StringDecryptor;
@@ -27,7 +27,7 @@ public final class AudioConflictHandler implements BridgeHandler {
     };
 
     @Override
-    public final void handleJsCall(String params, @NonNull CallBackFunction callback) {
+    public final void handleJsCall(String params, @NonNull ResultCallback callback) {
         this.callback = callback;
 
         // 注册audio监听

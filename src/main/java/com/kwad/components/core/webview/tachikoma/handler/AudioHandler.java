@@ -30,7 +30,7 @@ public final class AudioHandler extends BaseHandler {
         if (listener != null) {
             TachikomaMuteInfo info = new TachikomaMuteInfo();
             info.muted = listener.isMuted();
-            callback.sendResult(info);
+            callback.onSuccess(info);
         }
     }
 

@@ -18,7 +18,7 @@ public final class ComponentHandler implements ResultHandler {
     @Override
     public final void handle(String data, @NonNull ResultCallback callback) {
         if (component != null) {
-            callback.sendResult(component);
+            callback.onSuccess(component);
         }
     }
 

@@ -11,7 +11,7 @@ import app.common.text.StringDecryptor;
 public final class ConfigHandler implements ResultHandler {
     @Override
     public final void handle(String data, @NonNull ResultCallback callback) {
-        callback.sendResult(ConfigManager2.getSdkConfig());
+        callback.onSuccess(ConfigManager2.getSdkConfig());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.common.text.StringDecryptor;
 
 import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
-import com.kwad.sdk.core.webview.bridge.CallBackFunction;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public final class ConfigJsonHandler implements BridgeHandler {
     }
 
     @Override
-    public final void handleJsCall(final String jsonStr, @NonNull final CallBackFunction handlerCallback) {
+    public final void handleJsCall(final String jsonStr, @NonNull final ResultCallback handlerCallback) {
         if (listener != null) {
             final TkSkipInfo tkSkipInfo = new TkSkipInfo();
             try {

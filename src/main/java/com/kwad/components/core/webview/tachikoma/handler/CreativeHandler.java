@@ -27,7 +27,7 @@ public final class CreativeHandler extends BaseHandler {
                     public void doTask() {
                         CreativeInfo info = new CreativeInfo();
                         info.creativeId = creativeId;
-                        callback.sendResult(info);
+                        callback.onSuccess(info);
                     }
                 });
             }

@@ -25,7 +25,7 @@ public final class HeightHandler extends BaseHandler {
 
         if (heightProvider != null) {
             info.height = heightProvider.getHeight();
-            callback.sendResult(info);
+            callback.onSuccess(info);
         }
     }
 

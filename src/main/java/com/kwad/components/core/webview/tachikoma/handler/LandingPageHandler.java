@@ -54,7 +54,7 @@ public final class LandingPageHandler implements ResultHandler {
             } else {
                 openLandingPage(mAdTemplate);
             }
-            callback.sendResult(null);
+            callback.onSuccess(null);
         } catch (Exception e) {
             LogCenter.printStackTrace(e);
         }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.core.webview.tachikoma.model.TachikomaInfo3;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
-import com.kwad.sdk.core.webview.bridge.CallBackFunction;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class PayloadHandler implements BridgeHandler {
     }
 
     @Override
-    public final void handleJsCall(final String jsonStr, @NonNull final CallBackFunction handlerCallback) {
+    public final void handleJsCall(final String jsonStr, @NonNull final ResultCallback handlerCallback) {
         if (listener != null) {
             final TachikomaInfo3 tachikomaInfo3 = new TachikomaInfo3();
             try {

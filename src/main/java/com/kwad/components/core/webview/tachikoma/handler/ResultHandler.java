@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
-import com.kwad.sdk.core.webview.bridge.CallBackFunction;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 
 import app.common.text.StringDecryptor;
 
@@ -21,7 +21,7 @@ public final class ResultHandler implements BridgeHandler {
     }
 
     @Override
-    public final void handleJsCall(final String jsonStr, @NonNull final CallBackFunction handlerCallback) {
+    public final void handleJsCall(final String jsonStr, @NonNull final ResultCallback handlerCallback) {
         if (listener != null) {
             final ResultInfo resultInfo = new ResultInfo();
             try {

@@ -6,7 +6,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.TKAdLiveShopItemInfo;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
-import com.kwad.sdk.core.webview.bridge.CallBackFunction;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.utils.ExceptionUtils;
 
 import app.common.text.StringDecryptor;
@@ -22,7 +22,7 @@ public final class ShopItemHandler implements BridgeHandler {
     }
 
     @Override
-    public final void handleJsCall(final String jsonStr, @NonNull final CallBackFunction handlerCallback) {
+    public final void handleJsCall(final String jsonStr, @NonNull final ResultCallback handlerCallback) {
         try {
             LogCenter.d(NativeDecoder.decodeString(new byte[]{}, 133),
                     StringDecryptor.decryptString(new byte[]{}, 200) + jsonStr);
