@@ -6,7 +6,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
-import com.kwad.sdk.functions.JsonFunction;
+import com.kwad.sdk.function.JsonFunction;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.ListUtils;

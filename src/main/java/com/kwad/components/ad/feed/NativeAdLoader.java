@@ -71,10 +71,10 @@ public final class NativeAdLoader {
 								if (adTemplate != null) {
 									AdTemplateHelper.prepareTemplate(adTemplate);
 									try {
-										if (ComponentRegistry.getComponent(AdLoadComponent.class) == null) {
+										if (ComponentRegistry.get(AdLoadComponent.class) == null) {
 											continue;
 										}
-										ComponentRegistry.getComponent(AdLoadComponent.class);
+										ComponentRegistry.get(AdLoadComponent.class);
 									} catch (Exception ignored) {
 
 									}

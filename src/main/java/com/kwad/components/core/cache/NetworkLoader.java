@@ -44,7 +44,7 @@ public final class NetworkLoader implements CacheStrategy {
             @Override
             public final com.kwad.components.core.request.AdFetchRequest buildAdRequest() {
                 if (adRequest.getAdStyle() == 4) {
-                    com.kwad.components.ad.extra.AdExtraComponent manager = ComponentRegistry.getComponent(com.kwad.components.ad.extra.AdExtraComponent.class);
+                    com.kwad.components.ad.extra.AdExtraComponent manager = ComponentRegistry.get(com.kwad.components.ad.extra.AdExtraComponent.class);
                     adRequest.requestExtra = manager.getRequestExtra();
                 }
                 return new com.kwad.components.core.request.AdFetchRequest(adRequest);

@@ -98,7 +98,7 @@ public final class ShakeDetector
     
     public ShakeListener()
     {
-      DevelopMangerComponents components = (DevelopMangerComponents)ComponentRegistry.getComponent(DevelopMangerComponents.class);
+      DevelopMangerComponents components = (DevelopMangerComponents)ComponentRegistry.get(DevelopMangerComponents.class);
       if (components != null) {
         this.sampleEnabled = false;
       }

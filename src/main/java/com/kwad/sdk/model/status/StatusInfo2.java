@@ -8,7 +8,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.config.AppConfigService;
+import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.DeviceInfoProvider;
 import com.kwad.sdk.utils.JsonUtils;
 
