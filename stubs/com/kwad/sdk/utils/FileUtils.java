@@ -1,0 +1,51 @@
+// Stand-in for the ad SDK's small-store helper (not in the sources): the interstitial show-count records (JSON
+// strings) kept in the SDK's SharedPreferences file.
+package com.kwad.sdk.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class FileUtils {
+    private static final String PREFS = "ksadsdk_interstitial";
+    private static final String DAILY = "daily_show_record";
+    private static final String SHOW_COUNT = "show_count_record";
+    private static final String DUAL_COUNT = "dual_count_record";
+
+    private FileUtils() {
+    }
+
+    private static String get(String key) {
+        SharedPreferences prefs = SpUtils.getPreferences(PREFS);
+        return prefs == null ? null : prefs.getString(key, null);
+    }
+
+    private static void save(Context context, String key, String value) {
+        if (context != null) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        }
+    }
+
+    public static String getDailyShowRecord() {
+        return get(DAILY);
+    }
+
+    public static void saveDailyShowRecord(Context context, String record) {
+        save(context, DAILY, record);
+    }
+
+    public static String getShowCountRecord() {
+        return get(SHOW_COUNT);
+    }
+
+    public static void saveShowCountRecord(Context context, String record) {
+        save(context, SHOW_COUNT, record);
+    }
+
+    public static String getDualCountRecord() {
+        return get(DUAL_COUNT);
+    }
+
+    public static void saveDualCountRecord(Context context, String record) {
+        save(context, DUAL_COUNT, record);
+    }
+}
