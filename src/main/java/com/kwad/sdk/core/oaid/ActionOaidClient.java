@@ -47,7 +47,7 @@ public final class ActionOaidClient {
                 try {
                     // Blocks until the service connection delivers its binder
                     IBinder binder = this.idQueue.take();
-                    str = new IdProvider.Proxy2(binder).getID();
+                    str = new IdProvider.Proxy(binder).getID();
                     StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 220));
                     sb.append(str);
                 } catch (Exception e) {

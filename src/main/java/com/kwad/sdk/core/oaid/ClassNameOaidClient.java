@@ -47,7 +47,7 @@ public final class ClassNameOaidClient {
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder binder = this.idQueue.take();
-                    str = new OaidService.Proxy2(binder).getOaid();
+                    str = new OaidService.Proxy(binder).getOaid();
                     StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 24));
                     sb.append(str);
                 } catch (Exception e) {

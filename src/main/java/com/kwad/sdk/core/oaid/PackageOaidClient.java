@@ -47,7 +47,7 @@ public final class PackageOaidClient {
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder binder = this.idQueue.take();
-                    IdTrackingService.Proxy2 idTrackingService = new IdTrackingService.Proxy2(binder);
+                    IdTrackingService.Proxy idTrackingService = new IdTrackingService.Proxy(binder);
                     str = idTrackingService.getOaidValue();
                     boolean isOaidLimited = idTrackingService.isOaidLimited();
                     StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 120));

@@ -51,7 +51,7 @@ public final class SettingsOaidClient {
                 if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                     try {
                         advertisingIdClient.idInfo = new AdvertisingIdClient2.IdInfo();
-                        RegistrationService.Proxy2 registrationService = new RegistrationService.Proxy2(this.idQueue.take());
+                        RegistrationService.Proxy registrationService = new RegistrationService.Proxy(this.idQueue.take());
                         registrationService.register(advertisingIdClient.idCallback);
                         registrationService.unregister(advertisingIdClient.limitCallback);
                         // Each of the two callbacks counts the latch down once
