@@ -8,11 +8,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ads.tracking.ParamsProvider
 import app.ads.tracking.SinkBuilder
-import app.adapt.AdaptState
+import app.adapt.ActivityHost as AdaptState
 import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
-import app.build.info.BuildInfo
-import app.build.info.ShellExecutor
+import app.reflect.util.AppEnvironment
 import app.common.text.StringDecryptor
 import app.counter.report.SyncScheduler
 import app.crypto.strings.StringTable
@@ -93,7 +92,7 @@ class AppBootstrap private constructor() {
         // Register state change listener
         PromoManager.getInstance().addStateChangeListener { state -> Companion.onProcessStateChanged(this, state) }
         
-        AdaptState.getInstance().getStateLiveData().postValue(true)
+        AdaptState.getInstance().loadedLive.postValue(true)
         Logger2.logDebugLegacy(NativeDecoder.decodeString(byteArrayOf(), 13), NativeDecoder.decodeString(byteArrayOf(), 43))
     }
     
@@ -101,13 +100,13 @@ class AppBootstrap private constructor() {
         val params = mapOf(*arrayOf(
             StringDecryptor.decryptString(byteArrayOf(), 176) to SdkInitializer.getInstallerName(),
             NativeDecoder.decodeString(byteArrayOf(), 184) to Build.TYPE,
-            StringDecryptor.decryptString(byteArrayOf(), 255) to app.build.info.DeviceInfo.getVersionCode().toString(),
-            NativeDecoder.decodeString(byteArrayOf(), 87) to app.build.info.DeviceInfo.getBuildDate().toString(),
-            StringDecryptor.decryptString(byteArrayOf(), 173) to app.build.info.DeviceInfo.getAbi().toString(),
-            StringDecryptor.decryptString(byteArrayOf(), 214) to BuildInfo.getBuildDate().toString(),
+            StringDecryptor.decryptString(byteArrayOf(), 255) to DeviceInfo.getVersionCode().toString(),
+            NativeDecoder.decodeString(byteArrayOf(), 87) to DeviceInfo.getBuildDate().toString(),
+            StringDecryptor.decryptString(byteArrayOf(), 173) to DeviceInfo.getAbi().toString(),
+            StringDecryptor.decryptString(byteArrayOf(), 214) to AppEnvironment.appPackageName,
             NativeDecoder.decodeString(byteArrayOf(), 65) to StringTable.StringConstantsC.reportValue.toString(),
-            NativeDecoder.decodeString(byteArrayOf(), 60) to app.build.info.DeviceInfo.getFirstInstallTime(AppContext.getApplication()).toString(),
-            StringDecryptor.decryptString(byteArrayOf(), 103) to ShellExecutor.getVersionInfo().toString(),
+            NativeDecoder.decodeString(byteArrayOf(), 60) to DeviceInfo.getFirstInstallTime(AppContext.getApplication()).toString(),
+            StringDecryptor.decryptString(byteArrayOf(), 103) to AppEnvironment.isChineseLocale.toString(),
             StringDecryptor.decryptString(byteArrayOf(), 68) to Locale.getDefault().getLanguage().toString(),
             NativeDecoder.decodeString(byteArrayOf(), 48) to TimeZone.getDefault().getID().toString()
         ))
@@ -149,7 +148,7 @@ class AppBootstrap private constructor() {
             initialized.set(true)
         }
         
-        AdaptState.getInstance().setDeviceInfoProvider(DeviceInfoProvider())
+        AdaptState.getInstance().start(DeviceInfoProvider())
         SyncScheduler.getInstance().observeEvents()
         ThemeManager.getImpl().startObserving()
     }
@@ -169,7 +168,7 @@ class AppBootstrap private constructor() {
             return mapOf(
                 NativeDecoder.decodeString(byteArrayOf(), 81) to (MMKV.defaultMMKV().decodeLong(NativeDecoder.decodeString(byteArrayOf(), 21)) > 1000L).toString(),
                 
-                NativeDecoder.decodeString(byteArrayOf(), 255) to (TimeSync.getInstance().getElapsedTimestamp()?.wallClock ?: 0L).toString(),
+                NativeDecoder.decodeString(byteArrayOf(), 255) to (TimeSync.getInstance().elapsedTimestamp?.wallClock ?: 0L).toString(),
                 
                 // Whether this app's wallpaper is the active one
                 StringDecryptor.decryptString(byteArrayOf(), 80) to (WallpaperManager.getInstance(AppContext.getApplication()).getWallpaperInfo()?.packageName == AppContext.getApplication().packageName).let {
@@ -184,11 +183,11 @@ class AppBootstrap private constructor() {
 
     private fun readConsentFlag(): Boolean {
         val prefs = MMKV.defaultMMKV()
-        return prefs.oOoooO0(StringDecryptor.decryptString(byteArrayOf(), 35), true)
+        return prefs.decodeBool(StringDecryptor.decryptString(byteArrayOf(), 35), true)
     }
 
     private fun persistConsent(value: Boolean) {
         val prefs = MMKV.defaultMMKV()
-        prefs.ooOo0oO(NativeDecoder.decodeString(byteArrayOf(), 155), value)
+        prefs.encode(NativeDecoder.decodeString(byteArrayOf(), 155), value)
     }
 }

@@ -11,15 +11,14 @@ object AppEnvironment {
     val appPackageName: String
         get() {
             return try {
-                ReflectiveInvoker.on(
-                    AppContext.getApplication()
+                val packageManager = AppContext.getApplication()
                         .packageManager
-                )
-                    .call(
+                Reflector.setTargetClass(packageManager.javaClass)
+                    .call<Any>(
+                        packageManager,
                         NativeDecoder.decodeString(byteArrayOf(), 190),
                         AppContext.getApplication().packageName
-                    )
-                    .get() as? String ?: ""
+                    ) as? String ?: ""
             } catch (e: Exception) {
                 ""
             }

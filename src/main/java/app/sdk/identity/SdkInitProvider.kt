@@ -91,10 +91,10 @@ class SdkInitProvider : AppInfoBase() {
         if (!initialized.compareAndSet(false, true)) return
         appContext = context
         EventTracker.onError(NativeDecoder.decodeString(byteArrayOf(), 202))
-        AppBootstrap.getLazyInstance().onAppStart(context)
+        AppBootstrap.getInstance().onAppStart(context)
         registerObservers()
     }
-    override fun observeLoading(): LiveData<Boolean> = AppBootstrap.getLazyInstance().agreementStatus
+    override fun observeLoading(): LiveData<Boolean> = AppBootstrap.getInstance().getAgreementStatus()
 
     // ==================== [Override - Methods] ====================
     override fun resetState() {
