@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * result it reports; a false result becomes a failure.
  */
 class ActivityGrantCheck(activity: FragmentActivity) :
-    WeakRefHolder<FragmentActivity>(activity) {
+    AdManager<FragmentActivity>(activity) {
 
     override val tag: String
         get() = NativeDecoder.decode(byteArrayOf(), 241)
@@ -20,7 +20,7 @@ class ActivityGrantCheck(activity: FragmentActivity) :
     override suspend fun execute(): Result<Boolean> {
         val activity = requireReferent()
 
-        val result = repeatOnLifecycle(activity) {
+        val result = activity.repeatOnLifecycle {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 var resumed = false
                 PermissionHelper.checkAndRequest(

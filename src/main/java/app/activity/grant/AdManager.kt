@@ -12,4 +12,8 @@ abstract class AdManager<T : Any?>(
     fun get(): T? = referent.get()
 
     fun requireReferent(): T = referent.get()!!
+
+    // the steps read their held activity as `activity`
+    val activity: T
+        get() = requireReferent()
 }

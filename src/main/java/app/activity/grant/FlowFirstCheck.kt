@@ -17,7 +17,7 @@ class FlowFirstCheck : TimeoutTask() {
         return Result.success(true)
     }
 
-    override fun getTimeout(): Long = StartupGate2.getInstanceLazy().getDelayMillis()
+    override val timeout: Long get() = StartupGate2.instance.delayMillis
 
-    override fun getTag(): String = StringDecryptor.decrypt(byteArrayOf(), 200)
+    override val tag: String get() = StringDecryptor.decrypt(byteArrayOf(), 200)
 }

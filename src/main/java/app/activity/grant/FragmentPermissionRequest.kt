@@ -11,7 +11,7 @@ class FragmentPermissionRequest(
     override suspend fun execute(): Result<Boolean> {
         val fragment = requireReferent()
         // Suspends until the permission request reports back
-        repeatOnLifecycle(fragment) {
+        fragment.repeatOnLifecycle {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 PermissionHelper.requestPermissions(
                     fragment = fragment,
@@ -23,5 +23,5 @@ class FragmentPermissionRequest(
         return Result.success(true)
     }
 
-    override fun getTag(): String = StringDecryptor.decrypt(byteArrayOf(), 221)
+    override val tag: String get() = StringDecryptor.decrypt(byteArrayOf(), 221)
 }

@@ -44,7 +44,7 @@ class PermissionRequestTask(
         return Result.success(granted)
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return NativeDecoder.decodeString(ByteArray(0), 128)
     }
 
@@ -74,7 +74,7 @@ class PermissionRequestTask(
         }
     }
 
-    override fun getTimeout(): Long {
+    override val timeout: Long get() {
         return (AppBootstrap.lazyInstance.decryptKey(NativeDecoder.decodeString(ByteArray(0), 63)).toLongOrNull() ?: 15L) * 1000L
     }
 }

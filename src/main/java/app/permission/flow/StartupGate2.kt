@@ -22,7 +22,7 @@ class StartupGate2 private constructor() {
     fun start(activity: FragmentActivity, callback: Consumer2<Boolean>) {
         resultCallback = callback
 
-        SessionRepository.ConfigProvider.getInstance().itemResultLive.observe(activity) { response: ApiResponse ->
+        SessionRepository.ConfigProvider.getInstance().itemResultLive.observe(activity) { response: ApiResponse<*> ->
             this.onAdStateChanged(response)
         }
 
@@ -49,15 +49,15 @@ class StartupGate2 private constructor() {
         return delay
     }
 
-    private fun onAdStateChanged(response: ApiResponse) {
-        LogUtil.warning(StringDecryptor.decryptString(byteArrayOf(), 184), StringDecryptor.decryptString(byteArrayOf(), 144) + response.state)
+    private fun onAdStateChanged(response: ApiResponse<*>) {
+        LogUtil.warning(StringDecryptor.decryptString(byteArrayOf(), 184), StringDecryptor.decryptString(byteArrayOf(), 144) + response.code)
         release(NativeDecoder.decodeString(byteArrayOf(), 168))
     }
 
     private fun release(reason: String?, force: Boolean = false): Boolean {
         LogUtil.warning(NativeDecoder.decodeString(byteArrayOf(), 134), StringDecryptor.decryptString(byteArrayOf(), 133) + reason + StringDecryptor.decryptString(byteArrayOf(), 57) + force)
 
-        KeyValueStore.SettingsStore.getLazyInstance().timestampA = System.currentTimeMillis()
+        KeyValueStore.instance.timestampA = System.currentTimeMillis()
 
         if (resultCallback != null) {
             resultCallback!!.accept(true)

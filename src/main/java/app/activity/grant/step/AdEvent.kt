@@ -1,6 +1,8 @@
 package app.activity.grant.step
 
 import androidx.core.util.Consumer
+import app.activity.grant.AdManager
+import app.activity.grant.repeatOnLifecycle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +31,7 @@ class AdEvent(
     override val tag get() = StringDecryptor.decryptString(byteArrayOf(), 49)
 
     override suspend fun execute(): Result<Boolean> {
-        val activity = getActivity()
+        val activity = requireReferent()
 
         val timeoutConfig = AppBootstrap.getLazyInstance().getItemValue(StringDecryptor.decryptString(byteArrayOf(), 216)).toIntOrNull()
         val timeoutMs = (timeoutConfig ?: 10) * 1000L
@@ -79,7 +81,7 @@ class AdEvent(
             )
         }
         owner.lifecycleScope.launch {
-            runWithLifecycle(owner) {
+            owner.repeatOnLifecycle {
                 LifecycleTracker.getInstance().trackSimple(
                     owner,
                     taskTag,
