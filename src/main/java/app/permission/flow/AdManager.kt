@@ -25,6 +25,7 @@ class AdManager private constructor() {
     companion object {
         private val presetText = StringDecryptor.decryptString(byteArrayOf(), 244)
 
+        @get:JvmName("lazyInstance")
         private val instance by lazy { AdManager() }
 
         fun getInstance(): AdManager = instance
@@ -56,7 +57,7 @@ class AdManager private constructor() {
 
         Logger2.i(NativeDecoder.decode(byteArrayOf(), 140), NativeDecoder.decode(byteArrayOf(), 214))
         // 记录完成时间
-        KeyValueStore.getInstance().setTimestampA(System.currentTimeMillis())
+        KeyValueStore.instance.timestampA = System.currentTimeMillis()
         // 回调结果并清理
         resultCallback?.accept(true)
         resultCallback = null
@@ -94,7 +95,7 @@ class AdManager private constructor() {
         val start = System.currentTimeMillis()
         SdkInitializer.runPendingAction()
         val duration = System.currentTimeMillis() - start
-        LogUtil.log(StringDecryptor.decryptString(byteArrayOf(), 31), "[" + label + StringDecryptor.decryptString(byteArrayOf(), 99) + duration + NativeDecoder.decode(byteArrayOf(), 254))
+        LogUtil.debug(StringDecryptor.decryptString(byteArrayOf(), 31), "[" + label + StringDecryptor.decryptString(byteArrayOf(), 99) + duration + NativeDecoder.decode(byteArrayOf(), 254))
     }
 
     /**
@@ -107,7 +108,7 @@ class AdManager private constructor() {
         return if (!available) {
             0L
         } else {
-            val timestampD = KeyValueStore.getInstance().getTimestampD()
+            val timestampD = KeyValueStore.instance.timestampD
             // 各分支结果相同
             when {
                 timestampD < 1000L -> 3000L
