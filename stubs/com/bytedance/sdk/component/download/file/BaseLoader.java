@@ -45,6 +45,12 @@ public abstract class BaseLoader {
         headers.put(name, value);
     }
 
+    public void setHeaders(Map<String, String> headers) {
+        if (headers != null) {
+            this.headers.putAll(headers);
+        }
+    }
+
     public void prepare(HttpRequest.Builder builder) {
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());

@@ -1,21 +1,32 @@
 package com.bytedance.sdk.openadsdk.core.image;
 
+import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.image.ImageOptions;
+import com.bytedance.sdk.component.net.http.RequestConfig;
 import com.bytedance.sdk.openadsdk.core.config.ResourceMetric;
 import com.bytedance.sdk.openadsdk.upload.ImageRequest;
 
 /**
  * Stand-in for the ad SDK's request factory (its code is not in the sources): the image loader and the resource
- * monitor its callers ask for. The SDK's image pipeline is not there: a load answers the callback with an error.
+ * monitor its callers ask for, and the network client that makes the loaders' requests (over the build's HTTP stack).
+ * The SDK's image pipeline is not there: a load answers the callback with an error.
  */
 public class AdRequestFactory {
     private static final AdRequestFactory INSTANCE = new AdRequestFactory();
     private final Monitor monitor = new Monitor();
     private final ImageLoader imageLoader = new ImageLoader();
+    private final Client client = new Client();
 
     public static AdRequestFactory getInstance() { return INSTANCE; }
     public AdRequestFactory.Monitor getMonitor() { return monitor; }
     public AdRequestFactory.ImageLoader getImageLoader() { return imageLoader; }
+    public AdRequestFactory.Client getClient() { return client; }
+
+    public static class Client {
+        private final RequestConfig config = new RequestConfig();
+
+        public UrlRequest newRequest() { return new UrlRequest(config); }
+    }
 
     public static class ImageLoader {
         public void loadWithOptions(ImageRequest request, com.bytedance.sdk.openadsdk.core.image.loader.ImageLoader.ImageCallback callback,

@@ -7,7 +7,7 @@ import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.component.network.HttpResponse;
 import com.bytedance.sdk.component.network.NetworkClient;
-import com.bytedance.sdk.component.download.callback.RequestCallback;
+import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.component.download.file.BaseLoader;
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
 import com.bytedance.sdk.component.utils.HandlerUtils;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.net.http.Response2;
 import com.bytedance.sdk.component.network.HttpResponse;
 import com.bytedance.sdk.component.download.log.NetLog;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.component.download.callback.RequestCallback;
+import com.bytedance.sdk.component.network.callback.RequestCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -170,7 +170,7 @@ import app.common.text.StringDecryptor;
 			final long time = System.currentTimeMillis();
 			HttpResponse response = new HttpResponse(true, 200, NativeDecoder.decodeString(new byte[]{}, 22), null, null, time, time);
 			response.setFile(cacheFile);
-			callback.onSuccess(this, response);
+			callback.onResponse(this, response);
 			return;
 		}
 
@@ -254,7 +254,7 @@ import app.common.text.StringDecryptor;
 					if (contentLength > 0 && partFile.exists() && partFile.length() == contentLength) {
 						if (partFile.renameTo(cacheFile)) {
 							response.setFile(cacheFile);
-							callback.onSuccess(CacheFileLoader.this, response);
+							callback.onResponse(CacheFileLoader.this, response);
 						}
 						else
 						{
@@ -322,7 +322,7 @@ import app.common.text.StringDecryptor;
 							if (contentLength > 0 && partFile.exists() && partFile.length() == contentLength) {
 								if (partFile.renameTo(cacheFile)) {
 									response.setFile(cacheFile);
-									callback.onSuccess(CacheFileLoader.this, response);
+									callback.onResponse(CacheFileLoader.this, response);
 								}
 								else
 								{
@@ -356,7 +356,7 @@ import app.common.text.StringDecryptor;
 
 					}
 				} else {
-					callback.onSuccess(CacheFileLoader.this, response);
+					callback.onResponse(CacheFileLoader.this, response);
 				}
 			}
 		});

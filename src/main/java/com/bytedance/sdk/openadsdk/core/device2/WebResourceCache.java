@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.download.file.BaseLoader;
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
 import com.bytedance.sdk.component.network.HttpResponse;
-import com.bytedance.sdk.component.download.callback.RequestCallback;
+import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.FileUtils;

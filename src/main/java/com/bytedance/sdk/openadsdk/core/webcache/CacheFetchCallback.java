@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.webcache;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.network.HttpResponse;
-import com.bytedance.sdk.component.net.callback.RequestCallback;
+import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.component.download.file.BaseLoader;
 import com.bytedance.sdk.component.utils.DigestUtils;
 import com.bytedance.sdk.component.utils.Logger;
@@ -24,7 +24,7 @@ public class CacheFetchCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(BaseLoader loader, HttpResponse response) {
+    public void onResponse(BaseLoader loader, HttpResponse response) {
         try {
             WebResourceCache.cachedContent = response.getBody();
             WebResourceCache.lastUrl = task.url;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.utils.DigestUtils;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.download.file.BaseLoader;
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
 import com.bytedance.sdk.component.network.HttpResponse;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.component.download.callback.RequestCallback;
+import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
 import com.bytedance.sdk.openadsdk.core.request.AdRequestFactory;
