@@ -24,6 +24,21 @@ public class AdSdkManager {
     private volatile Object monitorConfig;
     private volatile Object timerConfig;
 
+    private final CacheTracker cacheTracker = new CacheTracker();
+
+    /** The files of the SDK's caches in the order they were last used (the SDK's cache accounting is not there). */
+    public static class CacheTracker {
+        private final java.util.LinkedHashSet<java.io.File> used = new java.util.LinkedHashSet<>();
+
+        public synchronized void track(java.io.File file) {
+            if (file == null) return;
+            used.remove(file);
+            used.add(file);
+        }
+    }
+
+    public CacheTracker getCacheTracker() { return cacheTracker; }
+
     public static AdSdkManager getInstance() { return INSTANCE; }
 
     /** Starts the core over the application context. */

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.image;
 
+import com.bytedance.sdk.component.download.file.CacheFileLoader;
 import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.image.ImageOptions;
 import com.bytedance.sdk.component.net.http.RequestConfig;
@@ -26,6 +27,7 @@ public class AdRequestFactory {
         private final RequestConfig config = new RequestConfig();
 
         public UrlRequest newRequest() { return new UrlRequest(config); }
+        public CacheFileLoader newFileLoader() { return new CacheFileLoader(config); }
     }
 
     public static class ImageLoader {

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.ResourceCacheManager;
-import com.bytedance.sdk.openadsdk.core.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 
 import java.io.File;
 import java.io.FileFilter;
