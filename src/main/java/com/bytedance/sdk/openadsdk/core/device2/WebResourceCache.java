@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.download.file.BaseLoader;
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
 import com.bytedance.sdk.component.network.HttpResponse;
-import com.bytedance.sdk.component.download.callback.RequestCallback;
+import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.FileUtils;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.ResourceCacheManager;
-import com.bytedance.sdk.openadsdk.core.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 
 import java.io.File;
 import java.io.FileFilter;
