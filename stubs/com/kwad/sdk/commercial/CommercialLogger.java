@@ -1,7 +1,15 @@
 package com.kwad.sdk.commercial;
 
-/** Stand-in for the SDK's commercial (business event) logger: register() readies it for LogCenter; no upload service here. */
+import com.kwad.sdk.core.log.LogCenter;
+import java.util.Random;
+
+/**
+ * Stand-in for the SDK's commercial (business event) logger: register() readies it for LogCenter; report() keeps an
+ * event with its sampling ratio and writes it as JSON to LogCenter (no upload service here).
+ */
 public final class CommercialLogger {
+    private static final String TAG = "CommercialLogger";
+    private static final Random RANDOM = new Random();
     private static volatile boolean registered;
 
     private CommercialLogger() {
@@ -13,5 +21,14 @@ public final class CommercialLogger {
 
     public static boolean isRegistered() {
         return registered;
+    }
+
+    /** Returns whether the event was kept (sampled in) and written. */
+    public static boolean report(CommercialEventBuilder event) {
+        if (event == null || RANDOM.nextDouble() >= event.getRatio()) {
+            return false;
+        }
+        LogCenter.i(TAG, event.toJson().toString());
+        return true;
     }
 }

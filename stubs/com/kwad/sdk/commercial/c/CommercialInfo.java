@@ -20,4 +20,23 @@ public class CommercialInfo extends BaseResponseModel {
     public String templateVersion;
     public int tkPublishType;
     public int webUriSourceType;
+
+    public CommercialInfo setAdTemplate(com.kwad.sdk.core.response.model.AdTemplate adTemplate) {
+        if (adTemplate != null) {
+            creativeId = com.kwad.sdk.core.response.info.AdTemplateHelper.getAdId(adTemplate);
+            posId = com.kwad.sdk.core.response.info.AdTemplateHelper.getPosId(adTemplate);
+            llsid = adTemplate.llsid;
+        }
+        return this;
+    }
+
+    public CommercialInfo setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+        return this;
+    }
+
+    public CommercialInfo setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+        return this;
+    }
 }

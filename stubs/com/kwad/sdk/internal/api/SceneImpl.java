@@ -26,4 +26,16 @@ public class SceneImpl extends BaseResponseModel {
     public long userCommRateBuying;
     public long userCommRateSharing;
     public int width;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
 }

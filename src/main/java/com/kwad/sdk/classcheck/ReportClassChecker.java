@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.config.ConfigManager2;
@@ -50,7 +50,7 @@ public class ReportClassChecker {
             if (classCheckConfig.enabled == 1) {
                 ClassCheckResult result = detectSdk(ServiceProvider.getContext().getClassLoader(), classCheckConfig);
                 if (result != null) {
-                    CommercialReporter.report(CommercialEventBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 156)).setValue(0.01d).addParam(StringDecryptor.decryptString(new byte[]{}, 118), NativeDecoder.decodeString(new byte[]{}, 247)).setResult(result).setBusinessType(com.kwai.adclient.kscommerciallogger.model.a.bas));
+                    CommercialLogger.report(CommercialEventBuilder.create().setCategory(StringDecryptor.decryptString(new byte[]{}, 156)).setRatio(0.01d).setTags(StringDecryptor.decryptString(new byte[]{}, 118), NativeDecoder.decodeString(new byte[]{}, 247)).setMessage(result).setBusinessType(com.kwai.adclient.kscommerciallogger.model.a.bas));
                 }
             }
         }

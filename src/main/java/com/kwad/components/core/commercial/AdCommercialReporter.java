@@ -11,7 +11,7 @@ import app.common.text.StringDecryptor;
 public final class AdCommercialReporter {
     // Forced events are always logged, the others are sampled at 1%.
     private static void reportSampled(ExtendedEvent extendedEvent, boolean z) {
-        CommercialLogger.report(CommercialEventBuilder.create().setTag(z ? StringDecryptor.decryptString(new byte[]{}, 151) : NativeDecoder.decodeString(new byte[]{}, 130)).setSampleRate(z ? 1.0d : 0.01d).setParams(StringDecryptor.decryptString(new byte[]{}, 2), StringDecryptor.decryptString(new byte[]{}, 25)).setEvent(extendedEvent).setSource(LogSource.COMMERCIAL));
+        CommercialLogger.report(CommercialEventBuilder.create().setCategory(z ? StringDecryptor.decryptString(new byte[]{}, 151) : NativeDecoder.decodeString(new byte[]{}, 130)).setRatio(z ? 1.0d : 0.01d).setTags(StringDecryptor.decryptString(new byte[]{}, 2), StringDecryptor.decryptString(new byte[]{}, 25)).setMessage(extendedEvent).setSource(LogSource.COMMERCIAL));
     }
 
     public static void reportFull(String str, long j, int i, String str2, String str3) {

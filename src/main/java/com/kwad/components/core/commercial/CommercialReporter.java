@@ -39,7 +39,7 @@ public final class CommercialReporter {
 
     // Forced events are always logged, the others are sampled at 1%.
     private static void reportSampled(CommercialEvent commercialEvent, boolean z) {
-        CommercialLogger.report(CommercialEventBuilder.create().setTag(z ? StringDecryptor.decryptString(new byte[]{}, 176) : NativeDecoder.decodeString(new byte[]{}, 156)).setSampleRate(z ? 1.0d : 0.01d).setParams(NativeDecoder.decodeString(new byte[]{}, 11), StringDecryptor.decryptString(new byte[]{}, 184)).setEvent(commercialEvent).setSource(LogSource.COMMERCIAL));
+        CommercialLogger.report(CommercialEventBuilder.create().setCategory(z ? StringDecryptor.decryptString(new byte[]{}, 176) : NativeDecoder.decodeString(new byte[]{}, 156)).setRatio(z ? 1.0d : 0.01d).setTags(NativeDecoder.decodeString(new byte[]{}, 11), StringDecryptor.decryptString(new byte[]{}, 184)).setMessage(commercialEvent).setSource(LogSource.COMMERCIAL));
     }
 
     public static void reportAltString(String str, long j, String str2) {

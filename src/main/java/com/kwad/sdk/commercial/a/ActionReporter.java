@@ -3,7 +3,7 @@ package com.kwad.sdk.commercial.a;
 import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -68,10 +68,10 @@ public final class ActionReporter {
 
     private static void sendEvent(AdTemplate adTemplate, boolean error, CommercialInfo commercialInfo) {
         try {
-            CommercialReporter.report(
-                CommercialEventBuilder.newEvent()
+            CommercialLogger.report(
+                CommercialEventBuilder.create()
                     .setCategory(error ? StringDecryptor.decrypt(new byte[]{}, 74) : StringDecryptor.decrypt(new byte[]{}, 144))
-                    .setSamplingRate(error ? 1.0 : 0.1)
+                    .setRatio(error ? 1.0 : 0.1)
                     .setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
                     .setTags(NativeDecoder.decodeString(new byte[]{}, 86), NativeDecoder.decodeString(new byte[]{}, 62))
                     .setMessage(commercialInfo));

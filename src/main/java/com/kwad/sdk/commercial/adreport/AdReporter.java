@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.core.response.info.AdInfoHelper;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
@@ -25,9 +25,9 @@ public final class AdReporter {
             return;
         }
         try {
-            CommercialReporter.report(CommercialEventBuilder.create()
-                    .setCategory(NativeDecoder.decodeString(new byte[]{}, 253)).setRatio(0.01d).setAdType(CommercialTemplateHelper.fromAdStyle(scene.getAdStyle()))
-                    .setEventNames(NativeDecoder.decodeString(new byte[]{}, 109),
+            CommercialLogger.report(CommercialEventBuilder.create()
+                    .setCategory(NativeDecoder.decodeString(new byte[]{}, 253)).setRatio(0.01d).setBusinessType(CommercialTemplateHelper.businessTypeOfAdStyle(scene.getAdStyle()))
+                    .setTags(NativeDecoder.decodeString(new byte[]{}, 109),
                             StringDecryptor.decryptString(new byte[]{}, 136))
                     .setMessage(ReportDetailExt.create().setStatus(str).setPosId(scene.posId).setLlsid(j)));
         } catch (Throwable th) {
@@ -84,9 +84,9 @@ public final class AdReporter {
     }
 
     public static void reportInvalid(AdTemplate adTemplate, String str, String str2) {
-        CommercialReporter.report(CommercialEventBuilder.create()
-                .setCategory(StringDecryptor.decryptString(new byte[]{}, 103)).setRatio(0.01d).setAdType(CommercialTemplateHelper.fromTemplate(adTemplate))
-                .setEventNames(NativeDecoder.decodeString(new byte[]{}, 244),
+        CommercialLogger.report(CommercialEventBuilder.create()
+                .setCategory(StringDecryptor.decryptString(new byte[]{}, 103)).setRatio(0.01d).setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
+                .setTags(NativeDecoder.decodeString(new byte[]{}, 244),
                         StringDecryptor.decryptString(new byte[]{}, 15))
                 .setMessage(ReportDetail.create().setType(str).setValue(str2).bindTemplate(adTemplate)));
     }
@@ -100,9 +100,9 @@ public final class AdReporter {
             return;
         }
         try {
-            CommercialReporter.report(CommercialEventBuilder.create()
-                    .setCategory(NativeDecoder.decodeString(new byte[]{}, 1)).setRatio(0.01d).setAdType(CommercialTemplateHelper.fromAdStyle(scene.getAdStyle()))
-                    .setEventNames(StringDecryptor.decryptString(new byte[]{}, 19),
+            CommercialLogger.report(CommercialEventBuilder.create()
+                    .setCategory(NativeDecoder.decodeString(new byte[]{}, 1)).setRatio(0.01d).setBusinessType(CommercialTemplateHelper.businessTypeOfAdStyle(scene.getAdStyle()))
+                    .setTags(StringDecryptor.decryptString(new byte[]{}, 19),
                             NativeDecoder.decodeString(new byte[]{}, 27))
                     .setMessage(ReportDetailExt.create().setStatus(str).setDetail(str2).setErrorCode(100013).setPosId(scene.posId).setLlsid(j)));
         } catch (Throwable th) {

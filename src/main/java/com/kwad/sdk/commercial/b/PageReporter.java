@@ -3,7 +3,7 @@ package com.kwad.sdk.commercial.b;
 import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -25,10 +25,10 @@ public final class PageReporter {
 
     private static void sendEvent(AdTemplate adTemplate, boolean error, CommercialInfo commercialInfo) {
         commercialInfo.setAdTemplate(adTemplate);
-        CommercialReporter.report(
-            CommercialEventBuilder.newEvent()
+        CommercialLogger.report(
+            CommercialEventBuilder.create()
                 .setCategory(NativeDecoder.decodeString(new byte[]{}, 98))
-                .setSamplingRate(error ? 0.1 : 0.01)
+                .setRatio(error ? 0.1 : 0.01)
                 .setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
                 .setTags(StringDecryptor.decrypt(new byte[]{}, 196), StringDecryptor.decrypt(new byte[]{}, 94))
                 .setMessage(commercialInfo));

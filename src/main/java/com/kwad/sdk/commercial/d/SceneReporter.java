@@ -3,7 +3,7 @@ package com.kwad.sdk.commercial.d;
 import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.internal.api.SceneImpl;
@@ -12,10 +12,10 @@ import com.kwad.sdk.service.ServiceProvider;
 public final class SceneReporter {
 
     private static void sendEvent(SceneImpl sceneImpl, CommercialInfo commercialInfo) {
-        CommercialReporter.report(
-            CommercialEventBuilder.newEvent()
+        CommercialLogger.report(
+            CommercialEventBuilder.create()
                 .setCategory(StringDecryptor.decrypt(new byte[]{}, 243))
-                .setSamplingRate(0.001)
+                .setRatio(0.001)
                 .setBusinessType(CommercialTemplateHelper.businessTypeOfAdStyle(sceneImpl.getAdStyle()))
                 .setTags(StringDecryptor.decrypt(new byte[]{}, 230), StringDecryptor.decrypt(new byte[]{}, 170))
                 .setMessage(commercialInfo));
@@ -58,10 +58,10 @@ public final class SceneReporter {
 
     public static void reportSceneError(int errorType, int errorCode, String desc, String type) {
         try {
-            CommercialReporter.report(
-                CommercialEventBuilder.newEvent()
+            CommercialLogger.report(
+                CommercialEventBuilder.create()
                     .setCategory(NativeDecoder.decodeString(new byte[]{}, 208))
-                    .setSamplingRate(1.0)
+                    .setRatio(1.0)
                     .setBusinessType(CommercialTemplateHelper.businessTypeOfAdStyle(errorType))
                     .setTags(NativeDecoder.decodeString(new byte[]{}, 73), NativeDecoder.decodeString(new byte[]{}, 253))
                     .setMessage(ReportEvent.newReportEvent()

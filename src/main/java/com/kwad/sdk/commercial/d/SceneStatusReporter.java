@@ -3,7 +3,7 @@ package com.kwad.sdk.commercial.d;
 import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -13,10 +13,10 @@ public final class SceneStatusReporter {
 
     private static void sendEvent(AdTemplate adTemplate, CommercialInfo commercialInfo) {
         commercialInfo.setAdTemplate(adTemplate);
-        CommercialReporter.report(
-            CommercialEventBuilder.newEvent()
+        CommercialLogger.report(
+            CommercialEventBuilder.create()
                 .setCategory(NativeDecoder.decodeString(new byte[]{}, 252))
-                .setSamplingRate(0.001)
+                .setRatio(0.001)
                 .setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
                 .setTags(NativeDecoder.decodeString(new byte[]{}, 123), NativeDecoder.decodeString(new byte[]{}, 254))
                 .setMessage(commercialInfo));

@@ -2,7 +2,7 @@ package com.kwad.sdk.commercial.indexed;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -50,9 +50,9 @@ public final class IndexedReporter {
     private static void send(AdTemplate adTemplate, boolean z, CommercialInfo commercialInfo) {
         commercialInfo.setAdTemplate(adTemplate);
         // error reports use a higher sample ratio
-        CommercialReporter.report(CommercialEventBuilder.create()
-                .setCategory(StringDecryptor.decryptString(new byte[]{}, 197)).setRatio(z ? 0.1d : 0.01d).setAdType(CommercialTemplateHelper.fromTemplate(adTemplate))
-                .setEventNames(NativeDecoder.decodeString(new byte[]{}, 232),
+        CommercialLogger.report(CommercialEventBuilder.create()
+                .setCategory(StringDecryptor.decryptString(new byte[]{}, 197)).setRatio(z ? 0.1d : 0.01d).setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
+                .setTags(NativeDecoder.decodeString(new byte[]{}, 232),
                         StringDecryptor.decryptString(new byte[]{}, 74))
                 .setMessage(commercialInfo));
     }

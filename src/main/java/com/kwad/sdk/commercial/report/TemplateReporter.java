@@ -2,7 +2,7 @@ package com.kwad.sdk.commercial.report;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -66,9 +66,9 @@ public final class TemplateReporter {
     private static void send(AdTemplate adTemplate, boolean z, CommercialInfo commercialInfo) {
         commercialInfo.setAdTemplate(adTemplate);
         // error reports use a higher sample ratio
-        CommercialReporter.report(CommercialEventBuilder.create()
-                .setCategory(StringDecryptor.decryptString(new byte[]{}, 39)).setRatio(z ? 0.1d : 0.01d).setAdType(CommercialTemplateHelper.fromTemplate(adTemplate))
-                .setEventNames(NativeDecoder.decodeString(new byte[]{}, 244),
+        CommercialLogger.report(CommercialEventBuilder.create()
+                .setCategory(StringDecryptor.decryptString(new byte[]{}, 39)).setRatio(z ? 0.1d : 0.01d).setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
+                .setTags(NativeDecoder.decodeString(new byte[]{}, 244),
                         StringDecryptor.decryptString(new byte[]{}, 232))
                 .setMessage(commercialInfo));
     }

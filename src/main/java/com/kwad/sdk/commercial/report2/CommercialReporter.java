@@ -140,13 +140,13 @@ public final class CommercialReporter {
                   .fromTemplate(adTemplate);
 
       CommercialLogger.report(
-          CommercialEventBuilder.builder()
-              .setEventName(NativeDecoder.decodeString(new byte[]{}, 70))
+          CommercialEventBuilder.create()
+              .setCategory(NativeDecoder.decodeString(new byte[]{}, 70))
               .setRatio(1.0)
-              .setTemplate(CommercialTemplateHelper.buildTemplateInfo(adTemplate))
-              .setKeyValue(StringDecryptor.decryptString(new byte[]{}, 178),
+              .setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
+              .setTags(StringDecryptor.decryptString(new byte[]{}, 178),
                   NativeDecoder.decodeString(new byte[]{}, 30))
-              .setRequestInfo(info));
+              .setMessage(info));
     } catch (Throwable e) {
       ServiceProvider.reportSdkCaughtException(e);
     }
@@ -163,16 +163,16 @@ public final class CommercialReporter {
     }
 
     CommercialLogger.report(
-        CommercialEventBuilder.builder()
-            .setEventName(
+        CommercialEventBuilder.create()
+            .setCategory(
                 verbose
                     ? StringDecryptor.decryptString(new byte[]{}, 110)
                     : StringDecryptor.decryptString(new byte[]{}, 11))
             .setRatio(verbose ? 1.0 : 0.001)
-            .setTemplate(CommercialTemplateHelper.buildTemplateInfo(adTemplate))
-            .setKeyValue(StringDecryptor.decryptString(new byte[]{}, 7),
+            .setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
+            .setTags(StringDecryptor.decryptString(new byte[]{}, 7),
                 StringDecryptor.decryptString(new byte[]{}, 25))
-            .setRequestInfo(info));
+            .setMessage(info));
   }
 
   @KsJson

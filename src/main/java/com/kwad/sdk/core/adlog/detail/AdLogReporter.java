@@ -2,7 +2,7 @@ package com.kwad.sdk.core.adlog.detail;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.core.adlog.params.AdLogBuilder;
 import com.kwad.sdk.core.adlog.stat.AdLogConfig;
@@ -90,13 +90,13 @@ public final class AdLogReporter {
                 .setMaxQueueSize(config.maxQueueSize)
                 .setDiscardEnabled(config.discardEnabled)
                 .setTemplate(template);
-        CommercialReporter.report(CommercialEventBuilder.create()
+        CommercialLogger.report(CommercialEventBuilder.create()
                 .setCategory(NativeDecoder.decode(new byte[]{}, 190))
-                .setSampleRate(required ? 1.0 : 0.1)
-                .setTemplateInfo(CommercialTemplateHelper.fromTemplate(template))
-                .setEventKeys(StringDecryptor.decrypt(new byte[]{}, 53),
+                .setRatio(required ? 1.0 : 0.1)
+                .setBusinessType(CommercialTemplateHelper.businessTypeOf(template))
+                .setTags(StringDecryptor.decrypt(new byte[]{}, 53),
                         StringDecryptor.decrypt(new byte[]{}, 58))
-                .withExtra(baseInfo));
+                .setMessage(baseInfo));
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.kwad.sdk.core.adlog.stat.PendingLog;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -106,15 +106,15 @@ public final class AdTemplateReporter {
         if (pendingLog != null) {
             detailInfo.setDataType(1).setRetryCount(pendingLog.retryCount);
         }
-        CommercialReporter.report(CommercialEventBuilder.create()
+        CommercialLogger.report(CommercialEventBuilder.create()
                 .setCategory(required
                         ? StringDecryptor.decrypt(new byte[]{}, 30)
                         : StringDecryptor.decrypt(new byte[]{}, 165))
-                .setSampleRate(required ? 0.01D : 0.0001D)
-                .setWeight(required ? 1D : 0.01)
-                .setTemplateInfo(CommercialTemplateHelper.fromTemplate(adTemplate))
-                .setEventKeys(NativeDecoder.decode(new byte[]{}, 22),
+                .setRatio(required ? 0.01D : 0.0001D)
+                .setRatio(required ? 1D : 0.01)
+                .setBusinessType(CommercialTemplateHelper.businessTypeOf(adTemplate))
+                .setTags(NativeDecoder.decode(new byte[]{}, 22),
                         StringDecryptor.decrypt(new byte[]{}, 37))
-                .withExtra(detailInfo));
+                .setMessage(detailInfo));
     }
 }

@@ -3,7 +3,7 @@ package com.kwad.components.ad.interstitial.report.realtime;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.interstitial.report.realtime.model.InterstitialRealTimeInfo;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.CommercialLogger;
 import com.kwad.sdk.commercial.c.CommercialInfo;
 import com.kwad.sdk.core.network.NetworkError;
 import com.kwad.sdk.core.response.info.AdInfoHelper;
@@ -42,10 +42,10 @@ public final class InterstitialRealTimeReporter {
         try {
             final CommercialInfo commercialInfo = new InterstitialRealTimeInfo();
             commercialInfo.setAdTemplate(adTemplate);
-            CommercialReporter.report(CommercialEventBuilder.create()
+            CommercialLogger.report(CommercialEventBuilder.create()
                     .setCategory(StringDecryptor.decode(new byte[]{}, 98)).setRatio(1.0)
-                    .setEvent(NativeDecoder.decode(new byte[]{}, 77), NativeDecoder.decode(new byte[]{}, 170)).
-                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setInfo(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
+                    .setTags(NativeDecoder.decode(new byte[]{}, 77), NativeDecoder.decode(new byte[]{}, 170)).
+                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setMessage(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
         }
@@ -56,10 +56,10 @@ public final class InterstitialRealTimeReporter {
             final CommercialInfo commercialInfo = new InterstitialRealTimeInfo();
             commercialInfo.setAdTemplate(adTemplate);
             commercialInfo.setErrorMsg(errorMsg);
-            CommercialReporter.report(CommercialEventBuilder.create()
+            CommercialLogger.report(CommercialEventBuilder.create()
                     .setCategory(StringDecryptor.decode(new byte[]{}, 149)).setRatio(1.0)
-                    .setEvent(NativeDecoder.decode(new byte[]{}, 180), StringDecryptor.decode(new byte[]{}, 69)).
-                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setInfo(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
+                    .setTags(NativeDecoder.decode(new byte[]{}, 180), StringDecryptor.decode(new byte[]{}, 69)).
+                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setMessage(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
         }
@@ -72,10 +72,10 @@ public final class InterstitialRealTimeReporter {
             commercialInfo.setAdTemplate(adTemplate);
             commercialInfo.setErrorMsg(errorMsg);
             commercialInfo.setMaterialUrl(AdInfoHelper.getVideoUrl(adInfo));
-            CommercialReporter.report(CommercialEventBuilder.create()
+            CommercialLogger.report(CommercialEventBuilder.create()
                     .setCategory(StringDecryptor.decode(new byte[]{}, 204)).setRatio(1.0)
-                    .setEvent(StringDecryptor.decode(new byte[]{}, 34), StringDecryptor.decode(new byte[]{}, 74)).
-                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setInfo(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
+                    .setTags(StringDecryptor.decode(new byte[]{}, 34), StringDecryptor.decode(new byte[]{}, 74)).
+                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setMessage(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
         }
@@ -86,10 +86,10 @@ public final class InterstitialRealTimeReporter {
             final InterstitialRealTimeInfo commercialInfo = new InterstitialRealTimeInfo();
             commercialInfo.setRenderType(AdTemplateHelper.getAdInfo(adTemplate).adMatrixInfo.adDataV2.interstitialCardInfo.renderType);
             commercialInfo.setAdTemplate(adTemplate);
-            CommercialReporter.report(CommercialEventBuilder.create()
+            CommercialLogger.report(CommercialEventBuilder.create()
                     .setCategory(StringDecryptor.decode(new byte[]{}, 56)).setRatio(1.0)
-                    .setEvent(StringDecryptor.decode(new byte[]{}, 203), NativeDecoder.decode(new byte[]{}, 37)).
-                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setInfo(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
+                    .setTags(StringDecryptor.decode(new byte[]{}, 203), NativeDecoder.decode(new byte[]{}, 37)).
+                            setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setMessage(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
         }
@@ -99,9 +99,9 @@ public final class InterstitialRealTimeReporter {
         try {
             final CommercialInfo commercialInfo = new InterstitialRealTimeInfo();
             commercialInfo.setErrorCode(networkError.errorCode);
-            CommercialReporter.report(CommercialEventBuilder.create()
+            CommercialLogger.report(CommercialEventBuilder.create()
                     .setCategory(StringDecryptor.decode(new byte[]{}, 212)).setRatio(1.0)
-                    .setEvent(NativeDecoder.decode(new byte[]{}, 47), NativeDecoder.decode(new byte[]{}, 170)).setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setInfo(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
+                    .setTags(NativeDecoder.decode(new byte[]{}, 47), NativeDecoder.decode(new byte[]{}, 170)).setBusinessType(com.kwai.adclient.kscommerciallogger.model.BusinessType.AD_INTERSTITIAL).setMessage(commercialInfo).setSubBusinessType(com.kwai.adclient.kscommerciallogger.model.SubBusinessType.OTHER));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
         }
