@@ -16,15 +16,15 @@ public final class ActionReporter {
     }
 
     public static void reportAdEvent3(final AdTemplate adTemplate) {
-        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(3).withAdTemplate(adTemplate));
+        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(3).setAdTemplate(adTemplate));
     }
 
     public static void reportAdEvent4(final AdTemplate adTemplate) {
-        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(4).withAdTemplate(adTemplate));
+        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(4).setAdTemplate(adTemplate));
     }
 
     public static void reportAdEvent5(final AdTemplate adTemplate) {
-        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(5).withAdTemplate(adTemplate));
+        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(5).setAdTemplate(adTemplate));
     }
 
     public static void reportAdError(final AdTemplate adTemplate) {
@@ -33,37 +33,37 @@ public final class ActionReporter {
 
     public static void reportInstallEvent(AdTemplate adTemplate) {
         sendEvent(adTemplate,
-            AdEventBuilder.newAdEvent().setStatus(7).setInstallFrom(adTemplate.mInstallApkFormUser ? 1 : 2).withAdTemplate(adTemplate));
+            AdEventBuilder.newAdEvent().setStatus(7).setInstallFrom(adTemplate.mInstallApkFormUser ? 1 : 2).setAdTemplate(adTemplate));
     }
 
     public static void reportAppStoreEvent(AdTemplate adTemplate) {
         sendEvent(adTemplate,
             AdEventBuilder.newAdEvent().setStatus(8).setInstallFrom(adTemplate.mInstallApkFormUser ? 1 : 2)
                 .setInstallChannel(adTemplate.mInstallApkFromSDK ? 1 : adTemplate.mClickOpenAppStore ? 2 : 0)
-                .withAdTemplate(adTemplate));
+                .setAdTemplate(adTemplate));
     }
 
     public static void reportOpenAppStoreEvent(AdTemplate adTemplate) {
         sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(10).setInstallChannel(
                                 adTemplate.mInstallApkFromSDK ? 1 : adTemplate.mClickOpenAppStore ? 2 : 0)
-                            .withAdTemplate(adTemplate));
+                            .setAdTemplate(adTemplate));
     }
 
     public static void reportAdErrorCode(AdTemplate adTemplate, int errorCode, String errorMsg) {
-        sendEvent(adTemplate, true, AdEventBuilder.newAdEvent().setStatus(6).withAdTemplate(adTemplate).setErrorCode(errorCode).setErrorMsg(errorMsg));
+        sendEvent(adTemplate, true, AdEventBuilder.newAdEvent().setStatus(6).setAdTemplate(adTemplate).setErrorCode(errorCode).setErrorMsg(errorMsg));
     }
 
     public static void reportInstallError(AdTemplate adTemplate, int type, String errorMsg) {
-        sendEvent(adTemplate, true, AdEventBuilder.newAdEvent().setStatus(9).setInstallFrom(adTemplate.mInstallApkFormUser ? 1 : 2).withAdTemplate(adTemplate)
+        sendEvent(adTemplate, true, AdEventBuilder.newAdEvent().setStatus(9).setInstallFrom(adTemplate.mInstallApkFormUser ? 1 : 2).setAdTemplate(adTemplate)
             .setErrorCode(100003).setErrorMsg(errorMsg));
     }
 
     public static void reportAdDuration(AdTemplate adTemplate, long playDuration) {
-        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(2).setDuration(playDuration).withAdTemplate(adTemplate));
+        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(2).setDuration(playDuration).setAdTemplate(adTemplate));
     }
 
     public static void reportAdShow(AdTemplate adTemplate) {
-        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(1).withAdTemplate(adTemplate));
+        sendEvent(adTemplate, AdEventBuilder.newAdEvent().setStatus(1).setAdTemplate(adTemplate));
     }
 
     private static void sendEvent(AdTemplate adTemplate, boolean error, CommercialInfo commercialInfo) {
