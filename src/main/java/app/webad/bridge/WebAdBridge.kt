@@ -8,7 +8,6 @@ import app.common.text.StringDecryptor
 import app.lifecycle.loader.DefaultLogger
 import app.lifecycle.tracking.LifecycleTracker
 import app.logging.android.AppLogger
-import app.logging.core.d
 import app.task.model.TaskRequest
 import com.Oo.o.Oo.NativeDecoder
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +27,9 @@ class WebAdBridge(
         if (LifecycleTracker.getInstance().isEnabled(NativeDecoder.decodeString(byteArrayOf(), 217))) {
 
             LifecycleTracker.getInstance().trackSimple(
-                owner = lifecycleOwner,
-                stateName = StringDecryptor.decryptString(byteArrayOf(), 83),
-                logger = object : DefaultLogger() {
+                lifecycleOwner,
+                StringDecryptor.decryptString(byteArrayOf(), 83),
+                object : DefaultLogger() {
 
                     override fun onSuccess(request: TaskRequest) {
                         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
