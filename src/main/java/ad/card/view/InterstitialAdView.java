@@ -21,8 +21,8 @@ import com.rkwh.ztztzs.R;
 import com.tallelor.ripple.RippleButtonView;
 import com.ralvaren.AspectRatioLayout;
 
-import app.ads.core.data.AdData;
-import app.ads.core.data.SplashAdManager;
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.WebHost;
 import ad.view.overlay.BannerAdView;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
@@ -173,7 +173,7 @@ public class InterstitialAdView extends BannerAdView {
         nativeAd = new ViewBinder.Builder(rootView)
                 .setCallToActionId(R.id.kyq)
                 .setTitleId(R.id.g5c)
-                .setDescriptionId(R.id.c96)
+                .setTextId(R.id.c96)
                 .setMediaId(R.id.x8z)
                 .setAdLogoId(R.id.ng5);
 
@@ -219,7 +219,7 @@ public class InterstitialAdView extends BannerAdView {
             buttonContainer.setRipplesColor(Color.parseColor(NativeDecoder.decodeString(new byte[]{}, 252)));
         }
 
-        String des = !TextUtils.isEmpty(adModel.getDescription()) ? adModel.getDescription() : "";
+        String des = !TextUtils.isEmpty(adModel.getDesc()) ? adModel.getDesc() : "";
         String title = !TextUtils.isEmpty(adModel.getTitle()) ? adModel.getTitle() : NativeDecoder.decodeString(new byte[]{}, 247);
         String cta =
                 !TextUtils.isEmpty(adModel.getButtonText()) ? adModel.getButtonText() : StringDecryptor.decryptString(new byte[]{}, 106);
@@ -263,8 +263,8 @@ public class InterstitialAdView extends BannerAdView {
     }
 
     @Override
-    public void bindAd(final AdData modelData, final String trackingKey) {
-        super.bindAd(modelData, trackingKey);
+    public void showAd(WebHost webHost) {
+        super.showAd(webHost);
         if(closeTimer!=null){
             closeTimer.start();
         }
@@ -276,10 +276,10 @@ public class InterstitialAdView extends BannerAdView {
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 192),
                     StringDecryptor.decryptString(new byte[]{}, 243));
             hasImage = false;
-            if (tracker.getPosId() != -1) {
-                tracker.put(StringDecryptor.decryptString(new byte[]{}, 189), "");
+            if (!TextUtils.isEmpty(tracker.getPosId())) {
+                tracker.putExtra(StringDecryptor.decryptString(new byte[]{}, 189), "");
             } else {
-                SplashAdManager.reportEvent(tracker.getTrackingKey(NativeDecoder.decodeString(new byte[]{}, 71)), SplashAdManager.EventType.DEFAULT, tracker.getPriority());
+                AdRequest.reportEvent(tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 71)), AdRequest.AdTag.FAIL, "" + tracker.getPriority());
             }
             ready = false;
             return;
@@ -332,7 +332,7 @@ public class InterstitialAdView extends BannerAdView {
         return adView.mTvCountDown;
     }
 
-    public static SplashAdManager getAdData(InterstitialAdView adView) {
+    public static AdRequest getAdData(InterstitialAdView adView) {
         return adView.tracker;
     }
 }

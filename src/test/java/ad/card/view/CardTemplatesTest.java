@@ -132,4 +132,19 @@ public class CardTemplatesTest {
         close.performClick();
         assertNull(view.getParent());
     }
+
+    @Test
+    public void interstitialTextFallsBackToTitleAndClosesItselfAfterItsCountdown() {
+        NativeAdData data = new NativeAdData(activity, new AdRequest());
+        data.setTitle("Almanac Plus");
+        InterstitialAdView view = new InterstitialAdView(activity, data);
+        show(view);
+
+        assertEquals("Almanac Plus", ((TextView) view.findViewById(R.id.c96)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.jgq).getVisibility());
+        assertSame(slot, view.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(view.getParent());
+    }
 }
