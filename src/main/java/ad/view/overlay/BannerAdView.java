@@ -1,5 +1,6 @@
 package ad.view.overlay;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,8 @@ import imageloader.bitmap.cache.ImageLoader;
 
 /**
  * Base of the self-rendered ad templates (ad/card/view): a frame that lays out one native ad of a
- * request. The template builds its views in {@link #initialize()}, takes the ad's video view or
+ * request. The template builds its views in {@link #initialize()}, lays them out for the ad in
+ * {@link #isAdLoaded()} (false: it can't show it), takes the ad's video view or
  * picture, and names its clickable views in {@link #childViews}; {@link #showAd(WebHost)} hands the
  * frame to the host, registers the clickable views with the ad's network and tells the request it
  * is on screen.
@@ -34,6 +38,8 @@ public abstract class BannerAdView extends FrameLayout {
     /** The template's clickable views. */
     protected final List<View> childViews = new ArrayList<>();
     protected WebHost host;
+    /** The template's running animation (stopped on close). */
+    protected AnimatorSet animator;
 
     public BannerAdView(Context context, NativeAdData nativeAdData) {
         super(context);
@@ -75,6 +81,13 @@ public abstract class BannerAdView extends FrameLayout {
     public void showAd(WebHost webHost) {
         this.host = webHost;
         initialize();
+        if (!isAdLoaded()) {
+            // the template could not lay the ad out
+            if (tracker != null) {
+                tracker.onShowFailed("-1", getAdType());
+            }
+            return;
+        }
         View mediaView = adModel.getMediaView();
         if (mediaView != null) {
             if (mediaView.getParent() instanceof ViewGroup) {
@@ -103,8 +116,31 @@ public abstract class BannerAdView extends FrameLayout {
         }
     }
 
+    /** Puts the network's ad mark (its logo, when the ad carries one) into the template's logo row. */
+    public void setGGLogo(LinearLayout logoLayout) {
+        if (logoLayout == null || adModel == null || adModel.getLogo() == null) {
+            return;
+        }
+        logoLayout.removeAllViews();
+        logoLayout.addView(createImageView(getContext(), adModel.getLogo()),
+                new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The delay (ms) before a template offers its close button: the request's closeDelay setting. */
+    protected int getDelay(AdRequest request) {
+        return request == null ? 0 : request.getIntExtra("closeDelay");
+    }
+
+    /** Lets the template show the download of the ad's app in the given text. */
+    public void setDownloadListener(TextView textView) {
+    }
+
     /** Takes the template off the screen. */
     public void closeAd() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

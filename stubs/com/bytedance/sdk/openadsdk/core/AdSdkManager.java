@@ -13,7 +13,7 @@ import java.util.Map;
 public class AdSdkManager {
     private static final AdSdkManager INSTANCE = new AdSdkManager();
 
-    private final Map<String, Object> config = new HashMap<>();
+    private static final HostConfig config = new HostConfig();
     private volatile String apiKey;
     private volatile boolean prepared;
     private volatile int jsBridgeCalls;
@@ -45,7 +45,15 @@ public class AdSdkManager {
     /** Marks the core ready for showing; web views may load and refresh from then on. */
     public void prepare() { prepared = true; }
 
-    public Map<String, Object> getConfig() { return config; }
+    /** The host's config: its tracking values by key, and the switches the host set. */
+    public static HostConfig getConfig() { return config; }
+
+    public static class HostConfig extends HashMap<String, Object> {
+        private volatile boolean enabled;
+
+        public boolean isEnabled() { return enabled; }
+        public void setEnabled(boolean v) { enabled = v; }
+    }
 
     public String getApiKey() { return apiKey; }
     public void setApiKey(String key) { apiKey = key; }
@@ -73,4 +81,44 @@ public class AdSdkManager {
     public void setWebViewConfig(Object v) { webViewConfig = v; }
     public Object getLoadMode() { return loadMode; }
     public void setLoadMode(Object v) { loadMode = v; }
+
+    private final Map<Integer, java.util.function.Function<android.util.SparseArray<Object>, Object>> bridgeFunctions = new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile boolean featureEnabled;
+
+    /** The host's bridge function registered for a channel, or null. */
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction(int channel) { return bridgeFunctions.get(channel); }
+    public void setBridgeFunction(int channel, java.util.function.Function<android.util.SparseArray<Object>, Object> f) {
+        if (f == null) bridgeFunctions.remove(channel); else bridgeFunctions.put(channel, f);
+    }
+    public boolean isFeatureEnabled() { return featureEnabled; }
+    public void setFeatureEnabled(boolean v) { featureEnabled = v; }
+
+    /** The SDK's settings (the context's settings object). */
+    public static SdkContext.Settings getSettings() { return SdkContext.getSettings(); }
+
+    private volatile int adLoadsFinished;
+
+    /** Counts a finished ad load of a page. */
+    public void notifyAdLoadFinished() { adLoadsFinished++; }
+    public int getAdLoadsFinished() { return adLoadsFinished; }
+
+    private volatile boolean livePrepared;
+
+    /** Marks that a page asked for the live SDK. */
+    public void prepareLive() { livePrepared = true; }
+    public boolean isLivePrepared() { return livePrepared; }
+
+    private volatile com.bytedance.sdk.openadsdk.core.device2.LifecycleCallbackRegistry lifecycleRegistry;
+
+    /** The activity-lifecycle hook over the host application (null before init with a context). */
+    public com.bytedance.sdk.openadsdk.core.device2.LifecycleCallbackRegistry getLifecycleRegistry() {
+        if (lifecycleRegistry == null) {
+            Context context = SdkContext.getContext();
+            if (context != null && context.getApplicationContext() instanceof android.app.Application) {
+                lifecycleRegistry = new com.bytedance.sdk.openadsdk.core.device2.LifecycleCallbackRegistry(
+                        (android.app.Application) context.getApplicationContext());
+            }
+        }
+        return lifecycleRegistry;
+    }
 }

@@ -40,6 +40,11 @@ public class SdkContext {
     public JSONObject getStrategyConfig() { return strategyConfig; }
     public void setStrategyConfig(JSONObject v) { strategyConfig = v; }
     /** Whether the ad style named is switched on (none is until set). */
+    private volatile boolean deviceInfoEnabled = true;
+    /** Whether the SDK may collect device info (on unless the host turns it off). */
+    public boolean isDeviceInfoEnabled() { return deviceInfoEnabled; }
+    public void setDeviceInfoEnabled(boolean v) { deviceInfoEnabled = v; }
+
     public boolean isEnabled(String style) { return style != null && enabledStyles.contains(style); }
     public void setEnabled(String style, boolean on) { if (on) enabledStyles.add(style); else enabledStyles.remove(style); }
 
@@ -58,5 +63,19 @@ public class SdkContext {
         public void setSecondaryEncryptEnabled(boolean v) { secondaryEncryptEnabled = v; }
         public JSONObject getPreloadConfig() { return preloadConfig; }
         public void setPreloadConfig(JSONObject v) { preloadConfig = v; }
+        private volatile JSONObject sampleConfig;
+        private volatile com.bytedance.sdk.openadsdk.core.config.RawConfig webConfig;
+        /** Sampling rates by feature name. */
+        public JSONObject getSampleConfig() { return sampleConfig; }
+        public void setSampleConfig(JSONObject v) { sampleConfig = v; }
+        /** The web resources to preload. */
+        public com.bytedance.sdk.openadsdk.core.config.RawConfig getWebConfig() { return webConfig; }
+        public void setWebConfig(com.bytedance.sdk.openadsdk.core.config.RawConfig v) { webConfig = v; }
+        private final java.util.Set<Integer> restrictedNetworks = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** Network types (NetworkUtils values) on which downloads must not start by themselves. */
+        public boolean isRestrictedNetwork(int networkType) { return restrictedNetworks.contains(networkType); }
+        public void setRestrictedNetwork(int networkType, boolean restricted) {
+            if (restricted) restrictedNetworks.add(networkType); else restrictedNetworks.remove(networkType);
+        }
     }
 }

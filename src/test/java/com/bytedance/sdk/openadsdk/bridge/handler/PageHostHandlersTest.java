@@ -26,7 +26,8 @@ public class PageHostHandlersTest {
     static class Host implements AdModel {
         final List<String> calls = new ArrayList<>();
         public Context getContext() { return null; }
-        public JSONObject getAdInfo() { return null; }
+        public com.bytedance.sdk.openadsdk.core.config.AdInfo3 getAdInfo() { return null; }
+        public void onAdClicked() { calls.add("click"); }
         public JSONObject getInfo() { return null; }
         public JSONObject getControllerJson() { return null; }
         public JSONObject getTrafficJson() { return null; }
@@ -42,6 +43,13 @@ public class PageHostHandlersTest {
         public void resumeVideo() { calls.add("resume"); }
         public void setPlaybackRate(float rate) { calls.add("rate"); }
         public JSONObject invokeMethod(Message message, int mode) { calls.add(message.func); return null; }
+        public RenderView getRenderView() { return null; }
+        public void addDelayedTask(com.bytedance.sdk.openadsdk.core.trigger.DelayedTask task) { calls.add("task"); }
+        public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent2 getInteractComponent() { return null; }
+        public void sendEvent(String name, JSONObject data) { calls.add("event"); }
+        public void setSize(int width, int height) { calls.add("size"); }
+        public void setSizeLimits(int minW, int maxW, int minH, int maxH) { calls.add("limits"); }
+        public void loadAds(JSONObject request, com.bytedance.sdk.openadsdk.core.listener.AdLoadListener l) { calls.add("load"); }
     }
 
     @Test
