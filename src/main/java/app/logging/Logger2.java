@@ -240,6 +240,7 @@ public class Logger2 {
         public void logWarningMessage(String msg) { warn(msg); }
         public void logErrorMessage(String msg) { error(msg); }
         public void logMessage(String msg) { debug(msg); }
+        public void log(String msg) { debug(msg); }
 
         public void debug(String msg) {
             debug("", msg);

@@ -22,7 +22,7 @@ object FeedbackSender {
         val params = WebNavigator.PageParams(
             url = baseUrl,
             title = NativeDecoder.decode(byteArrayOf(), 126),
-            chatId = NativeDecoder.decode(byteArrayOf(), 162)
+            tag = NativeDecoder.decode(byteArrayOf(), 162)
         )
         WebNavigator.openToolbarPage(null, params)
     }
@@ -32,7 +32,7 @@ object FeedbackSender {
         val params = WebNavigator.PageParams(
             url = report,
             title = NativeDecoder.decode(byteArrayOf(), 42),
-            chatId = NativeDecoder.decode(byteArrayOf(), 230)
+            tag = NativeDecoder.decode(byteArrayOf(), 230)
         )
         WebNavigator.openToolbarPage(null, params)
     }
@@ -68,7 +68,7 @@ object FeedbackSender {
         val params = WebNavigator.PageParams(
             url = encodedUrl,
             title = StringDecryptor.decode(byteArrayOf(), 225),
-            chatId = NativeDecoder.decode(byteArrayOf(), 15)
+            tag = NativeDecoder.decode(byteArrayOf(), 15)
         )
         WebNavigator.openToolbarPage(null, params)
     }
@@ -78,7 +78,7 @@ object FeedbackSender {
         val params = WebNavigator.PageParams(
             url = report,
             title = NativeDecoder.decode(byteArrayOf(), 180),
-            chatId = NativeDecoder.decode(byteArrayOf(), 220)
+            tag = NativeDecoder.decode(byteArrayOf(), 220)
         )
         WebNavigator.openToolbarPage(null, params)
     }

@@ -67,7 +67,7 @@ object RootDetector {
             byteArrayOf(),
             255,
         )
-        val firstFieldValue = Reflector.getInstance().setTargetClass(Build::class.java).getFieldValue(
+        val firstFieldValue = Reflector.setTargetClass(Build::class.java).getFieldValue(
             null,
             firstFieldName,
         ) as? Boolean
@@ -162,7 +162,7 @@ object RootDetector {
             byteArrayOf(),
             182,
         )
-        val secondFieldValue = Reflector.getInstance().setTargetClass(Build::class.java).getFieldValue(
+        val secondFieldValue = Reflector.setTargetClass(Build::class.java).getFieldValue(
             null,
             secondFieldName,
         ) as? Boolean
@@ -188,7 +188,7 @@ object RootDetector {
 
     fun canProceed(): Boolean {
         val switches = SessionRepository.getActiveSession().featureSwitches
-        val canProceed = switches?.isASettingOn != true
+        val canProceed = switches?.isASettingOn() != true
         return canProceed
     }
 
@@ -239,7 +239,7 @@ object RootDetector {
             return false
         }
         val switches = SessionRepository.getActiveSession().featureSwitches
-        if (switches?.isASettingOn == true) {
+        if (switches?.isASettingOn() == true) {
             Logger2.getTaggedLogger(
                 StringDecryptor.decryptString(
                     byteArrayOf(),
@@ -330,7 +330,7 @@ object RootDetector {
             ),
         )
         val switches = SessionRepository.getActiveSession().featureSwitches
-        val full = if (switches?.isASettingOn == true) {
+        val full = if (switches?.isASettingOn() == true) {
             prefix + NativeDecoder.decodeString(
                 byteArrayOf(),
                 183,
@@ -439,7 +439,7 @@ object RootDetector {
     }
 
     fun recordEvent(eventName: String, extraParams: HashMap<String, String>? = null) {
-        if (PrefsFacade.getBoolean2(eventName, false)) {
+        if (PrefsFacade.getBoolean(eventName, false)) {
             return
         }
         val payload = extraParams?.toMap() ?: emptyMap()
@@ -449,7 +449,7 @@ object RootDetector {
 
     fun checkDebuggable(): Boolean {
         val switches = SessionRepository.getActiveSession().featureSwitches
-        if (switches != null && switches.isShowPrivacy != true) {
+        if (switches != null && switches.isShowPrivacy() != true) {
             Logger2.getTaggedLogger(
                 NativeDecoder.decodeString(
                     byteArrayOf(),

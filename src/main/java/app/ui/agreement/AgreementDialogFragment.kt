@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.binding.dependency.EventTracker
 import app.binding.dependency.TimeStore
-import app.bridge.ServiceBridge
+import app.binding.mapper.WallpaperController
 import app.common.text.StringDecryptor
 import app.ui.agreement.AgreementDialogBinding
 import app.prefs.KeyValueStore
@@ -26,8 +26,6 @@ import kotlin.math.roundToInt
 class AgreementDialogFragment : ViewCacheFragment() {
 
     private lateinit var binding: AgreementDialogBinding
-
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val viewModel: AgreementViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(AgreementViewModel::class.java)
@@ -47,7 +45,7 @@ class AgreementDialogFragment : ViewCacheFragment() {
         binding.declineButton.setOnClickListener { v: View? ->
             EventTracker.trackEvent(NativeDecoder.decode(byteArrayOf(), 8),
                     mapOf(Pair(NativeDecoder.decode(byteArrayOf(), 56), NativeDecoder.decode(byteArrayOf(), 49))))
-            setResultCode(DialogInterface.BUTTON2)
+            sendResult(DialogInterface.BUTTON2)
             dismissAllowingStateLoss()
         }
 
@@ -55,7 +53,7 @@ class AgreementDialogFragment : ViewCacheFragment() {
     }
 
     override fun getDialogHeight(): Int {
-        return (ScreenDimens.Companion.instance.screenWidth * 0.86f).roundToInt()
+        return (ScreenDimens.getScreenWidth() * 0.86f).roundToInt()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -80,13 +78,13 @@ class AgreementDialogFragment : ViewCacheFragment() {
         EventTracker.trackEvent(NativeDecoder.decode(byteArrayOf(), 10),
                 mapOf(Pair(NativeDecoder.decode(byteArrayOf(), 91), StringDecryptor.decrypt(byteArrayOf(), 13))))
 
-        setResultCode(DialogInterface.BUTTON1)
+        sendResult(DialogInterface.BUTTON1)
         val currentTime = System.currentTimeMillis()
 
-        KeyValueStore.lazyInstance.setTimestampF(currentTime)
-        TimeStore.setLaunchTime(currentTime)
+        KeyValueStore.instance.timestampF = currentTime
+        TimeStore.INSTANCE.setLaunchTime(currentTime)
 
-        ServiceBridge.flush()
+        WallpaperController.refreshWallpaperState(requireContext())
         dismissAllowingStateLoss()
     }
 
