@@ -58,7 +58,7 @@ class PermissionRequestTask(
         override fun logEventFive(taskWrapper: TaskRequest) {
             super.logEventFive(taskWrapper)
             activity.lifecycleScope.launch {
-                AdKey.awaitLifecycle(activity) {
+                activity.repeatOnLifecycle {
                     continuation.resume(true)
                 }
             }
@@ -67,7 +67,7 @@ class PermissionRequestTask(
         override fun logEventEleven(taskWrapper: TaskRequest) {
             super.logEventEleven(taskWrapper)
             activity.lifecycleScope.launch {
-                AdKey.awaitLifecycle(activity) {
+                activity.repeatOnLifecycle {
                     continuation.resume(false)
                 }
             }
@@ -75,6 +75,6 @@ class PermissionRequestTask(
     }
 
     override val timeout: Long get() {
-        return (AppBootstrap.lazyInstance.decryptKey(NativeDecoder.decodeString(ByteArray(0), 63)).toLongOrNull() ?: 15L) * 1000L
+        return (AppBootstrap.getInstance().decryptKey(NativeDecoder.decodeString(ByteArray(0), 63)).toLongOrNull() ?: 15L) * 1000L
     }
 }

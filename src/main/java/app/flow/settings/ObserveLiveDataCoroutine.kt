@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.binding.mapper.WallpaperController
 
 internal suspend fun observeLiveDataCoroutine(activity: FragmentActivity, data: MutableLiveData<Boolean>) {
-    val controller = WallpaperController.instance
+    val controller = WallpaperController
     controller.activate(activity)
-    val liveData = controller.observeActive()
+    val liveData = controller.activeLiveData
     liveData.observe(activity) { b: Boolean? -> setValueAndNotify(data, activity, b) }
 }
 
@@ -18,6 +18,6 @@ private fun setValueAndNotify(
 ) {
     if (b != null) {
         data.setValue(b)
-        WallpaperController.instance.requestWallpaper(activity)
+        WallpaperController.requestWallpaper(activity)
     }
 }

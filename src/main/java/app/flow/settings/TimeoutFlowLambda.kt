@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder
 class TimeoutFlowLambda : () -> FlowSettings {
 
     override fun invoke(): FlowSettings {
-        val flow = AppBootstrap.getLazyInstance().getAgreementStatus().asFlow()
+        val flow = AppBootstrap.getInstance().getAgreementStatus().asFlow()
         return FlowSettings(NativeDecoder.decodeString(byteArrayOf(), 83), 5000L, false, flow)
     }
 

@@ -33,7 +33,7 @@ class AdEvent(
     override suspend fun execute(): Result<Boolean> {
         val activity = requireReferent()
 
-        val timeoutConfig = AppBootstrap.getLazyInstance().getItemValue(StringDecryptor.decryptString(byteArrayOf(), 216)).toIntOrNull()
+        val timeoutConfig = AppBootstrap.getInstance().decryptKey(StringDecryptor.decryptString(byteArrayOf(), 216)).toIntOrNull()
         val timeoutMs = (timeoutConfig ?: 10) * 1000L
 
         getTracker().logTraceMessage(StringDecryptor.decryptString(byteArrayOf(), 81) + startTime + "]")
@@ -71,7 +71,7 @@ class AdEvent(
     }
 
     private fun runLoad(taskTag: String, owner: LifecycleOwner, consumer: Consumer<Boolean>) {
-        if (!ResourceLoader.holder.instance.hasPending(taskTag)) {
+        if (!ResourceLoader.getInstance().hasPending(taskTag)) {
             getTracker().logTraceMessage(
                 StringDecryptor.decryptString(byteArrayOf(), 108) + taskTag + StringDecryptor.decryptString(byteArrayOf(), 58)
             )
