@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's small-store helper (not in the sources): the interstitial show-count records (JSON
-// strings) kept in the SDK's SharedPreferences file.
+// strings) and the last push-ad time kept in the SDK's SharedPreferences file.
 package com.kwad.sdk.utils;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public final class FileUtils {
     private static final String DAILY = "daily_show_record";
     private static final String SHOW_COUNT = "show_count_record";
     private static final String DUAL_COUNT = "dual_count_record";
+    private static final String LAST_AD_PUSH = "last_ad_push_time";
 
     private FileUtils() {
     }
@@ -23,6 +24,12 @@ public final class FileUtils {
         if (context != null) {
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
         }
+    }
+
+    /** When the last push ad was shown (ms), 0 when none was. */
+    public static long getLastAdPushTime() {
+        SharedPreferences prefs = SpUtils.getPreferences(PREFS);
+        return prefs == null ? 0L : prefs.getLong(LAST_AD_PUSH, 0L);
     }
 
     public static String getDailyShowRecord() {

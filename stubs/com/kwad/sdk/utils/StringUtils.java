@@ -2,7 +2,7 @@ package com.kwad.sdk.utils;
 
 import android.text.TextUtils;
 
-/** Stand-in for the SDK's string helpers: equality and empty checks. */
+/** Stand-in for the SDK's string helpers: equality, empty and image URL checks. */
 public final class StringUtils {
     private StringUtils() {
     }
@@ -13,5 +13,10 @@ public final class StringUtils {
 
     public static boolean isNullString(String s) {
         return TextUtils.isEmpty(s) || "null".equals(s);
+    }
+
+    /** An image URL that is not an http(s) address. */
+    public static boolean isInvalidImageUrl(String url) {
+        return isNullString(url) || !(url.startsWith("http://") || url.startsWith("https://"));
     }
 }

@@ -11,16 +11,16 @@ public class AdMatrixInfo extends BaseResponseModel {
     public com.kwad.sdk.core.response.model.AdMatrixInfo.Styles styles;
     public java.util.List<AdMatrixInfo.MatrixTag> tag;
 
-    public static class ActionBarInfoNew extends BaseResponseModel {
+    public static class ActionBarInfoNew extends BaseMatrixTemplate {
         public int cardType;
         public long maxTimeOut;
     }
 
-    public static class ActivityMiddlePageInfo extends BaseResponseModel {
+    public static class ActivityMiddlePageInfo extends BaseMatrixTemplate {
         public boolean showHeaderBar;
     }
 
-    public static class AdBannerTKInfo extends BaseResponseModel {
+    public static class AdBannerTKInfo extends BaseMatrixTemplate {
     }
 
     public static class AdDataV2 extends BaseResponseModel {
@@ -77,7 +77,7 @@ public class AdMatrixInfo extends BaseResponseModel {
         public long tkDefaultTimeout;
     }
 
-    public static class AggregationCardInfo extends BaseResponseModel {
+    public static class AggregationCardInfo extends BaseMatrixTemplate {
         public int changeTime;
         public long intervalTime;
         public int maxTimesPerDay;
@@ -109,19 +109,19 @@ public class AdMatrixInfo extends BaseResponseModel {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.SlideInfo slideInfo;
     }
 
-    public static class EndCardInfo extends BaseResponseModel {
+    public static class EndCardInfo extends BaseMatrixTemplate {
         public int cardShowPlayCount;
         public int cardType;
     }
 
-    public static class FeedInfo extends BaseResponseModel {
+    public static class FeedInfo extends BaseMatrixTemplate {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class FeedTKInfo extends BaseResponseModel {
+    public static class FeedTKInfo extends BaseMatrixTemplate {
     }
 
-    public static class FullScreenInfo extends BaseResponseModel {
+    public static class FullScreenInfo extends BaseMatrixTemplate {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
@@ -130,7 +130,7 @@ public class AdMatrixInfo extends BaseResponseModel {
         public long showTime;
     }
 
-    public static class InterstitialCardInfo extends BaseResponseModel {
+    public static class InterstitialCardInfo extends BaseMatrixTemplate {
         public boolean closeAfterClick;
         public com.kwad.sdk.core.response.model.AdMatrixInfo.CycleAggregateInfo cycleAggregateInfo;
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
@@ -142,14 +142,14 @@ public class AdMatrixInfo extends BaseResponseModel {
         public String type;
     }
 
-    public static class MatrixTemplate extends BaseResponseModel {
+    public static class MatrixTemplate extends BaseMatrixTemplate {
         public String templateMd5;
         public String templateUrl;
         public String templateVersion;
         public long templateVersionCode;
     }
 
-    public static class MerchantLiveReservationInfo extends BaseResponseModel {
+    public static class MerchantLiveReservationInfo extends BaseMatrixTemplate {
         public int bookUserCount;
         public java.util.List<String> bookUserUrlList;
         public boolean displayBookCount;
@@ -158,6 +158,10 @@ public class AdMatrixInfo extends BaseResponseModel {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard;
         public String title;
         public String userHeadUrl;
+        /** Holds nothing to show: no title and no start time. */
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(title) && android.text.TextUtils.isEmpty(liveStartTime);
+        }
 
         public static class LiveReservationPlayEndInfo extends BaseResponseModel {
             public String detailBtnTitle;
@@ -169,11 +173,11 @@ public class AdMatrixInfo extends BaseResponseModel {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class PreLandingPageTKInfo extends BaseResponseModel {
+    public static class PreLandingPageTKInfo extends BaseMatrixTemplate {
         public int preLandingPageShowType;
     }
 
-    public static class PushTKInfo extends BaseResponseModel {
+    public static class PushTKInfo extends BaseMatrixTemplate {
     }
 
     public static class RewardVideoInteractInfo extends BaseResponseModel {
@@ -233,7 +237,7 @@ public class AdMatrixInfo extends BaseResponseModel {
         public String title;
     }
 
-    public static class SplashEndCardTKInfo extends BaseResponseModel {
+    public static class SplashEndCardTKInfo extends BaseMatrixTemplate {
         public int endCardCountDaily;
         public boolean endCardFullScreenClick;
         public boolean endCardShowCountDown;
@@ -244,7 +248,7 @@ public class AdMatrixInfo extends BaseResponseModel {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class SplashPlayCardTKInfo extends BaseResponseModel {
+    public static class SplashPlayCardTKInfo extends BaseMatrixTemplate {
         public int tkTimeout;
     }
 
@@ -261,15 +265,15 @@ public class AdMatrixInfo extends BaseResponseModel {
     }
 
     public static class Styles extends BaseResponseModel {
-        public java.util.List<Object> templateList;
+        public java.util.List<com.kwad.sdk.core.response.model.AdMatrixInfo.MatrixTemplate> templateList;
     }
 
-    public static class TemplateData extends BaseResponseModel {
+    public static class TemplateData extends BaseMatrixTemplate {
         public String data;
         public long templateDelayTime;
         public long templateShowTime;
     }
 
-    public static class TopFloorTKInfo extends BaseResponseModel {
+    public static class TopFloorTKInfo extends BaseMatrixTemplate {
     }
 }

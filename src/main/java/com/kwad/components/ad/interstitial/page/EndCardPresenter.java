@@ -208,7 +208,7 @@ public final class EndCardPresenter extends BaseCardPresenter {
         if (adInfo.adInsertScreenInfo.autoCloseTime <= 0) {
             return false;
         }
-        if (AdInfoHelper.isPlayableAvailable(adInfo)) {
+        if (AdInfoHelper.isPlayable(adInfo)) {
             return false;
         }
         return true;

@@ -302,7 +302,7 @@ public final class RewardPlayController {
     }
 
     private static boolean checkClickBlocked(String tag, AdTemplate adTemplate, AdInfo adInfo) {
-        if (AdInfoHelper.isPlayableAvailable(adInfo)) {
+        if (AdInfoHelper.isPlayable(adInfo)) {
             LogCenter.i(tag, StringDecryptor.decryptString(new byte[]{}, 49));
             return true;
         } else if (!AdInfoHelper.isAdOperationDownload(adInfo)) {

@@ -98,11 +98,11 @@ public final class AdInfoHelper {
 	}
 
 	private static int getMaterialWidth(@NonNull AdInfo adInfo) {
-		return getPrimaryMaterialFeature(adInfo).width;
+		return getPrimaryMaterialFeature(adInfo).videoWidth;
 	}
 
 	private static int getMaterialHeight(@NonNull AdInfo adInfo) {
-		return getPrimaryMaterialFeature(adInfo).height;
+		return getPrimaryMaterialFeature(adInfo).videoHeight;
 	}
 
 	public static boolean isMainFeaturePortrait(AdInfo adInfo) {
@@ -112,12 +112,12 @@ public final class AdInfoHelper {
 		} else {
 			materialFeature = getSecondaryMaterialFeature(adInfo);
 		}
-		return materialFeature.height > materialFeature.width;
+		return materialFeature.videoHeight > materialFeature.videoWidth;
 	}
 
 	public static boolean isPrimaryFeaturePortrait(AdInfo adInfo) {
 		AdInfo.AdMaterialInfo.MaterialFeature materialFeature = getPrimaryMaterialFeature(adInfo);
-		return materialFeature.height > materialFeature.width;
+		return materialFeature.videoHeight > materialFeature.videoWidth;
 	}
 
 	public static long getCreativeId(@NonNull AdInfo adInfo) {
@@ -1024,7 +1024,7 @@ public final class AdInfoHelper {
 	}
 
 	public static boolean isOuterLiveWebEnabled(@NonNull AdInfo adInfo) {
-		return isUniverseLive(adInfo) && !TextUtils.isEmpty(AdMatrixUtils.getLiveTemplateId(adInfo)) && !isUseNativeForOuterLiveAd(adInfo);
+		return isUniverseLive(adInfo) && !TextUtils.isEmpty(AdMatrixUtils.getVideoLiveTemplateId(adInfo)) && !isUseNativeForOuterLiveAd(adInfo);
 	}
 
 	private static boolean isUseNativeForOuterLiveAd(@NonNull AdInfo adInfo) {

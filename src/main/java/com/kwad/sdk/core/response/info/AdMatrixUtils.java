@@ -678,7 +678,7 @@ public final class AdMatrixUtils {
     }
 
     public static boolean hasPreLandingPageTKTemplate(@NonNull AdInfo adInfo) {
-        return AdInfoHelper.isPlayableAvailable(adInfo) ? false : !TextUtils.isEmpty(adInfo.adMatrixInfo.adDataV2.preLandingPageTKInfo.templateId);
+        return AdInfoHelper.isPlayable(adInfo) ? false : !TextUtils.isEmpty(adInfo.adMatrixInfo.adDataV2.preLandingPageTKInfo.templateId);
     }
 
     public static int getPreLandingPageShowType(@NonNull AdInfo adInfo) {
@@ -695,7 +695,7 @@ public final class AdMatrixUtils {
     }
 
     public static boolean isRecommendAggregateEnabled(@NonNull AdInfo adInfo) {
-        return adInfo.adRewardInfo.recommendAggregateSwitch && !AdInfoHelper.isExtraClickReward(adInfo) && !AdInfoHelper.isPlayableAvailable(adInfo);
+        return adInfo.adRewardInfo.recommendAggregateSwitch && !AdInfoHelper.isExtraClickReward(adInfo) && !AdInfoHelper.isPlayable(adInfo);
     }
 
 
