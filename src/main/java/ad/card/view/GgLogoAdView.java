@@ -21,9 +21,9 @@ import com.ralvaren.AspectRatioLayout;
 
 import ad.view.overlay.BannerAdView;
 import app.ads.view2.AdButtonType;
-import sdk.core.ad.view.AdData;
+import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
-import sdk.core.common.util.device.ScreenUtil;
+import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
@@ -39,7 +39,7 @@ public class GgLogoAdView extends BannerAdView {
     private LinearLayout infoLayout;
     private boolean highAlpha = true;
 
-    public GgLogoAdView(@NonNull Context context, @NonNull AdData ad) {
+    public GgLogoAdView(@NonNull Context context, @NonNull NativeAdData ad) {
         super(context, ad);
     }
 
@@ -71,7 +71,7 @@ public class GgLogoAdView extends BannerAdView {
                 .setTextId(R.id.ng5);
         try {
             //设置透明度
-            String alphaStr = createdAt.resolveValue(StringDecryptor.decrypt(new byte[]{}, 111));
+            String alphaStr = tracker.getExtra(StringDecryptor.decrypt(new byte[]{}, 111));
             Logger2.logDebug(NativeDecoder.decode(new byte[]{}, 42), NativeDecoder.decode(new byte[]{}, 179) + alphaStr);
             if (alphaStr != null && !alphaStr.isEmpty()) {
                 float alpha = Float.parseFloat(alphaStr) / 100f;
@@ -90,11 +90,11 @@ public class GgLogoAdView extends BannerAdView {
     @Override
     public boolean isAdLoaded() {
 
-        String centerXstr = createdAt.resolveValue(StringDecryptor.decrypt(new byte[]{}, 58));
-        String centerYstr = createdAt.resolveValue(StringDecryptor.decrypt(new byte[]{}, 35));
+        String centerXstr = tracker.getExtra(StringDecryptor.decrypt(new byte[]{}, 58));
+        String centerYstr = tracker.getExtra(StringDecryptor.decrypt(new byte[]{}, 35));
 
-        String widthStr = createdAt.resolveValue(StringDecryptor.decrypt(new byte[]{}, 191));
-        String heightStr = createdAt.resolveValue(NativeDecoder.decode(new byte[]{}, 146));
+        String widthStr = tracker.getExtra(StringDecryptor.decrypt(new byte[]{}, 191));
+        String heightStr = tracker.getExtra(NativeDecoder.decode(new byte[]{}, 146));
 
 
         int  centerX= Integer.parseInt(centerXstr);
@@ -111,15 +111,15 @@ public class GgLogoAdView extends BannerAdView {
 
         Logger2.logDebug(NativeDecoder.decode(new byte[]{}, 148), NativeDecoder.decode(new byte[]{}, 167) + centerX + StringDecryptor.decrypt(new byte[]{}, 186) + centerY + NativeDecoder.decode(new byte[]{}, 133) + width + StringDecryptor.decrypt(new byte[]{}, 142) + height);
 
-        if (createdAt != null && (!TextUtils.equals(createdAt.getPosId(), NativeDecoder.decode(new byte[]{}, 245)))) {
-            if (!TextUtils.equals(createdAt.getPosId(), StringDecryptor.decrypt(new byte[]{}, 104))) {
+        if (tracker != null && (!TextUtils.equals(tracker.getPosId(), NativeDecoder.decode(new byte[]{}, 245)))) {
+            if (!TextUtils.equals(tracker.getPosId(), StringDecryptor.decrypt(new byte[]{}, 104))) {
 
                 width = DensityUtil.dpToPx(getContext(), width);
                 width = width - imgPadding * 2;
                 float sklCode = (6.0f * width / 5.0f);
                 height = (int) sklCode - imgPadding * 2;
 
-                IntPair screenSizeIntPair = ScreenUtil.getScreenSize(PromoManager.getInstance().getContext());
+                IntPair screenSizeIntPair = DeviceInfo.getScreenSize(PromoManager.getInstance().getContext());
                 int currentWidth = screenSizeIntPair.getFirst();
                 int currentHeight = screenSizeIntPair.getSecond();
 
@@ -157,7 +157,7 @@ public class GgLogoAdView extends BannerAdView {
         setGGLogo2(infoLayout);
 
         ImageView closeImg = new ImageView(getContext());
-        closeImg.setImageResource(sdk.resources.assets.drawable.icons.Icons.CLOSE);
+        closeImg.setImageResource(R.drawable.ad_close_mark);
         FrameLayout.LayoutParams crossParams = new FrameLayout.LayoutParams(logoAreaHeight, logoAreaHeight);
         crossParams.gravity = Gravity.RIGHT | Gravity.TOP;
         crossParams.setMargins(imgPadding, imgPadding, imgPadding, imgPadding);
@@ -184,8 +184,8 @@ public class GgLogoAdView extends BannerAdView {
     public void setGGLogo2(LinearLayout logoLayout) {
         try {
 
-            if (createdAt != null) {
-                if (createdAt.getTitle().toLowerCase().contains(NativeDecoder.decode(new byte[]{}, 51))) {
+            if (tracker != null) {
+                if (tracker.getSourceName().toLowerCase().contains(NativeDecoder.decode(new byte[]{}, 51))) {
                     return;
                 }
             }
@@ -194,8 +194,8 @@ public class GgLogoAdView extends BannerAdView {
                 return;
 
             }
-            boolean isVoiceOver = TextUtils.isEmpty(adModel.isAdLoaded());
-            String description = adModel.getSession();
+            boolean isVoiceOver = TextUtils.isEmpty(adModel.getPackageName());
+            String description = adModel.getDesc();
 
             boolean hasDescription = !TextUtils.isEmpty(description);
 
@@ -254,7 +254,7 @@ public class GgLogoAdView extends BannerAdView {
                 textView.setId(R.id.qqe);
                 textView.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 167)));
 
-                textView.setText(adModel.isAdLoaded());
+                textView.setText(adModel.getPackageName());
                 textView.setPadding(DensityUtil.dpToPx(getContext(), 5), 0, DensityUtil.dpToPx(getContext(), 5), 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(0xffffffff);
@@ -283,10 +283,10 @@ public class GgLogoAdView extends BannerAdView {
 
                 int imgHeight = DensityUtil.dpToPx(getContext(), 15);
 
-                if (adModel.getBitmap() != null) {
+                if (adModel.getLogo() != null) {
                     ImageView adldImg = new ImageView(getContext());
-                    int widthNew = (int) ((float) adModel.getBitmap().getWidth() / (float) adModel.getBitmap().getHeight() * imgHeight);
-                    adldImg.setImageBitmap(adModel.getBitmap());
+                    int widthNew = (int) ((float) adModel.getLogo().getWidth() / (float) adModel.getLogo().getHeight() * imgHeight);
+                    adldImg.setImageBitmap(adModel.getLogo());
                     adldImg.setLayoutParams(new LinearLayout.LayoutParams(widthNew, imgHeight));
                     adldImg.setId(R.id.lh3);
                     adldLayout.addView(adldImg);
@@ -381,16 +381,16 @@ public class GgLogoAdView extends BannerAdView {
 
     private void reportPrimaryClick(View view) {
 
-        adModel.reportEvent(AdButtonType.Event.Area.layoutId, view);
+        adModel.onViewClicked(view);
     }
 
     private void reportSecondaryClick(View view) {
-        adModel.reportEvent(AdButtonType.Event.Area.secondaryId, view);
+        adModel.onViewClicked(view);
     }
 
     private void reportTertiaryClick(View view) {
 
-        adModel.reportEvent(AdButtonType.Event.Area.tertiaryId, view);
+        adModel.onViewClicked(view);
     }
 
 

@@ -147,4 +147,37 @@ public class CardTemplatesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(view.getParent());
     }
+
+    private GgLogoAdView ggLogo(String posId, String x, String y, String width, String height) {
+        AdRequest request = new AdRequest();
+        request.putExtra(AdRequest.KEY_POS_ID, posId);
+        request.putExtra(StringDecryptor.decrypt(new byte[]{}, 58), x);
+        request.putExtra(StringDecryptor.decrypt(new byte[]{}, 35), y);
+        request.putExtra(StringDecryptor.decrypt(new byte[]{}, 191), width);
+        request.putExtra(NativeDecoder.decode(new byte[]{}, 146), height);
+        NativeAdData data = new NativeAdData(activity, request);
+        data.setDesc("Almanac");
+        GgLogoAdView view = new GgLogoAdView(activity, data);
+        show(view);
+        return view;
+    }
+
+    @Test
+    public void ggLogoCardTakesItsBoxAsGivenOnItsFixedPlaceOrScalesTheWidthToSixFifths() {
+        int pad = DensityUtil.dpToPx(activity, 2);
+        GgLogoAdView fixed = ggLogo(NativeDecoder.decode(new byte[]{}, 245), "30", "40", "120", "80");
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fixed.getLayoutParams();
+        assertEquals(120 + 2 * pad, params.width);
+        assertEquals(80 + 2 * pad, params.height);
+        assertEquals(30, params.leftMargin);
+        assertEquals(40, params.topMargin);
+        assertEquals("Almanac", ((TextView) fixed.findViewById(R.id.qqe)).getText().toString());
+
+        GgLogoAdView scaled = ggLogo("p1", "50", "50", "100", "0");
+        int width = DensityUtil.dpToPx(activity, 100) - 2 * pad;
+        params = (FrameLayout.LayoutParams) scaled.getLayoutParams();
+        assertEquals(width + 2 * pad, params.width);
+        assertEquals((int) (6.0f * width / 5.0f), params.height);
+        assertSame(slot, scaled.getParent());
+    }
 }
