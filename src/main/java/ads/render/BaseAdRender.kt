@@ -1,6 +1,6 @@
 package ads.render
 
-import ads.banner.model.BannerItem
+import ads.banner.model.ActivityHost
 import ads.nativeview.banner.ViewOverlayHost
 import android.content.Context
 import android.view.View
@@ -47,7 +47,7 @@ abstract class BaseAdRender : AdListener {
     /**
      * Create the render configuration for a task.
      */
-    abstract fun createConfig(context: Context, tag: String, owner: LifecycleOwner, logger: TagLogger?): BannerItem
+    abstract fun createConfig(context: Context, tag: String, owner: LifecycleOwner, logger: TagLogger?): ActivityHost
 
     /**
      * Passed to [AdViewController.inflateAdView] when inflating a cached view.
@@ -132,7 +132,7 @@ abstract class BaseAdRender : AdListener {
     /**
      * Create the concrete ad view — wraps the provider's view in an aspect-ratio frame.
      */
-    private fun createAdView(context: Context, provider: AdViewProvider, config: BannerItem): View {
+    private fun createAdView(context: Context, provider: AdViewProvider, config: ActivityHost): View {
         val frame = AspectRatioFrameLayout(context)
         provider.showConsumer(frame, Consumer2<Boolean> { displayed ->
             if (displayed) {
@@ -149,7 +149,7 @@ abstract class BaseAdRender : AdListener {
     /**
      * Select the appropriate view provider based on this render's type and the config type.
      */
-    private fun selectRenderer(task: TaskRequest, config: BannerItem): AdViewProvider {
+    private fun selectRenderer(task: TaskRequest, config: ActivityHost): AdViewProvider {
         return when {
             MenuItemHelper.isInThirdList(this.type) -> task.listener ?: DefaultNativeDrawRender()
             config.type == 4 -> task.fallback ?: DefaultNativeModelRender()

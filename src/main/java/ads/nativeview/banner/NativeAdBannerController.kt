@@ -2,7 +2,7 @@ package ads.nativeview.banner
 
 import ad.overlay.container.AdProxy
 import ad.overlay.container.AdRequest
-import ads.banner.model.BannerItem
+import ads.banner.model.ActivityHost
 import ads.render.BaseAdRender
 import android.content.Context
 import android.widget.FrameLayout
@@ -31,7 +31,7 @@ class NativeAdBannerController(
     val adRequest: AdRequest,
 ) : BaseAdRender() {
 
-    private var cachedAdView: SoftReference<BannerItem>? = null
+    private var cachedAdView: SoftReference<ActivityHost>? = null
     private val logTag = "${StringDecryptor.decryptString(byteArrayOf(),9)}${placement.name}]"
 
     val width = adRequest.width
@@ -54,7 +54,7 @@ class NativeAdBannerController(
         button: AdButtonType,
         lifecycleOwner: LifecycleOwner?,
         reporter: TagLogger?,
-    ): BannerItem {
+    ): ActivityHost {
         val width = adRequest.width
         val title = button.title ?: ""
         val caption = button.caption ?: ""
@@ -74,7 +74,7 @@ class NativeAdBannerController(
             MediaViewSupport.createView(context, image, mediaType, lifecycleOwner)
         }
 
-        val ad = BannerItem(
+        val ad = ActivityHost(
             width,
             title,
             caption,
@@ -205,7 +205,7 @@ class NativeAdBannerController(
         placementName: String,
         lifecycleOwner: LifecycleOwner?,
         reporter: TagLogger?,
-    ): BannerItem {
+    ): ActivityHost {
         cachedAdView?.get()?.let {
             return it
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.network.model2.Consumer2
-import ads.banner.model.BannerItem
+import ads.banner.model.ActivityHost
 import app.ads.view.AdViewController
 import ad.overlay.container.WebHost
 import app.ads.view2.AdButtonType
@@ -17,7 +17,7 @@ class NativeAdProvider : AdViewController {
 
     override fun getView(): View? = null
 
-    override fun createView(context: Context, group: ViewGroup, item: BannerItem): View =
+    override fun createView(context: Context, group: ViewGroup, item: ActivityHost): View =
         View(context)
 
     override fun inflateAdView(context: Context, type: AdButtonType): View {
@@ -38,7 +38,7 @@ class NativeAdProvider : AdViewController {
     }
 
     // Nothing to register; the view comes from inflateAdView.
-    override fun registerView(context: Context, container: ViewGroup, bannerItem: BannerItem) {
+    override fun registerView(context: Context, container: ViewGroup, bannerItem: ActivityHost) {
     }
 
     override fun setView(view: View) {

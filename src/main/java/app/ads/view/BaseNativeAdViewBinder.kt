@@ -1,7 +1,7 @@
 package app.ads.view
 
 import app.common.text.StringDecryptor
-import ads.banner.model.BannerItem
+import ads.banner.model.ActivityHost
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ abstract class BaseNativeAdViewBinder : AdViewProvider {
     private val registerViews = mutableListOf<View>()
 
     /** 创建广告根视图 */
-    abstract fun getRoot(context: Context, parent: ViewGroup, item: BannerItem): View
+    abstract fun getRoot(context: Context, parent: ViewGroup, item: ActivityHost): View
 
     open val layoutId: Int = 0
     open val mediaContainer: ViewGroup? = null
@@ -50,7 +50,7 @@ abstract class BaseNativeAdViewBinder : AdViewProvider {
     open val markView: View? = null
     open val closeView: View? = null
 
-    override fun createView(context: Context, parent: ViewGroup, item: BannerItem): View {
+    override fun createView(context: Context, parent: ViewGroup, item: ActivityHost): View {
         registerViews.clear()
         val view = getRoot(context, parent, item)
         item.putExtra(NativeDecoder.decodeString(byteArrayOf(), 89), layoutId)
@@ -85,7 +85,7 @@ abstract class BaseNativeAdViewBinder : AdViewProvider {
             registerViews.add(it)
             item.putExtra(NativeDecoder.decodeString(byteArrayOf(), 115), it.id)
 
-            ImagePreloader.getInstance().preloadWithTarget(it, item.caption)
+            ImagePreloader.getInstance().preloadSized(it, item.caption)
         }
 
         logoView?.let {
@@ -117,7 +117,7 @@ abstract class BaseNativeAdViewBinder : AdViewProvider {
         return viewRef?.get()
     }
 
-    override fun registerView(context: Context, parent: ViewGroup, item: BannerItem) {
+    override fun registerView(context: Context, parent: ViewGroup, item: ActivityHost) {
         item.childViews?.accept(parent, registerViews)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import ads.banner.model.BannerItem
+import ads.banner.model.ActivityHost
 import app.ads.view.BaseNativeAdViewBinder
 import app.databinding.layout6.StatusPanelBinding
 import com.airbnb.lottie.LottieDrawable
@@ -15,11 +15,10 @@ import com.rkwh.ztztzs.R
 class LoadingPopupView : BaseNativeAdViewBinder() {
 
     private lateinit var binding: StatusPanelBinding
-    override fun getLayoutId(): Int {
-        return R.layout.p7z
-    }
+    override val layoutId: Int
+        get() = R.layout.p7z
 
-    override fun getRoot(context: Context, parent: ViewGroup, item: BannerItem): View {
+    override fun getRoot(context: Context, parent: ViewGroup, item: ActivityHost): View {
         binding = StatusPanelBinding.inflate(LayoutInflater.from(context), parent, false)
         binding.animationView.apply {
             setAnimation(R.raw.ek2)
@@ -29,15 +28,15 @@ class LoadingPopupView : BaseNativeAdViewBinder() {
         return binding.root
     }
 
-    override fun getTitleView(): TextView = binding.timeView
+    override val titleView: TextView get() = binding.timeView
 
-    override fun getIconView(): ImageView = binding.badgeView
+    override val iconView: ImageView get() = binding.badgeView
 
-    override fun getDescView(): TextView = binding.subtitleView
+    override val descView: TextView get() = binding.subtitleView
 
-    override fun getMediaContainer(): ViewGroup = binding.containerView
+    override val mediaContainer: ViewGroup get() = binding.containerView
 
-    override fun getLogoView(): ImageView = binding.actionView
+    override val logoView: ImageView get() = binding.actionView
 
-    override fun getCloseView(): View = binding.iconView
+    override val closeView: View get() = binding.iconView
 }
