@@ -11,7 +11,6 @@ import app.databinding.layout4.RecyclerImageBinding
 import app.lifecycle.loader.LoaderEventListener
 import app.lifecycle.tracking.LifecycleTracker
 import app.logging.Logger2
-import app.runtime.AppLog
 import app.runtime.FragmentUtils
 import app.task.model.TaskRequest
 import app.common.text.StringDecryptor
@@ -43,18 +42,18 @@ class ProductGridFragment :  BaseBindingFragment<RecyclerImageBinding, Selection
             adapter = this@ProductGridFragment.adapter
 
             addItemDecoration(
-                SpacingItemDecoration(context, space = 16, includeEdge = true)
+                SpacingItemDecoration(context, spacingDp = 16, includeEdge = true)
             )
 
-            this@ProductGridFragment.adapter.onItemClickListener = { clickedAdapter, _, position ->
-                val item = clickedAdapter.items[position] as TextItem
+            this@ProductGridFragment.adapter.setOnItemClickListener { clickedAdapter, _, position ->
+                val item = clickedAdapter.data[position] as TextItem
                 val brightness = item.type
 
                 viewModel.selectedIndex = brightness
                 requestPermission()
             }
 
-            this@ProductGridFragment.adapter.submitList(viewModel.items)
+            this@ProductGridFragment.adapter.setList(viewModel.items)
         }
     }
 
@@ -96,9 +95,9 @@ class ProductGridFragment :  BaseBindingFragment<RecyclerImageBinding, Selection
     }
 
     private fun handleActivityResult(result: ActivityResult) {
-        AppLog.d(NativeDecoder.decode(byteArrayOf(), 13) + result)
+        Logger2.logDebug(NativeDecoder.decode(byteArrayOf(), 13) + result)
 
-        checkPermissions(FragmentUtils.getContext())
+        checkPermissions(FragmentUtils.getApplication())
     }
 
 
@@ -113,7 +112,7 @@ class ProductGridFragment :  BaseBindingFragment<RecyclerImageBinding, Selection
                     StringDecryptor.decryptString(byteArrayOf(), 66),
                     NativeDecoder.decode(byteArrayOf(), 98)
                 )
-                BrightnessHelper.setBrightnessLevel(FragmentUtils.getContext(), viewModel.selectedIndex)
+                BrightnessHelper.setBrightnessLevel(FragmentUtils.getApplication(), viewModel.selectedIndex)
             }
         )
     }

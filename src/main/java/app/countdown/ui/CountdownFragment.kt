@@ -4,7 +4,7 @@ import app.common.text.StringDecryptor
 import android.widget.TextView
 import com.rkwh.ztztzs.R
 import app.databinding.layout4.FrameLayoutBinding
-import app.debug.monitor.holder.AdHolderFactory
+import app.debug.monitor.holder.forViewGroup
 import app.lifecycle.loader.DefaultLogger
 import app.lifecycle.tracking.LifecycleTracker
 import app.runtime.Logger2
@@ -73,11 +73,11 @@ class CountdownFragment : BaseDialogFragment<FrameLayoutBinding>(R.layout.vw7) {
 
         // 生命周期跟踪（LifecycleTracker）
         LifecycleTracker.getLazy().trackWithDetail(
-            host = this,
-            scene = NativeDecoder.decode(byteArrayOf(), 7),
-            adHolder = AdHolderFactory.forViewGroup(binding.frameRoot),
-            listener = null,
-            logger = DefaultLogger()
+            lifecycleOwner = this,
+            stateKey = NativeDecoder.decode(byteArrayOf(), 7),
+            adConfig = forViewGroup(binding.frameRoot),
+            adViewProvider = null,
+            adViewEventListener = DefaultLogger()
         )
     }
 
