@@ -13,6 +13,26 @@ public class AppDownloadHandler extends BaseResponseModel {
         public String url;
     }
 
+    public static class AppInfoData extends BaseResponseModel {
+        public String appName;
+        public String description;
+        public String icon;
+        public String md5;
+        public long packageSize;
+        public String pkgName;
+        public String url;
+        public String version;
+        public int versionCode;
+    }
+
+    public static class DownloadProgressData extends BaseResponseModel {
+        public double progress;
+        public long soFarBytes;
+        public double speed;
+        public int status;
+        public long totalBytes;
+    }
+
     public static class DownloadStatus extends BaseResponseModel {
         public int progress;
         public long soFarBytes;
