@@ -12,6 +12,13 @@ import app.network.model2.Consumer2
 import app.task.model.AdAction
 import app.task.model.ItemFilter
 import app.ui.dialog.NavigationHelper
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.logging.Logger2
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.MainScope
@@ -19,6 +26,64 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object PermissionHelper {
+
+    val logger: Logger2.TaggedLogger = Logger2.getTaggedLogger(PermissionHelper::class.java.simpleName)
+
+    /** The runtime (dangerous) permissions the package asks for that the platform has not granted yet. */
+    private fun missingPermissions(activity: FragmentActivity): Array<String> {
+        val pm = activity.packageManager
+        val requested = pm.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions ?: return emptyArray()
+        return requested.filter { name ->
+            val info = try { pm.getPermissionInfo(name, 0) } catch (e: PackageManager.NameNotFoundException) { null }
+            info != null && info.protection == PermissionInfo.PROTECTION_DANGEROUS &&
+                ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED
+        }.toTypedArray()
+    }
+
+    /** Checks the runtime permissions and requests the missing ones from the activity; answers granted/denied. */
+    fun checkAndRequest(activity: FragmentActivity, callback: Consumer2<Boolean>) {
+        val missing = missingPermissions(activity)
+        if (missing.isEmpty()) {
+            callback.accept(true)
+            return
+        }
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        launcher = activity.activityResultRegistry.register(
+            PermissionHelper::class.java.name + System.nanoTime(),
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { result ->
+            launcher?.unregister()
+            callback.accept(result.isNotEmpty() && result.values.all { it })
+        }
+        launcher.launch(missing)
+    }
+
+    /** The same request for a fragment's activity; a denial also goes to [ignoreResultConsumer]. */
+    fun requestPermissions(fragment: Fragment, ignoreResultConsumer: Consumer2<in Boolean>, resultConsumer: Consumer2<in Boolean>) {
+        checkAndRequest(fragment.requireActivity()) { granted ->
+            if (!granted) ignoreResultConsumer.accept(false)
+            resultConsumer.accept(granted)
+        }
+    }
+
+    fun requestSafely(activity: FragmentActivity, timeout: Long, success: Consumer2<Boolean>, error: Consumer2<Boolean>?) {
+        checkAndRequest(activity) { granted -> if (granted || error == null) success.accept(granted) else error.accept(false) }
+    }
+
+    fun requestFromActivity(activity: FragmentActivity, callback: Consumer2<Boolean?>) {
+        checkAndRequest(activity) { granted -> callback.accept(granted) }
+    }
+
+    /** Marks the time of this start's permission retry in the startup gates' store. */
+    fun applyRetryInterval() {
+        app.prefs.KeyValueStore.instance.timestampC = System.currentTimeMillis()
+    }
+
+    /** Records the first run's time once, in the startup gates' store. */
+    fun recordFirstRunTime() {
+        val store = app.prefs.KeyValueStore.instance
+        if (store.timestampB == 0L) store.timestampB = System.currentTimeMillis()
+    }
 
     class ResultCodeHandler(private val callback: Consumer2<Boolean?>) : (Int?) -> Unit {
         fun handleResultCode(integer: Int?) {
@@ -51,15 +116,15 @@ object PermissionHelper {
     class StatusGate(private val timeoutMs: Long, private val callback: Consumer2<Boolean?>?, private val flag: AtomicBoolean) :
         (ApiResponse<ItemFilter?>) -> Boolean {
         override fun invoke(response: ApiResponse<ItemFilter?>): Boolean {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 202), mapOf(Pair(
                     StringDecryptor.decryptString(byteArrayOf(), 89), NativeDecoder.decodeString(byteArrayOf(), 113))))
-                ResourceLoader.holder.instance.loadWithDelay(NativeDecoder.decodeString(byteArrayOf(), 209), timeoutMs) { tagged: Tagged ->
+                ResourceLoader.getInstance().loadWithDelay(NativeDecoder.decodeString(byteArrayOf(), 209), timeoutMs) { tagged: Tagged<*>? ->
                     logger.debug(NativeDecoder.decodeString(
                         byteArrayOf(),
                         224
                     ) + tagged)
-                    val key = tagged.key
+                    val key = tagged?.key
                     when (key) {
                         // The flag makes sure the callback is only notified once
                         AdAction.COMPLETED, AdAction.CLOSED -> if (flag.compareAndSet(false, true)) {
@@ -85,7 +150,7 @@ object PermissionHelper {
     ) {
         delay(timeoutMs)
         MainScope().launch {
-            NavigationHelper.instance.startUrl(
+            NavigationHelper.startUrl(
                 activity,
                 StringDecryptor.decryptString(byteArrayOf(), 83)
             ) { mode: AdAction? ->
