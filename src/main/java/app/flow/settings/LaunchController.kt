@@ -8,10 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.module.service.api.router.RouterServices
-import app.ads.events.AdEvent
 import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
-import app.config.AdInfo2
 import app.debug.monitor.ResourceLoader
 import app.lifecycle.loader.DefaultLogger
 import app.lifecycle.tracking.LifecycleTracker
@@ -38,7 +36,7 @@ class LaunchController {
     object IdleStateProvider : () -> FlowSettings {
         override fun invoke(): FlowSettings = FlowSettings(
                 NativeDecoder.decodeString(byteArrayOf(), 75),
-                AdEvent.getLogTag.getInstance().createdAt(),
+                -1L, // the SDK wait's own limit (AdEvent.getLogTag...createdAt()) is in no source file
                 false,
         SdkInitializer.instance.observeReady().asFlow()
         )
@@ -51,17 +49,16 @@ class LaunchController {
         get() = FlowFactoryLambda.instance
 
     val errorState: () -> FlowSettings
-        get() = DefaultStateLambda.instance
+        get() = DefaultStateLambda
 
     fun createLoadingState(activity: FragmentActivity): () -> FlowSettings = FlowLaunchLambda(activity)
 
     fun createNoopState(context: Context): () -> FlowSettings = TimeoutFlowLambda.instance
 
-    fun createFragmentState(fragment: Fragment): () -> FlowSettings = FragmentStatusProvider(fragment, this)
 
     fun createTimedState(activity: FragmentActivity): () -> FlowSettings = {
         lastRequestTime = System.currentTimeMillis()
-        val timeout = AdInfo2.WaitOneSecond.getInstance().getItemValue(NativeDecoder.decodeString(byteArrayOf(), 12)).toLongOrNull() ?: 15L
+        val timeout = AppBootstrap.getInstance().decryptKey(NativeDecoder.decodeString(byteArrayOf(), 12)).toLongOrNull() ?: 15L
         val liveData = MutableLiveData<Boolean>()
         EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 172),
             mapOf(NativeDecoder.decodeString(byteArrayOf(), 13) + applyPrefix(keyPrefix, activity) to NativeDecoder.decodeString(byteArrayOf(), 0))
@@ -81,7 +78,7 @@ class LaunchController {
     fun createFragmentRetryState(fragment: Fragment): () -> FlowSettings = FragmentFlowLambda(fragment, this)
 
     fun isEnabled(): Boolean {
-        val provider = RouterServices.instance.getModuleProvider()
+        val provider = RouterServices.getModuleProvider()
         return provider?.isLoggedIn() == true
     }
 
@@ -93,8 +90,8 @@ class LaunchController {
     }
 
     private suspend fun requestAndWait(hasPrefix: Boolean, timeoutSec: Long, owner: LifecycleOwner, callback: Consumer<Boolean>) {
-        obtainTracker().logTraceMessage(NativeDecoder.decodeString(byteArrayOf(), 142) + timeoutSec)
-        withContext(Dispatchers.Default, DelayedResumeCoroutine(timeoutSec, this@LaunchController, hasPrefix, owner, callback))
+        getTracker().logTraceMessage(NativeDecoder.decodeString(byteArrayOf(), 142) + timeoutSec)
+        withContext(Dispatchers.Default) { delayedResume(timeoutSec, keyPrefix, hasPrefix, owner, callback) }
     }
 
     private suspend fun requestCoroutine(
@@ -103,11 +100,11 @@ class LaunchController {
         requestAndWait(keyPrefix.length > 0, timeoutSec, owner, Consumer<Boolean> { result -> markReady(liveData, result) })
     }
 
-    private fun obtainTracker(): Logger2.TaggedLogger = Logger2.getTaggedLogger(NativeDecoder.decodeString(byteArrayOf(), 39))
+    fun getTracker(): Logger2.TaggedLogger = Logger2.getTaggedLogger(NativeDecoder.decodeString(byteArrayOf(), 39))
 
     private fun startRequest(targetKey: String, owner: LifecycleOwner, callback: Consumer<Boolean>) {
-        if (!ResourceLoader.holder.getInstance().hasPending(targetKey)) {
-            obtainTracker().logTraceMessage(
+        if (!ResourceLoader.getInstance().hasPending(targetKey)) {
+            getTracker().logTraceMessage(
                 NativeDecoder.decodeString(byteArrayOf(), 3) + targetKey + NativeDecoder.decodeString(
                     byteArrayOf(),
                     185
@@ -117,14 +114,14 @@ class LaunchController {
                 mapOf(NativeDecoder.decodeString(byteArrayOf(), 192) + targetKey to NativeDecoder.decodeString(byteArrayOf(), 69))
             )
         }
-        MainScope().launch(block = WhenResumedCoroutine(owner, targetKey, callback))
+        MainScope().launch { registerWhenResumed(owner, targetKey, callback) }
     }
 
 
     companion object {
         object DefaultStateLambda : () -> FlowSettings {
             override fun invoke(): FlowSettings {
-                val delay = StartupGate2.getInstanceLazy().getDelayMillis()
+                val delay = StartupGate2.instance.delayMillis
                 return FlowSettings(
                     NativeDecoder.decodeString(byteArrayOf(), 26),
                     delay,
@@ -143,8 +140,8 @@ class LaunchController {
             val liveData = MutableLiveData<Boolean>()
             val args = activity.intent.getStringExtra(StringDecryptor.decryptString(byteArrayOf(), 112))?:""
             val current = System.currentTimeMillis()
-            val last = lc.getLastRequestTime()
-            val hr = ((AppBootstrap.getLazyInstance().decryptKey(NativeDecoder.decodeString(byteArrayOf(), 11)).toIntOrNull()) ?: 10) * 1000L
+            val last = lc.lastRequestTime
+            val hr = ((AppBootstrap.getInstance().decryptKey(NativeDecoder.decodeString(byteArrayOf(), 11)).toIntOrNull()) ?: 10) * 1000L
             val tile = if (hr > (current - last) && args.isEmpty()) hr - (current - last) else 0L
             EventTracker.trackEvent2(
                 StringDecryptor.decryptString(byteArrayOf(), 162),
@@ -155,7 +152,7 @@ class LaunchController {
                     StringDecryptor.decryptString(byteArrayOf(), 102) to tile.toString()
                 )
             )
-            activity.lifecycleScope.launchWhenResumed(RequestCoroutine(lc, args, tile, activity, liveData))
+            activity.lifecycleScope.launchWhenResumed { lc.requestCoroutine(args, tile, activity, liveData) }
             return FlowSettings(
                 NativeDecoder.decodeString(byteArrayOf(), 168),
                 -1L,
@@ -174,15 +171,15 @@ class LaunchController {
         consumer: Consumer<Boolean>
     ) {
         delay(delayMs)
-        val placement = if (isInterstitial) StringDecryptor.decryptString(byteArrayOf(), 229) else getKeyPrefix()
-        startLoad(placement, lifecycleOwner) { success ->
+        val placement = if (isInterstitial) StringDecryptor.decryptString(byteArrayOf(), 229) else keyPrefix
+        startRequest(placement, lifecycleOwner) { success ->
             updateState(isInterstitial, lifecycleOwner, consumer, success)
         }
     }
 
     private fun updateState(isInterstitial: Boolean, lifecycleOwner: LifecycleOwner, consumer: Consumer<Boolean>, success: Boolean) {
-        val nextPlacement = if (isInterstitial)  StringDecryptor.decryptString(byteArrayOf(), 108) else getPlacementId()
-        startLoad(nextPlacement, lifecycleOwner) {
+        val nextPlacement = if (isInterstitial)  StringDecryptor.decryptString(byteArrayOf(), 108) else placementId
+        startRequest(nextPlacement, lifecycleOwner) {
             notifyConsumer(consumer, it)
         }
     }
@@ -210,5 +207,11 @@ class LaunchController {
                 }
             })
         }
+    }
+
+    /** Marks the live data done on the load events registerWhenResumed takes as done. */
+    private class LiveDataListener(private val data: MutableLiveData<Boolean>) : DefaultLogger() {
+        override fun logEventThree(event: TaskRequest) { MainScope().launch { data.value = true } }
+        override fun logEventEleven(event: TaskRequest) { MainScope().launch { data.value = true } }
     }
 }

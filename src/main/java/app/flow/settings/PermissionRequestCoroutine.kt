@@ -16,7 +16,7 @@ internal suspend fun permissionRequestCoroutine(
     val logTracer = controller.getTracker()
     val config = SessionRepository.ConfigProvider.getConfig()
     val permissionSettings = config.showPermission
-    logTracer.logTraceMessage("${NativeDecoder.decodeString(byteArrayOf(), 52)}${permissionSettings?.isShowPermission()}")
+    logTracer.logTraceMessage("${NativeDecoder.decodeString(byteArrayOf(), 52)}${config.isShowPermission()}")
     PermissionHelper.requestPermissions(fragment,
         { b: Boolean? -> },
         { b: Boolean? -> launchSetTrue(data, b) }

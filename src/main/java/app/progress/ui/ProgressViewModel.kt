@@ -8,20 +8,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity.grant.ActivityGrantCheck
 import app.activity.grant.ActivityReadinessCheck
-import app.activity.grant.FlowReadyTask
+import app.activity.grant.FlowFirstCheck as FlowReadyTask
 import app.activity.grant.FragmentPermissionRequest
-import app.activity.grant.FragmentPinChecker
 import app.activity.grant.LiveStateReadinessCheck
 import app.activity.grant.PermissionRequestTask
-import app.activity.grant.SplashAdLoader
+import app.activity.grant.step.AdEvent as SplashAdLoader
 import app.activity.grant.TimeoutTask
 import app.activity.grant.WallpaperChangeReceiver
 import app.activity.grant.WarmupTask
 import app.common.text.StringDecryptor
-import app.debug.settings.DebugSettings
 import app.flow.settings.LaunchController
 import app.logging.Logger2
-import app.logging.TaggedLogger
+import app.logging.Logger2.TaggedLogger
 import app.module.service.api.router.RouterServices
 import app.ui.base4.ReactiveViewModel
 import com.Oo.o.Oo.NativeDecoder
@@ -69,10 +67,6 @@ class ProgressViewModel : ReactiveViewModel() {
 
         if(!isFastModeEnabled()){
             chain.add(PermissionRequestTask(  false, activity))
-
-            if (!DebugSettings.isPinDisabled()){
-                chain.add(FragmentPinChecker(scope))
-            }
 
             chain.add(ActivityReadinessCheck(activity))
         }
@@ -134,7 +128,7 @@ class ProgressViewModel : ReactiveViewModel() {
 
 
     private fun isFastModeEnabled(): Boolean {
-        val fastMode = RouterServices.instance.moduleProvider?.isLoggedIn() == true
+        val fastMode = RouterServices.getModuleProvider()?.isLoggedIn() == true
         return fastMode
     }
 

@@ -28,7 +28,7 @@ class LoadingFragment : BaseBindingFragment<FragmentHostBinding, ProgressViewMod
 
     private fun finishWithFade() {
         EventTracker.trackEvent2(
-            event = NativeDecoder.decodeString(byteArrayOf(), 203),
+            eventName = NativeDecoder.decodeString(byteArrayOf(), 203),
             params = mapOf(NativeDecoder.decodeString(byteArrayOf(), 216) to StringDecryptor.decryptString(byteArrayOf(), 182))
         )
         val activity = requireActivity()
@@ -41,11 +41,11 @@ class LoadingFragment : BaseBindingFragment<FragmentHostBinding, ProgressViewMod
         launchInContext {
             Logger2.logTrace(NativeDecoder.decodeString(byteArrayOf(), 244))
             EventTracker.trackEvent2(
-                event = StringDecryptor.decryptString(byteArrayOf(), 227),
+                eventName = StringDecryptor.decryptString(byteArrayOf(), 227),
                 params = mapOf(StringDecryptor.decryptString(byteArrayOf(), 136) to NativeDecoder.decodeString(byteArrayOf(), 156))
             )
             EventTracker.trackEvent2(
-                event = StringDecryptor.decryptString(byteArrayOf(), 166),
+                eventName = StringDecryptor.decryptString(byteArrayOf(), 166),
                 params = mapOf(NativeDecoder.decodeString(byteArrayOf(), 239) to StringDecryptor.decryptString(byteArrayOf(), 36))
             )
             PermissionHelper.recordFirstRunTime()
@@ -54,7 +54,6 @@ class LoadingFragment : BaseBindingFragment<FragmentHostBinding, ProgressViewMod
         launchInContext(Dispatchers.Main) {
             val checkResult = viewModel.runChecks(this@LoadingFragment)
             if (checkResult.isSuccess) {
-                versionCode
                 finishWithFade()
             } else {
                 finishWithFade()

@@ -12,6 +12,14 @@ object RouterServices {
         fun navigate(context: Context, target: String)
     }
 
+    /** The signed-in state of the account module (fast start when signed in). */
+    interface ModuleProvider : IProvider {
+        fun isLoggedIn(): Boolean
+    }
+
+    @JvmStatic
+    fun getModuleProvider(): ModuleProvider? = Router.getInstance().navigation(ModuleProvider::class.java)
+
     @JvmStatic
     fun getNavigationProvider(): NavigationProvider? = Router.getInstance().navigation(NavigationProvider::class.java)
 }
