@@ -6,7 +6,8 @@ import app.ui.base.BaseApplication
 
 /**
  * Whether the promo SDK must wait: until the user has agreed to the terms (the app component's agreement, set at
- * attach from the host), it starts only from the app start that follows the agreement, not at Application.onCreate.
+ * attach from the host), it is started from the SDK provider's init (AppBootstrap.onAppStart), not from
+ * AppBootstrap.initialize at Application.onCreate.
  */
 object RestrictionRules {
     @JvmStatic

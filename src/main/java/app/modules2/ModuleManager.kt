@@ -7,6 +7,7 @@ import app.databinding.cache.ProcessNames
 import app.image.loader.StartupInitializer as ImageStartupInitializer
 import app.logging.startup.XlogStartupTask
 import app.startup.AppInitTask
+import com.ralvaren.ModuleInitializer
 import com.tallelor.startup.AnalyticsInitializer
 
 /** Runs the app's module initializers at each step of the Application's life, highest priority first. */
@@ -18,6 +19,7 @@ class ModuleManager private constructor() {
         XlogStartupTask(),
         ImageStartupInitializer(),
         AnalyticsInitializer(),
+        ModuleInitializer(),
     ).sortedByDescending { it.getPriority() }
 
     // The component hands on its channel name (AppComponent.getProcessName); the process is asked for its own name.

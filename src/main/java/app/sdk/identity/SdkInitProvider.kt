@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.binding.dependency.core.EventTracker
+import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
 import app.device.info2.AppInfoBase
 import app.analytics.model.FeatureSwitches
@@ -15,14 +15,14 @@ import app.common.text.StringDecryptor
 import app.logging.Logger2
 import app.account.store.UserSession
 import app.launch.AppBootstrap
-import app.sdk.startup.token.TokenHolder
 import app.analytics.facade.AnalyticsSdkManager as EventManager
 import app.notice.banner.BannerManager
-import app.services.remote.host.config.RemoteConfig
+import app.config.remote2.RemoteConfig
+import app.databinding.cache.MetaDataReader
+import app.ui.base.AppContext
 import app.promo.host.PromoManager
 import com.Oo.o.Oo.NativeDecoder
 import com.deviceinfo.DeviceInfo
-import com.talmetec.MetaReader
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SdkInitProvider : AppInfoBase() {
@@ -35,13 +35,14 @@ class SdkInitProvider : AppInfoBase() {
     private var secondaryId: String = ""
 
     // ==================== [LiveData] ====================
-    override val loadingState = MutableLiveData<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
+    override fun getLoadingState(): MutableLiveData<Boolean> = loadingState
 
     // ==================== [LiveData - Config Result] ====================
     private val resultLiveData = MutableLiveData<ApiResponse<FeatureSwitches>>()
 
     // ==================== [Overrides] ====================
-    override fun getToken(): String = TokenHolder.getToken()
+    override fun getToken(): String = DeviceInfo.getStoredToken()
     override fun getSessionToken(): String = secondaryId
     override fun getSuffix(): String {
         if (!initialized.get()) {
@@ -62,7 +63,7 @@ class SdkInitProvider : AppInfoBase() {
         return DeviceInfo.getDeviceHashCode()
     }
     override fun getVersionCode(): Int = BannerManager.getInstance().delay
-    override fun getMetaValue(key: String): String = MetaReader.readMeta(key)
+    override fun getMetaValue(key: String): String = MetaDataReader.readMetaData(AppContext.getApplication(), key, "") ?: ""
     override fun decodeString(key: String): String = DeviceInfo.queryAppValue(key, "")
     override fun getChannel(): String = DeviceInfo.getChannel()
     override fun getDeviceId(): String {
@@ -81,10 +82,10 @@ class SdkInitProvider : AppInfoBase() {
     }
 
     // ==================== [Override - Activity Callbacks] ====================
-    override fun registerActivity(activity: Activity?) {}
+    override fun registerActivity(activity: Activity) {}
     override fun clearLoading() {}
-    override fun startActivity(activity: Activity?) {}
-    override fun unregisterActivity(activity: Activity?) {}
+    override fun startActivity(activity: Activity) {}
+    override fun unregisterActivity(activity: Activity) {}
 
     // ==================== [Override - Init] ====================
     override fun init(context: Context) {
@@ -115,34 +116,34 @@ class SdkInitProvider : AppInfoBase() {
     private fun loadConfig() {
         try {
             val config = FeatureSwitches()
-            RemoteConfig.getInstance().fetchConfig {
-                val modeValue = RemoteConfig.getInstance().getString(StringDecryptor.decryptString(byteArrayOf(), 33))
+            RemoteConfig.obtainInstance().fetchConfig {
+                val modeValue = RemoteConfig.obtainInstance().getString(StringDecryptor.decryptString(byteArrayOf(), 33))
                 if (modeValue.isNotEmpty()) {
                     if (modeValue == NativeDecoder.decodeString(byteArrayOf(), 194)) {
                         EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 10), mapOf(StringDecryptor.decryptString(byteArrayOf(), 59)
                             to SdkInitializer.configInstance.processKey, NativeDecoder.decodeString(byteArrayOf(), 238) to StringDecryptor.decryptString(byteArrayOf(), 7)))
                     }
-                    config.modeSetting = modeValue
+                    config.aSetting = modeValue
                 }
-                val count = RemoteConfig.getInstance().getString(NativeDecoder.decodeString(byteArrayOf(), 1))
+                val count = RemoteConfig.obtainInstance().getString(NativeDecoder.decodeString(byteArrayOf(), 1))
                 if ((count.toIntOrNull() ?: 1) > 0) {
                     config.showPrivacy = StringDecryptor.decryptString(byteArrayOf(), 35)
                 } else {
                     config.showPrivacy = NativeDecoder.decodeString(byteArrayOf(), 251)
                 }
-                val wallpaperShow = RemoteConfig.getInstance().getValue(StringDecryptor.decryptString(byteArrayOf(), 52))
+                val wallpaperShow = RemoteConfig.obtainInstance().getNestedValue(StringDecryptor.decryptString(byteArrayOf(), 52))
                 if (wallpaperShow.isNotEmpty()) {
                     config.showWallpaper = wallpaperShow
                 }
-                val permissionShow = RemoteConfig.getInstance().getValue(StringDecryptor.decryptString(byteArrayOf(), 90))
+                val permissionShow = RemoteConfig.obtainInstance().getNestedValue(StringDecryptor.decryptString(byteArrayOf(), 90))
                 if (permissionShow.isNotEmpty()) {
                     config.showPermission = permissionShow
                 }
-                val shopFlag = RemoteConfig.getInstance().getValue(StringDecryptor.decryptString(byteArrayOf(), 238))
+                val shopFlag = RemoteConfig.obtainInstance().getNestedValue(StringDecryptor.decryptString(byteArrayOf(), 238))
                 if (shopFlag.isNotEmpty()) config.showWidget = shopFlag
-                val nativeSetting = RemoteConfig.getInstance().getValue(NativeDecoder.decodeString(byteArrayOf(), 250))
+                val nativeSetting = RemoteConfig.obtainInstance().getNestedValue(NativeDecoder.decodeString(byteArrayOf(), 250))
                 if (nativeSetting.isNotEmpty()) {
-                    config.nativeSetting = nativeSetting
+                    config.nqdtSetting = nativeSetting
                 }
                 EventTracker.trackEvent2(StringDecryptor.decryptString(byteArrayOf(), 4), mapOf(StringDecryptor.decryptString(byteArrayOf(), 39) to nativeSetting))
                 resultLiveData.postValue(ApiResponse.success(config))
