@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -20,33 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.common.text.StringDecryptor;
 
 /** U12: the headless wallpaper setter, while the app's live wallpaper is not set, opens the system's setter for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperSetterTest.NoLiveWallpaper.class)
 public class WallpaperSetterTest {
-
-    /** Robolectric 4.18.1's WallpaperManager shadow needs API 36 classes that android-all 35 lacks; this one answers as
-     * a device with no live wallpaper set. */
-    @Implements(WallpaperManager.class)
-    public static class NoLiveWallpaper {
-        @Implementation
-        protected static WallpaperManager getInstance(Context context) {
-            return Shadow.newInstanceOf(WallpaperManager.class);
-        }
-
-        @Implementation
-        protected WallpaperInfo getWallpaperInfo() {
-            return null;
-        }
-    }
 
     @Test
     public void opensTheLiveWallpaperSetter() throws Exception {
