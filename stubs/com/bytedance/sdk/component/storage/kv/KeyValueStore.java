@@ -1,39 +1,62 @@
 // Stand-in for the ad SDK's internal KeyValueStore (not in the sources): only the members its callers use.
+// Keeps what is put in memory (per instance) and hands it back; a missing key answers the caller's default.
 package com.bytedance.sdk.component.storage.kv;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class KeyValueStore {
-    public int getInt(String string, int i) { return 0; }
-    public void putInt(String string, int i) {}
-    public void putStringSet(String string, HashSet<String> hashSet) {}
-    public long getLong(String string, int i) { return 0; }
-    public String getString(String string, String string2) { return null; }
-    public void remove(String string) {}
-    public long getLong(String string, long l) { return 0; }
-    public void putLong(String string, long l) {}
-    public boolean getBoolean(String string, boolean b) { return false; }
-    public void putBoolean(String string, boolean b) {}
-    public void putString(String string, String string2) {}
-    public void putSet(String string, Set<String> set) {}
-    public Collection<? extends String> getSet(String string, Set<String> set) { return null; }
-    public void clear() {}
-    public String get(String string, String string2) { return null; }
-    public void put(String string, String string2) {}
-    public <V> Map<String, V> getAll() { return null; }
-    public boolean contains(String string) { return false; }
-    public void getAllAsync(com.bytedance.sdk.component.storage.kv.KeyValueStore.Callback<Map<String,?>> callback) {}
+    private final Map<String, Object> values = new ConcurrentHashMap<>();
+
+    private void store(String key, Object value) {
+        if (key == null) return;
+        if (value == null) values.remove(key); else values.put(key, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T read(String key, Class<T> type, T def) {
+        Object v = key == null ? null : values.get(key);
+        return type.isInstance(v) ? (T) v : def;
+    }
+
+    public int getInt(String string, int i) { return read(string, Integer.class, i); }
+    public void putInt(String string, int i) { store(string, i); }
+    public void putStringSet(String string, HashSet<String> hashSet) { putStringSet(string, (Set<String>) hashSet); }
+    public long getLong(String string, int i) { return getLong(string, (long) i); }
+    public String getString(String string, String string2) { return read(string, String.class, string2); }
+    public void remove(String string) { store(string, null); }
+    public long getLong(String string, long l) { return read(string, Long.class, l); }
+    public void putLong(String string, long l) { store(string, l); }
+    public boolean getBoolean(String string, boolean b) { return read(string, Boolean.class, b); }
+    public void putBoolean(String string, boolean b) { store(string, b); }
+    public void putString(String string, String string2) { store(string, string2); }
+    public void putSet(String string, Set<String> set) { putStringSet(string, set); }
+    public Collection<? extends String> getSet(String string, Set<String> set) { return getStringSet(string, set); }
+    public void clear() { values.clear(); }
+    public String get(String string, String string2) { return getString(string, string2); }
+    public void put(String string, String string2) { putString(string, string2); }
+    @SuppressWarnings("unchecked")
+    public <V> Map<String, V> getAll() { return new HashMap<>((Map<String, V>) (Map<String, ?>) values); }
+    public boolean contains(String string) { return string != null && values.containsKey(string); }
+    public void getAllAsync(com.bytedance.sdk.component.storage.kv.KeyValueStore.Callback<Map<String,?>> callback) {
+        if (callback != null) callback.onLoaded(getAll());
+    }
 
     public static class Callback<T> {
         public void onLoaded(Map<String, ?> map) {}
     }
-    public long get(String string, long l) { return l; }
-    public boolean get(String string, boolean b) { return b; }
-    public void put(String string, long l) {}
-    public void put(String string, boolean b) {}
-    public Set<String> getStringSet(String string, Set<String> set) { return set; }
-    public void putStringSet(String string, Set<String> set) {}
+    public long get(String string, long l) { return getLong(string, l); }
+    public boolean get(String string, boolean b) { return getBoolean(string, b); }
+    public void put(String string, long l) { putLong(string, l); }
+    public void put(String string, boolean b) { putBoolean(string, b); }
+    @SuppressWarnings("unchecked")
+    public Set<String> getStringSet(String string, Set<String> set) {
+        Set<String> v = read(string, Set.class, null);
+        return v == null ? set : new HashSet<>(v);
+    }
+    public void putStringSet(String string, Set<String> set) { store(string, set == null ? null : new HashSet<>(set)); }
 }
