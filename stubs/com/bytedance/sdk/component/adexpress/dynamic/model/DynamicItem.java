@@ -2,6 +2,9 @@
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
 public class DynamicItem {
+    private int offset;
+    private int repeatCount;
+
     public void setTitle(String string) {}
     public void setRatio(double d) {}
     public void setWeight(double d) {}
@@ -19,15 +22,15 @@ public class DynamicItem {
     public void setStatus(int i) {}
     public void setDescription(String string) {}
     public void setIcon(String string) {}
-    public void setOffset(int i) {}
+    public void setOffset(int i) { offset = i; }
     public void setRow(int i) {}
     public void setHint(String string) {}
     public void setGroup(int i) {}
     public String getBonus() { return null; }
-    public int getOffset() { return 0; }
+    public int getOffset() { return offset; }
     public double getRepeatInterval() { return 0; }
     public int getStartDelay() { return 0; }
-    public int getRepeatCount() { return 0; }
+    public int getRepeatCount() { return repeatCount; }
     public String getDirection() { return null; }
     public String getSlideType() { return null; }
     public float getSlideDistance() { return 0; }
@@ -37,7 +40,7 @@ public class DynamicItem {
     public float getAmplitude() { return 0; }
     public float getStartOpacity() { return 0; }
     public float getEndOpacity() { return 0; }
-    public void setRepeatCount(int i) {}
+    public void setRepeatCount(int i) { repeatCount = i; }
     public void setBonus(String string) {}
     public Object getKind() { return null; }
     public Object getEasing() { return null; }
