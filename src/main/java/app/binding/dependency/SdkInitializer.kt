@@ -72,8 +72,9 @@ object SdkInitializer {
         action.run()
     }
 
-    /** Starts the app's background jobs: the daily ping worker. */
+    /** Starts the app's background jobs: the session config load (the launch gate waits on it), the daily ping worker. */
     fun launchJobs() {
+        app.session.repository.SessionRepository.start()
         DelayedWorkScheduler.initialize()
         DelayedWorkScheduler.enqueueDelayedWork(0)
     }

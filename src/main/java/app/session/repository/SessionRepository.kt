@@ -51,12 +51,24 @@ object SessionRepository {
 
     fun featureSwitches(): FeatureSwitches? = featureSwitches
 
+    /** Starts the load (the app start's jobs); a failure thrown past the store's own replies is logged, the gate goes on. */
     fun start() {
-        scope.launch { refresh() }
+        scope.launch {
+            try {
+                refresh()
+            } catch (e: Exception) {
+                Logger2.logTrace("session config not loaded: $e")
+                loaded.postValue(true)
+            }
+        }
     }
 
+    /** A fetch that throws answers a failure reply, as the store's own failures do; the fallbacks then stand in. */
+    private inline fun <T> fetched(fetch: () -> ApiResponse<T>): ApiResponse<T> =
+        try { fetch() } catch (e: Exception) { ApiResponse.create(message = e.message.toString()) }
+
     suspend fun refresh() {
-        var config = store.fetchAppConfig()
+        var config = fetched { store.fetchAppConfig() }
         if (config.isStatusSuccess() && config.data != null) {
             store.saveAppConfig(config)
         } else {
@@ -66,7 +78,7 @@ object SessionRepository {
         app.session.repository.ConfigProvider.configSource = config
         resultLiveData.postValue(config)
 
-        var featureSwitches = store.fetchFeatureSwitches()
+        var featureSwitches = fetched { store.fetchFeatureSwitches() }
         if (featureSwitches.isStatusSuccess() && featureSwitches.data != null) {
             store.saveFeatureSwitches(featureSwitches)
         } else {

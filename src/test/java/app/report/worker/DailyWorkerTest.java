@@ -19,6 +19,8 @@ import org.jetbrains.annotations.NotNull;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import app.download.holder.AppInfo;
+import java.lang.reflect.Proxy;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -68,6 +70,11 @@ public class DailyWorkerTest {
         WorkManager.initialize(application, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).build());
 
+        // The start hands in the app info before its jobs (the session config load reads it).
+        SdkInitializer.initialize(application, (AppInfo) Proxy.newProxyInstance(AppInfo.class.getClassLoader(),
+                new Class<?>[]{AppInfo.class}, (proxy, method, args) ->
+                        method.getReturnType() == String.class ? "" : method.getReturnType() == int.class ? 0 : null),
+                application.getPackageName());
         SdkInitializer.INSTANCE.launchJobs();
 
         KvEntity counted = null;
