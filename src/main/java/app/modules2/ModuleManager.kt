@@ -7,7 +7,9 @@ import app.databinding.cache.ProcessNames
 import app.image.loader.StartupInitializer as ImageStartupInitializer
 import app.logging.startup.XlogStartupTask
 import app.startup.AppInitTask
+import com.app.startup.AppInitializer
 import com.ralvaren.ModuleInitializer
+import com.tallelor.guard.GuardInitializer
 import com.tallelor.startup.AnalyticsInitializer
 
 /** Runs the app's module initializers at each step of the Application's life, highest priority first. */
@@ -20,6 +22,8 @@ class ModuleManager private constructor() {
         ImageStartupInitializer(),
         AnalyticsInitializer(),
         ModuleInitializer(),
+        AppInitializer(),
+        GuardInitializer(),
     ).sortedByDescending { it.getPriority() }
 
     // The component hands on its channel name (AppComponent.getProcessName); the process is asked for its own name.

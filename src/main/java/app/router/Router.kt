@@ -41,7 +41,11 @@ class Router private constructor() {
             "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
-            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$main"
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$main",
+            // The app root's groups whose pages are all in the build, by themselves while the root is out.
+            "com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$base",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$splash",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$proxy"
         )
 
         private val router = Router()

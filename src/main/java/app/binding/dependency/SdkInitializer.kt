@@ -144,6 +144,7 @@ object SdkInitializer {
         fun configState(): String = readyState().value.toString()
         val processKey: String get() = getProcessKey()
         fun getConfigKey(): String = getProcessKey()
+        fun getValue(key: String): String? = appInfo().getMetaValue(key)
     }
 
     private object ForegroundCallbacks : Application.ActivityLifecycleCallbacks {

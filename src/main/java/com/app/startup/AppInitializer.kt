@@ -3,7 +3,7 @@ package com.app.startup
 import com.Oo.o.Oo.NativeDecoder
 import android.app.Application
 import android.content.Context
-import app.lifecycle.hook.ActivityLifecycleListener
+import app.adapt.ActivityTracker
 import app.modules2.Initializer
 import app.logging.Logger2
 
@@ -19,7 +19,7 @@ class AppInitializer : Initializer {
             NativeDecoder.decode(byteArrayOf(), 86),
             NativeDecoder.decode(byteArrayOf(), 202)
         )
-        ActivityLifecycleListener.register(application)
+        ActivityTracker.getInstance().register(application)
     }
 
     override fun getPriority(): Int = 1

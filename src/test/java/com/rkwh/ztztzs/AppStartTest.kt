@@ -1,5 +1,7 @@
 package com.rkwh.ztztzs
 
+import android.app.Activity
+import app.adapt.ActivityTracker
 import app.crypto.AppContextHolder
 import app.ads.tracking.CachedLogSink
 import app.analytics2.AnalyticsReporter
@@ -13,6 +15,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -34,5 +37,8 @@ class AppStartTest {
         var url = ""
         RouteTable.getInstance().navigate("", "") { url = it }
         assertEquals(App.MAIN_TABS, url)
+        // com.app.startup.AppInitializer: the lifecycle tracker follows the activities
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertSame(activity, ActivityTracker.getInstance().currentActivity)
     }
 }

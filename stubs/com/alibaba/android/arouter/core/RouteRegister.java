@@ -2,6 +2,7 @@ package com.alibaba.android.arouter.core;
 
 import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 /**
@@ -13,7 +14,10 @@ public final class RouteRegister {
     private RouteRegister() {
     }
 
-    /** Registers each named table (route root, provider or interceptor group); a name not in the build is skipped. */
+    /**
+     * Registers each named table (route root, provider or interceptor group, or a route group by itself, under the
+     * group name its class name ends with); a name not in the build is skipped.
+     */
     public static void register(String... classNames) {
         for (String className : classNames) {
             Object table;
@@ -23,7 +27,10 @@ public final class RouteRegister {
                 android.util.Log.w("RouteRegister", className + " is not in the build");
                 continue;
             }
-            if (table instanceof IRouteRoot) {
+            if (table instanceof IRouteGroup) {
+                String name = table.getClass().getSimpleName();
+                Warehouse.groupsIndex.put(name.substring(name.lastIndexOf('$') + 1), ((IRouteGroup) table).getClass());
+            } else if (table instanceof IRouteRoot) {
                 ((IRouteRoot) table).loadInto(Warehouse.groupsIndex);
             } else if (table instanceof IProviderGroup) {
                 ((IProviderGroup) table).loadInto(Warehouse.providersIndex);
