@@ -34,23 +34,23 @@ class ConsentController : WidgetManager {
     ) {
         TokenStore.log(NativeDecoder.decodeString(byteArrayOf(), 241), NativeDecoder.decodeString(byteArrayOf(), 69))
         callback.accept(
-            ApiResponse.FACTORY.create(message = NativeDecoder.decodeString(byteArrayOf(), 254))
+            ApiResponse.error(message = NativeDecoder.decodeString(byteArrayOf(), 254))
         )
     }
 
-    override fun fetchPurposes(callback: Consumer2<ApiResponse<List<Any>>>) {
+    override fun requestAuthCode(callback: Consumer2<ApiResponse<List<Any>>>) {
         TokenStore.log(StringDecryptor.decryptString(byteArrayOf(), 157), StringDecryptor.decryptString(byteArrayOf(), 217))
         callback.accept(
-            ApiResponse.FACTORY.create(message = NativeDecoder.decodeString(byteArrayOf(), 248))
+            ApiResponse.error(message = NativeDecoder.decodeString(byteArrayOf(), 248))
         )
     }
 
-    override fun isCcpaApplicable(): Boolean {
+    override fun hasPendingRequest(): Boolean {
         TokenStore.log(StringDecryptor.decryptString(byteArrayOf(), 51), StringDecryptor.decryptString(byteArrayOf(), 153))
         return false
     }
 
-    override fun getPrivacyFragment(
+    override fun newFragmentFor(
         type: Int,
         source: String
     ): Fragment? {
@@ -58,28 +58,28 @@ class ConsentController : WidgetManager {
         return null
     }
 
-    override fun loadPartners(
+    override fun fetchItems(
         type: Int,
         callback: Consumer2<ApiResponse<List<ChannelMessage>>>
     ) {
         TokenStore.log(StringDecryptor.decryptString(byteArrayOf(), 15), NativeDecoder.decodeString(byteArrayOf(), 242))
         callback.accept(
-            ApiResponse.FACTORY.create(message = StringDecryptor.decryptString(byteArrayOf(), 222))
+            ApiResponse.error(message = StringDecryptor.decryptString(byteArrayOf(), 222))
         )
     }
 
-    override fun updatePurposes(
+    override fun sendMessage(
         tasks: ChannelMessage,
         type: Int,
         callback: Consumer2<ApiResponse<List<Any>>>
     ) {
         TokenStore.log(NativeDecoder.decodeString(byteArrayOf(), 174), NativeDecoder.decodeString(byteArrayOf(), 178))
         callback.accept(
-            ApiResponse.FACTORY.create(message = StringDecryptor.decryptString(byteArrayOf(), 162))
+            ApiResponse.error(message = StringDecryptor.decryptString(byteArrayOf(), 162))
         )
     }
 
-    override fun isGdprApplicable(): Boolean {
+    override fun isEnabled(): Boolean {
         TokenStore.log(NativeDecoder.decodeString(byteArrayOf(), 179), NativeDecoder.decodeString(byteArrayOf(), 228))
         return false
     }

@@ -27,7 +27,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
 
     override fun requestAuthCode(callback: Consumer2<ApiResponse<List<Any>>>) {
         AppLogger.logToken(
-            TokenStore.instance,
+            TokenStore,
             StringDecryptor.decryptString(byteArrayOf(), 250),
             NativeDecoder.decodeString(byteArrayOf(), 106)
         )
@@ -44,7 +44,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
 
     override fun createWidgetFragment(id: String, title: String): Fragment {
         AppLogger.logToken(
-            TokenStore.instance,
+            TokenStore,
             StringDecryptor.decryptString(byteArrayOf(), 224),
             StringDecryptor.decryptString(byteArrayOf(), 96)
         )
@@ -57,7 +57,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
         value.fetchItems(requestCode, callback)
     }
 
-    override fun createValue(): WidgetManager = LoginPresenterFactory()
+    override fun createValue(): WidgetManager = ConsentController()
 
     override fun sendMessage(
         message: ChannelMessage, requestCode: Int,

@@ -20,7 +20,7 @@ public interface WidgetManager {
      * 加载Widget数据
      * @param callback 回调函数，返回widget列表
      */
-    void loadWidgets(Consumer2<ApiResponse<List<Object>>> callback);
+    void requestAuthCode(Consumer2<ApiResponse<List<Object>>> callback);
 
     /**
      * 按类型加载Widget数据
@@ -34,7 +34,7 @@ public interface WidgetManager {
      * @param busineId 业务ID
      * @param callback 回调函数，返回消息列表
      */
-    void loadChannelMessages(int busineId, Consumer2<ApiResponse<List<ChannelMessage>>> callback);
+    void fetchItems(int busineId, Consumer2<ApiResponse<List<ChannelMessage>>> callback);
 
     /**
      * 加载广告信息
@@ -50,7 +50,7 @@ public interface WidgetManager {
      * @param busineId 业务ID
      * @return Fragment实例
      */
-    Fragment createFragment(int widgetId, String busineId);
+    Fragment newFragmentFor(int widgetId, String busineId);
 
     /**
      * 创建指定类型的标签Fragment
@@ -73,13 +73,13 @@ public interface WidgetManager {
     /**
      * 检查Widget是否就绪
      */
-    boolean isWidgetReady();
+    boolean hasPendingRequest();
 
     /**
      * 检查是否支持旧版Widget
      */
     @kotlin.Deprecated(message = "please custom app widget")
-    boolean supportsLegacyWidget();
+    boolean isEnabled();
 
     /**
      * 检查是否支持应用Widget
