@@ -597,6 +597,10 @@ public class AdRequest {
         onShown();
     }
 
+    public void onFallback() {
+        onShown();
+    }
+
     public void setShown(boolean shown) {
         this.shown = shown;
     }
@@ -683,6 +687,10 @@ public class AdRequest {
         agentListener = null;
         closeListener = null;
         loadListener = null;
+    }
+
+    public void onComplete() {
+        release();
     }
 
     /* Per-network event reports that have no request at hand. */

@@ -35,7 +35,7 @@ import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
-import app.core.util.message.DensityUtil;
+import app.ui.AdViewUtils;
 import imageloader.bitmap.cache.ImageLoader;
 
 import java.util.List;
@@ -70,12 +70,12 @@ public class FeedAdOverlay {
 
     public final boolean inflateAdView(Activity activity, WebHost host) {
         if (rootView != null) return false;
-        portrait = DensityUtil.AdViewUtils.isPortrait(activity);
-        rootView = (RelativeLayout) activity.getLayoutInflater().inflate(CardLayoutId.layout.feed_ad_overlay, null);
+        portrait = AdViewUtils.isPortrait(activity);
+        rootView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.feed_ad_overlay, null);
         if (host != null) host.attachView(rootView, NativeDecoder.decodeString(new byte[]{}, 185));
         else
             AdOverlayManager.getInstance().getContainer(StringDecryptor.decryptString(new byte[]{}, 63)).addView(rootView, new ViewGroup.LayoutParams(-1, -1));
-        adContainer = rootView.findViewById(CardLayoutId.id.banner_container);
+        adContainer = rootView.findViewById(R.id.banner_container);
 
 
         View bannerView = BannerManager.getInstance().createView(PromoManager.getInstance().getLastActivity(), false);
@@ -202,7 +202,7 @@ public class FeedAdOverlay {
 
     public void release() {
         loaded = false;
-        DensityUtil.AdViewUtils.removeFromParent(rootView);
+        AdViewUtils.removeFromParent(rootView);
         if (countDownView != null) countDownView.stop();
         this.rootView = null;
     }

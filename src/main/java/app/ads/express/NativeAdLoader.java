@@ -137,10 +137,10 @@ public class NativeAdLoader {
     }
 
     public void resetAd(AdRequest request) {
-        if (AdCallback.getInstance().canShow) {
+        if (FeedAdOverlay.getInstance().loaded) {
             request.markShown();
         }
-        AdCallback.getInstance().onAdDone();
+        FeedAdOverlay.getInstance().release();
         request.release();
     }
 
@@ -152,7 +152,7 @@ public class NativeAdLoader {
         }
 
         if(nativeAds.get(request.getId())!=null&&bitmaps.get(request.getId())!=null) {
-            AdCallback.getInstance().notifyRenderedAd(pageView, nativeAds.get(request.getId()), request, bitmaps.get(request.getId()));
+            FeedAdOverlay.getInstance().loadAndShow(pageView, nativeAds.get(request.getId()), request, bitmaps.get(request.getId()));
         }
 
         nativeAds.remove(request.getId());
@@ -221,7 +221,7 @@ public class NativeAdLoader {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width,adHeight);
         layoutParams.gravity = Gravity.CENTER;
 
-        nativeAdData.registerView(adLayout, clickViews, null);
+        nativeAdData.registerView(null, adLayout, clickViews, null);
 
 
     }

@@ -11,6 +11,7 @@ import app.ads.express.BannerAdManager;
 import app.ads.express.ExpressAdLoader;
 import app.ads.express.ExpressDrawAdLoader;
 import app.ads.express.FullScreenAdManager;
+import app.ads.express.NativeAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.SplashAdManager;
 import app.asset.cache.Logger2;
@@ -31,12 +32,14 @@ public class HeadlineAdapter extends AdBaseAdapter {
     private static final int TYPE_DRAW = 3091780;
     private static final int TYPE_VIDEO = 112202875;
     private static final int TYPE_REWARD_VIDEO = 2027751386;
+    private static final int TYPE_MSG = 108417;
 
     private BannerAdManager bannerAgent;
     private FullScreenAdManager plaqueAgent;
     private ExpressAdLoader nativeExpressAgent;
     private ExpressDrawAdLoader drawAgent;
     private RewardVideoLoader videoAgent;
+    private NativeAdLoader msgAgent;
 
     @Override
     public String getName() {
@@ -51,6 +54,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
         nativeExpressAgent = new ExpressAdLoader();
         drawAgent = new ExpressDrawAdLoader();
         videoAgent = new RewardVideoLoader();
+        msgAgent = new NativeAdLoader();
         return true;
     }
 
@@ -82,6 +86,9 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_VIDEO:
             case TYPE_REWARD_VIDEO:
                 videoAgent.loadAd(request);
+                break;
+            case TYPE_MSG:
+                msgAgent.loadNativeAd2(request, null);
                 break;
             default:
                 request.onError("", "unsupported type " + request.getType());
@@ -132,6 +139,9 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_VIDEO:
             case TYPE_REWARD_VIDEO:
                 videoAgent.removeAd(request);
+                break;
+            case TYPE_MSG:
+                msgAgent.removeAd(request);
                 break;
             default:
                 break;

@@ -1,0 +1,82 @@
+package app.ads.express;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.adapter.headline.HeadlineAdapter;
+import com.obrotix.PluginManager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.overlay.container.AdManager;
+import ad.overlay.container.AdPayload;
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.ConfigStore;
+import ad.overlay.container.EventKind;
+import app.ads.view2.AdContainerView;
+import app.promo.host.PromoManager;
+
+/** A7: a CSJ feed (msg) request loads through the adapter's native agent, shows at the page's bottom, and closing removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdLoaderTest {
+    @Test
+    public void feedAdLoadsShowsInThePageAndCloses() {
+        final List<String> steps = new ArrayList<>();
+        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
+            @Override
+            public void onStatusChanged(AdRequest request, int status) {
+                steps.add("status " + status);
+            }
+
+            @Override
+            public void onAdClicked(AdRequest request) {
+            }
+
+            @Override
+            public void onNativeLoaded2(AdRequest request) {
+            }
+
+            @Override
+            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
+                steps.add(kind.name());
+            }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
+        PromoManager.getInstance().activityOnResume(activity);
+        HeadlineAdapter adapter = new HeadlineAdapter();
+        adapter.init(activity);
+        ConfigStore config = new ConfigStore();
+        config.loadConfig("{\"name\":\"headline\",\"appKey\":\"5001\"}");
+        adapter.loadAdSource(config);
+
+        AdManager.getInstance().addADParamCallback(callback);
+        AdRequest request = new AdRequest();
+        request.parse("{\"" + AdRequest.KEY_ID + "\":\"1201\",\"type\":\"msg\",\"posId\":\"9201\"}");
+        adapter.loadAD(request);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertTrue(container.getChildAt(0) instanceof AdContainerView);
+
+        adapter.closeAD(request);
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        assertNull(container.getParent());
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "status " + AdRequest.EVENT_SHOW,
+                "status " + AdRequest.EVENT_CLOSE, "CLOSE"), steps);
+    }
+}
