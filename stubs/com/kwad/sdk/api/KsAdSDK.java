@@ -12,6 +12,10 @@ public class KsAdSDK {
         config = sdkConfig;
     }
 
+    public static KsCustomController getCustomController() {
+        return config != null ? config.customController : null;
+    }
+
     public static void start() {
         if (config != null && config.startCallback != null) {
             config.startCallback.onSuccess();

@@ -13,7 +13,7 @@ import com.kwad.sdk.service.ServiceProvider;
 import app.common.text.StringDecryptor;
 
 public final class AudioConflictHandler implements BridgeHandler {
-    private CallBackFunction callback;
+    private ResultCallback callback;
     private OfflineOnAudioConflictListener audioListener = new OfflineOnAudioConflictListener() {
         @Override
         public final void onAudioBeOccupied() {
@@ -58,7 +58,7 @@ public final class AudioConflictHandler implements BridgeHandler {
                 .getInstance(ServiceProvider.getContext())
                 .isAudioBusy();
         audioStateInfo.audioEvent = state;
-        CallBackFunction callback = this.callback;
+        ResultCallback callback = this.callback;
         if (callback != null) {
             callback.onSuccess(audioStateInfo);
         }

@@ -1,0 +1,21 @@
+// Stand-in for the Kuaishou SDK's device info (not in the sources): the names of the installed packages.
+package com.kwad.sdk.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DeviceInfo {
+    private DeviceInfo() {
+    }
+
+    public static List<String> getInstalledPackages(Context context) {
+        List<String> names = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            names.add(info.packageName);
+        }
+        return names;
+    }
+}
