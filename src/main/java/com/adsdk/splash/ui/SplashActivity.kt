@@ -20,7 +20,7 @@ import app.debug.monitor.holder.ViewGroupAdHolder
 import app.sdk.core.base.AdViewModel
 import app.viewmodel.binding.BindingActivity
 import app.network.model2.Consumer2
-import app.sdk.core.util.AdConfig
+import app.asset.cache.Logger2 as AdConfig
 import app.crypto.StatusBarUtils
 import ui.databinding.layouts.ProgressBinding
 import com.qq.e.base.IOutApp
@@ -133,7 +133,7 @@ class SplashActivity : BindingActivity<
      * 读取启动参数，延迟 1 秒后在主线程加载广告
      */
     override fun initData(savedInstanceState: Bundle?) {
-        val parcelableExtra = intent.getParcelableExtra<Parcelable>(NativeDecoder.decode(byteArrayOf(), 219))
+        val parcelableExtra = intent.getParcelableExtra<Parcelable>(EXTRA_KEY)
         this.params = parcelableExtra as? LaunchParams
         this.lifecycleScope.launch {
             delay(1000L)
@@ -219,7 +219,7 @@ class SplashActivity : BindingActivity<
             }
             pendingRequests[adLaunchParams.key] = callback
             val intent = Intent(context, SplashActivity::class.java)
-            intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), 17), adLaunchParams)
+            intent.putExtra(EXTRA_KEY, adLaunchParams)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -232,7 +232,7 @@ class SplashActivity : BindingActivity<
          *  @param adLaunchParams 开屏广告启动参数
          */
         private fun deliverResult(adLaunchParams: LaunchParams, task: TaskRequest) {
-            task.setListener(FullNativeRender())
+            task.listener = FullNativeRender()
             val adId = adLaunchParams.adId
             val adTag = adLaunchParams.adTag
             AdConfig.log(
@@ -240,7 +240,7 @@ class SplashActivity : BindingActivity<
                 StringDecryptor.decrypt(byteArrayOf(), 175) + adId + NativeDecoder.decode(byteArrayOf(), 107) + adTag,
             )
             if (!adId.isNullOrEmpty() && !adTag.isNullOrEmpty()) {
-                task.setAdId(adId, adTag)
+                task.putHeader(adId, adTag)
             }
         }
 
