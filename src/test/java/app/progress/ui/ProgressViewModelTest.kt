@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper
  * chain stops there at the step's time limit with a failure (LoadingFragment then closes the screen either way).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.progress.ui"]) // own sandbox: the app state of a fresh start
 class ProgressViewModelTest {
 
     @Test
@@ -31,7 +33,7 @@ class ProgressViewModelTest {
         activity.lifecycleScope.launch { result = model.runChecks(host) }
         var n = 0
         while (result == null && n++ < 30) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(result!!.exceptionOrNull() is TimeoutCancellationException)
+        assertTrue(result.toString(), result!!.exceptionOrNull() is TimeoutCancellationException)
         assertTrue(model.progress.value!! >= 6 * (100 / 9))
     }
 }
