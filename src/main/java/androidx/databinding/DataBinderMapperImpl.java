@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "app.binding.home.main.AppDataBinderMapper",
     "ui.databinding.UiDataBinderMapper",
     "app.databinding5.AppDataBinderMapper",
+    "com.ui.core.binding.ContainerBinderMapper",
   };
 
   DataBinderMapperImpl() {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.text.StringDecryptor
 import app.core.container.page.databinding.ContainerBinding
-import app.core.container.page.navigation.createFragment
-import app.core.lifecycle.loader.AdInfo2
+import app.runtime.FragmentUtils.createFragment
+import app.lifecycle.loader.DefaultLogger
 import app.lifecycle.tracking.LifecycleTracker
 import app.task.model.TaskRequest
 import app.ui.mapper.BindingMarker
@@ -34,7 +34,7 @@ class ContainerActivity: BaseBindingActivity<ContainerBinding, ReactiveViewModel
     private fun registerShowListener(callback: () -> Unit) {
         val adTagId =NativeDecoder.decodeString(byteArrayOf(),224)
         // Either tracked event runs the callback after the default handling.
-        LifecycleTracker.lazy.trackSimple(this@ContainerActivity, adTagId, object : AdInfo2() {
+        LifecycleTracker.lazy.trackSimple(this@ContainerActivity, adTagId, object : DefaultLogger() {
             override fun logEventThree(task: TaskRequest) {
                 super.logEventThree(task)
                 callback()
@@ -51,7 +51,7 @@ class ContainerActivity: BaseBindingActivity<ContainerBinding, ReactiveViewModel
 
     private fun registerHideListener(callback: () -> Unit) {
         val adTagId =StringDecryptor.decryptString(byteArrayOf(),164)
-        LifecycleTracker.lazy.trackSimple(this@ContainerActivity, adTagId, object : AdInfo2() {
+        LifecycleTracker.lazy.trackSimple(this@ContainerActivity, adTagId, object : DefaultLogger() {
             override fun logEventThree(task: TaskRequest) {
                 super.logEventThree(task)
                 callback()

@@ -7,7 +7,7 @@ import app.common.text.StringDecryptor
 import com.rkwh.ztztzs.R
 import app.ui.base2.BaseActivity
 import com.ui.core.binding.FragmentHostBinding
-import app.runtime.createFragment
+import app.runtime.FragmentUtils.createFragment
 import app.core.ui.viewmodel.DetailViewModel
 import app.device.system.FragmentNavigator
 

@@ -1,5 +1,6 @@
 package com.talmetec;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$splash;
 
 import com.garrilio.OpenContainerActivity;
+import com.lorvalor.title.TitleContainerActivity;
+import com.rkwh.ztztzs.R;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +62,24 @@ public class ContainerActivityTest {
     }
 
     @Test
+    public void titleContainerShowsTheRoutedFragmentUnderItsToolbar() {
+        Router.Initializer.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$splash());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TitleContainerActivity.class)
+                .putExtra(StringDecryptor.decryptString(new byte[]{}, 181), "/splash/fragment/home");
+        TitleContainerActivity activity = Robolectric.buildActivity(TitleContainerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        activity.setTitle("page");
+        assertEquals("page", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    @Test
     public void containersWithoutAFragmentClose() {
         assertTrue(Robolectric.buildActivity(BaseContainerActivity.class).setup().get().isFinishing());
         // no route in the extras: nothing to show
         assertTrue(Robolectric.buildActivity(OpenContainerActivity.class).setup().get().isFinishing());
+        // the fragment host binds its layout, then finds no fragment for a missing tag
+        assertTrue(Robolectric.buildActivity(com.ralvaren.FragmentHostActivity.class).setup().get().isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import app.ui.toast.ColorUtils
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import com.gyf.immersionbar.ImmersionBar
 
@@ -22,7 +23,7 @@ import com.gyf.immersionbar.ImmersionBar
  * Activity中缓存 View 的基类
  * 中间做了一层处理逻辑
  */
-abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompatActivity() {
+abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppCompatActivity() {
     // DataBinding实例
     lateinit var binding: T
     lateinit var viewModel: M
@@ -34,12 +35,13 @@ abstract class ActivityTabLoader<T : ViewDataBinding, M : ViewModel> : AppCompat
         try {
             // 传递的第一个泛型T
             modelClass = type.actualTypeArguments[0] as Class<*>
-            val method = modelClass.getDeclaredMethod(
-                NativeDecoder.decode(byteArrayOf(), 228),
+            // The binding's static inflate(inflater, parent, attach), taken by its parameters (its name is hidden).
+            val method = modelClass.declaredMethods.firstOrNull {
+                Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
-            )
+            )) } ?: throw NoSuchMethodException(modelClass.name)
             // 把viewBinding转换为T
             binding = method.invoke(null, layoutInflater, null, false) as T
             setContentView((binding).root)
