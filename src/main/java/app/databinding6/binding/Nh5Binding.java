@@ -83,7 +83,7 @@ public class Nh5Binding extends app.databinding6.layouts.LabelBinding {
     app.ui.agreement.PromptInfo item = mItem;
     if (item != null) {
       titleText.setText(item.getTitle());
-      messageText.setText(item.getMessage());
+      messageText.setText(item.getDesc());
     }
   }
 }

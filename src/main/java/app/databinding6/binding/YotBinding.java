@@ -23,6 +23,8 @@ public class YotBinding extends app.databinding6.layouts.FragmentClearCacheBindi
     sViewsWithIds.put(R.id.group_list, 2);
     sViewsWithIds.put(R.id.item_list, 3);
     sViewsWithIds.put(R.id.agree_check_box, 4);
+    sViewsWithIds.put(R.id.confirm_button, 5);
+    sViewsWithIds.put(R.id.cancel_button, 6);
   }
 
   @NonNull
@@ -31,7 +33,7 @@ public class YotBinding extends app.databinding6.layouts.FragmentClearCacheBindi
   private long mDirtyFlags = -1;
 
   public YotBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private YotBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +41,9 @@ public class YotBinding extends app.databinding6.layouts.FragmentClearCacheBindi
         (android.widget.TextView) bindings[1],
         (androidx.recyclerview.widget.RecyclerView) bindings[2],
         (androidx.recyclerview.widget.RecyclerView) bindings[3],
-        (android.widget.CheckBox) bindings[4]);
+        (android.widget.CheckBox) bindings[4],
+        (android.widget.Button) bindings[5],
+        (android.widget.Button) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -25,6 +25,12 @@ public abstract class FragmentClearCacheBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.CheckBox agreeCheckBox;
 
+  @NonNull
+  public final android.widget.Button confirmButton;
+
+  @NonNull
+  public final android.widget.Button cancelButton;
+
   @Bindable
   protected app.ui.agreement.AgreementViewModel mViewModel;
 
@@ -32,12 +38,16 @@ public abstract class FragmentClearCacheBinding extends ViewDataBinding {
       android.widget.TextView descriptionText,
       androidx.recyclerview.widget.RecyclerView groupList,
       androidx.recyclerview.widget.RecyclerView itemList,
-      android.widget.CheckBox agreeCheckBox) {
+      android.widget.CheckBox agreeCheckBox,
+      android.widget.Button confirmButton,
+      android.widget.Button cancelButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descriptionText = descriptionText;
     this.groupList = groupList;
     this.itemList = itemList;
     this.agreeCheckBox = agreeCheckBox;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
   }
 
   public abstract void setViewModel(@Nullable app.ui.agreement.AgreementViewModel viewModel);

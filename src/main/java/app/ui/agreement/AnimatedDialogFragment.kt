@@ -19,11 +19,11 @@ import app.ui.base.ScreenDimens
 import app.rx.dialog.ViewCacheFragment
 import app.prefs.KeyValueStore
 import app.launcher.main.databinding.DialogBinding
-import app.launcher.main.databinding.RowBinding
-import app.launcher.main.databinding.LabelBinding
+import app.databinding6.layouts.RowBinding
+import app.databinding6.layouts.LabelBinding
 import app.binding.dependency.EventTracker
 import app.binding.dependency.TimeStore
-import app.bridge.ServiceBridge
+import app.binding.mapper.WallpaperController
 import app.common.text.StringDecryptor
 
 /**
@@ -40,7 +40,7 @@ class AnimatedDialogFragment : ViewCacheFragment() {
         isCancelable = false
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = DialogBinding.inflate(inflater, container, false)
 
         binding.voAgreeButton.setOnClickListener { v ->
@@ -49,7 +49,7 @@ class AnimatedDialogFragment : ViewCacheFragment() {
                 mapOf(StringDecryptor.decrypt(byteArrayOf(), 85) to NativeDecoder.decode(byteArrayOf(), 234))
             )
 
-            uiScope.launch(Dispatchers.Main) {
+            getLifecycleScope().launch(Dispatchers.Main) {
                 binding.voAnimationView.playAnimation()
                 delay(500L)
                 eventKey()
@@ -62,7 +62,7 @@ class AnimatedDialogFragment : ViewCacheFragment() {
                 mapOf(NativeDecoder.decode(byteArrayOf(), 130) to NativeDecoder.decode(byteArrayOf(), 247))
             )
 
-            setResult(-2)
+            sendResult(-2)
             dismissAllowingStateLoss()
         }
 
@@ -70,15 +70,15 @@ class AnimatedDialogFragment : ViewCacheFragment() {
     }
 
     private fun eventKey() {
-        setResult(-1)
+        sendResult(-1)
         val currentTimeMillis = System.currentTimeMillis()
-        KeyValueStore.getInstance().setAgreeTime(currentTimeMillis)
-        TimeStore.setLaunchTime(currentTimeMillis)
-        ServiceBridge.flush()
+        KeyValueStore.instance.timestampF = currentTimeMillis
+        TimeStore.INSTANCE.setLaunchTime(currentTimeMillis)
+        WallpaperController.refreshWallpaperState(requireContext())
         dismissAllowingStateLoss()
     }
 
-    override fun getDialogWidth(): Int = (ScreenDimens.screenWidth() * 0.86f).roundToInt()
+    override fun getDialogWidth(): Int = (ScreenDimens.getScreenWidth() * 0.86f).roundToInt()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -97,7 +97,7 @@ class AnimatedDialogFragment : ViewCacheFragment() {
         val promptArray = arrayOf<String>()
 
         val labels = promptArray.indices.map { TabFactory.create(promptArray[it]) }
-        val items = CollectionFactory.createList()
+        val items = AgreementItemProvider.getItems()
         binding.voRowListView.let {
             it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             it.adapter = RowAdapter(requireContext(), items.toMutableList())

@@ -16,7 +16,7 @@ import app.recycler.base.BindingViewHolder
 import app.recycler.base.MutableListAdapter
 import app.ui.base.AppContext
 import app.ui.base.ScreenDimens
-import app.bridge.ServiceBridge
+import app.binding.mapper.WallpaperController
 import app.binding.dependency.EventTracker
 import app.binding.dependency.TimeStore
 import app.common.text.StringDecryptor
@@ -54,11 +54,11 @@ class ClearCacheDialog : ViewCacheFragment() {
 
     private fun performClear() {
         val dialogResultForCaller = Activity.RESULT_OK
-        setResultCode(dialogResultForCaller)
+        sendResult(dialogResultForCaller)
         val currentTimeMillis = System.currentTimeMillis()
-        KeyValueStore.getLazyInstance().timestampF = currentTimeMillis
-        TimeStore.setLaunchTime(currentTimeMillis)
-        ServiceBridge.flush()
+        KeyValueStore.instance.timestampF = currentTimeMillis
+        TimeStore.INSTANCE.setLaunchTime(currentTimeMillis)
+        WallpaperController.refreshWallpaperState(requireContext())
         dismissAllowingStateLoss()
     }
 
@@ -85,7 +85,7 @@ class ClearCacheDialog : ViewCacheFragment() {
         val cancelButton = inflated.cancelButton
         cancelButton.setOnClickListener {
             EventTracker.trackEvent2(StringDecryptor.decryptString(byteArrayOf(), 27), mapOf(NativeDecoder.decodeString(byteArrayOf(), 230) to NativeDecoder.decodeString(byteArrayOf(), 223)))
-            setResultCode(-2)
+            sendResult(-2)
             dismissAllowingStateLoss()
         }
 
@@ -113,7 +113,7 @@ class ClearCacheDialog : ViewCacheFragment() {
         val promptsList = ArrayList<PromptInfo>(2)
         repeat(2) { index ->
             val key = emptyKeysArray[index]
-            val prompt = AdKey.toPrompt(key)
+            val prompt = TabFactory.create(key)
             promptsList.add(prompt)
         }
 

@@ -1,8 +1,8 @@
 package app.ui.agreement
 
 data class PromptInfo(
-    val count: Int,
+    val icon: Int,
     val title: String,
-    val message: String,
-    val action: String,
+    val desc: String,
+    val url: String,
 )

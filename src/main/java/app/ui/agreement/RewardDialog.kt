@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.binding.dependency.EventTracker
 import app.binding.dependency.TimeStore
-import app.bridge.ServiceBridge
+import app.binding.mapper.WallpaperController
 import app.common.text.StringDecryptor
 import app.databinding6.dialog.DialogBinding
 import app.prefs.KeyValueStore
@@ -43,7 +43,7 @@ class RewardDialog : ViewCacheFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return (ScreenDimens.instance.getScreenWidth() * 0.86F).roundToInt()
+        return (ScreenDimens.getScreenWidth() * 0.86F).roundToInt()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class RewardDialog : ViewCacheFragment() {
     }
 
     private fun playCloseAnimation() {
-        dialogScope.launch(Dispatchers.Main) {
+        getLifecycleScope().launch(Dispatchers.Main) {
             binding.animationView.playAnimation()
             delay(500)
             dismissWithTracking()
@@ -86,18 +86,18 @@ class RewardDialog : ViewCacheFragment() {
     private fun dismissWithTracking() {
         val params = mapOf(NativeDecoder.decode(byteArrayOf(), 106) to StringDecryptor.decrypt(byteArrayOf(), 95))
         EventTracker.reportEvent(StringDecryptor.decrypt(byteArrayOf(), 10), params)
-        setResultCode(Activity.RESULT_OK)
+        sendResult(Activity.RESULT_OK)
         val now = System.currentTimeMillis()
-        KeyValueStore.lazyInstance.setTimestampF(now)
-        TimeStore.setLaunchTime(now)
-        ServiceBridge.flush()
+        KeyValueStore.instance.timestampF = now
+        TimeStore.INSTANCE.setLaunchTime(now)
+        WallpaperController.refreshWallpaperState(requireContext())
         dismissAllowingStateLoss()
     }
 
     private fun onConfirmClicked(view: View) {
         val params = mapOf(StringDecryptor.decrypt(byteArrayOf(), 74) to NativeDecoder.decode(byteArrayOf(), 162))
         EventTracker.reportEvent(NativeDecoder.decode(byteArrayOf(), 134), params)
-        setResultCode(-2)
+        sendResult(-2)
         dismissAllowingStateLoss()
     }
 }

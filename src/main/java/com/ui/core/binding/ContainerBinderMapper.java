@@ -14,19 +14,22 @@ import java.util.List;
 
 import app.core.open.databinding.AppBarBindingImpl;
 import app.core.open.databinding.TitleBindingImpl;
+import app.pipe.sense.ui.binding.ActivityHostImpl;
 
-/** The data binding mapper of the container activities' layouts, as the data binding compiler writes it. */
+/** The data binding mapper of the container activities' and the embedded web page's layouts, as the data binding compiler writes it. */
 public class ContainerBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_DC9 = 1;
   private static final int LAYOUT_ACTIVITYCONTAINERTITLE = 2;
   private static final int LAYOUT_LAYOUTAPPBAR = 3;
+  private static final int LAYOUT_WEBEMBED = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dc9, LAYOUT_DC9);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_container_title, LAYOUT_ACTIVITYCONTAINERTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_bar, LAYOUT_LAYOUTAPPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_embed, LAYOUT_WEBEMBED);
   }
 
   @Override
@@ -56,6 +59,12 @@ public class ContainerBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_app_bar is invalid. Received: " + tag);
         }
+        case LAYOUT_WEBEMBED: {
+          if ("layout/web_embed_0".equals(tag)) {
+            return new ActivityHostImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_embed is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -78,6 +87,8 @@ public class ContainerBinderMapper extends DataBinderMapper {
         return R.layout.activity_container_title;
       case "layout/layout_app_bar_0":
         return R.layout.layout_app_bar;
+      case "layout/web_embed_0":
+        return R.layout.web_embed;
     }
     return 0;
   }
