@@ -1,0 +1,44 @@
+package app.countdown.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** U13: the confirm dialog answers 999 on its confirm text and closes with no answer on its close text. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmDialogFragmentTest {
+
+    private final List<Integer> results = new ArrayList<>();
+
+    private ConfirmDialogFragment show(AppCompatActivity activity) {
+        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+        dialog.showForResult(activity.getSupportFragmentManager(), "confirm").subscribe(results::add);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return dialog;
+    }
+
+    @Test
+    public void confirmAnswers999AndCloseAnswersNothing() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        show(activity).getBinding().firstText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(999), results);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm"));
+
+        show(activity).getBinding().thirdText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(999), results);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm"));
+    }
+}
