@@ -21,7 +21,7 @@ public class Zl3Binding extends app.core.container.page.databinding.ContainerBin
     sViewsWithIds.put(R.id.binding_root, 0);
     sViewsWithIds.put(R.id.back_button, 1);
     sViewsWithIds.put(R.id.title_text, 2);
-    sViewsWithIds.put(R.id.container, 3);
+    sViewsWithIds.put(R.id.fragment_container, 3);
   }
 
   @NonNull

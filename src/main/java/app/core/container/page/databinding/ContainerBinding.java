@@ -20,16 +20,16 @@ public abstract class ContainerBinding extends ViewDataBinding {
   public final android.widget.TextView titleText;
 
   @NonNull
-  public final android.widget.FrameLayout container;
+  public final android.widget.FrameLayout fragmentContainer;
 
   protected ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView backButton,
       android.widget.TextView titleText,
-      android.widget.FrameLayout container) {
+      android.widget.FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.titleText = titleText;
-    this.container = container;
+    this.fragmentContainer = fragmentContainer;
   }
 
   @NonNull
