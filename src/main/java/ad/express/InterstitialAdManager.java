@@ -81,7 +81,7 @@ public class InterstitialAdManager extends AdBidHelper {
 
                         @Override
                         public void onWin() {
-                            adRequest.onLoaded();
+                            adRequest.onSuccess();
                         }
                     });
                     if (interstitialAd != null && !TextUtils.isEmpty(interstitialAd.getECPMLevel())) {
@@ -91,7 +91,7 @@ public class InterstitialAdManager extends AdBidHelper {
                         adRequest.reportFail("", NativeDecoder.decodeString(new byte[]{}, 120));
                     }
                 } else {
-                    adRequest.onLoaded();
+                    adRequest.onSuccess();
                 }
             }
 

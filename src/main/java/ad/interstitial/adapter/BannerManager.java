@@ -107,7 +107,7 @@ public class BannerManager extends AdReporter {
                                     @Override
                                     public void onWin() {
                                         Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 48), StringDecryptor.decryptString(new byte[]{}, 42));
-                                        request.onLoaded();
+                                        request.onSuccess();
                                     }
 
                                     @Override
@@ -181,7 +181,7 @@ public class BannerManager extends AdReporter {
         if (request.isBidding()) {
             loadBanner(request);
         } else {
-            request.onLoaded();
+            request.onSuccess();
         }
     }
 }

@@ -106,14 +106,14 @@ public class FullScreenVideoAgent {
                             @Override
                             public void onWin() {
                                 Logger2.logDebugMessage(LogConfig.TAG, "KSAgent     Full screen video  onWin ");
-                                request.onLoadSuccess();
+                                request.onSuccess();
                             }
                         });
                         // The listener must be set before the bid is submitted so the auction
                         // result has somewhere to go.
                         request.setEcpm(data.getECPM());
                     } else {
-                        request.onLoadSuccess();
+                        request.onSuccess();
                     }
                     Logger2.logInfo(LogConfig.TAG, "KSAgent     Full screen video load success");
                 } else {

@@ -102,4 +102,29 @@ public class AdOverlayManagerTest {
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
         assertEquals(1, request.getShowCount());
     }
+    @Test
+    public void unreadableOrUnknownCommandsChangeNothingAndAShowWithoutItsSourceFailsToTheCaller() {
+        AdManager.AdParamCallback callback = recorder();
+        AdManager.getInstance().addADParamCallback(callback);
+        int stored = AdOverlayManager.getInstance().getAdInfos().size();
+        SdkApi.preloadAD("not json");
+        SdkApi.preloadAD("{\"name\":\"nowhere\"}");
+        SdkApi.dismissAd("not json");
+        SdkApi.dismissAd(command(799, "nowhere", ""));
+        SdkApi.releaseAD("not json");
+        assertEquals(0, SdkApi.submitAdRequest("not json"));
+        assertEquals(0, SdkApi.submitAdRequest("{\"name\":\"nowhere\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored, AdOverlayManager.getInstance().getAdInfos().size());
+
+        SdkApi.preloadAD(command(704, "nowhere", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().openAD(command(704, "nowhere", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        SdkApi.releaseAD(command(704, "nowhere", ""));
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        assertEquals(List.of("704:FAIL", "704:status " + AdRequest.EVENT_ERROR), steps);
+        assertEquals(AdRequest.STATE_EXPIRED, AdOverlayManager.getInstance().getAdInfoById(704).getState());
+    }
 }

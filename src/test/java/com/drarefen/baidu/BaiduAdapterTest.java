@@ -1,0 +1,123 @@
+package com.drarefen.baidu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.Oo.o.Oo.NativeDecoder;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.overlay.container.AdManager;
+import ad.overlay.container.AdPayload;
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.EventKind;
+import ad.overlay.container.WebHost;
+import app.common.text.StringDecryptor;
+import app.promo.host.PromoManager;
+
+/** A2/A5/A6: the Baidu adapter hands each type to its agent; unknown types, a show before load and a show after the timeout release fail to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduAdapterTest {
+    private final List<String> steps = new ArrayList<>();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final WebHost host = new WebHost() {
+        @Override public Activity getActivity() { return activity; }
+        @Override public void attachView(View view, String templateId) { }
+    };
+
+    private final AdManager.AdParamCallback recorder = new AdManager.AdParamCallback() {
+        @Override public void onStatusChanged(AdRequest request, int status) {
+            steps.add(request.getId() + ":status " + status + (status == AdRequest.EVENT_ERROR ? " " + request.getPayload().adType : ""));
+        }
+        @Override public void onAdClicked(AdRequest request) { }
+        @Override public void onNativeLoaded2(AdRequest request) { }
+        @Override public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
+            steps.add(request.getId() + ":" + kind + (payload == null ? "" : " " + payload.adType));
+        }
+    };
+
+    private static AdRequest request(int id, String type) {
+        AdRequest request = new AdRequest();
+        request.parse("{\"" + AdRequest.KEY_ID + "\":\"" + id + "\",\"posId\":\"9301\",\"type\":\"" + type + "\"}");
+        return request;
+    }
+
+    @Test
+    public void interstitialBecomesReadyShowsAndClosesOtherCasesFailToTheCaller() {
+        PromoManager.getInstance().activityOnResume(activity);
+        BaiduAdapter adapter = new BaiduAdapter();
+        adapter.init(activity);
+        AdManager.getInstance().addADParamCallback(recorder);
+        String plaqueLoad = StringDecryptor.decode(new byte[]{}, 42);
+        String plaqueOpen = NativeDecoder.decode(new byte[]{}, 127);
+
+        AdRequest plaque = request(1301, plaqueLoad);
+        adapter.loadAD(plaque);
+        shadowOf(Looper.getMainLooper()).idle();
+        plaque.putExtra(AdRequest.KEY_TYPE, plaqueOpen);
+        plaque.markShowing();
+        adapter.openAD(plaque, host);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+
+        adapter.loadAD(request(1302, "nope"));
+        AdRequest early = request(1303, StringDecryptor.decode(new byte[]{}, 35));
+        early.markShowing();
+        adapter.openAD(early, host);
+
+        AdRequest timedOut = request(1304, plaqueLoad);
+        adapter.loadAD(timedOut);
+        shadowOf(Looper.getMainLooper()).idle();
+        timedOut.putExtra(AdRequest.KEY_TYPE, StringDecryptor.decode(new byte[]{}, 107));
+        adapter.clearTimeOutAd(timedOut);
+        timedOut.putExtra(AdRequest.KEY_TYPE, plaqueOpen);
+        timedOut.markShowing();
+        adapter.openAD(timedOut, host);
+        AdManager.getInstance().removeADParamCallback(recorder);
+        PromoManager.getInstance().activityOnPause(activity);
+
+        assertEquals(List.of("1301:status 1", "1301:SUCCESS", "1301:status 2", "1301:status 3", "1301:status 4", "1301:CLOSE",
+                "1302:FAIL " + StringDecryptor.decode(new byte[]{}, 67),
+                "1303:status 7 " + NativeDecoder.decode(new byte[]{}, 235),
+                "1304:status 1", "1304:SUCCESS", "1304:status 7 " + StringDecryptor.decrypt(new byte[]{}, 64)), steps);
+    }
+    @Test
+    public void splashLoadsAfterItsDelayShowsInTheHostAndClickEndsIt() {
+        final FrameLayout slot = new FrameLayout(activity);
+        PromoManager.getInstance().activityOnResume(activity);
+        BaiduAdapter adapter = new BaiduAdapter();
+        adapter.init(activity);
+        AdManager.getInstance().addADParamCallback(recorder);
+        AdRequest splash = request(1311, NativeDecoder.decode(new byte[]{}, 25));
+        adapter.loadAD(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        splash.putExtra(AdRequest.KEY_TYPE, StringDecryptor.decode(new byte[]{}, 172));
+        splash.markShowing();
+        adapter.openAD(splash, new WebHost() {
+            @Override public Activity getActivity() { return activity; }
+            @Override public void attachView(View view, String templateId) { slot.addView(view); }
+        });
+        ViewGroup page = (ViewGroup) slot.getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().removeADParamCallback(recorder);
+        PromoManager.getInstance().activityOnPause(activity);
+
+        assertNull(page.getParent());
+        assertEquals(List.of("1311:status 1", "1311:SUCCESS", "1311:status 2", "1311:status 3", "1311:status 4", "1311:CLOSE"), steps);
+    }
+}
