@@ -51,9 +51,9 @@ public final class AdConfigLoader {
         return scale(price, 0.85, 1.0);
     }
 
-    /** The price an ad bids with: its own price. */
+    /** The price a winning ad is told it won at (its agent sets it as it shows, as the full-screen agent does with randomScale085). */
     public static int toBidEcpm(int ecpm) {
-        return Math.max(ecpm, 0);
+        return randomScale085(Math.max(ecpm, 0));
     }
 
     /** The price reported to a winning ad. */

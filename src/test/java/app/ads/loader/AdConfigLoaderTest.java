@@ -24,12 +24,18 @@ public class AdConfigLoaderTest {
 
     @Test
     public void bidPricesStayInTheirBands() {
+        boolean shownLess = false;
         for (int i = 0; i < 200; i++) {
             int loss = AdConfigLoader.randomScale12(1000);
             int win = AdConfigLoader.randomScale085(1000);
+            int shown = AdConfigLoader.toBidEcpm(1000);
             assertTrue(loss >= 1000 && loss <= 1200);
             assertTrue(win >= 850 && win <= 1000);
+            assertTrue(shown >= 850 && shown <= 1000);
+            shownLess |= shown < 1000;
         }
+        // a winner is told a little less than its price, as the full-screen agent's randomScale085 at the same step
+        assertTrue(shownLess);
         // no price (-1) and missing prices are passed on, never scaled into a price
         assertEquals(-1, AdConfigLoader.randomScale12(-1));
         assertEquals(0, AdConfigLoader.toLossPrice(null));
