@@ -1,11 +1,18 @@
 package ad.overlay.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import app.common.text.StringDecryptor;
+import com.deviceinfo.DeviceInfo;
+
+import ads.kuaishou.msg.KsAdapter;
 import com.ad.shell.SdkApi;
+import com.adapter.headline.HeadlineAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdOverlayManagerTest {
@@ -44,6 +52,17 @@ public class AdOverlayManagerTest {
 
     private static String command(int id, String name, String extra) {
         return "{\"" + AdRequest.KEY_ID + "\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":\"banner\"" + extra + "}";
+    }
+
+    @Test
+    public void theHubLoadsTheAdaptersThatThePackagedListNames() {
+        // the setting that names the list's asset folder is a hidden string: its placeholder token points it there
+        DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
+        Application app = RuntimeEnvironment.getApplication();
+        AdOverlayManager.getInstance().applicationAttachBaseContext(app, app);
+
+        assertTrue(AdOverlayManager.getInstance().getAdSourceByName("headline") instanceof HeadlineAdapter);
+        assertTrue(AdOverlayManager.getInstance().getAdSourceByName("kuaishou") instanceof KsAdapter);
     }
 
     @Test
