@@ -1,6 +1,12 @@
 package app.async
 
+import android.net.ConnectivityManager
+import app.common.text.StringDecryptor
 import app.crypto.AppContextHolder
+import com.Oo.o.Oo.NativeDecoder
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.network.api.ApiService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -15,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
+import java.util.concurrent.TimeUnit
 
-/** I5/I3: the Retrofit factory's services post the signed parameters and hand back the parsed reply. */
+/** I5/I3: the Retrofit factory's services post the signed parameters and hand back the parsed reply; offline replies stay usable. */
 @RunWith(RobolectricTestRunner::class)
 class HttpClientsTest {
     private val server = MockWebServer()
@@ -53,6 +60,18 @@ class HttpClientsTest {
             fail("a 500 reply must fail")
         } catch (e: HttpException) {
             assertEquals(500, e.code())
+        }
+    }
+
+    @Test
+    fun offlineReplyIsKeptTwentyEightDays() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        server.enqueue(MockResponse().setBody("{}"))
+
+        HttpClients.getClient(addCacheControl = true).newCall(Request.Builder().url(server.url("/day")).build()).execute().use {
+            assertEquals(NativeDecoder.decodeString(byteArrayOf(), 5) + TimeUnit.DAYS.toSeconds(28),
+                it.header(StringDecryptor.decryptString(byteArrayOf(), 11)))
         }
     }
 }
