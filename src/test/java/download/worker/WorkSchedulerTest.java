@@ -1,6 +1,7 @@
 package download.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import app.asset.cache.SharedPrefs;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** I9: a queued download is fetched by WorkManager into the task's folder and handed to the task's callback. */
+/** I9: a queued download is fetched by WorkManager into the task's folder and handed to the task's callback; a failed fetch is reported as failed. */
 @RunWith(RobolectricTestRunner.class)
 // Without the app's start, which queues its own work on its own WorkManager.
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -40,8 +41,7 @@ public class WorkSchedulerTest {
         WorkManagerImpl.setDelegate(null);
     }
 
-    @Test
-    public void queuedDownloadIsSavedAndReported() throws Exception {
+    private DownloadProgress download(MockResponse reply) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefs.init(app);
         Executor direct = Executors.newSingleThreadExecutor();
@@ -49,7 +49,7 @@ public class WorkSchedulerTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build());
-        server.enqueue(new MockResponse().setBody("almanac"));
+        server.enqueue(reply);
         server.start();
         File folder = new File(app.getCacheDir(), "downloads");
 
@@ -62,9 +62,20 @@ public class WorkSchedulerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-
         assertNotNull(finished[0]);
-        assertTrue(finished[0].isSuccess());
-        assertEquals("almanac", new String(Files.readAllBytes(new File(finished[0].getPath()).toPath()), "UTF-8"));
+        return finished[0];
+    }
+
+    @Test
+    public void queuedDownloadIsSavedAndReported() throws Exception {
+        DownloadProgress finished = download(new MockResponse().setBody("almanac"));
+
+        assertTrue(finished.isSuccess());
+        assertEquals("almanac", new String(Files.readAllBytes(new File(finished.getPath()).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void failedFetchIsReportedAsFailure() throws Exception {
+        assertFalse(download(new MockResponse().setResponseCode(500)).isSuccess());
     }
 }
