@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Base of the app's view-model activities: on create it runs its steps in order: the window, the request the
- * activity was started with, the content, the listeners, the data, then [onContentReady].
+ * Base of the app's view-model activities: on create it runs its steps in order: the window, the content, the request
+ * the activity was started with (it may use the binding), the listeners, the data, then [onContentReady].
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -25,8 +25,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setupWindow()
         super.onCreate(savedInstanceState)
-        readRequest(savedInstanceState)
         onCreate()
+        readRequest(savedInstanceState)
         setupListeners()
         initData(savedInstanceState)
         onContentReady()

@@ -110,7 +110,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
     }
 
     override fun readRequest(savedInstanceState: Bundle?) {
-        request = intent.getParcelableExtra<Parcelable>(NativeDecoder.decodeString(byteArrayOf(), 173)) as? PageRequest
+        request = intent.getParcelableExtra<Parcelable>(StringDecryptor.decryptString(byteArrayOf(), 110)) as? PageRequest
         loadRequest()
     }
 
@@ -178,13 +178,13 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
         }
         pendingCallbacks.remove(req.pageKey)
         ResourceLoader.getInstance()
-            .fetchResource(
+            .loadWithSetup(
                 pageKey,
                 ViewGroupAdHolder(binding.contentFrame),
                 this,
                 object : Consumer2<TaskRequest> {
                     override fun accept(request: TaskRequest) {
-                        request.setCache(FullNativeRender())
+                        request.cache = FullNativeRender()
                         val k = req.source
                         val v = req.title
                         AppLogger.log(
@@ -197,8 +197,9 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
                         }
                     }
                 },
-                object : Consumer2<Tagged<TaskRequest>> {
-                    override fun accept(result: Tagged<TaskRequest>) {
+                object : Consumer2<Tagged<TaskRequest>?> {
+                    override fun accept(result: Tagged<TaskRequest>?) {
+                        result ?: return
                         AppLogger.log(
                             StringStore,
                             StringDecryptor.decryptString(byteArrayOf(), 113),

@@ -1,0 +1,41 @@
+package com.zalratec.viewer
+
+import ads.banner.model.Tagged
+import androidx.appcompat.widget.FullNativeRender
+import app.network.model2.Consumer2
+import app.task.model.AdAction
+import app.task.model.TaskRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** U18: the reader loads the requested page through ResourceLoader and answers its caller once it closes. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderActivityTest {
+
+    @Test
+    fun readerLoadsThePageAndAnswersOnClose() {
+        val app = RuntimeEnvironment.getApplication()
+        val results = ArrayList<Tagged<TaskRequest>>()
+        val request = ReaderActivity.PageRequest("page", source = "k", title = "v")
+        ReaderActivity.startActivity(app, request, Consumer2 { results.add(it) })
+        // a second start for the same page while the first is pending is turned away at once
+        ReaderActivity.startActivity(app, request, Consumer2 { results.add(it) })
+        assertEquals(AdAction.loadSession, results.single().key)
+
+        val intent = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        // the default page host answers the load at once: the reader closes with that result
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
+        val answer = results[1].value
+        assertEquals("page", answer.url)
+        assertTrue(answer.cache is FullNativeRender)
+        assertEquals(2, answer.headers!!.size)
+    }
+}
