@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "ui.databinding.UiDataBinderMapper",
     "app.databinding5.AppDataBinderMapper",
     "com.ui.core.binding.ContainerBinderMapper",
+    "app.binding.dependency.AppDataBinderMapper",
   };
 
   DataBinderMapperImpl() {

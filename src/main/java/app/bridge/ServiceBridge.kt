@@ -11,4 +11,15 @@ object ServiceBridge {
         val context = AppContext.getApplication()
         return WallpaperManager.getInstance(context).wallpaperInfo?.packageName == context.packageName
     }
+
+    /** The version the debug panel shows for the bridge; no file tells where it comes from (a plain holder). */
+    private var version: String = ""
+
+    @JvmStatic
+    fun setVersion(value: String) {
+        version = value
+    }
+
+    @JvmStatic
+    fun getVersion(): String = version
 }

@@ -14,6 +14,12 @@ object ConfigStore {
     fun init() {
     }
 
+    /** The sync/report policy config the debug panel shows (nothing in the tree sets it yet). */
+    @JvmStatic
+    var network: NetworkConfig? = null
+
+    fun current(): NetworkConfig? = network
+
     // Returns the raw parameter value, or an empty string when it is absent
     fun lookupString(key: String): String {
         val map = configMap

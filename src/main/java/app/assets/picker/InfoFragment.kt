@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -30,7 +31,7 @@ import app.base.module.core.ui.view.context.findAppCompatActivity
 import app.logging.Logger2
 import app.databinding.cache.MetaDataReader
 import app.base.module.keys.prefs.PrefKeys
-import app.router.core.api.launcher.Router
+import app.router.Router
 import app.runtime.info.core.meta.ProcessIdentity
 import app.timesync.AdaptHelper
 import app.sdk.module.network.state.NetworkMonitor
@@ -172,7 +173,7 @@ class InfoFragment : RecyclerListFragment() {
             super.onItemClick(context, pos)
             context?.findAppCompatActivity()
                 ?.let {
-                    ItemListFragment2.with()
+                    ItemListFragment2.newInstance()
                         .showForResult(it.supportFragmentManager, NativeDecoder.decodeString(byteArrayOf(), 111))
                         .subscribeBy(onNext = { })
                 }
@@ -277,7 +278,7 @@ class InfoFragment : RecyclerListFragment() {
             val currentPolicy = nc?.policy()
             val policyText = if (nc != null && currentPolicy != null) {
                 val excludeText = currentPolicy.excludeRules()?.joinToString { it.toString() }
-                val syncCount = KvCache.store().getInt(PrefKeys.syncCountKey()).blockingGet()
+                val syncCount = KvCache.rx().getIntAsync(PrefKeys.syncCountKey()).blockingGet()
                 val dailyLimit = currentPolicy.dailyLimit()
                 "${NativeDecoder.decodeString(byteArrayOf(), 124)}${currentPolicy.mode()}${StringDecryptor.decryptString(byteArrayOf(), 6)}${excludeText}${StringDecryptor.decryptString(byteArrayOf(), 95)}$syncCount($dailyLimit${NativeDecoder.decodeString(byteArrayOf(), 216)}"
             } else {
@@ -305,13 +306,13 @@ class InfoFragment : RecyclerListFragment() {
             val nextConfigUpdateTime = formatTime(policy?.configRefreshInterval() ?: -1L, StringDecryptor.decryptString(byteArrayOf(), 59))
             val retryLimit = nc?.policy()?.retryLimit() ?: 50
 
-            val retryCount = KvCache.store().getInt(PrefKeys.retryCountKey()).blockingGet()
+            val retryCount = KvCache.rx().getIntAsync(PrefKeys.retryCountKey()).blockingGet()
 
             val retryText = "${StringDecryptor.decryptString(byteArrayOf(), 240)}${retryCount}($retryLimit)"
 
             val reportLimit = nc?.policy()?.reportLimit() ?: 50
 
-            val reportCount = KvCache.store().getInt(PrefKeys.reportCountKey()).blockingGet()
+            val reportCount = KvCache.rx().getIntAsync(PrefKeys.reportCountKey()).blockingGet()
 
             val rt = nc?.policy()?.route()
             val sizeText = nc?.policy()?.sizeInfo()
@@ -338,7 +339,7 @@ class InfoFragment : RecyclerListFragment() {
         override fun onItemClick(context: Context?, pos: Int) {
             context?.findAppCompatActivity()
                 ?.let {
-                    NetworkDetailFragment.create()
+                    SettingsFragment.create()
                         .showForResult(it.supportFragmentManager, NativeDecoder.decodeString(byteArrayOf(), 94))
                         .subscribeBy(onNext = { })
                 }
@@ -467,7 +468,7 @@ class InfoFragment : RecyclerListFragment() {
 
     class CurrentTimeItem : AsyncListItem(StringDecryptor.decryptString(byteArrayOf(), 49)) {
         override suspend fun loadText(): CharSequence {
-            val state = if (ServiceBridge.isConnected()) {
+            val state = if (ServiceBridge.isActive()) {
                 NativeDecoder.decodeString(byteArrayOf(), 30)
             } else {
                 StringDecryptor.decryptString(byteArrayOf(), 111)
@@ -487,7 +488,7 @@ class InfoFragment : RecyclerListFragment() {
         private val keyPrefix = NativeDecoder.decodeString(byteArrayOf(), 201)
 
         private fun queryDuration(entry: CallEntry): Single<Long> {
-            return KvCache.store().getLong(
+            return KvCache.rx().getLongAsync(
                 KvCache.buildKey(keyPrefix, entry.key()), 0L
             )
         }

@@ -34,8 +34,8 @@ class ItemListFragment : RecyclerListFragment() {
         )
     }
 
-    override suspend fun loadItems(): ArrayList<RecyclerListFragment.Entry> {
-        val items = ArrayList<RecyclerListFragment.Entry>()
+    override suspend fun loadItems(): ArrayList<RecyclerListFragment.ListItem> {
+        val items = ArrayList<RecyclerListFragment.ListItem>()
 
         // 从 AboutItems 获取键值对
         AboutItems.getAboutItems(requireContext()).forEach { (key, value) ->

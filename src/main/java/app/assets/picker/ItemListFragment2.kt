@@ -76,7 +76,7 @@ class ItemListFragment2 : RecyclerListFragment() {
 
     internal abstract class AdEvent<F>(title: CharSequence) : AsyncListItem(title) {
         override suspend fun loadText(): CharSequence {
-            val config = ConfigStore.instance.configSource ?: return NativeDecoder.decodeString(byteArrayOf(), 161)
+            val config = ConfigStore.configSource ?: return NativeDecoder.decodeString(byteArrayOf(), 161)
             val value = extractValue(config) ?: return NativeDecoder.decodeString(byteArrayOf(), 235)
             return renderValue(config, value)
         }
@@ -203,7 +203,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     internal class SizePart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 224)) {
         override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
             val limit = value.sizeLimit()
-            val count = KvCache.instance.rxApi.readInt(StringDecoder.sizeCountKey()).await()
+            val count = KvCache.rx().getIntAsync(StringDecoder.sizeCountKey()).await()
             val parts = value.sizeAdItems()?.let { joinParts(it) }
             return StringDecryptor.decryptString(byteArrayOf(), 145) +
                     parts +
@@ -216,7 +216,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     internal class DetailPart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 58)) {
         override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
             val parts = value.detailAdItems()?.let { joinParts(it) }
-            val typeStr = KvCache.instance.rxApi.readInt(StringDecoder.detailCountKey()).await()
+            val typeStr = KvCache.rx().getIntAsync(StringDecoder.detailCountKey()).await()
             val delay = value.detailLimit()
             return NativeDecoder.decodeString(byteArrayOf(), 136) +
                     value.detailFlag() +
@@ -231,7 +231,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     internal class ComplexPart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 113)) {
         override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
             val firstValue = value.complexLimit()
-            val stringValue = KvCache.instance.rxApi.readInt(StringDecoder.complexCountKey()).await()
+            val stringValue = KvCache.rx().getIntAsync(StringDecoder.complexCountKey()).await()
             val stringValue2 = value.complexName()
             val secondValue = value.primaryUnitId()
             val thirdValue = value.backupUnitId()
@@ -257,8 +257,8 @@ class ItemListFragment2 : RecyclerListFragment() {
         override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
             val parts = value.statusAdItems()?.let { joinParts(it) }
             val name = value.statusName()
-            val enabledStr = KvCache.instance.rxApi.readInt(StringDecoder.statusCountKey()).await()
-            val flowCtrl = KvCache.instance.rxApi.fetchInt(
+            val enabledStr = KvCache.rx().getIntAsync(StringDecoder.statusCountKey()).await()
+            val flowCtrl = KvCache.rx().getIntAsync(
                 StringDecoder.statusFlowKey(),
                 0
             ).await()
@@ -281,7 +281,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     internal class ValuePart : TextPart(StringDecryptor.decryptString(byteArrayOf(), 64)) {
         override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
             val parts = value.valueAdItems()?.let { joinParts(it) }
-            val thirdValue = KvCache.instance.rxApi.readInt(StringDecoder.valueCountKey()).await()
+            val thirdValue = KvCache.rx().getIntAsync(StringDecoder.valueCountKey()).await()
             return StringDecryptor.decryptString(byteArrayOf(), 51) +
                     value.valueFlag() +
                     StringDecryptor.decryptString(byteArrayOf(), 217) +

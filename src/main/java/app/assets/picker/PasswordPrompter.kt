@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 class PasswordPrompter(
     private val activity: FragmentActivity
 ) : Runnable {
-    private val storage = MMKV.oO0oooO0()
+    private val storage = MMKV.defaultMMKV()
     private val prefKey = StringDecryptor.decryptString(byteArrayOf(), 155)
     private val threshold = 8
     private var runCount = 0
@@ -28,14 +28,14 @@ class PasswordPrompter(
             val content = text.text.toString()
             dialogInterface.dismiss()
             text.setText("")
-            if (DateStampMatcher.matchesToday(content)) {
+            if (DateStampMatcher.isStampedToday(content)) {
                 prompter.markPromptDone()
                 prompter.showSubscribe()
             }
         }
     }
 
-    private fun hasPassword(): Boolean = storage.oooO0OoO(prefKey) == true
+    private fun hasPassword(): Boolean = storage.decodeBool(prefKey) == true
 
     private fun createDialog(): AlertDialog {
         val text = EditText(activity).apply {
@@ -71,11 +71,11 @@ class PasswordPrompter(
         InfoFragment().showForResult(
             activity.supportFragmentManager,
             StringDecryptor.decryptString(byteArrayOf(), 47)
-        ).subscribeBy(onSuccess = {})
+        ).subscribeBy(onNext = {})
     }
 
     private fun markPromptDone() {
-        storage.ooOo0oO(prefKey, true)
+        storage.encode(prefKey, true)
     }
 
     override fun run() {

@@ -71,14 +71,14 @@ class SettingsFragment : RecyclerListFragment() {
             SimpleDateFormat(StringDecryptor.decrypt(byteArrayOf(), 112)).format(Date(time))
 
         override suspend fun formatValue(config: AppConfig, value: AdConfig2): CharSequence {
-            val ts = TimeSync.getInstance().getTimestamp() ?: return "null"
+            val ts = TimeSync.getInstance().wallTimestamp ?: return "null"
             return ts.toString()
         }
     }
 
     // Items whose source is the home config of the current app config
     abstract class ConfigItem(title: CharSequence) : SourcedItem<AdConfig2>(title) {
-        override fun loadSource(config: AppConfig): AdConfig2? = config.getHomeCfg()
+        override fun loadSource(config: AppConfig): AdConfig2? = config.homeCfg
     }
 
     abstract class SourcedItem<F>(title: CharSequence) : AsyncListItem(title) {
@@ -87,7 +87,7 @@ class SettingsFragment : RecyclerListFragment() {
 
         // Falls back to fixed texts when no config or no source value is available
         override suspend fun loadText(): CharSequence {
-            val config = ConfigStore.getConfigSource()
+            val config = ConfigStore.configSource
                 ?: return StringDecryptor.decrypt(byteArrayOf(), 190)
             val value = loadSource(config)
                 ?: return NativeDecoder.decode(byteArrayOf(), 169)
