@@ -24,6 +24,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     "app.databinding5.AppDataBinderMapper",
     "com.ui.core.binding.ContainerBinderMapper",
     "app.binding.dependency.AppDataBinderMapper",
+    "app.databinding6.AppDataBinderMapper",
   };
 
   DataBinderMapperImpl() {

@@ -26,12 +26,12 @@ import app.device.system.FeedbackSender
 import app.version.BuildVersion
 import app.navigation.PageNavigator
 import app.about.params.SeedParams
-import app.overlay.OverlayManager
+import ad.overlay.container.AdOverlayManager
 import app.pipe.sense.web.WebNavigator
 import app.session.repository.PageTracker
-import app.session.repository.SessionRepository
-import app.session.repository.action.UidClickAction
-import app.binding.dependency.AppHolder
+import app.binding.dependency.SdkInitializer
+import app.assets.picker.PasswordPrompter
+import app.analytics.model.ConfigStore
 
 @Route(path = "/open/fragment/about")
 open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
@@ -46,7 +46,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
     private var isToggleOn = true
 
     private fun initMenu() {
-        val homeConfig = AppHolder.instance.config?.homeCfg
+        val homeConfig = ConfigStore.configSource?.homeCfg
         val homeEnabled = homeConfig != null && homeConfig.isEnabled
 
         if (homeEnabled) {
@@ -61,13 +61,13 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
             0,
             NativeDecoder.decodeString(byteArrayOf(), 116),
             MenuItem.TYPE_DETAIL,
-            UidClickAction(requireActivity())
+            PasswordPrompter(requireActivity())
         )
-        uidItem.subtitle = "${SessionRepository.instance.uid}"
+        uidItem.subtitle = "${SdkInitializer.getUid()}"
         menuItems.add(uidItem)
 
-        if (SeedParams.isEnabled() && !SessionRepository.instance.isForeground) {
-            val consoleMode = SessionRepository.instance.observeReady().value
+        if (SeedParams.isEnabled() && !SdkInitializer.isForeground) {
+            val consoleMode = SdkInitializer.observeReady().value
             if (consoleMode != null && !consoleMode) {
                 menuItems.add(
                     MenuItem(3, NativeDecoder.decodeString(byteArrayOf(), 172), MenuItem.TYPE_TOGGLE, Runnable { })
@@ -76,11 +76,11 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         }
 
         menuItems.add(MenuItem(1, NativeDecoder.decodeString(byteArrayOf(), 30), MenuItem.TYPE_ITEM, Runnable {
-            FeedbackSender.instance.onEmptyActionA()
+            FeedbackSender.shareReport()
         }))
 
         menuItems.add(MenuItem(1, StringDecryptor.decryptString(byteArrayOf(), 233), MenuItem.TYPE_ITEM, Runnable {
-            FeedbackSender.instance.onFeedbackClick()
+            FeedbackSender.sharePlainReport()
         }))
 
         menuItems.add(MenuItem(1, NativeDecoder.decodeString(byteArrayOf(), 247), MenuItem.TYPE_ITEM, Runnable {
@@ -96,13 +96,13 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
                 Runnable { }
             )
             versionItem.subtitle = versionLabel
-            requireBinding().setVersionItem(versionItem)
+            binding.setVersionItem(versionItem)
         }
 
         val adapter = AboutAdapter(requireContext())
-        val recyclerView = requireBinding().recyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        requireBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.submitList(menuItems)
     }
 
@@ -149,7 +149,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
 
     /** Label for the current build version, or a fallback label for any other code. */
     fun getVersionLabel(): String {
-        val versionCode = FeedbackSender.instance.versionCode
+        val versionCode = FeedbackSender.getVersionCode()
         return when (versionCode) {
             BuildVersion.ALPHA.code -> NativeDecoder.decodeString(byteArrayOf(), 133)
             BuildVersion.BETA.code -> StringDecryptor.decryptString(byteArrayOf(), 70)
@@ -166,13 +166,13 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
     }
 
     private fun openWebPage() {
-        OverlayManager.instance.enabled = false
+        AdOverlayManager.getInstance().isEnabled = false
         fragmentScope.launch {
             Dispatchers.Default
             val params = listOf(
-                StringDecryptor.decryptString(byteArrayOf(), 145) to SessionRepository.instance.config,
-                StringDecryptor.decryptString(byteArrayOf(), 220) to SessionRepository.instance.sdkName,
-                StringDecryptor.decryptString(byteArrayOf(), 108) to SessionRepository.instance.appKey
+                StringDecryptor.decryptString(byteArrayOf(), 145) to SdkInitializer.appId,
+                StringDecryptor.decryptString(byteArrayOf(), 220) to SdkInitializer.sdkName,
+                StringDecryptor.decryptString(byteArrayOf(), 108) to SdkInitializer.appKey
             )
             val query = params.joinToString(StringDecryptor.decryptString(byteArrayOf(), 188)) { (key, value) ->
                 "$key=$value"
@@ -182,7 +182,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
             val encodedQuery = query.toByteArray().toByteString().base64Url()
             Logger2.debug(NativeDecoder.decodeString(byteArrayOf(), 143) + encodedQuery)
 
-            val url = SessionRepository.instance.getString(StringDecryptor.decryptString(byteArrayOf(), 167)) +
+            val url = SdkInitializer.getConfigByKey(StringDecryptor.decryptString(byteArrayOf(), 167)) +
                 NativeDecoder.decodeString(byteArrayOf(), 63) + encodedQuery
             WebNavigator.openToolbarPage(
                 context,
@@ -225,11 +225,11 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        OverlayManager.instance.enabled = true
+        AdOverlayManager.getInstance().isEnabled = true
     }
 
     fun saveToggleState(value: Boolean) {
-        KvCache.instance.preferences().putBoolean(StringDecryptor.decryptString(byteArrayOf(), 14), value)
+        KvCache.rx().putBooleanAsync(StringDecryptor.decryptString(byteArrayOf(), 14), value)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
@@ -240,7 +240,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
     }
 
     fun loadToggleState(binding: ItemAboutBinding) {
-        KvCache.instance.preferences().getBoolean(StringDecryptor.decryptString(byteArrayOf(), 86), true)
+        KvCache.rx().getBooleanAsync(StringDecryptor.decryptString(byteArrayOf(), 86), true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { value ->

@@ -1,0 +1,52 @@
+package app.about.fragment
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.assets.picker.InfoFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** U9: About lists its rows; eight quick taps on the user-ID row ask for the password, and a wrong one opens no panel. */
+@RunWith(RobolectricTestRunner::class)
+class AboutFragmentTest {
+
+    @Test
+    fun idRowTapsAskThePasswordAndAWrongOneOpensNoPanel() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val about = AboutFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()
+        ShadowLooper.idleMainLooper()
+        val list = about.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        // user ID, the two report rows and the web page row (no home config, no toggle)
+        assertEquals(4, list.adapter!!.itemCount)
+
+        val idRow = list.findViewHolderForAdapterPosition(0)!!.itemView
+        repeat(7) { idRow.performClick() }
+        assertNull(ShadowDialog.getLatestDialog())
+        idRow.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+
+        fun edits(v: android.view.View): List<EditText> = when (v) {
+            is EditText -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        edits(dialog.window!!.decorView).first().setText("wrong")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is InfoFragment })
+    }
+}
