@@ -4,8 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Base of the app's view-model activities: on create it runs its steps in order: the window, the content, the request
- * the activity was started with (it may use the binding), the listeners, the data, then [onContentReady].
+ * Base of the app's view-model activities: on create it runs its steps in order: the content, the request the activity
+ * was started with (it may use the binding), the listeners, the data, the window (it reads the request), then
+ * [onContentReady].
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -23,12 +24,12 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onContentReady() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupWindow()
         super.onCreate(savedInstanceState)
         onCreate()
         readRequest(savedInstanceState)
         setupListeners()
         initData(savedInstanceState)
+        setupWindow()
         onContentReady()
     }
 }

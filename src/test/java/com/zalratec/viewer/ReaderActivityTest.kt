@@ -1,6 +1,8 @@
 package com.zalratec.viewer
 
 import ads.banner.model.Tagged
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.appcompat.widget.FullNativeRender
 import app.network.model2.Consumer2
 import app.task.model.AdAction
@@ -22,7 +24,7 @@ class ReaderActivityTest {
     fun readerLoadsThePageAndAnswersOnClose() {
         val app = RuntimeEnvironment.getApplication()
         val results = ArrayList<Tagged<TaskRequest>>()
-        val request = ReaderActivity.PageRequest("page", source = "k", title = "v")
+        val request = ReaderActivity.PageRequest("page", showFrame = false, source = "k", title = "v", backgroundColor = 0xFF102030.toInt())
         ReaderActivity.startActivity(app, request, Consumer2 { results.add(it) })
         // a second start for the same page while the first is pending is turned away at once
         ReaderActivity.startActivity(app, request, Consumer2 { results.add(it) })
@@ -32,6 +34,9 @@ class ReaderActivityTest {
         val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
         // the default page host answers the load at once: the reader closes with that result
         assertTrue(controller.get().isFinishing)
+        // the window step reads the request: its background colour and the hidden frame apply
+        assertEquals(0xFF102030.toInt(), (controller.get().window.decorView.background as ColorDrawable).color)
+        assertEquals(View.GONE, controller.get().binding.adFrame.visibility)
         controller.destroy()
         val answer = results[1].value
         assertEquals("page", answer.url)
