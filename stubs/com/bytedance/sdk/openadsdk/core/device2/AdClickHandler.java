@@ -21,4 +21,10 @@ public class AdClickHandler {
             return false;
         }
     }
+
+    /** The SDK's click for an ad scene, known by its id only: the scene registry is not in the sources, so
+     *  nothing opens and the answer is false. */
+    public static boolean handleSceneClick(Context context, int sceneId) {
+        return false;
+    }
 }
