@@ -69,4 +69,18 @@ public final class JsonUtils {
         }
         return array;
     }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends JsonModel> T fromJson(String json, com.kwad.sdk.core.ConfigProvider provider) {
+        if (json == null || json.isEmpty() || provider == null) {
+            return null;
+        }
+        try {
+            T model = (T) provider.create();
+            model.parseJson(new JSONObject(json));
+            return model;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

@@ -11,4 +11,8 @@ public final class UrlUtils {
     public static String processUrl(Context context, String url, boolean proofreadTime) {
         return url;
     }
+
+    /** Stand-in for the SDK's click location model: no member is read. */
+    public static class Location {
+    }
 }

@@ -9,4 +9,38 @@ import org.json.JSONObject;
 public class ReportDetailExt extends BaseResponseModel {
     public String extData;
     public String extInfo;
+    public String status;
+    public long posId;
+    public long llsid;
+    public String detail;
+    public int errorCode;
+
+    public static ReportDetailExt create() {
+        return new ReportDetailExt();
+    }
+
+    public ReportDetailExt setStatus(String value) {
+        this.status = value;
+        return this;
+    }
+
+    public ReportDetailExt setPosId(long value) {
+        this.posId = value;
+        return this;
+    }
+
+    public ReportDetailExt setLlsid(long value) {
+        this.llsid = value;
+        return this;
+    }
+
+    public ReportDetailExt setDetail(String value) {
+        this.detail = value;
+        return this;
+    }
+
+    public ReportDetailExt setErrorCode(int value) {
+        this.errorCode = value;
+        return this;
+    }
 }

@@ -50,4 +50,9 @@ public class CommercialStatusData extends CommercialInfo {
         super.setErrorMsg(errorMsg);
         return this;
     }
+    public int status;
+    public String url;
+    public String sessionId;
+    public String extraInfo;
+    public int retryCount;
 }

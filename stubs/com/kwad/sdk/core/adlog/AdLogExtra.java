@@ -22,5 +22,10 @@ public class AdLogExtra extends BaseResponseModel {
         public String sourceUrl;
         public String templateId;
         public int timestamp;
+        public int type;
+
+        public void fill(com.kwad.sdk.core.response.model.AdTemplate adTemplate, String pageId, String position,
+                com.kwad.sdk.function.Callback<com.kwad.sdk.core.track.AdTrackLog> dispatcher) {
+        }
     }
 }

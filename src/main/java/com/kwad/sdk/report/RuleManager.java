@@ -1,6 +1,7 @@
 package com.kwad.sdk.report;
 
 import android.text.TextUtils;
+import com.kwad.sdk.utils.Task;
 
 import java.util.List;
 import java.util.Random;

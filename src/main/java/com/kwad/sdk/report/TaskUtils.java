@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import com.kwad.sdk.utils.Task;
 
 import com.Oo.o.Oo.NativeDecoder;
 

@@ -12,4 +12,8 @@ public class AdLogConfig extends BaseResponseModel {
     public long flushIntervalMs;
     public boolean isDebug;
     public int maxCacheSize;
+    public long timeoutSeconds;
+    public int maxRetryCount;
+    public int maxQueueSize;
+    public boolean discardEnabled;
 }

@@ -26,4 +26,9 @@ public class StatusInfo extends BaseResponseModel {
         public boolean disableShake;
         public boolean disableSlide;
     }
+    public int status;
+    public int type;
+    public SplashAdInfo splashAdInfo;
+    public NativeAdRequestInfo nativeAdRequestInfo;
+    public java.util.List<AdRequestParams> adRequestParams;
 }

@@ -26,10 +26,10 @@ import org.json.JSONObject;
 public final class AdLogQueue {
 
     private final List<PendingLog> pending = new CopyOnWriteArrayList<>();
-    private final AdLogConfig config = JsonUtils.parse(ServiceProvider.get(AppConfigService.class).getConfigJson(),
+    private final AdLogConfig config = JsonUtils.fromJson(ServiceProvider.get(AppConfigService.class).getConfigString(),
             new ConfigProvider<AdLogConfig>() {
         @Override
-        public AdLogConfig createConfig() {
+        public AdLogConfig create() {
             return new AdLogConfig();
         }
     });

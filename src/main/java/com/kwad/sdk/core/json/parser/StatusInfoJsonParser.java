@@ -4,7 +4,7 @@ import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser;
-import com.kwad.sdk.core.request.model.AdRequestParams2;
+import com.kwad.sdk.core.request.model.AdRequestParams;
 import com.kwad.sdk.core.request.model.StatusInfo;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.utils.JsonUtils;
@@ -35,7 +35,7 @@ public final class StatusInfoJsonParser implements JsonParser {
     JSONArray optJSONArray = json.optJSONArray(StringDecryptor.decrypt(new byte[]{}, 150));
     if (optJSONArray != null) {
       for (int i = 0; i < optJSONArray.length(); i++) {
-        BaseResponseModel adRequestParams2 = new AdRequestParams2();
+        BaseResponseModel adRequestParams2 = new AdRequestParams();
         adRequestParams2.parseJson(optJSONArray.optJSONObject(i));
         ((List) statusInfo.adRequestParams).add(adRequestParams2);
       }
