@@ -18,4 +18,17 @@ public final class DeviceInfo {
         }
         return names;
     }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getDeviceBrand() {
+        return android.os.Build.BRAND;
+    }
+
+    /** The SDK's device-level score is not in the sources: 0 (unknown). */
+    public static int getDeviceLevel() {
+        return 0;
+    }
 }

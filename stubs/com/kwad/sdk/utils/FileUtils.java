@@ -15,6 +15,18 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    public static boolean getBoolean(String prefsName, String key, boolean defaultValue) {
+        SharedPreferences prefs = SpUtils.getPreferences(prefsName);
+        return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String prefsName, String key, boolean value) {
+        SharedPreferences prefs = SpUtils.getPreferences(prefsName);
+        if (prefs != null) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+    }
+
     private static String get(String key) {
         SharedPreferences prefs = SpUtils.getPreferences(PREFS);
         return prefs == null ? null : prefs.getString(key, null);

@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.ksad.json.annotation.KsJson;
 
 @KsJson
-public class a extends com.kwad.sdk.commercial.c.a {
+public class a extends com.kwad.sdk.commercial.c.CommercialInfo {
    public int aYR = -1;
    public int aYS = -1;
    public int aYT = -1;
