@@ -15,6 +15,11 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    /** The SDK's stored device UUID is not in the sources: none. */
+    public static String getUuid() {
+        return null;
+    }
+
     public static boolean getBoolean(String prefsName, String key, boolean defaultValue) {
         SharedPreferences prefs = SpUtils.getPreferences(prefsName);
         return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);

@@ -14,7 +14,7 @@ import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.HttpDnsInfo;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.SdkConfigProvider;
-import com.kwad.sdk.service.api.SdkContextProvider;
+import com.kwad.sdk.service.api.ContextService;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.List;
@@ -516,7 +516,7 @@ public final class DirectIpManager {
             }
         };
 
-        SdkContextProvider contextService = ServiceProvider.get(SdkContextProvider.class);
+        ContextService contextService = ServiceProvider.get(ContextService.class);
         if (contextService != null) {
             NetworkMonitor.getInstance().registerListener(contextService.getContext(), networkListener);
         }

@@ -49,12 +49,12 @@ public final class DeviceInfoHandler implements ResultHandler {
         public String clientType;
         public String extraInfo;
         public boolean limitAdTracking;
-        public String localName;
+        public String language;
         public int sdkType;
-        public int deviceWidth;
-        public int deviceHeight;
+        public int screenWidth;
+        public int screenHeight;
         public int statusBarHeight;
-        public int navigationBarHeight;
+        public int bottomBarHeight;
         public String pluginId;
         public String locale;
         public String model;
@@ -63,7 +63,7 @@ public final class DeviceInfoHandler implements ResultHandler {
         public String sessionKey;
         public String subscriberId;
         public String macAddress;
-        public int ram;
+        public int memorySize;
         public String imei;
         public String oaid;
         public String networkType;
@@ -97,19 +97,19 @@ public final class DeviceInfoHandler implements ResultHandler {
             deviceInfo.manufacturer = com.kwad.sdk.utils.DeviceInfo.getManufacturer();
             deviceInfo.osType = 1;
             deviceInfo.osVersion = com.kwad.sdk.utils.DeviceInfo.getOsVersion();
-            deviceInfo.ram = com.kwad.sdk.utils.DeviceInfo.getRam();
-            deviceInfo.localName = com.kwad.sdk.utils.DeviceInfo.getLanguage();
+            deviceInfo.memorySize = com.kwad.sdk.utils.DeviceInfo.getRam();
+            deviceInfo.language = com.kwad.sdk.utils.DeviceInfo.getLanguage();
             deviceInfo.locale = com.kwad.sdk.utils.DeviceInfo.getLocale();
             deviceInfo.limitAdTracking = ServiceProvider.get(ContextService.class).isLimitAdTracking();
             deviceInfo.deviceId = DeviceIdUtils.getDeviceId();
-            deviceInfo.deviceWidth = com.kwad.sdk.utils.DeviceInfo.getScreenWidth(context);
-            deviceInfo.deviceHeight = com.kwad.sdk.utils.DeviceInfo.getScreenHeight(context);
+            deviceInfo.screenWidth = com.kwad.sdk.utils.DeviceInfo.getScreenWidth(context);
+            deviceInfo.screenHeight = com.kwad.sdk.utils.DeviceInfo.getScreenHeight(context);
             deviceInfo.imei = DeviceIdUtils.getImei(context);
             deviceInfo.oaid = DeviceIdUtils.getOaid();
             deviceInfo.subscriberId = DeviceIdUtils.getSubscriberId(context);
             deviceInfo.macAddress = DeviceIdUtils.getMacAddress(context);
             deviceInfo.statusBarHeight = ScreenUtils2.getStatusBarHeight(context);
-            deviceInfo.navigationBarHeight = ScreenUtils2.dip2px(context, 50.0f);
+            deviceInfo.bottomBarHeight = ScreenUtils2.dip2px(context, 50.0f);
             return deviceInfo;
         }
     }

@@ -1,0 +1,18 @@
+package com.kwad.sdk.common.ui;
+
+import android.content.Context;
+
+/** Stand-in for the SDK's screen helper (not in the sources): status-bar height and dp to px. */
+public final class ScreenUtils2 {
+    private ScreenUtils2() {
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
