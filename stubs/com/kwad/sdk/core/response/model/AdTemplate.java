@@ -21,6 +21,7 @@ public class AdTemplate extends BaseResponseModel {
     public String extra;
     public boolean fromCache;
     public String impAdExtra;
+    public String installFrom;
     public boolean isNativeRewardPreview;
     public boolean isWebViewDownload;
     public long llsid;
