@@ -8,6 +8,10 @@ public final class UrlUtils {
     private UrlUtils() {
     }
 
+    /** The click location an ad log carries (its fields are not in the sources). */
+    public static final class Location {
+    }
+
     public static String processUrl(Context context, String url, boolean proofreadTime) {
         return url;
     }

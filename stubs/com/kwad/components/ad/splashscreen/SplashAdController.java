@@ -1,23 +1,38 @@
-// Stand-in for the ad SDK's splash controller (not in the sources): the shown splash ad's template and root view,
-// and its click handling: a click goes to the registered click listeners with the clicked item.
+// Stand-in for the ad SDK's splash controller (not in the sources): the caller context of the splash presenters,
+// with the shown splash ad's template, root view and download helper; a click goes to the registered click listeners
+// with the clicked item.
 package com.kwad.components.ad.splashscreen;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
+import com.kwad.components.core.download.helper.ApkDownloadHelper;
+import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.state.MediaPlayStateNotifier;
+import com.kwad.sdk.mvp.AdPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashAdController {
+public class SplashAdController extends AdPresenter {
     public interface ClickListener {
         void onAdClick(Context context, int clickType, int itemId, int area);
     }
 
-    public AdTemplate mAdTemplate;
+    /** Fills the ad-log parameters of a click. */
+    public interface ActionLogCallback {
+        void fillLog(@NonNull AdLogParamsBuilder builder);
+    }
+
     public ViewGroup mRootContainer;
+    public ApkDownloadHelper mApkDownloadHelper;
+    public final MediaPlayStateNotifier mStateNotifier = new MediaPlayStateNotifier();
+    public boolean isPresented;
+    public long interactionInitDuration;
     private final List<ClickListener> clickListeners = new ArrayList<>();
 
     public SplashAdController(AdTemplate adTemplate, ViewGroup rootContainer) {
@@ -30,11 +45,23 @@ public class SplashAdController {
         return info != null && info.adSplashInfo != null && info.adSplashInfo.splashShowClickButtonSwitch == 1;
     }
 
+    /** Whether a touch outside the slide button counts as a click: the ad's splash info says so. */
+    public static boolean isTouchClickEnabled(AdInfo info) {
+        return info != null && info.adSplashInfo != null && info.adSplashInfo.fullScreenClickSwitch == 1;
+    }
+
     public void addClickListener(ClickListener listener) {
         clickListeners.add(listener);
     }
 
-    public void handleClick(int clickType, Context context, int itemId, int area) {
+    public void handleAdClick(int clickType, Context context, int itemId, int area) {
+        handleAdClickWithLog(clickType, context, itemId, area, null);
+    }
+
+    public void handleAdClickWithLog(int clickType, Context context, int itemId, int area, ActionLogCallback callback) {
+        if (callback != null) {
+            callback.fillLog(new AdLogParamsBuilder());
+        }
         for (ClickListener listener : new ArrayList<>(clickListeners)) {
             listener.onAdClick(context, clickType, itemId, area);
         }

@@ -22,5 +22,10 @@ public class AdLogExtra extends BaseResponseModel {
         public String sourceUrl;
         public String templateId;
         public int timestamp;
+
+        /** The SDK fills the event from the template and the track-log dispatcher; that code is not in the sources. */
+        public void fill(com.kwad.sdk.core.response.model.AdTemplate adTemplate, String pageId, String position,
+                com.kwad.sdk.function.Callback<com.kwad.sdk.core.track.AdTrackLog> dispatcher) {
+        }
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BasePresenter {
-    protected SplashAdController controller;
+    protected SplashAdController splashAdController;
     private View rootView;
     private final List<BasePresenter> children = new ArrayList<>();
 
@@ -24,11 +24,11 @@ public abstract class BasePresenter {
         }
     }
 
-    public final void bind(SplashAdController splashAdController) {
-        controller = splashAdController;
+    public final void bind(SplashAdController controller) {
+        splashAdController = controller;
         onBind();
         for (BasePresenter child : new ArrayList<>(children)) {
-            child.bind(splashAdController);
+            child.bind(controller);
         }
     }
 
@@ -43,8 +43,8 @@ public abstract class BasePresenter {
         children.add(presenter);
         if (createNow && rootView != null) {
             presenter.create(rootView);
-            if (controller != null) {
-                presenter.bind(controller);
+            if (splashAdController != null) {
+                presenter.bind(splashAdController);
             }
         }
     }

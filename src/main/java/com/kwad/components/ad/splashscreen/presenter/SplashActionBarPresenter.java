@@ -20,18 +20,18 @@ public final class SplashActionBarPresenter extends BasePresenter implements Vie
 
     @Override
     public final void onViewClick(final View v) {
-        controller.handleClick(1, v.getContext(), 53, 2);
+        splashAdController.handleAdClick(1, v.getContext(), 53, 2);
     }
 
     @Override
     public final void onBind() {
         super.onBind();
-        if (controller == null) {
+        if (splashAdController == null) {
             return;
         }
 
-        clickEnabled = AdStyleHelper.isClickEnabled(controller.mAdTemplate);
-        AdInfo info = AdTemplateHelper.getAdInfo(controller.mAdTemplate);
+        clickEnabled = AdStyleHelper.isClickEnabled(splashAdController.mAdTemplate);
+        AdInfo info = AdTemplateHelper.getAdInfo(splashAdController.mAdTemplate);
         boolean visible = SplashAdController.shouldShowFullScreenActionBar(info);
         fullScreenActionBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
@@ -48,7 +48,7 @@ public final class SplashActionBarPresenter extends BasePresenter implements Vie
             return;
         }
 
-        controller.handleClick(1, v.getContext(), 153, 2);
+        splashAdController.handleAdClick(1, v.getContext(), 153, 2);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.kwad.components.ad.splashscreen.presenter;
 import android.content.Context;
 import android.os.Vibrator;
 
-import com.kwad.components.ad.splashscreen.helper.AdTemplateBinder;
-import com.kwad.components.core.interaction.download.ApkDownloadHelper;
+import com.kwad.components.ad.splashscreen.listener.AdTemplateBinder;
+import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.sdk.core.response.info.AdInfoHelper;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -20,11 +20,11 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 	@Override
 	public void onBind() {
 		super.onBind();
-		if (controller == null) {
+		if (splashAdController == null) {
 			return;
 		}
 
-		AdInfo info = AdTemplateHelper.getAdInfo(controller.mAdTemplate);
+		AdInfo info = AdTemplateHelper.getAdInfo(splashAdController.mAdTemplate);
 		prepareAdInfo();
 		setupViews();
 		if (AdInfoHelper.isAdOperationDownload(info)) {
@@ -32,12 +32,12 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 		}
 		setupLifecycleListeners();
 		startCountdown();
-		controller.mStateNotifier.addListener(this);
+		splashAdController.mStateNotifier.addListener(this);
 	}
 
 	@Override
 	public final void onMediaPlayStart() {
-		if (!controller.isPresented) {
+		if (!splashAdController.isPresented) {
 			resumeSplash();
 		}
 	}
@@ -64,9 +64,9 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 	public abstract void pauseSplash();
 
 	private void bindDownloadListener() {
-		if (controller != null) {
+		if (splashAdController != null) {
 			if (downloadListener == null) {
-				downloadListener = new AdTemplateBinder(getContext(), controller.mAdTemplate) {
+				downloadListener = new AdTemplateBinder(getContext(), splashAdController.mAdTemplate) {
 					@Override
 					public void onDownloadSuccess() {
 						handleEvent(2, "安装完成");
@@ -82,11 +82,11 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 					}
 				};
 			} else {
-				downloadListener.setAdTemplate(controller.mAdTemplate);
+				downloadListener.setAdTemplate(splashAdController.mAdTemplate);
 			}
-			ApkDownloadHelper adh = controller.mApkDownloadHelper;
+			ApkDownloadHelper adh = splashAdController.mApkDownloadHelper;
 			if (adh != null) {
-				adh.registerListener(downloadListener);
+				adh.addListener(downloadListener);
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 	@Override
 	public void onUnbind() {
 		super.onUnbind();
-		controller.mStateNotifier.removeListener(this);
+		splashAdController.mStateNotifier.removeListener(this);
 		pauseSplash();
 		ExceptionUtils.clearVibrator(getContext(), vibrator);
 	}
