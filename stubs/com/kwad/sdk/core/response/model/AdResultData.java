@@ -16,8 +16,12 @@ public class AdResultData {
     private static final String KEY_TEMPLATES = "adTemplates";
 
     private final SceneImpl defaultAdScene;
-    private final List<AdTemplate> templates;
+    private List<AdTemplate> templates;
     private String adSource;
+
+    public AdResultData() {
+        this(null, null, new ArrayList<AdTemplate>());
+    }
 
     public AdResultData(AdResultData from, SceneImpl scene, List<AdTemplate> templates) {
         this.defaultAdScene = scene;
@@ -46,6 +50,10 @@ public class AdResultData {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    public void setAdTemplateList(List<AdTemplate> templates) {
+        this.templates = new ArrayList<>(templates);
     }
 
     public List<AdTemplate> getProceedTemplateList() {
