@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's one-value callback type (not in the sources): the built files only pass it on.
 package com.kwad.sdk.function;
 
+/** Stand-in for the SDK's one-value callback (not in the sources): passed along only; no member is called. */
 public interface Callback<T> {
 }

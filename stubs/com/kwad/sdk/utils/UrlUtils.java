@@ -8,11 +8,11 @@ public final class UrlUtils {
     private UrlUtils() {
     }
 
-    /** The click location an ad log carries (its fields are not in the sources). */
-    public static final class Location {
-    }
-
     public static String processUrl(Context context, String url, boolean proofreadTime) {
         return url;
+    }
+
+    /** Stand-in for the SDK's click location model: no member is read. */
+    public static class Location {
     }
 }
