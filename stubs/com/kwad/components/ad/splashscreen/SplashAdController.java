@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's splash controller (not in the sources): the caller context of the splash presenters,
 // with the shown splash ad's template, root view and download helper; a click goes to the registered click listeners
-// with the clicked item.
+// with the clicked item; the countdown and finish are kept as state for the host to read.
 package com.kwad.components.ad.splashscreen;
 
 import android.content.Context;
@@ -28,7 +28,22 @@ public class SplashAdController extends AdPresenter {
         void fillLog(@NonNull AdLogParamsBuilder builder);
     }
 
+    /** The splash video's player: where it is, in milliseconds. */
+    public interface MediaPlayer {
+        long getCurrentPosition();
+    }
+
+    /** Times how long the splash has shown, in milliseconds. */
+    public interface TimerHelper {
+        int getTime();
+    }
+
     public ViewGroup mRootContainer;
+    public MediaPlayer mediaPlayer;
+    public TimerHelper mTimerHelper;
+    public boolean countdownStopped;
+    public int countdownSeconds;
+    public boolean finished;
     public ApkDownloadHelper mApkDownloadHelper;
     public final MediaPlayStateNotifier mStateNotifier = new MediaPlayStateNotifier();
     public boolean isPresented;
@@ -48,6 +63,18 @@ public class SplashAdController extends AdPresenter {
     /** Whether a touch outside the slide button counts as a click: the ad's splash info says so. */
     public static boolean isTouchClickEnabled(AdInfo info) {
         return info != null && info.adSplashInfo != null && info.adSplashInfo.fullScreenClickSwitch == 1;
+    }
+
+    public void stopCountdown() {
+        countdownStopped = true;
+    }
+
+    public void updateCountdown(int seconds) {
+        countdownSeconds = seconds;
+    }
+
+    public void finishSplash() {
+        finished = true;
     }
 
     public void addClickListener(ClickListener listener) {

@@ -19,6 +19,9 @@ public class AdLogReporter extends BaseResponseModel {
     public static void reportAction(AdTemplate adTemplate, int actionType, JSONObject extra) {
     }
 
+    public static void reportWithParams(AdTemplate adTemplate, AdLogParamsBuilder builder, JSONObject extra) {
+    }
+
     public static void reportActionWithParams(AdTemplate adTemplate, JSONObject extra, AdLogParamsBuilder builder) {
     }
 }

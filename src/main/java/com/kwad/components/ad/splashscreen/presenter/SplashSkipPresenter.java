@@ -54,22 +54,22 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 	}
 
 	private void reportSkipClick() {
-		SplashMonitor.getInstance().reportSkip(controller.mAdTemplate);
-		controller.stopCountdown();
+		SplashMonitor.getInstance().reportSkip(splashAdController.mAdTemplate);
+		splashAdController.stopCountdown();
 		JSONObject extra = new JSONObject();
-		if (controller.mediaPlayer != null) {
+		if (splashAdController.mediaPlayer != null) {
 			try {
-				extra.put(NativeDecoder.decodeString(new byte[]{}, 122), controller.mediaPlayer.getCurrentPosition());
+				extra.put(NativeDecoder.decodeString(new byte[]{}, 122), splashAdController.mediaPlayer.getCurrentPosition());
 			} catch (JSONException e) {
 				LogCenter.printStackTrace(e);
 			}
 		}
-		final AdLogExtra.Event adLogEvent = new AdLogExtra.Event();
-		if (controller.mTimerHelper != null) {
-			adLogEvent.duration = controller.mTimerHelper.getTime();
+		final AdLogExtra.AdLogEvent adLogEvent = new AdLogExtra.AdLogEvent();
+		if (splashAdController.mTimerHelper != null) {
+			adLogEvent.duration = splashAdController.mTimerHelper.getTime();
 		}
 		final AdLogParamsBuilder builder = new AdLogParamsBuilder().setAdStyle(1).setCardType(22).setAdLogEvent(adLogEvent);
-		AdLogReporter.reportWithParams(controller.mAdTemplate, builder, extra);
+		AdLogReporter.reportWithParams(splashAdController.mAdTemplate, builder, extra);
 	}
 
 	private synchronized void reportSkipExposure() {
@@ -83,7 +83,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 			return;
 		}
 
-		AdLogReporter.reportAction(controller.mAdTemplate, 124, null);
+		AdLogReporter.reportAction(splashAdController.mAdTemplate, 124, null);
 		hasReportedSkipExposure = true;
 	}
 
@@ -135,7 +135,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 						public void doTask() {
 							int skipViewAreaWidth = skipView.dp2px(35);
 							ViewGroup.LayoutParams params = skipViewArea.getLayoutParams();
-							params.width = skipViewAreaWidth + ScreenUtils.dip2px(controller.mRootContainer.getContext(), 66.0f);
+							params.width = skipViewAreaWidth + ScreenUtils.dip2px(splashAdController.mRootContainer.getContext(), 66.0f);
 							skipViewArea.setLayoutParams(params);
 						}
 					});
@@ -151,7 +151,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 	public final void onBind() {
 		super.onBind();
 		LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 170), StringDecryptor.decrypt(new byte[]{}, 229));
-		adInfo = AdTemplateHelper.getAdInfo(controller.mAdTemplate);
+		adInfo = AdTemplateHelper.getAdInfo(splashAdController.mAdTemplate);
 		showTopRoot(adInfo);
 		bindPreloadTips(adInfo);
 		if (isRectSkipStyle(adInfo)) {
@@ -173,7 +173,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 		skipView.setOnViewListener(new SkipView.Listener() {
 			@Override
 			public void onCountdown(int countdown) {
-				controller.updateCountdown(countdown);
+				splashAdController.updateCountdown(countdown);
 			}
 
 			@Override
@@ -187,7 +187,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 			}
 		});
 		bindSkipView(adInfo);
-		controller.mStateNotifier.addListener(this);
+		splashAdController.mStateNotifier.addListener(this);
 	}
 
 	@Override
@@ -204,14 +204,14 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 	}
 
 	public final void finishSplashWhenReady() {
-		controller.mRootContainer.post(new Task() {
+		splashAdController.mRootContainer.post(new Task() {
 			@Override
 			public void doTask() {
 				// 有弹窗显示时延后重试
 				if (AdDialog.isAnyShowing()) {
-					controller.mRootContainer.postDelayed(this, 1000L);
+					splashAdController.mRootContainer.postDelayed(this, 1000L);
 				} else {
-					controller.finishSplash();
+					splashAdController.finishSplash();
 				}
 			}
 		});
@@ -220,7 +220,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 	@Override
 	public final void onUnbind() {
 		super.onUnbind();
-		controller.mStateNotifier.removeListener(this);
+		splashAdController.mStateNotifier.removeListener(this);
 		ExceptionUtils.postOnUiThread(new Runnable() {
 			@Override
 			public void run() {
