@@ -28,7 +28,7 @@ public final class PlayableStateJsHandler extends BaseHandler implements Playabl
 
     @Override
     public final void onPlayableEvent(PlayableStateEvent event) {
-        send(event);
+        sendResult(event);
     }
 
     @Override
