@@ -1,8 +1,52 @@
-// Stand-in for the ad SDK's reward presenter base (not in the sources).
+// Stand-in for the ad SDK's reward presenter base (not in the sources): a presenter over the reward page's root view.
+// create(root) finds views (onCreate), bind(rewardPresenter) hands it the caller context (onBind), unbind() and
+// destroy() release it (onUnbind, onDestroy).
 package com.kwad.components.ad.reward.presenter;
+
+import android.content.Context;
+import android.view.View;
 
 import com.kwad.components.ad.reward.RewardPresenter;
 
 public abstract class RewardBasePresenter {
     protected RewardPresenter rewardPresenter;
+    private View rootView;
+
+    public final void create(View root) {
+        rootView = root;
+        onCreate();
+    }
+
+    public final void bind(RewardPresenter presenter) {
+        rewardPresenter = presenter;
+        onBind();
+    }
+
+    public final void unbind() {
+        onUnbind();
+    }
+
+    public final void destroy() {
+        onDestroy();
+    }
+
+    public void onCreate() {
+    }
+
+    public void onBind() {
+    }
+
+    public void onUnbind() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public Context getContext() {
+        return rootView == null ? null : rootView.getContext();
+    }
+
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
 }

@@ -162,9 +162,9 @@ public final class ShimmerSweepPresenter extends RewardBasePresenter {
     @Override
     public final void onBind() {
         super.onBind();
-        rewardContext.playerManager.addListener(mediaPlayListener);
+        rewardPresenter.playerManager.addListener(mediaPlayListener);
 
-        playView = rewardContext.playerManager.getPlayerController().createPlayView(getContext());
+        playView = rewardPresenter.playerManager.getPlayerController().createPlayView(getContext());
         if (playView.getParent() != null) {
             return;
         }
@@ -197,7 +197,7 @@ public final class ShimmerSweepPresenter extends RewardBasePresenter {
     public final void onDestroy() {
         super.onDestroy();
         playView = null;
-        com.kwad.components.ad.reward.player.PlayerController playerController = rewardContext.playerManager.getPlayerController();
+        com.kwad.components.ad.reward.player.PlayerController playerController = rewardPresenter.playerManager.getPlayerController();
         if (playerController != null) {
             playerController.release();
         }
@@ -216,7 +216,7 @@ public final class ShimmerSweepPresenter extends RewardBasePresenter {
         if (holdAnimator != null) {
             holdAnimator.cancel();
         }
-        rewardContext.playerManager.removeListener(mediaPlayListener);
+        rewardPresenter.playerManager.removeListener(mediaPlayListener);
     }
 
     private void initSweepSizes() {
