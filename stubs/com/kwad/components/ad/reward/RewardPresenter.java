@@ -1,10 +1,12 @@
 // Stand-in for the ad SDK's reward caller context (not in the sources): what the reward page's presenters and JS
-// handlers share: the context, the ad template (AdPresenter) and the fraud-check result a web page reports, the
-// playable manager and the video player manager.
-// handleClick does nothing here: the SDK's click handling (convert, landing page) is not in the sources.
+// handlers share: the context, the ad template (AdPresenter), the fraud-check result a web page reports, the playable
+// manager, the video player manager and whether the reward tip shows. handleClick and handleAdClick do nothing here:
+// the SDK's click handling (convert, landing page) is not in the sources.
 package com.kwad.components.ad.reward;
 
 import android.content.Context;
+
+import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 
 import com.kwad.components.ad.reward.player.PlayerManager;
 import com.kwad.components.core.playable.PlayableManager;
@@ -16,7 +18,12 @@ public class RewardPresenter extends AdPresenter {
     public int fraudCode;
     public PlayableManager playable;
     public PlayerManager playerManager;
+    public boolean showRewardTip;
 
     public void handleClick(int clickType, Context context, int itemId, int area) {
+    }
+
+    public void handleAdClick(int clickType, Context context, int itemId, int area, long duration, boolean auto,
+            AdLogParamsBuilder params) {
     }
 }

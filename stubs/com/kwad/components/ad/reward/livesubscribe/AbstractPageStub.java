@@ -2,6 +2,7 @@
 // parent (or found there by its root id when already inflated), then bound to an ad.
 package com.kwad.components.ad.reward.livesubscribe;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -22,7 +23,13 @@ public abstract class AbstractPageStub {
         }
     }
 
-    public abstract ViewGroup getRootView();
+    public ViewGroup getRootView() {
+        return rootView;
+    }
+
+    public Context getContext() {
+        return rootView == null ? null : rootView.getContext();
+    }
 
     public void bindData(CardBindParams params) {
         bindParams = params;

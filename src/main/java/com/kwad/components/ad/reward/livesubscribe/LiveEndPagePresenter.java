@@ -144,8 +144,8 @@ public final class LiveEndPagePresenter extends AbstractPageStub
     }
 
     @Override
-    public final void onBind(CardBindParams pos) {
-        super.onBind(pos);
+    public final void bindData(CardBindParams pos) {
+        super.bindData(pos);
         this.bindAuthorInfo(pos.getAdTemplate());
     }
 
@@ -161,7 +161,7 @@ public final class LiveEndPagePresenter extends AbstractPageStub
             rootId = R.id.ksad_live_end_page_layout_root;
         }
 
-        super.inflateFromStub(parent, stubId, rootId);
+        super.inflateStub(parent, stubId, rootId);
         this.initView();
     }
 
