@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's reward caller context (not in the sources): what the reward page's presenters and JS
 // handlers share: the context, the ad template (AdPresenter), the fraud-check result a web page reports, the playable
-// manager, the video player manager and whether the reward tip shows. handleClick and handleAdClick do nothing here:
-// the SDK's click handling (convert, landing page) is not in the sources.
+// manager, the video player manager, whether the reward tip shows and whether a TK card renders. handleClick and
+// handleAdClick do nothing here: the SDK's click handling (convert, landing page) is not in the sources.
 package com.kwad.components.ad.reward;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class RewardPresenter extends AdPresenter {
     public PlayableManager playable;
     public PlayerManager playerManager;
     public boolean showRewardTip;
+    public boolean tkRendering;
 
     public void handleClick(int clickType, Context context, int itemId, int area) {
     }

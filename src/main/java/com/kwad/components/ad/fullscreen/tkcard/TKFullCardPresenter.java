@@ -17,7 +17,7 @@ import com.kwad.sdk.mvp.AdPresenter;
 
 import app.common.text.StringDecryptor;
 
-public final class TKFullCardPresenter extends com.kwad.components.ad.reward.presenter.tkcontainer.TKContainerPresenter {
+public final class TKFullCardPresenter extends com.kwad.components.ad.reward.presenter.tkcontainer.TkContainerPresenter {
 
 	private FrameLayout cardContainer;
 	private PlayableStateListener visibilityListener = new PlayableStateListener() {
@@ -48,7 +48,7 @@ public final class TKFullCardPresenter extends com.kwad.components.ad.reward.pre
 
 	@Override
 	public String getTkTemplateId() {
-		return AdMatrixUtils.getTkTemplateId(((AdPresenter) mContext).mAdTemplate);
+		return AdMatrixUtils.getFullScreenTemplateId(((AdPresenter) rewardPresenter).mAdTemplate);
 	}
 
 	@Override
@@ -66,15 +66,15 @@ public final class TKFullCardPresenter extends com.kwad.components.ad.reward.pre
 	@Override
 	public void onTKRenderFail(TKRenderFailReason reason) {
 		super.onTKRenderFail(reason);
-		RewardMonitor.reportTKRenderFail(mAdTemplate, reason);
+		RewardMonitor.reportTKRenderFail(rewardPresenter.mAdTemplate, reason);
 		cardContainer.setVisibility(View.GONE);
-		mContext.tkRendering = false;
+		rewardPresenter.tkRendering = false;
 	}
 
 	@Override
 	public void onBind() {
 		super.onBind();
-		mContext.tkRendering = true;
+		rewardPresenter.tkRendering = true;
 		RewardManager.getInstance().addPlayableStateListener(visibilityListener);
 	}
 }
