@@ -2,7 +2,8 @@ package com.kwad.sdk.common.ui;
 
 import android.content.Context;
 
-/** Stand-in for the SDK's screen helper (not in the sources): status-bar height and dp to px. */
+/** Stand-in for the SDK's screen helper (not in the sources): status-bar height, dp to px and back,
+ * screen height. */
 public final class ScreenUtils2 {
     private ScreenUtils2() {
     }
@@ -14,5 +15,13 @@ public final class ScreenUtils2 {
 
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static float px2dip(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -12,7 +12,7 @@ import com.kwad.components.ad.splashscreen.widget.SkipButton;
 import com.kwad.components.ad.splashscreen.widget.SkipView;
 import com.kwad.components.core.dialog.AdDialog;
 import com.kwad.sdk.R;
-import com.kwad.sdk.common.display.ScreenUtils;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.core.adlog.AdLogExtra;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
@@ -135,7 +135,7 @@ public final class SplashSkipPresenter extends BasePresenter implements MediaPla
 						public void doTask() {
 							int skipViewAreaWidth = skipView.dp2px(35);
 							ViewGroup.LayoutParams params = skipViewArea.getLayoutParams();
-							params.width = skipViewAreaWidth + ScreenUtils.dip2px(splashAdController.mRootContainer.getContext(), 66.0f);
+							params.width = skipViewAreaWidth + ScreenUtils2.dip2px(splashAdController.mRootContainer.getContext(), 66.0f);
 							skipViewArea.setLayoutParams(params);
 						}
 					});

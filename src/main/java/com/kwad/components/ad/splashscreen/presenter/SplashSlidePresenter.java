@@ -20,7 +20,7 @@ import com.kwad.components.ad.splashscreen.widget.KsSplashSlidePathView;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.webview.tachikoma.codes.CodeFilter;
 import com.kwad.sdk.R;
-import com.kwad.sdk.common.display.ScreenUtils2;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.log.LogCenter;

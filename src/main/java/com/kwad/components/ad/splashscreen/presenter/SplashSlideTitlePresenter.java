@@ -19,7 +19,7 @@ import com.kwad.components.ad.splashscreen.widget.SlideRoundDrawable;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.webview.tachikoma.codes.CodeFilter;
 import com.kwad.sdk.R;
-import com.kwad.sdk.common.display.ScreenUtils2;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.info.AdInfoHelper;

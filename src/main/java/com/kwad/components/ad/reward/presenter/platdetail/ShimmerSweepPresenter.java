@@ -22,7 +22,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.reward.presenter.RewardBasePresenter;
 import com.kwad.components.core.video.VideoProgressListener;
 import com.kwad.sdk.R;
-import com.kwad.sdk.common.display.ScreenUtils2;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.utils.ViewSize;
 
