@@ -38,7 +38,20 @@ public class SplashAdController extends AdPresenter {
         int getTime();
     }
 
+    /** Whether the splash still shows. */
+    public static final class SplashState {
+        private boolean active = true;
+
+        public boolean isActive() {
+            return active;
+        }
+    }
+
     public ViewGroup mRootContainer;
+    public final SplashState splashState = new SplashState();
+    public long renderCostTime;
+    public boolean isFallback;
+    public boolean playCardHidden;
     public MediaPlayer mediaPlayer;
     public TimerHelper mTimerHelper;
     public boolean countdownStopped;
@@ -49,6 +62,7 @@ public class SplashAdController extends AdPresenter {
     public boolean isPresented;
     public long interactionInitDuration;
     private final List<ClickListener> clickListeners = new ArrayList<>();
+    private final List<SplashActionListener> actionListeners = new ArrayList<>();
 
     public SplashAdController(AdTemplate adTemplate, ViewGroup rootContainer) {
         mAdTemplate = adTemplate;
@@ -75,6 +89,15 @@ public class SplashAdController extends AdPresenter {
 
     public void finishSplash() {
         finished = true;
+        splashState.active = false;
+    }
+
+    public void addActionListener(SplashActionListener listener) {
+        actionListeners.add(listener);
+    }
+
+    public void removeActionListener(SplashActionListener listener) {
+        actionListeners.remove(listener);
     }
 
     public void addClickListener(ClickListener listener) {

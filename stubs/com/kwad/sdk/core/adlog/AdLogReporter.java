@@ -16,6 +16,12 @@ public class AdLogReporter extends BaseResponseModel {
         public String msg;
     }
 
+    public static void reportAdShow(AdTemplate adTemplate) {
+    }
+
+    public static void reportElementShow(AdTemplate adTemplate, int elementType, JSONObject extra) {
+    }
+
     public static void reportAction(AdTemplate adTemplate, int actionType, JSONObject extra) {
     }
 

@@ -57,7 +57,7 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 
 	public abstract void startCountdown();
 
-	public abstract void handleEvent(int actionType, String reason);
+	public abstract void onActionTextChanged(int actionType, String reason);
 
 	public abstract void resumeSplash();
 
@@ -69,7 +69,7 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 				downloadListener = new AdTemplateBinder(getContext(), splashAdController.mAdTemplate) {
 					@Override
 					public void onDownloadSuccess() {
-						handleEvent(2, "安装完成");
+						onActionTextChanged(2, "安装完成");
 					}
 
 					@Override
@@ -78,7 +78,7 @@ public abstract class SplashBasePresenter extends BasePresenter implements Media
 
 					@Override
 					public void onDownloaded() {
-						handleEvent(2, "下载完成");
+						onActionTextChanged(2, "下载完成");
 					}
 				};
 			} else {

@@ -13,7 +13,7 @@ import com.rkwh.ztztzs.R;
 public final class SplashPresenterGroup extends BasePresenter {
 
 	private void addPresenters() {
-		final AdInfo info = AdTemplateHelper.getAdInfo(controller.mAdTemplate);
+		final AdInfo info = AdTemplateHelper.getAdInfo(splashAdController.mAdTemplate);
 		addPresenter(new SplashCommonPresenter(), true);
 		addPresenter(new SplashSkipPresenter(), true);
 
@@ -23,7 +23,7 @@ public final class SplashPresenterGroup extends BasePresenter {
 		} else {
 			addPresenter(new SplashImagePresenter(), true);
 		}
-		if (controller.isFallback) {
+		if (splashAdController.isFallback) {
 			addPresenter(new SplashScreenPresenter(), true);
 		} else {
 			boolean interactiveStyleTwo = AdMatrixUtils.isSplashInteractiveStyleTwo(info);
@@ -44,7 +44,7 @@ public final class SplashPresenterGroup extends BasePresenter {
 		if (AdInfoHelper.isTitleBarTextEnabled(info)) {
 			addPresenter(new SplashTitleBarPresenter(), true);
 		}
-		if (!controller.playCardHidden) {
+		if (!splashAdController.playCardHidden) {
 			addPresenter(new com.kwad.components.ad.splashscreen.presenter.playcard.PlayCardPresenter(), true);
 		}
 		addPresenter(new SplashActionBarPresenter(), true);

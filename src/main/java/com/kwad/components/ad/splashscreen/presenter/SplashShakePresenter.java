@@ -23,24 +23,24 @@ import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.log.LogCenter;
-import com.kwad.sdk.core.response.info.AdClickHelper;
+import com.kwad.sdk.core.response.info.AdStyleHelper;
 import com.kwad.sdk.core.response.info.AdMatrixUtils;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.sensor.ShakeDetector;
-import com.kwad.sdk.core.sensor.ShakeListener;
+import com.kwad.sdk.core.sensor.ShakeCallback;
 import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.widget.ViewClickDetector;
-import com.kwad.sdk.widget.ViewClickListener;
+import com.kwad.sdk.widget.ViewClickCallback;
 
 import app.common.text.StringDecryptor;
 
 /**
  * 摇一摇
  */
-public final class SplashShakePresenter extends SplashBasePresenter implements View.OnClickListener, SplashActionListener, ShakeListener, ViewClickListener {
+public final class SplashShakePresenter extends SplashBasePresenter implements View.OnClickListener, SplashActionListener, ShakeCallback, ViewClickCallback {
 	private ShakeDetector sensorHelper;
 
 	@Override
@@ -59,12 +59,12 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 
 	@Override
 	public final void prepareAdInfo() {
-		float mAcceleration = AdMatrixUtils.getShakeAcceleration(((AdPresenter) splashAdController).mAdTemplate);
+		float mAcceleration = AdMatrixUtils.getSplashShakeAcceleration(((AdPresenter) splashAdController).mAdTemplate);
 		if (sensorHelper == null) {
 			sensorHelper = new ShakeDetector(mAcceleration);
-			sensorHelper.setListener(this);
+			sensorHelper.setCallback(this);
 		} else {
-			sensorHelper.setAcceleration(mAcceleration);
+			sensorHelper.setThreshold(mAcceleration);
 		}
 	}
 
@@ -96,7 +96,7 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 	public final void setupViews() {
 		AdInfo info = AdTemplateHelper.getAdInfo(((AdPresenter) splashAdController).mAdTemplate);
 		buttonTextHelper = SplashButtonTextHelper.create(splashAdController.mAdTemplate, info, splashAdController.mApkDownloadHelper, 2);
-		clickable = AdClickHelper.isClickable(((AdPresenter) splashAdController).mAdTemplate);
+		clickable = AdStyleHelper.isClickEnabled(((AdPresenter) splashAdController).mAdTemplate);
 
 		new ViewClickDetector(shakeView.getContext(), shakeView, this);
 		splashAdController.addActionListener(this);
@@ -112,14 +112,14 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 	@Override
 	public final void resumeSplash() {
 		if (sensorHelper != null) {
-			sensorHelper.register(getContext());
+			sensorHelper.start(getContext());
 		}
 	}
 
 	@Override
 	public final void pauseSplash() {
 		if (sensorHelper != null) {
-			sensorHelper.unregister(getContext());
+			sensorHelper.stop(getContext());
 		}
 	}
 
@@ -134,16 +134,16 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 	}
 
 	@Override
-	public final void onInteractionStop() {
+	public final void onSensorFailed() {
 		if (sensorHelper != null) {
-			sensorHelper.unregister(getContext());
+			sensorHelper.stop(getContext());
 		}
 	}
 
 	@Override
 	public final void onClick(View v) {
 		LogCenter.debug(NativeDecoder.decode(new byte[]{}, 26), NativeDecoder.decode(new byte[]{}, 132) + v);
-		if (v.equals(shakeView) && splashAdController != null && splashAdController.mAdTemplate != null && AdMatrixUtils.isShakeIconClickable(AdTemplateHelper.getAdInfo(splashAdController.mAdTemplate))) {
+		if (v.equals(shakeView) && splashAdController != null && splashAdController.mAdTemplate != null && AdMatrixUtils.isSplashShakeClickEnabled(AdTemplateHelper.getAdInfo(splashAdController.mAdTemplate))) {
 			splashAdController.handleAdClick(1, getContext(), 158, 1);
 		}
 	}
@@ -190,10 +190,10 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 					super.onAnimationEnd(ad);
 					SplashAdController adController = splashAdController;
 					if (adController != null) {
-						adController.handleAdClickWithParams(1, getContext(), 157, 2, new SplashAdController.ParamsFiller() {
+						adController.handleAdClickWithLog(1, getContext(), 157, 2, new SplashAdController.ActionLogCallback() {
 							@Override
-							public final void fillParams(@NonNull AdLogParamsBuilder params) {
-								params.setShakeValue(duration);
+							public final void fillLog(@NonNull AdLogParamsBuilder params) {
+								params.setDuration(duration);
 							}
 						});
 					}
@@ -207,7 +207,7 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 	}
 
 	@Override
-	public final void onViewSlide(View v) {
+	public final void onSecondaryClick(View v) {
 		LogCenter.debug(StringDecryptor.decrypt(new byte[]{}, 47), NativeDecoder.decode(new byte[]{}, 63) + clickable);
 		if (!clickable) {
 			return;
@@ -220,7 +220,7 @@ public final class SplashShakePresenter extends SplashBasePresenter implements V
 	@Override
 	public final void onViewClick(View v) {
 		LogCenter.debug(NativeDecoder.decode(new byte[]{}, 183), NativeDecoder.decode(new byte[]{}, 229) + v);
-		if (!AdMatrixUtils.isShakeIconClickable(AdTemplateHelper.getAdInfo(((AdPresenter) splashAdController).mAdTemplate))) {
+		if (!AdMatrixUtils.isSplashShakeClickEnabled(AdTemplateHelper.getAdInfo(((AdPresenter) splashAdController).mAdTemplate))) {
 			return;
 		}
 		if (splashAdController == null) {

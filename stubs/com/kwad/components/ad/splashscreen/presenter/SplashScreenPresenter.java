@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's splash full screen click presenter (not in the sources): adds nothing to the splash view here.
+package com.kwad.components.ad.splashscreen.presenter;
+
+public class SplashScreenPresenter extends BasePresenter {
+}

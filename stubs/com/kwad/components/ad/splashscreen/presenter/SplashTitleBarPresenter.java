@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's splash title bar presenter (not in the sources): adds nothing to the splash view here.
+package com.kwad.components.ad.splashscreen.presenter;
+
+public class SplashTitleBarPresenter extends BasePresenter {
+}
