@@ -40,7 +40,7 @@ abstract class DelayedTimer {
         job?.cancel()
 
         if (timeoutMs <= 0) return
-        job = CoroutineLauncher.instance.launch {
+        job = CoroutineLauncher.launch {
             delay(timeoutMs)
             AppLogger.log(
                 ConfigStore,

@@ -2,7 +2,7 @@ package app.assets.picker
 
 import app.binding.dependency.SdkInitializer
 import app.common.text.StringDecryptor
-import app.util.cache.CacheItem
+import app.databinding.cache.ExpiringValue as CacheItem
 import app.logging.Logger2
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import kotlin.jvm.JvmOverloads;
 
-import app.holder.AppManager;
+import app.ui.base.AppContext;
 
 public final class ToastUtils {
 
@@ -39,7 +39,7 @@ public final class ToastUtils {
         if (TextUtils.isEmpty(value)) {
             return;
         }
-        Application application = AppManager.Companion.getApplication();
+        Application application = AppContext.INSTANCE.getApplication();
         // 正在显示的提示不复用，重新创建
         if (toast != null && toast.getView() != null && toast.getView().isShown()) {
             toast = Toast.makeText(application.getApplicationContext(), value, duration);
