@@ -87,6 +87,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
     public String decodeString(String key) { return decodeString(key, null); }
     public String decodeString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
+    public Set<String> decodeStringSet(String key, Set<String> defaultValue) { return prefs.getStringSet(key, defaultValue); }
     public byte[] decodeBytes(String key) {
         String s = prefs.getString(key, null);
         return s == null ? null : Base64.decode(s, Base64.NO_WRAP);

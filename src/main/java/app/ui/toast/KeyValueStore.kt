@@ -1,7 +1,7 @@
 package app.ui.toast
 
 import android.os.Parcelable
-import app.holder.AppManager
+import app.ui.base.AppContext
 import com.tencent.mmkv.MMKV
 import java.util.Collections
 
@@ -13,7 +13,7 @@ object KeyValueStore {
         store = try {
             MMKV.defaultMMKV()
         } catch (e: IllegalStateException) {
-            MMKV.o0ooooO0(AppManager.createdAt())
+            MMKV.initialize(AppContext.getApplication())
             MMKV.defaultMMKV()
         }
     }
@@ -47,7 +47,7 @@ object KeyValueStore {
     }
 
     fun remove(key: String) {
-        store?.o0OO0oO(key)
+        store?.removeValueForKey(key)
     }
 
     fun getStringSet(key: String): Set<String>? {
