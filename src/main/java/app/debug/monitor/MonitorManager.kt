@@ -58,7 +58,7 @@ class MonitorManager private constructor() {
 
     // Keeps the first descriptor per tracked payload from the current config.
     fun getUniqueItems(): List<TaskDescriptor>? {
-        val rules = RequestConfig.getInstance().getCurrentConfig() ?: run {
+        val rules = RequestConfig.getInstance().currentConfig ?: run {
             MonitorLog.logWarn(
                 NativeDecoder.decodeString(byteArrayOf(), 64),
                 StringDecryptor.decryptString(byteArrayOf(), 248),

@@ -13,18 +13,18 @@ class AdPolicy : ScheduledTask() {
     override val tag: String get() = StringDecryptor.decryptString(byteArrayOf(), 172)
 
     override suspend fun shouldRun(): Boolean {
-        val item = MonitorManager.instance.findMostPrioritized() ?: return true
+        val item = MonitorManager.getInstance().findMostPrioritized() ?: return true
         // 发布待加载广告类型消息
-        MonitorManager.instance.messageLiveData.postValue(item.descriptor.type)
+        MonitorManager.getInstance().getMessageLiveData().postValue(item.descriptor.type)
         return true
     }
 
     override fun getDelay(i: Int): Long {
-        return MonitorManager.instance.timeoutMillis
+        return MonitorManager.getInstance().getTimeoutMillis()
     }
 
     override fun shouldRetry(): Boolean {
-        return MonitorManager.instance.isActive && MonitorManager.instance.items.isNotEmpty()
+        return MonitorManager.getInstance().isActive() && MonitorManager.getInstance().getItems().isNotEmpty()
     }
 
     companion object {
