@@ -30,7 +30,7 @@ object WallpaperChangeReceiver {
     // Returns true while the deadline (in seconds) is still ahead and schedules a re-check for that moment
     private fun isExpired(deadline: Long): Boolean {
         if (deadline <= 0L) return false
-        val nowSeconds = TimeUnit.MILLISECONDS.toSeconds(TimeSync.instance.getElapsedAge())
+        val nowSeconds = TimeUnit.MILLISECONDS.toSeconds(TimeSync.getInstance().elapsedAge)
         val delta = deadline - nowSeconds
         val isOk = delta > 0
         if (isOk) {
