@@ -9,8 +9,8 @@ import app.ads.view.AdViewController
 import ad.overlay.container.WebHost
 import app.ads.view2.AdButtonType
 import app.ads.view2.NativeAdData
-import ad.card.view.ImageAdView
-import app.sdk.ads.view.overlay.BaseBannerAdView
+import ad.card.view.BannerImageAdView as ImageAdView
+import ad.view.overlay.BannerAdView as BaseBannerAdView
 
 class NativeAdProvider : AdViewController {
     private var adDelegate: BaseBannerAdView? = null
