@@ -1,9 +1,11 @@
 package com.kwad.sdk.common.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.WindowManager;
 
 /** Stand-in for the SDK's screen helper (not in the sources): status-bar height, dp to px and back,
- * screen height. */
+ * screen height, full-screen window flag. */
 public final class ScreenUtils2 {
     private ScreenUtils2() {
     }
@@ -23,5 +25,9 @@ public final class ScreenUtils2 {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static boolean isFullScreen(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 }

@@ -25,6 +25,9 @@ public class AdLogReporter extends BaseResponseModel {
     public static void reportAction(AdTemplate adTemplate, int actionType, JSONObject extra) {
     }
 
+    public static void reportBackPressed(AdTemplate adTemplate) {
+    }
+
     public static void reportWithParams(AdTemplate adTemplate, AdLogParamsBuilder builder, JSONObject extra) {
     }
 

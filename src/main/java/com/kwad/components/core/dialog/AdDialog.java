@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.core.CoreConfig;
 import com.kwad.components.core.proxy.ProxyDialog;
-import com.kwad.sdk.ui.screen.ScreenUtils2;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.AdTemplate;
