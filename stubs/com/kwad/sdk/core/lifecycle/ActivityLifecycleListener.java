@@ -1,0 +1,14 @@
+package com.kwad.sdk.core.lifecycle;
+
+import android.app.Activity;
+
+/** Stand-in for a Kuaishou SDK internal not in the sources: a listener of activity lifecycle events. */
+public abstract class ActivityLifecycleListener<T> {
+    public abstract void onEvent(T t);
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
