@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.R;
-import com.kwad.sdk.common.ui.ScreenUtils;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.resource.ThemeHelper;
 
 import app.common.text.StringDecryptor;
@@ -51,7 +51,7 @@ public final class ClickGuideView extends FrameLayout {
     }
 
     private Animation createFadeScaleAnimation(View view, float startAlpha, int targetSize) {
-        float baseSize = ScreenUtils.dpToPx(getContext(), 10.0f);
+        float baseSize = ScreenUtils2.dip2px(getContext(), 10.0f);
         float scale = targetSize / baseSize;
         AlphaAnimation alphaAnimation = new AlphaAnimation(startAlpha, 0.0f);
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, scale, 1.0f, scale, 1, 0.5f, 1, 0.5f);
@@ -79,8 +79,8 @@ public final class ClickGuideView extends FrameLayout {
 
     private Animator createHandPressAnimator(View view) {
         ObjectAnimator firstPropertyAnimator = ObjectAnimator.ofFloat(view, NativeDecoder.decode(new byte[]{}, 181), new float[]{0.0f, -10.0f});
-        ObjectAnimator secondPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 119), new float[]{0.0f, -ScreenUtils.dpToPx(getContext(), 9.5f)});
-        ObjectAnimator thirdPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 209), new float[]{0.0f, -ScreenUtils.dpToPx(getContext(), 9.5f)});
+        ObjectAnimator secondPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 119), new float[]{0.0f, -ScreenUtils2.dip2px(getContext(), 9.5f)});
+        ObjectAnimator thirdPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 209), new float[]{0.0f, -ScreenUtils2.dip2px(getContext(), 9.5f)});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(250);
         animatorSet.playTogether(firstPropertyAnimator, secondPropertyAnimator, thirdPropertyAnimator);
@@ -89,8 +89,8 @@ public final class ClickGuideView extends FrameLayout {
 
     private Animator createHandReleaseAnimator(View view) {
         ObjectAnimator firstPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 210), new float[]{-10.0f, 0.0f});
-        ObjectAnimator secondPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 49), new float[]{-ScreenUtils.dpToPx(getContext(), 9.5f), 0.0f});
-        ObjectAnimator thirdPropertyAnimator = ObjectAnimator.ofFloat(view, NativeDecoder.decode(new byte[]{}, 114), new float[]{-ScreenUtils.dpToPx(getContext(), 9.5f), 0.0f});
+        ObjectAnimator secondPropertyAnimator = ObjectAnimator.ofFloat(view, StringDecryptor.decrypt(new byte[]{}, 49), new float[]{-ScreenUtils2.dip2px(getContext(), 9.5f), 0.0f});
+        ObjectAnimator thirdPropertyAnimator = ObjectAnimator.ofFloat(view, NativeDecoder.decode(new byte[]{}, 114), new float[]{-ScreenUtils2.dip2px(getContext(), 9.5f), 0.0f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(250);
         animatorSet.playTogether(firstPropertyAnimator, secondPropertyAnimator, thirdPropertyAnimator);
@@ -100,8 +100,8 @@ public final class ClickGuideView extends FrameLayout {
     private void initAnimations() {
         handPressAnim = createHandPressAnimator(handView);
         handReleaseAnim = createHandReleaseAnimator(handView);
-        insideCircleAnim = createFadeScaleAnimation(insideCircleView, 0.45f, ScreenUtils.dpToPx(getContext(), 34.0f));
-        outsideCircleAnim = createFadeScaleAnimation(outsideCircleView, 0.5f, ScreenUtils.dpToPx(getContext(), 50.0f));
+        insideCircleAnim = createFadeScaleAnimation(insideCircleView, 0.45f, ScreenUtils2.dip2px(getContext(), 34.0f));
+        outsideCircleAnim = createFadeScaleAnimation(outsideCircleView, 0.5f, ScreenUtils2.dip2px(getContext(), 50.0f));
 
         handPressAnim.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -1,0 +1,17 @@
+package com.kwad.sdk.resource;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for a Kuaishou SDK internal not in the sources: inflates a layout into a root with the context's own
+ * inflater (no SDK resource context). */
+public final class ThemeHelper {
+    private ThemeHelper() {
+    }
+
+    public static View inflate(Context context, int layoutId, ViewGroup root) {
+        return LayoutInflater.from(context).inflate(layoutId, root);
+    }
+}
