@@ -13,4 +13,8 @@ public final class ViewClickDetector {
             return true;
         });
     }
+
+    public ViewClickDetector(View view, ViewClickCallback callback) {
+        this(view.getContext(), view, callback);
+    }
 }

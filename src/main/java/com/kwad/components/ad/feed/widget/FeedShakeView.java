@@ -19,14 +19,14 @@ import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.R;
 import com.kwad.sdk.utils.Task;
-import com.kwad.sdk.widget.ViewEventDetector;
+import com.kwad.sdk.widget.ViewClickDetector;
 
 public final class FeedShakeView extends FrameLayout {
 
     @Nullable
     private Animator currentAnimator;
     private View bgView;
-    private com.kwad.sdk.widget.ViewEventListener viewEventListener;
+    private com.kwad.sdk.widget.ViewClickCallback viewEventListener;
     private ImageView iconView;
 
     public FeedShakeView(@NonNull Context context) {
@@ -61,9 +61,9 @@ public final class FeedShakeView extends FrameLayout {
 
     private Animator createScaleAnimator() {
         Animator bgAnimator = createShowAnimator(bgView,
-                com.kwad.sdk.commons.ui.UiHelper.dip2px(getContext(), 128f));
+                com.kwad.sdk.common.ui.ScreenUtils2.dip2px(getContext(), 128f));
         Animator icAnimator = createShowAnimator(iconView,
-                com.kwad.sdk.commons.ui.UiHelper.dip2px(getContext(), 71.11f));
+                com.kwad.sdk.common.ui.ScreenUtils2.dip2px(getContext(), 71.11f));
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(500L);
         animatorSet.playTogether(bgAnimator, icAnimator);
@@ -120,7 +120,7 @@ public final class FeedShakeView extends FrameLayout {
                 super.onAnimationStart(animator);
                 view.setVisibility(VISIBLE);
                 view.setClickable(true);
-                new ViewEventDetector(view, viewEventListener);
+                new ViewClickDetector(view, viewEventListener);
 
             }
         });
@@ -172,7 +172,7 @@ public final class FeedShakeView extends FrameLayout {
     }
 
 
-    public void setOnViewEventListener(com.kwad.sdk.widget.ViewEventListener listener) {
+    public void setOnViewEventListener(com.kwad.sdk.widget.ViewClickCallback listener) {
         viewEventListener = listener;
     }
 
