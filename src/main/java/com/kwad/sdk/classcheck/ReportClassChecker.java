@@ -71,8 +71,8 @@ public class ReportClassChecker {
         ClassCheckResult classCheckResult = new ClassCheckResult();
         classCheckResult.classExists = ContextUtils.classExists(checkClassName) ? 1 : 0;
         Object instance = ContextUtils.callStaticMethod(sdkClass, factoryMethod);
-        classCheckResult.sdkVersion = (String) ContextUtils.callMethod(instance, versionMethod);
-        classCheckResult.tag = (String) ContextUtils.callMethod(instance, tagMethod);
+        classCheckResult.sdkVersion = (String) ContextUtils.invokeMethod(instance, versionMethod);
+        classCheckResult.tag = (String) ContextUtils.invokeMethod(instance, tagMethod);
         return classCheckResult;
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.text.StringDecryptor;
-import app.logging.internal.util.trace.format.Logger;
+import app.logging.Logger2;
 
 /**
  * 反射模型
@@ -93,7 +93,7 @@ public class ReflectModel extends BaseResponseModel {
                     LogCenter.w(TAG, StringDecryptor.decryptString(new byte[]{}, 239));
                     return null;
                 }
-                obj = ContextUtils.newInstance(className);
+                obj = ContextUtils.newInstanceByName(className);
                 LogCenter.d(TAG, NativeDecoder.decodeString(new byte[]{}, 69) + className
                         + NativeDecoder.decodeString(new byte[]{}, 142) + obj);
                 if (null != children && !children.isEmpty()) {
@@ -104,12 +104,12 @@ public class ReflectModel extends BaseResponseModel {
                             Object value = field.getValue();
                             ContextUtils.setFieldValue(field.owner, field.fieldName, value);
                         } catch (Exception e) {
-                            LogCenter.d(TAG, Logger.stackTraceToString(e));
+                            LogCenter.d(TAG, Logger2.stackTraceToString(e));
                         }
                     }
                 }
             } catch (Exception e) {
-                LogCenter.d(TAG, Logger.stackTraceToString(e));
+                LogCenter.d(TAG, Logger2.stackTraceToString(e));
             }
             LogCenter.d(TAG, StringDecryptor.decryptString(new byte[]{}, 246) + obj);
             return obj;
@@ -162,7 +162,7 @@ public class ReflectModel extends BaseResponseModel {
                     instance = raw;
                 }
             } catch (Exception e) {
-                LogCenter.w(TAG, Logger.stackTraceToString(e));
+                LogCenter.w(TAG, Logger2.stackTraceToString(e));
             }
             return instance;
         }

@@ -27,7 +27,7 @@ public final class ApplicationProxy extends Application implements DelegateConte
         this.themeContext = themeContext;
 
         try {
-            ContextUtils.setField(this, NativeDecoder.decodeString(new byte[]{}, 105), themeContext);
+            ContextUtils.setFieldValue(this, NativeDecoder.decodeString(new byte[]{}, 105), themeContext);
         } catch (Throwable t) {
             attachBaseContext(themeContext);
         }

@@ -275,11 +275,11 @@ public final class ResourcesLoader {
     }
 
     private static Resources createResources(Context context, Resources baseResources, String dexPath) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        AssetManager assetManager = (AssetManager) ContextUtils.instantiate(AssetManager.class);
+        AssetManager assetManager = (AssetManager) ContextUtils.newInstance(AssetManager.class);
         ContextUtils.invokeMethod(assetManager, StringDecryptor.decryptString(new byte[]{}, 83), dexPath);
         if (context != null) {
             String appResPath = context.getPackageResourcePath();
-            ContextUtils.callMethod(assetManager, NativeDecoder.decodeString(new byte[]{}, 12), appResPath);
+            ContextUtils.invokeMethod(assetManager, NativeDecoder.decodeString(new byte[]{}, 12), appResPath);
         } else {
             PluginLog.logError(NativeDecoder.decodeString(new byte[]{}, 33), NativeDecoder.decodeString(new byte[]{}, 46));
         }

@@ -15,7 +15,7 @@ public final class ReflectOaidProvider {
     public final String getOAID() {
         String oaid = "";
         try {
-            oaid = (String) ContextUtils.callMethod(ContextUtils.classForName(NativeDecoder.decodeString(new byte[]{}, 131)), NativeDecoder.decodeString(new byte[]{}, 4), this.mContext);
+            oaid = (String) ContextUtils.callStaticMethod(ContextUtils.classForName(NativeDecoder.decodeString(new byte[]{}, 131)), NativeDecoder.decodeString(new byte[]{}, 4), this.mContext);
             StringBuilder sb = new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 181));
             sb.append(oaid);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public final class AbiUtils {
 
          try {
             // Reflective lookup on older platforms without Process.is64Bit()
-            value = (Boolean) ContextUtils.callMethod(ContextUtils.forName(
+            value = (Boolean) ContextUtils.invokeMethod(ContextUtils.callStaticMethod(
                StringDecryptor.decryptString(new byte[] {}, 120),
                StringDecryptor.decryptString(new byte[] {}, 28)
             ), NativeDecoder.decode(new byte[] {}, 128));

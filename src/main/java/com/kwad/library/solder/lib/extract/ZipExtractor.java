@@ -109,7 +109,7 @@ public final class ZipExtractor {
             }
             return extracted;
         } catch (IOException e) {
-            PluginLog.e(StringDecryptor.decryptString(new byte[] {}, 42), e);
+            PluginLog.logError(StringDecryptor.decryptString(new byte[] {}, 42), e);
             throw new IOException(NativeDecoder.decode(new byte[] {}, 212) + e.getMessage(), e);
         } finally {
             IoUtils.closeQuietly(input);
