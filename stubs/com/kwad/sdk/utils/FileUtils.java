@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's small-store helper (not in the sources): the interstitial show-count records (JSON
-// strings) and the last push-ad time kept in the SDK's SharedPreferences file.
+// strings) and the last push-ad time kept in the SDK's SharedPreferences file; and an asset copied to a file.
 package com.kwad.sdk.utils;
 
 import android.content.Context;
@@ -54,5 +54,18 @@ public final class FileUtils {
 
     public static void saveDualCountRecord(Context context, String record) {
         save(context, DUAL_COUNT, record);
+    }
+
+    public static void copyAssetToFile(Context context, String assetName, java.io.File target) throws java.io.IOException {
+        try (java.io.InputStream in = context.getAssets().open(assetName)) {
+            FileUtils2.ensureFile(target);
+            try (java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.kwad.sdk.utils.FileUtils;
 import java.io.File;
 
 import app.common.text.StringDecryptor;
-import app.logging.internal.core.android.legacy.Logger;
+import com.kwad.sdk.core.log.LogCenter;
 
 public final class DefaultUpdater implements PluginDownloader {
     private final Context mContext;
@@ -38,14 +38,14 @@ public final class DefaultUpdater implements PluginDownloader {
         onSuccess(plugin);
         // 检查是否需要删除远程缓存文件
         if (plugin.isForced()) {
-            plugin.getStorage().getDownloader().deleteCache(plugin.getPluginName());
+            plugin.getStorage().getDownloader().deleteByName(plugin.getPluginName());
         }
         if (plugin.isCanceled()) {
             onCancel(plugin);
             return false;
         }
         try {
-            plugin.getStorage().getDownloader().prepare();
+            plugin.getStorage().getDownloader().checkFreeSpace();
         } catch (Throwable e) {
             PluginLog.logError(StringDecryptor.decryptString(new byte[]{}, 226), e);
             reportError(plugin, new PluginError.UpdateError(e, 2005));
@@ -56,7 +56,7 @@ public final class DefaultUpdater implements PluginDownloader {
             // -- inner use :
             final File file;
             try {
-                file = plugin.getStorage().getDownloader().getDownloadFile(plugin.getHash(), false);
+                file = plugin.getStorage().getDownloader().createCacheFile(plugin.getHash(), false);
             } catch (Throwable e) {
                 new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 95)).append(e.getLocalizedMessage());
                 reportError(plugin, new PluginError.UpdateError(e, 2003));
@@ -82,7 +82,7 @@ public final class DefaultUpdater implements PluginDownloader {
             final File downloadFile;
             try {
                 downloadFile = plugin.getStorage().getDownloader().
-                        getDownloadFile(plugin.getDownloadUrl(), plugin.getStorage().getExecutorProvider().getDownloadFileFlag());
+                        createCacheFile(plugin.getDownloadUrl(), plugin.getStorage().getExecutorProvider().getDownloadFileFlag());
             } catch (Throwable e) {
                 PluginLog.logError(NativeDecoder.decodeString(new byte[]{}, 180), new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 241)).append(e.getLocalizedMessage()).toString());
                 reportError(plugin, new PluginError.UpdateError(e, 2003));
@@ -137,12 +137,12 @@ public final class DefaultUpdater implements PluginDownloader {
 
     private void applyUpdate(PluginTask plugin, File downloadFile) throws PluginError.UpdateError {
         long ts = System.currentTimeMillis();
-        Logger.logVerboseLegacy(NativeDecoder.decodeString(new byte[]{}, 26), new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 110)).append(plugin.getPluginName()).toString());
+        LogCenter.v(NativeDecoder.decodeString(new byte[]{}, 26), new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 110)).append(plugin.getPluginName()).toString());
         if (callback != null) {
-            callback.download(plugin, downloadFile);
+            callback.onDownloaded(plugin, downloadFile);
         } else {
             throw new PluginError.UpdateError(NativeDecoder.decodeString(new byte[]{}, 102), 2008);
         }
-        Logger.logDebugLegacy(NativeDecoder.decodeString(new byte[]{}, 185), new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 97)).append(plugin.getPluginName()).append(NativeDecoder.decodeString(new byte[]{}, 41)).append(System.currentTimeMillis() - ts).toString());
+        LogCenter.d(NativeDecoder.decodeString(new byte[]{}, 185), new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 97)).append(plugin.getPluginName()).append(NativeDecoder.decodeString(new byte[]{}, 41)).append(System.currentTimeMillis() - ts).toString());
     }
 }

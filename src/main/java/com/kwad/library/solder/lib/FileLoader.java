@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.library.solder.lib.plugin.BasePlugin;
+import com.kwad.library.solder.lib.plugin.Plugin2;
 
 import java.io.File;
 
 import app.common.text.StringDecryptor;
 
-public class FileLoader extends BasePlugin {
+public class FileLoader extends Plugin2 {
 
     public FileLoader(String filePath) {
         super(filePath);

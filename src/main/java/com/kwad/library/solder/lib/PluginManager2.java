@@ -78,7 +78,7 @@ public final class PluginManager2 implements PluginLoader {
         // Reuse an already installed copy when it passes verification
         if (context.getDownloader().verifyPlugin(pluginName, version, task.getSourceName())) {
             String pluginFilePath = context.getDownloader().getPluginPath(pluginName, version);
-            if (FileUtils2.isPathExists(pluginFilePath)) {
+            if (FileUtils2.isFileExists(pluginFilePath)) {
                 new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 11)).append(pluginName);
                 plugin.setLoadName(pluginFilePath);
                 plugin.load(mContext, pluginFilePath);
@@ -92,7 +92,7 @@ public final class PluginManager2 implements PluginLoader {
         plugin.setLoadName(pluginPath);
         plugin.load(mContext, pluginPath);
         cachePlugin(pluginName, plugin);
-        if (downloadPath.endsWith(context.getConfig().getFileSuffix())) {
+        if (downloadPath.endsWith(context.getExecutorProvider().getFileSuffix())) {
             FileUtils2.delete(downloadPath);
         }
         notifyLoaded(task);
@@ -174,7 +174,7 @@ public final class PluginManager2 implements PluginLoader {
                 return;
             }
             try {
-                if (!task.getStorage().getUpdater().updatePlugin(task)) {
+                if (!task.getStorage().getUpdater().update(task)) {
                     return;
                 }
             } catch (Throwable th) {

@@ -12,7 +12,7 @@ import com.kwad.library.solder.lib.extract.Md5Utils;
 import com.kwad.library.solder.lib.plugin.Downloader;
 import com.kwad.library.solder.lib.plugin.Plugin2;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.sdk.utils.FileHashUtils;
+import com.kwad.sdk.utils.HashUtils;
 import com.kwad.sdk.utils.FileUtils2;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public final class PluginStorage implements Downloader {
         if (TextUtils.isEmpty(md5)) {
             return true;
         }
-        if (!TextUtils.equals(md5, FileHashUtils.getFileMd5(path))) {
+        if (!TextUtils.equals(md5, HashUtils.getFileHash(new File(path)))) {
             new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 101)).append(md5).append(NativeDecoder.decodeString(new byte[]{}, 202)).append(path);
             if (delete) {
                 delete(path);

@@ -112,8 +112,8 @@ public final class SolderManager2 {
             PluginConfig pluginConfig = pluginConfigBuilder1.setMaxConcurrentNum(maxConcurrentNum).build();
             PluginManager2 pluginManager2 = new PluginManager2(context);
             PluginStorage pluginStorage = new PluginStorage(context, pluginConfig);
-            PluginDownloader pluginDownloader = new DefaultPluginDownloader(context);
-            pluginDownloader.setDownloadCallback(new PluginDownloader.DownloadCallback() {
+            PluginDownloader pluginDownloader = new DefaultUpdater(context);
+            pluginDownloader.setCallback(new PluginDownloader.DownloadCallback() {
                 @Override
                 public final void onDownloaded(PluginTask task, File file) throws PluginError.UpdateError {
                     if (null != getCallback()) {
@@ -202,7 +202,7 @@ public final class SolderManager2 {
             public final void onFailed(R failedTask, PluginError error) {
                 super.onFailed(failedTask, error);
                 PluginLog.logError(StringDecryptor.decryptString(new byte[]{}, 140), StringDecryptor.decryptString(new byte[]{}, 228) + error.getCode() + StringDecryptor.decryptString(new byte[]{}, 115) + error.getMessage());
-                getCore(SolderManager2.this).cancel2(failedTask);
+                getCore(SolderManager2.this).cancelTask(failedTask);
                 boolean isUpdateError = failedTask.getError() instanceof PluginError.UpdateError;
                 // update errors are retried after a delay, other errors right away
                 ExceptionUtils.runOnUiThreadDelay(new Runnable() {

@@ -57,7 +57,7 @@ public abstract class PluginTask<P extends Plugin2> {
     private List<PluginVersion> scanVersions(String pluginName, String version, String entryClassName) {
         List<PluginVersion> versionList = new ArrayList<>();
         if (!TextUtils.isEmpty(pluginName) && !TextUtils.isEmpty(version)) {
-            String path = storage.getInstaller().getPathForName(pluginName);
+            String path = storage.getDownloader().getPathForName(pluginName);
             File dirFile = new File(path);
             if (!dirFile.exists()) {
                 return versionList;
@@ -70,17 +70,17 @@ public abstract class PluginTask<P extends Plugin2> {
 
                     // only the requested version is kept, and only if it verifies
                     if (!TextUtils.isEmpty(softPath) && !TextUtils.isEmpty(version) && version.equals(softPath)) {
-                        if (this.storage.getInstaller().verifyPlugin(pluginName, softPath, entryClassName)) {
+                        if (this.storage.getDownloader().verifyPlugin(pluginName, softPath, entryClassName)) {
                             PluginVersion pluginVersion = new PluginVersion();
                             pluginVersion.pluginName = pluginName;
                             pluginVersion.version = softPath;
                             pluginVersion.verified = true;
                             versionList.add(pluginVersion);
                         } else {
-                            storage.getInstaller().deleteVersion(pluginName, softPath);
+                            storage.getDownloader().deleteVersion(pluginName, softPath);
                         }
                     } else {
-                        storage.getInstaller().deleteVersion(pluginName, softPath);
+                        storage.getDownloader().deleteVersion(pluginName, softPath);
                     }
                 }
 
