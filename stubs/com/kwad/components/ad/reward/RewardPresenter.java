@@ -1,13 +1,15 @@
 // Stand-in for the ad SDK's reward caller context (not in the sources): what the reward page's presenters and JS
 // handlers share: the context, the ad template (AdPresenter), the fraud-check result a web page reports, the playable
-// manager, the video player manager, whether the reward tip shows and whether a TK card renders. handleClick and
-// handleAdClick do nothing here: the SDK's click handling (convert, landing page) is not in the sources.
+// manager, the video player manager, the play timer, whether the reward tip shows and whether a TK card renders.
+// handleClick, handleAdClick and continueWithSceneId do nothing here: the SDK's click handling (convert, landing
+// page) and scene flow are not in the sources.
 package com.kwad.components.ad.reward;
 
 import android.content.Context;
 
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 
+import com.kwad.components.ad.reward.play.PlayTimer;
 import com.kwad.components.ad.reward.player.PlayerManager;
 import com.kwad.components.core.playable.PlayableManager;
 import com.kwad.sdk.mvp.AdPresenter;
@@ -18,6 +20,7 @@ public class RewardPresenter extends AdPresenter {
     public int fraudCode;
     public PlayableManager playable;
     public PlayerManager playerManager;
+    public PlayTimer playTimer;
     public boolean showRewardTip;
     public boolean tkRendering;
 
@@ -26,5 +29,8 @@ public class RewardPresenter extends AdPresenter {
 
     public void handleAdClick(int clickType, Context context, int itemId, int area, long duration, boolean auto,
             AdLogParamsBuilder params) {
+    }
+
+    public void continueWithSceneId(String sceneId) {
     }
 }
