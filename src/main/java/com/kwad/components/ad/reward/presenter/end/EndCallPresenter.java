@@ -30,7 +30,7 @@ public final class EndCallPresenter extends RewardBasePresenter implements View.
 
     private void reportCallButtonShow() {
         RewardPresenter rewardPresenter = this.rewardPresenter;
-        AdLogReporter.report(rewardPresenter.mAdTemplate, 17, rewardPresenter.mReportExtData);
+        AdLogReporter.reportAction(rewardPresenter.mAdTemplate, 17, rewardPresenter.mReportExtData);
     }
 
     private void updateCallButtons() {
