@@ -1,7 +1,8 @@
-// Stand-in for the ad SDK's reward manager (not in the sources): holds the playable-state listeners.
+// Stand-in for the ad SDK's reward manager (not in the sources): holds the playable-state and TK page listeners.
 package com.kwad.components.ad.reward;
 
 import com.kwad.components.ad.reward.listener.PlayableStateListener;
+import com.kwad.components.ad.reward.listener.TkPageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.List;
 public final class RewardManager {
     private static final RewardManager INSTANCE = new RewardManager();
     private final List<PlayableStateListener> playableStateListeners = new ArrayList<>();
+    private final List<TkPageListener> pageListeners = new ArrayList<>();
 
     private RewardManager() {
     }
@@ -23,5 +25,13 @@ public final class RewardManager {
 
     public void removePlayableStateListener(PlayableStateListener listener) {
         playableStateListeners.remove(listener);
+    }
+
+    public void register(TkPageListener listener) {
+        pageListeners.add(listener);
+    }
+
+    public void unregister(TkPageListener listener) {
+        pageListeners.remove(listener);
     }
 }

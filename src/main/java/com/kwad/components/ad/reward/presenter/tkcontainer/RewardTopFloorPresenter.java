@@ -123,7 +123,7 @@ public final class RewardTopFloorPresenter extends TopFloorBasePresenter impleme
 
     @Override
     public final String getTkTemplateId() {
-        return AdMatrixUtils.getTopFloorTemplateId(((AdPresenter) this.callerContext).mAdTemplate);
+        return AdMatrixUtils.getTopFloorTKTemplateId(((AdPresenter) this.callerContext).mAdTemplate);
     }
 
     @Override
