@@ -2,7 +2,8 @@
 // handlers share: the context, the ad template (AdPresenter), the fraud-check result a web page reports, the playable
 // manager, the video player manager, the play timer, the screen orientation, the root frame, the download helper,
 // the report extras, whether the video ended, the click listener, the action bar, the page's play-state, play-end-page
-// and TK-state listeners, whether the reward tip shows and whether a TK card renders.
+// and TK-state listeners, the playable controller and its source, the video player holder, the monitor record,
+// whether the reward tip shows and whether a TK card renders.
 // handleClick, handleAdClick and continueWithSceneId do nothing here: the SDK's click handling (convert, landing
 // page) and scene flow are not in the sources.
 package com.kwad.components.ad.reward;
@@ -13,7 +14,11 @@ import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 
 import com.kwad.components.ad.reward.listener.ActionBarModel;
 import com.kwad.components.ad.reward.listener.Prioritized;
+import com.kwad.components.ad.reward.monitor.RewardMonitorCard;
 import com.kwad.components.ad.reward.play.PlayTimer;
+import com.kwad.components.ad.reward.player.PlayerHolder;
+import com.kwad.components.core.playable.PlayableController;
+import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.webview.tachikoma.listener.TkStateListener;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
@@ -43,6 +48,11 @@ public class RewardPresenter extends AdPresenter {
     public RewardActionBarControl actionBarControl;
     public ActionBarModel actionBarModel;
     public TkStateListener tkStateListener;
+    public PlayableController playableController;
+    public PlayerHolder playerHolder = new PlayerHolder();
+    public RewardMonitorCard monitorCard;
+    public PlayableSource playableSource;
+    public boolean playableActive;
     public final List<PlayStateListener> playStateListeners = new ArrayList<>();
     public final List<Prioritized> playEndPageListeners = new ArrayList<>();
     public boolean showRewardTip;
@@ -77,6 +87,14 @@ public class RewardPresenter extends AdPresenter {
 
     public void removePlayEndPageListener(Prioritized listener) {
         playEndPageListeners.remove(listener);
+    }
+
+    public void setSource(PlayableSource source) {
+        playableSource = source;
+    }
+
+    public void setPlayableActive(boolean active) {
+        playableActive = active;
     }
 
     public void setTkStateListener(TkStateListener listener) {

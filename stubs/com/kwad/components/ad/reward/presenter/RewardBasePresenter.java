@@ -1,8 +1,9 @@
 // Stand-in for the ad SDK's reward presenter base (not in the sources): a presenter over the reward page's root view.
 // create(root) finds views (onCreate), bind(rewardPresenter) hands it the caller context (onBind), unbind() and
-// destroy() release it (onUnbind, onDestroy).
+// destroy() release it (onUnbind, onDestroy); getActivity() is the root view's activity, if any.
 package com.kwad.components.ad.reward.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -48,5 +49,10 @@ public abstract class RewardBasePresenter {
 
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 }
