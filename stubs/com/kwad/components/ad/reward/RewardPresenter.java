@@ -3,34 +3,32 @@
 // manager, the video player manager, the play timer, the screen orientation, the root frame, the download helper,
 // the report extras, whether the video ended, the click listener, the action bar, the page's play-state, play-end-page
 // and TK-state listeners, the playable controller and its source, the video player holder, the monitor record,
-// whether the reward tip shows and whether a TK card renders.
-// handleClick, handleAdClick and continueWithSceneId do nothing here: the SDK's click handling (convert, landing
-// page) and scene flow are not in the sources.
+// whether the reward tip shows and whether a TK card renders. handleClick, handleAdClick and continueWithSceneId do
+// nothing here: the SDK's click handling (convert, landing page) and scene flow are not in the sources.
 package com.kwad.components.ad.reward;
 
 import android.content.Context;
-
-import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 
 import com.kwad.components.ad.reward.listener.ActionBarModel;
 import com.kwad.components.ad.reward.listener.Prioritized;
 import com.kwad.components.ad.reward.monitor.RewardMonitorCard;
 import com.kwad.components.ad.reward.play.PlayTimer;
 import com.kwad.components.ad.reward.player.PlayerHolder;
-import com.kwad.components.core.playable.PlayableController;
-import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.components.ad.reward.player.PlayerManager;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
-import com.kwad.components.core.webview.tachikoma.listener.TkStateListener;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
+import com.kwad.components.core.playable.PlayableController;
+import com.kwad.components.core.playable.PlayableManager;
+import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.components.core.webview.tachikoma.listener.TkStateListener;
+import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
+import com.kwad.sdk.mvp.AdPresenter;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.kwad.components.ad.reward.player.PlayerManager;
-import com.kwad.components.core.playable.PlayableManager;
-import com.kwad.sdk.mvp.AdPresenter;
 
 public class RewardPresenter extends AdPresenter {
     public Context mContext;
