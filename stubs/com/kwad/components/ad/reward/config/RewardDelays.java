@@ -3,11 +3,16 @@ package com.kwad.components.ad.reward.config;
 
 public final class RewardDelays {
     public static int delaySeconds;
+    public static long couponDisplayDuration;
 
     private RewardDelays() {
     }
 
     public static int getDelaySeconds() {
         return delaySeconds;
+    }
+
+    public static long getCouponDisplayDuration() {
+        return couponDisplayDuration;
     }
 }

@@ -85,7 +85,7 @@ public final class CouponDialogFragment extends ProxyDialogFragment implements C
       window.setDimAmount(0f);
       window.setBackgroundDrawable(new ColorDrawable(0));
     }
-    couponView.bind(CardBindParams.fromAdTemplate(mAdTemplate));
+    couponView.bind(CardBindParams.create(mAdTemplate));
     getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
       // Consume back key presses so the dialog cannot be closed with it
       @Override

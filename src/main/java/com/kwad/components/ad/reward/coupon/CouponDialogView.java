@@ -98,10 +98,10 @@ public final class CouponDialogView extends BaseLiveDialog implements View.OnCli
           public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
             entranceAnimator.removeListener(this);
-            AdLogReporter.reportAdEvent(params.getAdTemplate(), 169, null);
+            AdLogReporter.reportAction(params.getAdTemplate(), 169, null);
             // Fade the background out while the card stays visible, then dismiss it
             createFadeOutForView(CouponDialogView.this, getBgView(CouponDialogView.this), delayMs).start();
-            ExceptionUtils.runOnUiThreadDelay(new Runnable() {
+            ExceptionUtils.postDelayed(new Runnable() {
               @Override
               public void run() {
                 triggerDismiss(CouponDialogView.this);
