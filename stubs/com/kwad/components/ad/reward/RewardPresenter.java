@@ -3,8 +3,9 @@
 // manager, the video player manager, the play timer, the screen orientation, the root frame, the download helper,
 // the report extras, whether the video ended, the click listener, the action bar, the page's play-state, play-end-page
 // and TK-state listeners, the playable controller and its source, the video player holder, the monitor record,
-// whether the reward tip shows and whether a TK card renders. handleClick, handleAdClick and continueWithSceneId do
-// nothing here: the SDK's click handling (convert, landing page) and scene flow are not in the sources.
+// whether the reward tip shows, whether a TK card renders and whether the weak (tips) card shows. handleClick,
+// handleAdClick and continueWithSceneId do nothing here: the SDK's click handling (convert, landing page) and scene
+// flow are not in the sources.
 package com.kwad.components.ad.reward;
 
 import android.content.Context;
@@ -55,6 +56,7 @@ public class RewardPresenter extends AdPresenter {
     public final List<Prioritized> playEndPageListeners = new ArrayList<>();
     public boolean showRewardTip;
     public boolean tkRendering;
+    public boolean weakCard;
 
     public void handleClick(int clickType, Context context, int itemId, int area) {
     }
@@ -97,6 +99,10 @@ public class RewardPresenter extends AdPresenter {
 
     public void setTkStateListener(TkStateListener listener) {
         tkStateListener = listener;
+    }
+
+    public void setWeakCard(boolean weakCard) {
+        this.weakCard = weakCard;
     }
 
     /** Told as the reward page is about to show, shows, is about to hide and hides. */

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's reward page-card base (not in the sources): a card inflated from a view stub in its
-// parent (or found there by its root id when already inflated), then bound to an ad.
+// parent (or found there by its root id when already inflated), then bound to an ad (bindData hands it to
+// onBindData); onUnbind and onLayoutModeChanged are hooks for the cards.
 package com.kwad.components.ad.reward.livesubscribe;
 
 import android.content.Context;
@@ -33,5 +34,15 @@ public abstract class AbstractPageStub {
 
     public void bindData(CardBindParams params) {
         bindParams = params;
+        onBindData(params);
+    }
+
+    public void onBindData(CardBindParams params) {
+    }
+
+    public void onUnbind() {
+    }
+
+    public void onLayoutModeChanged(boolean horizontalLayoutMode) {
     }
 }

@@ -128,7 +128,7 @@ public final class LiveSubscribeCard extends AbstractPageStub implements View.On
     public void onLayoutModeChanged(boolean horizontalLayoutMode) {
         super.onLayoutModeChanged(horizontalLayoutMode);
         Context context = rootView.getContext();
-        if (!OrientationUtils.isPortrait()) {
+        if (!OrientationUtils.isOrientationPortrait()) {
             ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
             layoutParams.width = context.getResources().
                     getDimensionPixelSize(R.dimen.ksad_live_subscribe_card_width_horizontal);
@@ -179,7 +179,7 @@ public final class LiveSubscribeCard extends AbstractPageStub implements View.On
 
     private void bindData(ApkInfoModel infoModel) {
         nameView.setText(infoModel.getTitle());
-        descView.setText(infoModel.getDesc());
+        descView.setText(infoModel.getDescription());
         followButton.setText(infoModel.getActionText());
         // 使用默认头像库加载
         String iconUrl = infoModel.getIconUrl();

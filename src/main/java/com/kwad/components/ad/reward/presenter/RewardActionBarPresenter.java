@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.kwad.components.ad.reward.livesubscribe.CardBindParams;
 import com.kwad.components.ad.reward.livesubscribe.LiveSubscribeCard;
 import com.kwad.components.ad.reward.livesubscribe.TipsCard;
-import com.kwad.components.ad.reward.presenter.platdetail.actionbar.ActionBarListener;
+import com.kwad.components.ad.reward.presenter.platdetail.actionbar.ActionBarShowListener;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.LogoMarginHelper;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.video.VideoProgressListener;
@@ -21,7 +21,7 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.mvp.AdPresenter;
 
-public final class RewardActionBarPresenter extends RewardBasePresenter implements ActionBarListener {
+public final class RewardActionBarPresenter extends RewardBasePresenter implements ActionBarShowListener {
     private RewardActionBarControl actionBarControl;
     private boolean actionBarShown = false;
     private KsLogoView logoView;
@@ -73,7 +73,7 @@ public final class RewardActionBarPresenter extends RewardBasePresenter implemen
     public final void onBind() {
         super.onBind();
         this.actionBarControl = this.rewardPresenter.actionBarControl;
-        this.rewardPresenter.videoPlayer.addListener(this.mediaPlayListener);
+        this.rewardPresenter.playerManager.addListener(this.mediaPlayListener);
         AdTemplate adTemplate = ((AdPresenter) this.rewardPresenter).mAdTemplate;
         boolean z = AdMatrixUtils.getMerchantLiveReservationInfo(adTemplate).displayWeakCard;
         this.rewardPresenter.setWeakCard(z);
@@ -99,7 +99,7 @@ public final class RewardActionBarPresenter extends RewardBasePresenter implemen
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        this.rewardPresenter.videoPlayer.removeListener(this.mediaPlayListener);
+        this.rewardPresenter.playerManager.removeListener(this.mediaPlayListener);
         this.rewardPresenter.actionBarControl.removeListener(this);
         LiveSubscribeCard liveSubscribeCard = this.liveSubscribePresenter;
         if (liveSubscribeCard != null) {
@@ -108,7 +108,7 @@ public final class RewardActionBarPresenter extends RewardBasePresenter implemen
     }
 
     @Override
-    public final void onShowActionBarResult(RewardActionBarControl.ShowActionBarResult showActionBarResult, View view) {
+    public final void onActionBarShown(RewardActionBarControl.ShowActionBarResult showActionBarResult, View view) {
         LiveSubscribeCard liveSubscribeCard = this.liveSubscribePresenter;
         if (liveSubscribeCard != null) {
             liveSubscribeCard.startAnimations();
