@@ -1,6 +1,5 @@
 // Stand-in for the ad SDK's MVP presenter (not in the sources): a presenter and its child presenters; create(view)
-// hands them the root view (onCreate), bind(callerContext) the page's shared state (onBind), destroy() ends them
-// (onDestroy).
+// hands them the root view, bind(callerContext) the page's shared state, destroy() lets them go. It renders nothing.
 package com.kwad.sdk.mvp;
 
 import android.view.View;
@@ -10,8 +9,8 @@ import java.util.List;
 
 public class Presenter {
     private final List<Presenter> children = new ArrayList<>();
-    private View rootView;
-    public Object callerContext;
+    protected View rootView;
+    protected Object callerContext;
 
     public void addPresenter(Presenter presenter) {
         children.add(presenter);
@@ -19,7 +18,6 @@ public class Presenter {
 
     public final void create(View view) {
         rootView = view;
-        onCreate();
         for (Presenter child : children) {
             child.create(view);
         }
@@ -27,7 +25,6 @@ public class Presenter {
 
     public final void bind(Object context) {
         callerContext = context;
-        onBind();
         for (Presenter child : children) {
             child.bind(context);
         }
@@ -37,19 +34,7 @@ public class Presenter {
         for (Presenter child : children) {
             child.destroy();
         }
-        onDestroy();
-    }
-
-    public View getRootView() {
-        return rootView;
-    }
-
-    protected void onCreate() {
-    }
-
-    protected void onBind() {
-    }
-
-    protected void onDestroy() {
+        rootView = null;
+        callerContext = null;
     }
 }
