@@ -14,4 +14,26 @@ public final class ThemeHelper {
     public static View inflate(Context context, int layoutId, ViewGroup root) {
         return LayoutInflater.from(context).inflate(layoutId, root);
     }
+
+    /** No SDK theme is known without the hook engine: 0 (the platform default). */
+    public static int getThemeResId(Context context) {
+        return 0;
+    }
+
+    public static LayoutInflater createInflater(Context base, Context wrapper) {
+        return LayoutInflater.from(base).cloneInContext(wrapper);
+    }
+
+    public static LayoutInflater createLayoutInflater(Context base, Context wrapper) {
+        return createInflater(base, wrapper);
+    }
+
+    public static Context wrapContextIfNeed(Context context) {
+        return ContextHooks.wrapContextIfNeed(context);
+    }
+
+    /** Without the hook engine no host resources are loaded. */
+    public static boolean canLoadResources(Context context) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.service.api.ContextService;
 import com.kwad.sdk.service.api.ExceptionGatherer;
-import com.kwad.sdk.utils.AppVersionUtils;
+import com.kwad.sdk.utils.AppUtils;
 import com.kwad.sdk.utils.ContextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 
@@ -76,7 +76,7 @@ public class HostResourceLoader {
                     if (compField.getType() == Resources.class) {
                         compField.setAccessible(true);
                         Resources hostRes = null;
-                        String resPath = ResourceDirs.resolveFilePath(appCtx, AppVersionUtils.getVersionName(appCtx));
+                        String resPath = ResourceDirs.resolveFilePath(appCtx, AppUtils.getAppVersion(appCtx));
                         if (!TextUtils.isEmpty(resPath)) {
                             hostRes = ResourcesLoader.loadResources(appCtx, appCtx.getResources(), resPath);
                             LogCenter.d(StringDecryptor.decryptString(new byte[]{}, 157), StringDecryptor.decryptString(new byte[]{}, 207));
