@@ -7,7 +7,7 @@ public class ExpressListener {
     public String getTemplateId() { return null; }
     public boolean isSecondaryTemplate() { return false; }
     public int getTimeout() { return 0; }
-    public String getRenderDelay() { return null; }
+    public long getRenderDelay() { return 0; }
     public JSONObject getTemplateJson() { return null; }
     public String getValueType() { return null; }
     public int getOffset() { return 0; }
@@ -15,8 +15,8 @@ public class ExpressListener {
     public double getLayoutWidth() { return 0; }
     public int getLayoutMode() { return 0; }
     public int getThreadMode() { return 0; }
-    public Object getRenderTracker() { return null; }
-    public Object getTracker() { return null; }
+    public RenderTracker getRenderTracker() { return null; }
+    public RenderTracker getTracker() { return null; }
     public Object getLottieSource() { return null; }
     public boolean canUseSensor() { return false; }
     public Object getMonitor() { return null; }

@@ -4,15 +4,15 @@ package com.bytedance.sdk.component.adexpress.dynamic.model;
 import java.util.List;
 
 public class LayoutResult {
-    public Object availableSpace;
+    public float availableSpace;
     public List<DynamicNode> group;
-    public Object height;
-    public Object key;
+    public float height;
+    public String key;
     public float left;
     public int marker;
     public DynamicNode node;
     public LayoutResult parent;
     public List<List<LayoutResult>> rows;
     public float top;
-    public Object width;
+    public float width;
 }

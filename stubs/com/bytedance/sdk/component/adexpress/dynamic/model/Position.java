@@ -2,8 +2,11 @@
 package com.bytedance.sdk.component.adexpress.dynamic.model;
 
 public class Position {
-    public String x;
-    public String y;
+    public float x;
+    public float y;
     public Position() {}
-    public Position(float f, float f2) {}
+    public Position(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
 }

@@ -42,7 +42,7 @@ public class LayoutEngine {
     float width = root.getLeft();
     float height = root.getBottom();
     // 65536 leaves the height unbounded unless the mode asks for the fixed height
-    float maxHeight = TextUtils.equals(root.getStyle().getAdModel().getHeightMode(), NativeDecoder.decodeString(new byte[]{}, 28)) ? height : 65536.0F;
+    float maxHeight = TextUtils.equals(root.getStyle().getConfig().getMode(), NativeDecoder.decodeString(new byte[]{}, 28)) ? height : 65536.0F;
 
     this.measurer.clearCaches();
     this.measurer.resolveSize(root, width, maxHeight);
@@ -90,7 +90,7 @@ public class LayoutEngine {
     node.removeEmptyRows();
     List<List<DynamicNode>> rows = node.getRows();
     if (rows != null && rows.size() > 0) {
-      DynamicAdModel model = node.getStyle().getAdModel();
+      DynamicAdModel model = node.getStyle().getConfig();
       float paddingTop = model.getAlpha();
       float paddingRight = model.getRatio();
       float paddingBottom = model.getFactor();
@@ -156,7 +156,7 @@ public class LayoutEngine {
 
         float flowWidth = 0.0F;
         for (DynamicNode child : row) {
-          DynamicAdModel childModel = child.getStyle().getAdModel();
+          DynamicAdModel childModel = child.getStyle().getConfig();
           String fallbackText = childModel.getFallbackText();
           int uiType = childModel.getUiType();
           if (!TextUtils.equals(fallbackText, NativeDecoder.decodeString(new byte[]{}, 182)) && uiType != 1 && uiType != 2) {
@@ -170,7 +170,7 @@ public class LayoutEngine {
         float remainingWidth = Math.max(contentWidth - flowWidth, 0.0F);
         float rowWidth = 0.0F;
         for (DynamicNode child : row) {
-          DynamicAdModel childModel = child.getStyle().getAdModel();
+          DynamicAdModel childModel = child.getStyle().getConfig();
           if (childModel.getUiType() != 1 && childModel.getUiType() != 2) {
             SizeCalculator.MeasuredSize childSize = this.measurer.getCachedElementSize(child);
             if (childSize != null) {
@@ -207,13 +207,13 @@ public class LayoutEngine {
         float rowHeight = 0.0F;
         for (DynamicNode child : row) {
           float childHeight = this.measurer.getCachedElementSize(child) != null ? this.measurer.getCachedElementSize(child).height : 0.0F;
-          DynamicAdModel childModel = child.getStyle().getAdModel();
+          DynamicAdModel childModel = child.getStyle().getConfig();
           rowHeight = Math.max(rowHeight, childModel.getUiType() != 1 && childModel.getUiType() != 2 ? childHeight : 0.0F);
         }
 
         for (DynamicNode child : row) {
           SizeCalculator.MeasuredSize childSize = this.measurer.getCachedElementSize(child);
-          DynamicAdModel childModel = child.getStyle().getAdModel();
+          DynamicAdModel childModel = child.getStyle().getConfig();
           float marginTop = childModel.getRetries();
           float marginRight = childModel.getScope();
           float marginBottom = childModel.getMinCount();

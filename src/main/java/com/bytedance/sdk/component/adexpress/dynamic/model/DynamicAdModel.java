@@ -119,6 +119,9 @@ public class DynamicAdModel {
     private boolean played;
     private int scope;
     private long timestamp = -1L;
+    private String rowGap = "";
+    private String summary;
+    private String autoPlayMode;
 
     private void setReason(String reason) {
         this.reason = reason;
@@ -1032,6 +1035,22 @@ public class DynamicAdModel {
 
     public void setMode(String mode) {
         this.mode = mode;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public String getRowGap() {
+        return rowGap;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String isAutoPlay() {
+        return autoPlayMode;
     }
 
     public void setHash(double hash) {

@@ -146,6 +146,10 @@ public class DynamicNode {
         return top;
     }
 
+    public boolean isTextEmpty() {
+        return TextUtils.isEmpty(getText());
+    }
+
     public boolean isChildrenEmpty() {
         return children == null || children.size() <= 0;
     }

@@ -9,10 +9,9 @@ import android.widget.FrameLayout;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.adexpress.ClickMeta;
 import com.bytedance.sdk.component.adexpress.dynamic.base.CacheRequest;
-import com.bytedance.sdk.component.adexpress.dynamic.base.ParseCallback;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicRootView;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.ReleasableView;
-import com.bytedance.sdk.component.adexpress.dynamic.layout.LayoutParser;
+import com.bytedance.sdk.component.adexpress.dynamic.layout.TemplateProvider;
 import com.bytedance.sdk.component.adexpress.dynamic.layout.TemplateLoader;
 import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicAdModel;
 import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicNode;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
 public class DynamicRenderer implements ExpressRenderer, RenderListener {
 
 
-    private LayoutParser viewFactory;
+    private TemplateProvider viewFactory;
     private DynamicRootView rootView;
     private RenderCallback renderCallback;
     private AtomicBoolean rendering = new AtomicBoolean(false);
@@ -53,7 +52,7 @@ public class DynamicRenderer implements ExpressRenderer, RenderListener {
     private ExpressListener adModel;
     private Context context;
 
-    public DynamicRenderer(Context context, ThemeStatusBroadcastReceiver broadcastReceiver, boolean canInteract, LayoutParser viewFactory, ExpressListener adModel, CacheRequest request) {
+    public DynamicRenderer(Context context, ThemeStatusBroadcastReceiver broadcastReceiver, boolean canInteract, TemplateProvider viewFactory, ExpressListener adModel, CacheRequest request) {
         this.context = context;
         this.rootView = new DynamicRootView(context, broadcastReceiver, canInteract, adModel, request);
         this.viewFactory = viewFactory;
@@ -106,8 +105,8 @@ public class DynamicRenderer implements ExpressRenderer, RenderListener {
                     if (innerArray != null && innerArray.size() > 0) {
                         for (DynamicNode innerItem : innerArray) {
                             if (innerItem.getStyle().getType().equals(NativeDecoder.decodeString(new byte[]{}, 36))) {
-                                right = innerItem.getStyle().getOffset();
-                                arg = -right + node.getRight() - item.getRight() + item.getStyle().getAdModel().getPadding();
+                                right = innerItem.getStyle().getConfigCode();
+                                arg = -right + node.getRight() - item.getRight() + item.getStyle().getConfig().getPadding();
                             }
                         }
                     }
@@ -202,9 +201,9 @@ public class DynamicRenderer implements ExpressRenderer, RenderListener {
             rootView.notifyRenderFailure(code, NativeDecoder.decodeString(new byte[]{}, 205) + (rootDesc == null));
             return;
         }
-        viewFactory.setParseCallback(new ParseCallback() {
+        viewFactory.setCallback(new TemplateCallback() {
             @Override
-            public void onParsed(final DynamicNode node) {
+            public void onNodeReady(final DynamicNode node) {
                 cancelScheduledTask();
                 adModel.getTracker().markParseEnd(getRenderType());
                 sortChildren(node);
@@ -227,7 +226,7 @@ public class DynamicRenderer implements ExpressRenderer, RenderListener {
             }
         });
 
-        viewFactory.parse(adModel);
+        viewFactory.load(adModel);
     }
 
     /**
@@ -261,8 +260,8 @@ public class DynamicRenderer implements ExpressRenderer, RenderListener {
                 @Override
                 public int compare(DynamicNode o1, DynamicNode o2) {
 
-                    DynamicAdModel info1 = o1.getStyle().getAdModel();
-                    DynamicAdModel info2 = o2.getStyle().getAdModel();
+                    DynamicAdModel info1 = o1.getStyle().getConfig();
+                    DynamicAdModel info2 = o2.getStyle().getConfig();
                     if (info1 != null && info2 != null) {
                         if (info1.getOption() >= info2.getOption()) {
                             return 1;

@@ -46,7 +46,7 @@ public class WidgetFactory {
         if (context == null || dynamicRootView == null || dynamicNode == null || dynamicNode.getStyle() == null) {
             return null;
         }
-        switch (dynamicNode.getStyle().getWidgetType()) {
+        switch (dynamicNode.getStyle().getTypeCode()) {
             case -1:
                 widget = new DynamicUnKnowView(context, dynamicRootView, dynamicNode);
                 break;
@@ -128,7 +128,7 @@ public class WidgetFactory {
                 widget = new DynamicLeisureWidget(context, dynamicRootView, dynamicNode);
                 break;
             case 26:
-                if (StringDecryptor.decryptString(new byte[]{}, 200).equals(dynamicNode.getStyle().getScrollConfig().isAutoPlay())) {
+                if (StringDecryptor.decryptString(new byte[]{}, 200).equals(dynamicNode.getStyle().getConfig().isAutoPlay())) {
                     widget = new DynamicVerticalScrollWidgetImp(context, dynamicRootView, dynamicNode);
                     break;
                 } else {
