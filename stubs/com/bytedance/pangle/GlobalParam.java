@@ -8,4 +8,5 @@ public class GlobalParam {
     public boolean isCloseBgDex2oat() { return false; }
     public long getDexOptDelayTime() { return 0; }
     public void saveRecord(String string, String string2) {}
+    public java.io.File getDownloadDir() { return null; }
 }

@@ -7,7 +7,8 @@ import com.bytedance.pangle.plugin.Plugin;
 public class Zeus {
     public static Application getAppApplication() { return null; }
     public static Plugin getPlugin(String string) { return null; }
-    public static Object loadPlugin(String string) { return null; }
+    public static boolean loadPlugin(String string) { return false; }
+    public static boolean hasInit() { return false; }
     public static boolean isPluginInstalled(String string) { return false; }
     public static boolean isPluginLoaded(String string) { return false; }
     public static void unInstallPlugin(String string) {}
