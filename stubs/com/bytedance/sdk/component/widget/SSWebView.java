@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout.LayoutParams;
 import com.bytedance.sdk.component.adexpress.webcache.JsBridge;
 
-public class SSWebView extends View {
+public class SSWebView extends com.bytedance.sdk.component.widget.web.BizWebView {
     public SSWebView() { super((android.content.Context) null);}
     public SSWebView(MutableContextWrapper mutableContextWrapper) { super(mutableContextWrapper);}
     public SSWebView(Object object) { super(object instanceof android.content.Context ? (android.content.Context) object : null);}

@@ -19,5 +19,5 @@ public class ExpressListener {
     public RenderTracker getTracker() { return null; }
     public Object getLottieSource() { return null; }
     public boolean canUseSensor() { return false; }
-    public Object getMonitor() { return null; }
+    public RenderTracker getMonitor() { return null; }
 }

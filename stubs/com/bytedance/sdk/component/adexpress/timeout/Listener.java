@@ -2,6 +2,6 @@
 package com.bytedance.sdk.component.adexpress.timeout;
 
 public class Listener {
-    public void onRenderSuccess(Renderer webViewController, Material material) {}
+    public void onRenderSuccess(Renderer renderer, RenderResult result) {}
     public void onRenderFail(int i) {}
 }

@@ -4,9 +4,9 @@ package com.bytedance.sdk.component.adexpress.timeout;
 public class RenderResult {
     public boolean isVisible() { return false; }
     public int getErrorCode() { return 0; }
-    public int getErrorMessage() { return 0; }
+    public String getErrorMessage() { return null; }
     public boolean isSuccess() { return false; }
-    public Object getWidth() { return null; }
-    public Object getHeight() { return null; }
-    public Object getErrorMsg() { return null; }
+    public double getWidth() { return 0; }
+    public double getHeight() { return 0; }
+    public String getErrorMsg() { return null; }
 }

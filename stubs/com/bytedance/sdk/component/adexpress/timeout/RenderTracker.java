@@ -6,4 +6,7 @@ public class RenderTracker {
     public void markParseEnd(int renderType) {}
     public void markViewRenderStart(int renderType) {}
     public void setFromCache(boolean fromCache) {}
+    public void onLoadStart() {}
+    public void onResize() {}
+    public void onError(int errorCode, String errorMsg) {}
 }

@@ -67,9 +67,9 @@ public class TimeoutRequest implements AdLoader {
         TaskExecutor.schedule(timeoutRunnable, timeoutMs, TimeUnit.MILLISECONDS);
 
     renderer.loadContent(
-        new ContentCallback() {
+        new RenderCallback() {
           @Override
-          public void onSuccess(View view, Material material) {
+          public void onSuccess(View view, RenderResult material) {
             stopTimeout(TimeoutRequest.this);
             if (callback.isDone()) {
               return;

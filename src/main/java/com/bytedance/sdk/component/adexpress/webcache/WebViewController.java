@@ -226,7 +226,7 @@ public abstract class WebViewController implements Renderer, ClickDispatcher, Th
         return;
       }
     } else {
-      if (getTemplateType() == 9 && !TemplateResourceCache.isFieldThirdResPresent(materialJson)) {
+      if (getTemplateType() == 9 && !TemplateResourceCache.isFieldPresent(materialJson)) {
         resultCallback.onError(103,
                 StringDecryptor.decrypt(new byte[]{}, 138) + (materialJson == null));
         return;

@@ -1,5 +1,0 @@
-// Stand-in for the ad SDK's internal LoadCallback (not in the sources): only the members its callers use.
-package com.bytedance.sdk.component.adexpress.timeout;
-
-public class LoadCallback {
-}
