@@ -20,4 +20,41 @@ public class RewardDialogHost extends BaseResponseModel {
         public String tip;
         public String title;
     }
+
+    /** What a reward dialog shows: its title and style. */
+    public static class DialogConfig {
+        public String title;
+        public int style;
+
+        public int getStyle() {
+            return style;
+        }
+    }
+
+    /** Told as a reward dialog shows, is closed, cancelled or dismissed, and when its button or an area is clicked. */
+    public abstract static class DialogListener {
+        public void onDialogShow() {
+        }
+
+        public void onDialogClose() {
+        }
+
+        public void onDialogCancel() {
+        }
+
+        public void onMainButtonClick() {
+        }
+
+        public void onAreaClick(int itemType, int clickType) {
+        }
+
+        public void onDismiss(boolean result) {
+        }
+    }
+
+    public static DialogConfig createDialog(RewardPresenter rewardPresenter, String title) {
+        DialogConfig config = new DialogConfig();
+        config.title = title;
+        return config;
+    }
 }

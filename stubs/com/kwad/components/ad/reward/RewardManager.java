@@ -51,4 +51,8 @@ public final class RewardManager {
     public void notifyPlayableSource(PlayableSource source) {
         playableSource = source;
     }
+
+    /** Takes down the playable pendant; the pendant view is the SDK's, not in the sources. */
+    public void dismissPendant() {
+    }
 }

@@ -5,17 +5,21 @@
 // and TK-state listeners, the playable controller and its source, the video player holder, the monitor record,
 // whether the reward tip shows, whether a TK card renders and whether the weak (tips) card shows. handleClick,
 // handleAdClick and continueWithSceneId do nothing here: the SDK's click handling (convert, landing page) and scene
-// flow are not in the sources.
+// flow are not in the sources. The play flags and durations, the page callback, the video player and the reward
+// listeners are plain fields; finish, stopPlay, release, handleSkipToEnd and showDialog do nothing (the SDK's page
+// and dialog are not in the sources), and isBlocked knows no blocking rule.
 package com.kwad.components.ad.reward;
 
 import android.content.Context;
 
 import com.kwad.components.ad.reward.listener.ActionBarModel;
 import com.kwad.components.ad.reward.listener.Prioritized;
+import com.kwad.components.ad.reward.listener.RewardListener;
 import com.kwad.components.ad.reward.monitor.RewardMonitorCard;
 import com.kwad.components.ad.reward.play.PlayTimer;
 import com.kwad.components.ad.reward.player.PlayerHolder;
 import com.kwad.components.ad.reward.player.PlayerManager;
+import com.kwad.components.ad.reward.player.VideoPlayer;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.playable.PlayableController;
@@ -23,7 +27,9 @@ import com.kwad.components.core.playable.PlayableManager;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.components.core.webview.tachikoma.listener.TkStateListener;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
+import com.kwad.sdk.function.ResultConsumer;
 import com.kwad.sdk.mvp.AdPresenter;
 
 import org.json.JSONObject;
@@ -57,6 +63,20 @@ public class RewardPresenter extends AdPresenter {
     public boolean showRewardTip;
     public boolean tkRendering;
     public boolean weakCard;
+    public boolean isPlayed;
+    public boolean isFinishing;
+    public boolean isVideoEnded;
+    public boolean rewardVerified;
+    public boolean endCardShown;
+    public boolean endCardShowing;
+    public boolean paused;
+    public int state;
+    public long playDuration;
+    public long videoDuration;
+    public long showCloseDelay;
+    public PageCallback pageCallback;
+    public VideoPlayer videoPlayer;
+    public final List<RewardListener> listeners = new ArrayList<>();
 
     public void handleClick(int clickType, Context context, int itemId, int area) {
     }
@@ -66,6 +86,58 @@ public class RewardPresenter extends AdPresenter {
     }
 
     public void continueWithSceneId(String sceneId) {
+    }
+
+    public void handleDialogAction(int clickType, Context context, int itemId, int area) {
+        handleClick(clickType, context, itemId, area);
+    }
+
+    public boolean isEndCardShowing() {
+        return endCardShowing;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void stopPlay() {
+    }
+
+    public void release() {
+    }
+
+    public void finish() {
+    }
+
+    public void handleSkipToEnd() {
+    }
+
+    /** Hands each listener of the list to the consumer. */
+    public static void forEach(List<?> listeners, ResultConsumer consumer) {
+        for (Object listener : new ArrayList<>(listeners)) {
+            consumer.accept(listener);
+        }
+    }
+
+    public static void showDialog(RewardPresenter rewardPresenter, RewardDialogHost.DialogConfig config,
+            RewardDialogHost.DialogListener listener) {
+    }
+
+    public static boolean isBlocked(AdInfo adInfo) {
+        return false;
+    }
+
+    /** Told of the reward page's video events: skipped to its end, reward verified, page muted. */
+    public interface PageCallback {
+        void onVideoSkipToEnd(long playDuration);
+
+        void onRewardVerify();
+
+        void setMuted(boolean muted);
     }
 
     /** Told when the reward page's ad is clicked. */
@@ -91,6 +163,10 @@ public class RewardPresenter extends AdPresenter {
 
     public void setSource(PlayableSource source) {
         playableSource = source;
+    }
+
+    public PlayableSource getPlayableSource() {
+        return playableSource;
     }
 
     public void setPlayableActive(boolean active) {

@@ -2,4 +2,8 @@
 package com.kwad.components.core.playable;
 
 public enum PlayableSource {
+    PENDANT_CLICK_NOT_AUTO,
+    PENDANT_CLICK_AUTO,
+    PENDANT_AUTO,
+    ACTIONBAR_CLICK
 }

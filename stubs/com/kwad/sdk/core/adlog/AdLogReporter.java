@@ -33,4 +33,19 @@ public class AdLogReporter extends BaseResponseModel {
 
     public static void reportActionWithParams(AdTemplate adTemplate, JSONObject extra, AdLogParamsBuilder builder) {
     }
+
+    public static void reportSkip(AdTemplate adTemplate, JSONObject extra) {
+    }
+
+    public static void reportStatus(AdTemplate adTemplate, int status, int type) {
+    }
+
+    public static void reportCode(AdTemplate adTemplate, int code) {
+    }
+
+    public static void reportDialogShow(AdTemplate adTemplate, JSONObject extra) {
+    }
+
+    public static void reportDialogClose(AdTemplate adTemplate, JSONObject extra) {
+    }
 }

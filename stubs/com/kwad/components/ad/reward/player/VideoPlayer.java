@@ -7,4 +7,10 @@ public class VideoPlayer {
 
     public void resume() {
     }
+
+    public void release() {
+    }
+
+    public void skipToEnd() {
+    }
 }

@@ -35,6 +35,13 @@ public class AdLogBuilder {
     public UrlUtils.Location location;
     public double duration;
     public String size;
+    public int actionType;
+    public int videoSeconds;
+    public int playedSeconds;
+    public int itemType;
+    public int clickType;
+    public long playPosition;
+    public int playPercent;
 
     public AdLogExtra.AdLogEvent getExtra() {
         return extra;

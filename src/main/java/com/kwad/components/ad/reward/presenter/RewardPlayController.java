@@ -14,7 +14,7 @@ import com.kwad.components.ad.reward.handler.RewardHandler;
 import com.kwad.components.ad.reward.listener.RewardListener;
 import com.kwad.components.ad.reward.player.VideoPlayer;
 import com.kwad.components.ad.reward.config.RewardDelays;
-import com.kwad.components.ad.reward.stat.RewardStatHelper;
+import com.kwad.components.ad.reward.report.RewardReporter;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.download.intent.IntentLauncher;
@@ -23,7 +23,7 @@ import com.kwad.sdk.core.response.info.AdInfoHelper;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.function.ActionConsumer;
+import com.kwad.sdk.function.ResultConsumer;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.LaunchHelper;
 import com.kwad.sdk.utils.Task;
@@ -122,7 +122,7 @@ public final class RewardPlayController {
             return;
         }
         rewardPresenter.endCardShown = true;
-        RewardPresenter.notifyListeners(rewardPresenter.listeners, new ActionConsumer() {
+        RewardPresenter.forEach(rewardPresenter.listeners, new ResultConsumer() {
             private void notifyListener(RewardListener rewardListener) {
                 rewardListener.skipToEnd();
             }
@@ -162,7 +162,7 @@ public final class RewardPlayController {
         if (playDuration != 0) {
             playedSeconds = (int) (playDuration / 1000);
         }
-        AdLogReporter.report(rewardPresenter.mAdTemplate, rewardPresenter.mReportExtData, new AdLogParamsBuilder().setActionType(69).setVideoSeconds(videoSeconds).setPlayedSeconds(playedSeconds));
+        AdLogReporter.reportActionWithParams(rewardPresenter.mAdTemplate, rewardPresenter.mReportExtData, new AdLogParamsBuilder().setActionType(69).setVideoSeconds(videoSeconds).setPlayedSeconds(playedSeconds));
     }
 
     public static void finishPlay(final RewardPresenter rewardPresenter) {
@@ -181,7 +181,7 @@ public final class RewardPlayController {
     }
 
     private static void releaseEndCardHandler(RewardPresenter rewardPresenter) {
-        RewardPresenter.notifyListeners(rewardPresenter.listeners, new ActionConsumer() {
+        RewardPresenter.forEach(rewardPresenter.listeners, new ResultConsumer() {
             private void notifyListener(RewardListener rewardListener) {
                 rewardListener.skipToEnd();
             }
@@ -221,18 +221,18 @@ public final class RewardPlayController {
                 boolean openUri = IntentLauncher.openUri(context, AdInfoHelper.getDeeplinkUrl(adInfo)) == 1;
                 LogCenter.i(tag, NativeDecoder.decodeString(new byte[]{}, 42) + openUri);
                 if (openUri) {
-                    RewardStatHelper.report(adTemplate, NativeDecoder.decodeString(new byte[]{}, 180), StringDecryptor.decryptString(new byte[]{}, 37), logParams, null);
+                    RewardReporter.reportClick(adTemplate, NativeDecoder.decodeString(new byte[]{}, 180), StringDecryptor.decryptString(new byte[]{}, 37), logParams, null);
                     RewardHandler.closeRewardPage(context);
                     return;
                 }
                 String marketUrl = AdInfoHelper.getMarketUrl(adInfo);
                 LogCenter.i(tag, NativeDecoder.decodeString(new byte[]{}, 36) + marketUrl);
                 if (LaunchHelper.tryOpenUrl(context, marketUrl, adTemplate)) {
-                    RewardStatHelper.report(adTemplate, NativeDecoder.decodeString(new byte[]{}, 50), NativeDecoder.decodeString(new byte[]{}, 253), logParams, null);
+                    RewardReporter.reportClick(adTemplate, NativeDecoder.decodeString(new byte[]{}, 50), NativeDecoder.decodeString(new byte[]{}, 253), logParams, null);
                     AdLogReporter.reportStatus(adTemplate, 1, 8);
                     RewardHandler.closeRewardPage(context);
                 } else if (LaunchHelper.tryOpenApp(context, adTemplate)) {
-                    RewardStatHelper.report(adTemplate, NativeDecoder.decodeString(new byte[]{}, 210), StringDecryptor.decryptString(new byte[]{}, 60), logParams, null);
+                    RewardReporter.reportClick(adTemplate, NativeDecoder.decodeString(new byte[]{}, 210), StringDecryptor.decryptString(new byte[]{}, 60), logParams, null);
                     AdLogReporter.reportStatus(adTemplate, 0, 8);
                     RewardHandler.closeRewardPage(context);
                 } else {
@@ -282,7 +282,7 @@ public final class RewardPlayController {
             @Override
             public final void onDialogShow() {
                 rewardPresenter.setPaused(true);
-                AdLogReporter.reportEvent(adTemplate, 149, rewardPresenter.mReportExtData);
+                AdLogReporter.reportAction(adTemplate, 149, rewardPresenter.mReportExtData);
             }
 
             @Override
@@ -340,10 +340,10 @@ public final class RewardPlayController {
         AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
         final JSONObject reportExtData = rewardPresenter.mReportExtData;
         String defaultTitle = NativeDecoder.decodeString(new byte[]{}, 149);
-        long rewardThreshold = AdInfoHelper.getRewardThreshold(adInfo);
+        long rewardThreshold = AdInfoHelper.getRewardTime(adInfo);
         // the title names the threshold only when the video is longer than it
         final RewardDialogHost.DialogConfig dialogConfig = RewardDialogHost.createDialog(rewardPresenter,
-                rewardThreshold > 0 && AdInfoHelper.getVideoLength(adInfo) > rewardThreshold
+                rewardThreshold > 0 && AdInfoHelper.getVideoDurationSeconds(adInfo) > rewardThreshold
                         ? StringDecryptor.decryptString(new byte[]{}, 227) + rewardThreshold + StringDecryptor.decryptString(new byte[]{}, 161)
                         : defaultTitle);
         RewardPresenter.showDialog(rewardPresenter, dialogConfig, new RewardDialogHost.DialogListener() {
@@ -358,7 +358,7 @@ public final class RewardPlayController {
                     AdLogReporter.reportDialogShow(adTemplate, reportExtData);
                     return;
                 }
-                AdLogReporter.reportEvent(adTemplate, 149, reportExtData);
+                AdLogReporter.reportAction(adTemplate, 149, reportExtData);
             }
 
             @Override

@@ -134,6 +134,41 @@ public final class AdLogParamsBuilder {
         return this;
     }
 
+    public final AdLogParamsBuilder setActionType(int actionType) {
+        this.params.actionType = actionType;
+        return this;
+    }
+
+    public final AdLogParamsBuilder setVideoSeconds(int videoSeconds) {
+        this.params.videoSeconds = videoSeconds;
+        return this;
+    }
+
+    public final AdLogParamsBuilder setPlayedSeconds(int playedSeconds) {
+        this.params.playedSeconds = playedSeconds;
+        return this;
+    }
+
+    public final AdLogParamsBuilder setItemType(int itemType) {
+        this.params.itemType = itemType;
+        return this;
+    }
+
+    public final AdLogParamsBuilder setClickType(int clickType) {
+        this.params.clickType = clickType;
+        return this;
+    }
+
+    public final AdLogParamsBuilder setPlayPosition(long playPosition) {
+        this.params.playPosition = playPosition;
+        return this;
+    }
+
+    public final AdLogParamsBuilder setPlayPercent(int playPercent) {
+        this.params.playPercent = playPercent;
+        return this;
+    }
+
     public final AdLogParamsBuilder fillTemplate(AdTemplate adTemplate, String pageId, String position, Callback<AdTrackLog> dispatcher) {
         if (this.params.adLogEvent == null) {
             this.params.adLogEvent = new AdLogExtra.AdLogEvent();

@@ -36,10 +36,10 @@ public final class EndClosePresenter extends RewardBasePresenter implements View
     private void showCloseButton() {
         LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 72),
                 new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 236))
-                        .append(rewardPresenter.rewarded)
+                        .append(rewardPresenter.rewardVerified)
                         .append(NativeDecoder.decodeString(new byte[]{}, 138))
                         .append(closeEnabled).toString());
-        if (rewardPresenter.rewarded && closeEnabled) {
+        if (rewardPresenter.rewardVerified && closeEnabled) {
             return;
         }
         closeButton.setVisibility(0);
