@@ -28,6 +28,7 @@ import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.components.core.webview.tachikoma.listener.TkStateListener;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.function.ResultConsumer;
 import com.kwad.sdk.mvp.AdPresenter;
@@ -74,6 +75,9 @@ public class RewardPresenter extends AdPresenter {
     public long playDuration;
     public long videoDuration;
     public long showCloseDelay;
+    public boolean rewardLocked;
+    public AdResultData mAdResultData;
+    public Renderer renderer;
     public PageCallback pageCallback;
     public VideoPlayer videoPlayer;
     public final List<RewardListener> listeners = new ArrayList<>();
@@ -90,6 +94,10 @@ public class RewardPresenter extends AdPresenter {
 
     public void handleDialogAction(int clickType, Context context, int itemId, int area) {
         handleClick(clickType, context, itemId, area);
+    }
+
+    public boolean isRewardLocked() {
+        return rewardLocked;
     }
 
     public boolean isEndCardShowing() {
@@ -129,6 +137,11 @@ public class RewardPresenter extends AdPresenter {
 
     public static boolean isBlocked(AdInfo adInfo) {
         return false;
+    }
+
+    /** Redraws the reward page's TK card. */
+    public interface Renderer {
+        void refresh();
     }
 
     /** Told of the reward page's video events: skipped to its end, reward verified, page muted. */

@@ -3,6 +3,7 @@
 package com.kwad.components.core.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -10,9 +11,16 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 
 public class KsLogoView extends LinearLayout {
     private AdTemplate adTemplate;
+    private boolean white;
+    private OnLogoLoadFinishListener logoLoadFinishListener;
 
     public KsLogoView(Context context) {
         super(context);
+    }
+
+    public KsLogoView(Context context, boolean white) {
+        super(context);
+        this.white = white;
     }
 
     public KsLogoView(Context context, AttributeSet attrs) {
@@ -21,5 +29,19 @@ public class KsLogoView extends LinearLayout {
 
     public void bindAdTemplate(AdTemplate adTemplate) {
         this.adTemplate = adTemplate;
+    }
+
+    public void setLogoLoadFinishListener(OnLogoLoadFinishListener listener) {
+        this.logoLoadFinishListener = listener;
+    }
+
+    /** The logo image shown; none loads here. */
+    public static Bitmap getLogoBitmap(KsLogoView logoView) {
+        return null;
+    }
+
+    /** Told when the logo image has loaded. */
+    public interface OnLogoLoadFinishListener {
+        void onLogoLoadFinish();
     }
 }

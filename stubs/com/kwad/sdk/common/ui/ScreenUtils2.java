@@ -2,10 +2,15 @@ package com.kwad.sdk.common.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 /** Stand-in for the SDK's screen helper (not in the sources): status-bar height, dp to px and back,
- * screen height, full-screen window flag. */
+ * screen height, full-screen window flag, a text followed by a logo. */
 public final class ScreenUtils2 {
     private ScreenUtils2() {
     }
@@ -29,5 +34,17 @@ public final class ScreenUtils2 {
 
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /** Shows the text followed by the logo image (the text alone when there is no logo). */
+    public static void setTextWithLogo(TextView textView, String text, Bitmap logo) {
+        if (logo == null) {
+            textView.setText(text);
+            return;
+        }
+        SpannableString spannable = new SpannableString(text + " ");
+        spannable.setSpan(new ImageSpan(textView.getContext(), logo), spannable.length() - 1, spannable.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
     }
 }

@@ -48,4 +48,7 @@ public class AdLogReporter extends BaseResponseModel {
 
     public static void reportDialogClose(AdTemplate adTemplate, JSONObject extra) {
     }
+
+    public static void reportRewardVerified(AdTemplate adTemplate, boolean neoScan) {
+    }
 }

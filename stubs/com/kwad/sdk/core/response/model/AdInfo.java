@@ -103,6 +103,7 @@ public class AdInfo extends BaseResponseModel {
         public int skipSecond;
         public int taskType;
         public int universeLiveType;
+        public int liveStyle;
         public String videoPlayedNS;
         public String videoPlayedNSConfig;
         public long viewCount;

@@ -18,6 +18,7 @@ public class AdResultData {
     private final SceneImpl defaultAdScene;
     private List<AdTemplate> templates;
     private String adSource;
+    public AdGlobalConfigInfo adGlobalConfigInfo;
 
     public AdResultData() {
         this(null, null, new ArrayList<AdTemplate>());

@@ -56,4 +56,8 @@ public class AdTemplate extends BaseResponseModel {
     public int swipeAngle;
     public int type;
     public boolean watched;
+
+    public String getUniqueId() {
+        return mUniqueId;
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's TK dialog page state (not in the sources): what a TK dialog's presenters share (the
-// ad result, activity, dialog, root view, template, style, flags, controller, engine host and callbacks).
+// ad result, activity, dialog, root view, template, style, flags, controller, engine host, callbacks and the time
+// already elapsed).
 package com.kwad.components.core.webview.tachikoma.dialog;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ public class TachikomaPageHandler {
     public TkHost tkHost;
     public TachikomaDialogFragment.BackPressListener backPressListener;
     public TachikomaWebConfig contentCallback;
+    public long elapsedTime;
 
     public void setAdResultData(AdResultData adResultData) {
         this.adResultData = adResultData;

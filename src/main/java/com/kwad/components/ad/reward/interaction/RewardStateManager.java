@@ -52,7 +52,7 @@ public class RewardStateManager {
 
     private synchronized boolean isRewardVerified() {
         return state != null
-                && state.status == RewardEvent.STATUS_VERIFIED;
+                && state.secondaryValue == RewardEvent.STATUS_VERIFIED;
     }
 
     private boolean isNeoScan() {
@@ -77,7 +77,7 @@ public class RewardStateManager {
         LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 114), new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 222)).append(newState.toJson().toString()).toString());
         state = newState;
 
-        if (state.status == RewardEvent.STATUS_VERIFIED && !rewardNotified) {
+        if (state.secondaryValue == RewardEvent.STATUS_VERIFIED && !rewardNotified) {
             rewardNotified = true;
             RewardInteractionHelper.notifyExtraReward(state, RewardListenerRegistry.getListener(adTemplate.getUniqueId()));
             AdLogReporter.reportRewardVerified(adTemplate, isNeoScan());
@@ -112,9 +112,9 @@ public class RewardStateManager {
     public final synchronized RewardEvent getState() {
         if (state == null) {
             state = RewardInteractionHelper.createState();
-            state.status = 0;
+            state.secondaryValue = 0;
         }
-        LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 215), new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 124)).append(state.status).toString());
+        LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 215), new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 124)).append(state.secondaryValue).toString());
         return state;
     }
 

@@ -52,18 +52,18 @@ public final class LiveOriginCard extends AbstractPageStub implements View.OnCli
 
     private void bindTemplate(AdTemplate mAdTemplate) {
         AdInfo adInfo = AdTemplateHelper.getAdInfo(mAdTemplate);
-        nameView.setText(AdInfoHelper.getName(adInfo));
+        nameView.setText(AdInfoHelper.getRawUserName(adInfo));
         IconViewConfig mVideoPlayConfig = new IconViewConfig();
         authorIconView.setVisibility(View.VISIBLE);
         authorIconView.bindAdTemplate(mAdTemplate);
         authorIconView.setIconConfig(mVideoPlayConfig);
-        followButton.setText(AdInfoHelper.getActionText(adInfo));
+        followButton.setText(AdInfoHelper.getAdActionDescription(adInfo));
         if (AdInfoHelper.getLiveStyle(adInfo) == 8) {
             shopLogoView.setVisibility(View.VISIBLE);
             shopLogoView.bindAdTemplate(mAdTemplate);
-            descView.setText(AdInfoHelper.getDescription(adInfo));
+            descView.setText(AdInfoHelper.getAdDescription(adInfo));
         } else {
-            fallbackText = AdInfoHelper.getDescription(adInfo);
+            fallbackText = AdInfoHelper.getAdDescription(adInfo);
             logoView = new KsLogoView(rootView.getContext(), false);
             logoView.setLogoLoadFinishListener(new KsLogoView.OnLogoLoadFinishListener() {
                 @Override
@@ -100,7 +100,7 @@ public final class LiveOriginCard extends AbstractPageStub implements View.OnCli
     public void onLayoutModeChanged(boolean horizontalLayoutMode) {
         super.onLayoutModeChanged(horizontalLayoutMode);
         Context context = rootView.getContext();
-        if (!OrientationUtils.isPortrait()) {
+        if (!OrientationUtils.isOrientationPortrait()) {
             if (!shopMode) {
                 rootView.findViewById(R.id.ksad_reward_origin_live_base1).setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = originRelativeLayout.getLayoutParams();

@@ -40,7 +40,7 @@ public final class LiveSubscribeDialog extends BaseLiveDialog implements View.On
         this.dialogFragment = dialogFragment;
         this.callback = callback;
         AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
-        if (AdInfoHelper.isLiveOrigin(adInfo)) {
+        if (AdInfoHelper.isLiveAd(adInfo)) {
             rootView = (ViewGroup) inflater.inflate(R.layout.ksad_live_origin_dialog, container, false);
             bindViews(true);
         } else {

@@ -803,6 +803,10 @@ public final class AdInfoHelper {
 		return adInfo.advertiserInfo.portraitUrl;
 	}
 
+	public static int getLiveStyle(@NonNull AdInfo adInfo) {
+		return adInfo.adBaseInfo.liveStyle;
+	}
+
 	public static boolean isUniverseLive(@NonNull AdInfo adInfo) {
 		return (adInfo.adBaseInfo.universeLiveType == 1) && (getAdvertiserUserId(adInfo) != 0L);
 	}

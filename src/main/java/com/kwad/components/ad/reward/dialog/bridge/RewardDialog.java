@@ -11,7 +11,7 @@ import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.components.core.webview.tachikoma.dialog.TachikomaDialogFragment;
 import com.kwad.components.core.webview.tachikoma.dialog.TachikomaJsBridge;
 import com.kwad.components.core.webview.tachikoma.dialog.TachikomaPageHandler;
-import com.kwad.components.core.webview.tachikoma.config.TachikomaWebConfig;
+import com.kwad.components.core.webview.tachikoma.callback.TachikomaWebConfig;
 import com.kwad.sdk.core.response.info.AdMatrixUtils;
 
 import java.lang.ref.WeakReference;

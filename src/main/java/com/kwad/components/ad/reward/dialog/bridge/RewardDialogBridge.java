@@ -48,15 +48,15 @@ public final class RewardDialogBridge extends TachikomaJsBridge implements Rewar
 	public void registerHandlers(final ComponentHost host, final JsWebContext webContext) {
 		super.registerHandlers(host, webContext);
 
-		host.addComponent(new RewardDataJsHandler(new RewardEventListener() {
+		host.add(new RewardDataJsHandler(new RewardEventListener() {
 			@Override
-			public void onRewardEvent(RewardEvent rewardEvent) {
-				LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 254), StringDecryptor.decryptString(new byte[]{}, 158) + rewardEvent.getName());
+			public void onEvent(RewardEvent rewardEvent) {
+				LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 254), StringDecryptor.decryptString(new byte[]{}, 158) + rewardEvent.getType());
 				dispatchRewardEvent(rewardEvent);
 			}
 		}));
 
-		host.addComponent(new JsCallbackHandler(new JsCallback() {
+		host.add(new JsCallbackHandler(new JsCallback() {
 			@Override
 			public void handle(JsCallbackHandler handler, String funcName) {
 				if (TextUtils.equals(funcName, NativeDecoder.decodeString(new byte[]{}, 47))) {
