@@ -6,11 +6,12 @@ import android.graphics.Bitmap;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 /** Stand-in for the SDK's screen helper (not in the sources): status-bar height, dp to px and back,
- * screen height, full-screen window flag, a text followed by a logo. */
+ * screen height, full-screen window flag, a text followed by a logo, one click listener on several views. */
 public final class ScreenUtils2 {
     private ScreenUtils2() {
     }
@@ -46,5 +47,14 @@ public final class ScreenUtils2 {
         spannable.setSpan(new ImageSpan(textView.getContext(), logo), spannable.length() - 1, spannable.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
+    }
+
+    /** Sets one click listener on each of the views. */
+    public static void setOnClickListeners(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.adlog;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.adlog.params.AdLogBuilder;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.base.BaseResponseModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -50,5 +51,21 @@ public class AdLogReporter extends BaseResponseModel {
     }
 
     public static void reportRewardVerified(AdTemplate adTemplate, boolean neoScan) {
+    }
+
+    public static void reportAdClick(AdTemplate adTemplate, AdLogBuilder params, JSONObject extra) {
+    }
+
+    public static void reportPlayState(AdTemplate adTemplate, int state, long position, int percent, long showTime,
+            JSONObject extra) {
+    }
+
+    public static void reportShow(AdTemplate adTemplate, JSONObject extra, AdLogParamsBuilder builder) {
+    }
+
+    public static void reportClick(AdTemplate adTemplate, JSONObject extra, AdLogParamsBuilder builder) {
+    }
+
+    public static void reportClose(AdTemplate adTemplate, JSONObject extra, AdLogParamsBuilder builder) {
     }
 }

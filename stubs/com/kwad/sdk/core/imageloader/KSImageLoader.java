@@ -1,13 +1,17 @@
 // Stand-in for the ad SDK's image loader (not in the sources): no network here, so an image view shows its
-// placeholder (or stays as it is when none is given).
+// placeholder (or stays as it is when none is given), and a load with a listener fails at once.
 package com.kwad.sdk.core.imageloader;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.kwad.sdk.core.imageloader.core.assist.FailReason;
+import com.kwad.sdk.core.imageloader.core.listener.ImageLoadingListener;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 public final class KSImageLoader {
+    public static final DisplayOptions IMGOPTION_NORMAL = new DisplayOptions();
+
     private KSImageLoader() {
     }
 
@@ -19,5 +23,17 @@ public final class KSImageLoader {
     }
 
     public static void loadAppIcon(ImageView imageView, String url, AdTemplate adTemplate, int cornerRadius) {
+    }
+
+    public static void loadImage(String url, AdTemplate adTemplate, DisplayOptions options,
+            ImageLoadingListener listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(url, null);
+            listener.onLoadingFailed(url, null, new FailReason());
+        }
+    }
+
+    /** How an image loads and shows. */
+    public static final class DisplayOptions {
     }
 }

@@ -21,7 +21,8 @@ public final class AdClickAction {
         void onAdClicked();
     }
 
-    /** What a click is about: the context, the ad, its download helper, whether it may skip and its style. */
+    /** What a click is about: the context, the ad, its download helper, whether it may skip and its style, whether it
+     * downloads at once, the interaction and item click types, the report code and the video position. */
     public static final class Builder {
         private final Context context;
         private AdTemplate adTemplate;
@@ -29,6 +30,11 @@ public final class AdClickAction {
         private boolean canSkip;
         private int style;
         private ClickCallback callback;
+        private boolean directDownload;
+        private int interactionType;
+        private int itemClickType;
+        private int reportCode;
+        private long playPosition;
 
         public Builder(Context context) {
             this.context = context;
@@ -56,6 +62,31 @@ public final class AdClickAction {
 
         public Builder setCallback(ClickCallback callback) {
             this.callback = callback;
+            return this;
+        }
+
+        public Builder setDirectDownload(boolean directDownload) {
+            this.directDownload = directDownload;
+            return this;
+        }
+
+        public Builder setInteractionType(int interactionType) {
+            this.interactionType = interactionType;
+            return this;
+        }
+
+        public Builder setItemClickType(int itemClickType) {
+            this.itemClickType = itemClickType;
+            return this;
+        }
+
+        public Builder setReportCode(int reportCode) {
+            this.reportCode = reportCode;
+            return this;
+        }
+
+        public Builder setPlayPosition(long playPosition) {
+            this.playPosition = playPosition;
             return this;
         }
     }

@@ -15,4 +15,8 @@ public final class AdVideoInfo {
         this.valid = valid;
         this.fromCover = fromCover;
     }
+
+    public String getUrl() {
+        return frameUrl;
+    }
 }

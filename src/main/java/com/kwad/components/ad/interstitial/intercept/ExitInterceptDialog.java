@@ -15,7 +15,7 @@ import com.kwad.components.ad.interstitial.page.InterstitialPresenter;
 import com.kwad.components.core.proxy.ProxyDialogFragment;
 import com.kwad.components.core.widget.KSCornerImageView;
 import com.kwad.sdk.R;
-import com.kwad.sdk.common.view.ScreenUtils2;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.imageloader.KSImageLoader;
@@ -69,7 +69,7 @@ public final class ExitInterceptDialog extends ProxyDialogFragment implements Vi
 
     private void initData() {
         AdInfo adInfo = AdTemplateHelper.getAdInfo(mAdTemplate);
-        String iconUrl = AdInfoHelper.getAppIconUrl(adInfo);
+        String iconUrl = AdInfoHelper.getAdAppIconUrl(adInfo);
         String app_name = AdInfoHelper.getAppName(adInfo);
         String appDesc = AdInfoHelper.getAdDescription(adInfo);
         KSImageLoader.loadAppIcon(this.appIconView, iconUrl, mAdTemplate, 12);

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.interstitial.config.DurationCalculator;
-import com.kwad.components.core.video.callback.VideoPlayCallback;
+import com.kwad.components.core.video.listener.VideoPlayStateListener;
 import com.kwad.sdk.core.response.info.AdInfoHelper;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -18,13 +18,13 @@ import app.common.text.StringDecryptor;
  *
  * <p>One of two timing strategies is selected at bind time:</p>
  * <ul>
- *   <li><b>Video</b> — driven by {@link VideoPlayCallback#onVideoPlayProgress(long)}.</li>
+ *   <li><b>Video</b> — driven by {@link VideoPlayStateListener#onVideoPlayProgress(long)}.</li>
  *   <li><b>Non-video</b> — a {@link Ticker} rescheduled every second via {@link ExceptionUtils}.</li>
  * </ul>
  *
  * @see DurationCalculator
  */
-public final class CountdownPresenter extends BaseCardPresenter implements VideoPlayCallback {
+public final class CountdownPresenter extends BaseCardPresenter implements VideoPlayStateListener {
 
     /** Countdown tick interval in milliseconds. */
     private static long tickIntervalMs = 1000L;
@@ -51,10 +51,10 @@ public final class CountdownPresenter extends BaseCardPresenter implements Video
         long duration = adInfo.adInsertScreenInfo.autoCloseTime;
 
         if (duration > 0) {
-            long videoDuration = DurationCalculator.getCountDownSeconds(adInfo);
+            long videoDuration = DurationCalculator.calculate(adInfo);
             remainingSeconds = (int) Math.min(videoDuration, duration);
         } else {
-            remainingSeconds = DurationCalculator.getCountDownSeconds(adInfo);
+            remainingSeconds = DurationCalculator.calculate(adInfo);
         }
 
         if (presenter.containerView != null) {
@@ -152,7 +152,7 @@ public final class CountdownPresenter extends BaseCardPresenter implements Video
      * <p>Called when the countdown expires or the video completes.</p>
      */
     private void dismissCard() {
-        com.kwad.sdk.core.video.videoview.AdVideoPlayerView videoPlayer = presenter.videoPlayer;
+        com.kwad.sdk.core.video.videoview.VideoPlayerView videoPlayer = presenter.videoPlayer;
         if (videoPlayer != null) {
             videoPlayer.release();
         }

@@ -16,7 +16,7 @@ import com.kwad.components.ad.interstitial.frequency.DualCountRecord;
 import com.kwad.components.ad.interstitial.report.InterstitialReporter2;
 import com.kwad.components.ad.interstitial.report.ProgressReporter;
 import com.kwad.components.core.show.AdShowReporter;
-import com.kwad.components.core.video.callback.VideoPlayCallback;
+import com.kwad.components.core.video.listener.VideoPlayStateListener;
 import com.kwad.components.core.widget.KsAutoCloseView;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
@@ -52,7 +52,7 @@ public final class EndCardPresenter extends BaseCardPresenter {
     private InterstitialPresenter presenter;
     private KsAutoCloseView autoCloseView;
     private com.kwad.components.core.widget.visibility.ViewVisibilityTracker visibilityTracker;
-    private com.kwad.sdk.core.video.videoview.AdVideoPlayerView videoView;
+    private com.kwad.sdk.core.video.videoview.VideoPlayerView videoView;
     private boolean soundEnabled;
     private AdTemplate mAdTemplate;
     private AdInfo mAdInfo;
@@ -127,7 +127,7 @@ public final class EndCardPresenter extends BaseCardPresenter {
             endCardView.setSoundEnabled(presenter.playConfig.isVideoSoundEnable());
 
             final int durationSeconds = AdInfoHelper.getVideoDurationSeconds(mAdInfo);
-            presenter.addVideoListener(new VideoPlayCallback() {
+            presenter.addVideoListener(new VideoPlayStateListener() {
                 @Override
                 @SuppressLint("")
                 public final void onVideoPlayProgress(long position) {

@@ -18,9 +18,9 @@ import com.kwad.components.ad.interstitial.helper.InterstitialHelper;
 import com.kwad.components.ad.interstitial.intercept.EndCardView;
 import com.kwad.components.ad.interstitial.daily.DismissPolicy;
 import com.kwad.components.ad.interstitial.report.ProgressReporter;
-import com.kwad.components.core.download.action.AdClickAction;
-import com.kwad.components.core.download.action.ApkDownloadHelper;
-import com.kwad.components.core.page.AdPageLauncher;
+import com.kwad.components.core.click.action.AdClickAction;
+import com.kwad.components.core.download.helper.ApkDownloadHelper;
+import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.components.core.video.listener.VideoPlayStateListener;
 import com.kwad.components.core.webview.tachikoma.view.TKView;
 import com.kwad.sdk.R;
@@ -46,7 +46,7 @@ import com.kwad.sdk.utils.OrientationUtils;
 import com.kwad.sdk.utils.StringUtils;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.utils.TaskExecutor;
-import com.kwad.sdk.utils.TouchUtils;
+import com.kwad.sdk.utils.UrlUtils;
 import com.kwad.sdk.utils.ViewVisibilityUtils;
 import com.kwad.sdk.widget.KSFrameLayout;
 
@@ -144,7 +144,7 @@ public final class InterstitialPresenter extends AdPresenter {
         AdLogParamsBuilder pageSceneParams = new AdLogParamsBuilder().setPageScene(pageScene);
         AdLogParamsBuilder landingPageParams = pageSceneParams.setLandingPageType(landingPageType);
         int pageIndex = 1;
-        if (OrientationUtils.isLandscape()) {
+        if (!OrientationUtils.isOrientationPortrait()) {
             pageIndex = 2;
         }
         AdLogReporter.reportAdClick(this.mAdTemplate, landingPageParams.setPageIndex(pageIndex).getParams(), null);
@@ -156,7 +156,7 @@ public final class InterstitialPresenter extends AdPresenter {
 
     public final void reportCardClick(final Context context, final int reportCode, int firstExtra, int secondExtra) {
         ProgressReporter.getInstance().reportClick(this.mAdTemplate, 6L, reportCode);
-        AdClickAction.handle(new AdClickAction.Builder(context).setAdTemplate(this.mAdTemplate).setApkDownloadHelper(this.mApkDownloadHelper).setDirectDownload(false).setInteractionType(2).setItemClickType(6).setReportCode(reportCode).setCallback(new AdClickAction.ClickCallback() {
+        AdClickAction.handleClick(new AdClickAction.Builder(context).setAdTemplate(this.mAdTemplate).setApkDownloadHelper(this.mApkDownloadHelper).setDirectDownload(false).setInteractionType(2).setItemClickType(6).setReportCode(reportCode).setCallback(new AdClickAction.ClickCallback() {
             @Override
             public final void onAdClicked() {
                 InterstitialPresenter.reportEventFrom(InterstitialPresenter.this, 9, reportCode, context, 6L, reportCode);
@@ -184,8 +184,8 @@ public final class InterstitialPresenter extends AdPresenter {
         if (!interactionParams.isReportable() && !InteractionParams.isDownloadOf(interactionParams)) {
             interactionParams.setReportCode(153);
         }
-        AdLogParamsBuilder clickParams = new AdLogParamsBuilder().setLandingPageType(interactionParams.getReportCode()).setLocation(interactionParams.getTouchCoords()).setPageIndex(OrientationUtils.isLandscape() ? 2 : 1).setDuration(interactionParams.getRatio());
-        AdLogReporter.reportAdClick(this.mAdTemplate, clickParams, null);
+        AdLogParamsBuilder clickParams = new AdLogParamsBuilder().setLandingPageType(interactionParams.getReportCode()).setLocation(interactionParams.getTouchCoords()).setPageIndex(!OrientationUtils.isOrientationPortrait() ? 2 : 1).setDuration(interactionParams.getRatio());
+        AdLogReporter.reportWithParams(this.mAdTemplate, clickParams, null);
         VideoPlayerView player = this.videoPlayer;
         if (player != null) {
             long currentPosition = getCurrentPosition(player);
@@ -250,7 +250,7 @@ public final class InterstitialPresenter extends AdPresenter {
     }
 
     public static boolean canShowAd(Context context, AdInfo adInfo) {
-        if (!AdInfoHelper.isPortraitMaterial(adInfo) || OrientationUtils.isLandscape()) {
+        if (!AdInfoHelper.isMainFeaturePortrait(adInfo) || !OrientationUtils.isOrientationPortrait()) {
             return false;
         }
         return true;
@@ -314,7 +314,7 @@ public final class InterstitialPresenter extends AdPresenter {
 
     public final void launchPage(Context context, AdTemplate adTemplate) {
         if (!this.launched) {
-            AdPageLauncher.launch(context, adTemplate);
+            AdWebViewActivityProxy.launch(context, adTemplate);
             this.launched = true;
         }
     }
@@ -357,7 +357,7 @@ public final class InterstitialPresenter extends AdPresenter {
         private int type;
         private boolean reportable;
         private boolean isDownload;
-        private TouchUtils.TouchCoords touchCoords;
+        private UrlUtils.Location touchCoords;
         public boolean isFromVideo;
         private final Context context;
 
@@ -369,7 +369,7 @@ public final class InterstitialPresenter extends AdPresenter {
             return this.context;
         }
 
-        public final TouchUtils.TouchCoords getTouchCoords() {
+        public final UrlUtils.Location getTouchCoords() {
             return this.touchCoords;
         }
 
@@ -413,7 +413,7 @@ public final class InterstitialPresenter extends AdPresenter {
             return this;
         }
 
-        public final InteractionParams setTouchCoords(TouchUtils.TouchCoords touchCoords) {
+        public final InteractionParams setTouchCoords(UrlUtils.Location touchCoords) {
             this.touchCoords = touchCoords;
             return this;
         }
@@ -446,7 +446,7 @@ public final class InterstitialPresenter extends AdPresenter {
         }
         if (handled) {
             final InteractionParams clickedParams = interactionParams;
-            AdClickAction.handle(new AdClickAction.Builder(interactionParams.getContext()).setAdTemplate(this.mAdTemplate).setApkDownloadHelper(this.mApkDownloadHelper).setDirectDownload(directDownload).setItemClickType(1).setReportCode(InteractionParams.getReportCodeOf(interactionParams)).setPlayPosition(this.videoPlayer.getCurrentPosition()).setInteractionType(interactionParams.getType()).setCallback(new AdClickAction.ClickCallback() {
+            AdClickAction.handleClick(new AdClickAction.Builder(interactionParams.getContext()).setAdTemplate(this.mAdTemplate).setApkDownloadHelper(this.mApkDownloadHelper).setDirectDownload(directDownload).setItemClickType(1).setReportCode(InteractionParams.getReportCodeOf(interactionParams)).setPlayPosition(this.videoPlayer.getCurrentPosition()).setInteractionType(interactionParams.getType()).setCallback(new AdClickAction.ClickCallback() {
                 @Override
                 public final void onAdClicked() {
                     InterstitialPresenter.this.reportClick(clickedParams);

@@ -115,6 +115,18 @@ public final class AdInfoHelper {
 		return materialFeature.videoHeight > materialFeature.videoWidth;
 	}
 
+	public static boolean isAdInfoValid(AdInfo adInfo) {
+		return adInfo != null && adInfo.adBaseInfo != null && adInfo.adMaterialInfo != null;
+	}
+
+	public static String getDetailText(AdInfo adInfo) {
+		return adInfo.adInsertScreenInfo.retainWindowText;
+	}
+
+	public static boolean hasDetailText(AdTemplate adTemplate) {
+		return !TextUtils.isEmpty(getDetailText(AdTemplateHelper.getAdInfo(adTemplate)));
+	}
+
 	public static boolean isPrimaryFeaturePortrait(AdInfo adInfo) {
 		AdInfo.AdMaterialInfo.MaterialFeature materialFeature = getPrimaryMaterialFeature(adInfo);
 		return materialFeature.videoHeight > materialFeature.videoWidth;
