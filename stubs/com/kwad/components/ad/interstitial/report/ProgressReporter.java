@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's interstitial click and visibility reporter (not in the sources): sends nothing.
+// Stand-in for the ad SDK's interstitial click, visibility and progress reporter (not in the sources): sends nothing.
 package com.kwad.components.ad.interstitial.report;
 
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -17,5 +17,8 @@ public final class ProgressReporter {
     }
 
     public void reportVisibility(AdTemplate adTemplate, boolean visible) {
+    }
+
+    public void reportProgress(AdTemplate adTemplate, long position, long total) {
     }
 }

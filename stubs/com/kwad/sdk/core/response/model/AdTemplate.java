@@ -44,6 +44,7 @@ public class AdTemplate extends BaseResponseModel {
     public long mOutClickTimeParam;
     public com.kwad.sdk.core.response.model.PageInfo mPageInfo;
     public int mPhotoResponseType;
+    public boolean mPvReported;
     public boolean mRewardVerifyCalled;
     public String mUniqueId;
     public com.kwad.sdk.core.response.model.VideoPlayerStatus mVideoPlayerStatus;

@@ -120,8 +120,8 @@ public final class EndCardPresenter extends BaseCardPresenter {
                 ((ViewGroup) videoView.getParent()).removeView(videoView);
             }
             if (AdInfoHelper.isVideoMaterial(mAdInfo)) {
-                float videoRatio = (float) AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).height
-                        / AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).width;
+                float videoRatio = (float) AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).videoHeight
+                        / AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).videoWidth;
                 endCardView.addVideoView(videoRatio, videoView);
             }
             endCardView.setSoundEnabled(presenter.playConfig.isVideoSoundEnable());
@@ -265,8 +265,8 @@ public final class EndCardPresenter extends BaseCardPresenter {
         InterstitialReporter2.getInstance().reportPageCreate(mAdTemplate);
         mAdInfo = AdTemplateHelper.getAdInfo(mAdTemplate);
         AdInfo.AdMaterialInfo.MaterialFeature primary = AdInfoHelper.getFirstMaterialFeatureOrEmpty(mAdInfo);
-        if (primary.width > 0) {
-            materialRatio = (float) primary.height / primary.width;
+        if (primary.videoWidth > 0) {
+            materialRatio = (float) primary.videoHeight / primary.videoWidth;
         }
         presenter.rootLayout.setBackgroundColor(Color.parseColor(NativeDecoder.decodeString(new byte[]{}, 126)));
         presenter.containerView.setVisibility(View.VISIBLE);
@@ -369,9 +369,9 @@ public final class EndCardPresenter extends BaseCardPresenter {
         visibilityTracker.addListener(playListener);
         visibilityTracker.startTracking();
 
-        boolean isPortraitMaterial = AdInfoHelper.isPortraitMaterial(mAdInfo);
+        boolean isPortraitMaterial = AdInfoHelper.isMainFeaturePortrait(mAdInfo);
         getContext();
-        final boolean isScreenPortrait = OrientationUtils.isPortrait();
+        final boolean isScreenPortrait = OrientationUtils.isOrientationPortrait();
         float containerRatio = pickRatio(isPortraitMaterial, isScreenPortrait);
         presenter.containerView.setRatio(containerRatio);
 
@@ -440,7 +440,7 @@ public final class EndCardPresenter extends BaseCardPresenter {
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        presenter.getPlayPercent(progressListener);
+        presenter.removeProgressListener(progressListener);
         if (visibilityTracker != null) {
             visibilityTracker.removeListener(playListener);
             visibilityTracker.stopTracking();

@@ -1,5 +1,6 @@
 package com.kwad.components.ad.interstitial.page;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -310,6 +311,10 @@ public final class InterstitialPresenter extends AdPresenter {
         boolean detached = endCardView == null || endCardView.getParent() == null;
         LogCenter.d(StringDecryptor.decryptString(new byte[]{}, 172), NativeDecoder.decodeString(new byte[]{}, 30) + detached);
         return detached;
+    }
+
+    public final boolean isPageClosed(Context context) {
+        return context instanceof Activity && ((Activity) context).isFinishing();
     }
 
     public final void launchPage(Context context, AdTemplate adTemplate) {
