@@ -34,15 +34,15 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.sensor.ShakeDetector;
-import com.kwad.sdk.core.sensor.ShakeListener;
-import com.kwad.sdk.base.ui.ScreenUtils2;
+import com.kwad.sdk.core.sensor.ShakeCallback;
+import com.kwad.sdk.common.ui.ScreenUtils2;
 import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.Task;
 
 import app.common.text.StringDecryptor;
 
-public final class SplashSlideShakePresenter extends SplashBasePresenter implements View.OnClickListener, SplashActionListener, ShakeListener {
+public final class SplashSlideShakePresenter extends SplashBasePresenter implements View.OnClickListener, SplashActionListener, ShakeCallback {
 	private ShakeDetector sensorHelper;
 	private long mStartTime;
 	private AdInfo mAdInfo;
@@ -87,11 +87,11 @@ public final class SplashSlideShakePresenter extends SplashBasePresenter impleme
 						if (slideDistanceDp >= convertDistance) {
 							SplashAdController adController = splashAdController;
 							if (adController != null) {
-								adController.handleAdClickWithParams(1, SplashSlideShakePresenter.this.getActivityContext(), 153, 2, new SplashAdController.ParamsFiller() {
+								adController.handleAdClickWithLog(1, SplashSlideShakePresenter.this.getActivityContext(), 153, 2, new SplashAdController.ActionLogCallback() {
 									@Override
-									public final void fillParams(@NonNull AdLogParamsBuilder params) {
-										params.setSlideStyle(slideInfo.style);
-										params.setSlideDistance((int) slideDistanceDp);
+									public final void fillLog(@NonNull AdLogParamsBuilder params) {
+										params.setCurrentIndex(slideInfo.style);
+										params.setPosition((int) slideDistanceDp);
 									}
 								});
 							}
@@ -110,7 +110,7 @@ public final class SplashSlideShakePresenter extends SplashBasePresenter impleme
 								return;
 							}
 						}
-						if (SplashAdController.isWholeAreaClickable(mAdInfo)) {
+						if (SplashAdController.isTouchClickEnabled(mAdInfo)) {
 							reportTouchAd();
 						}
 					}
@@ -231,12 +231,12 @@ public final class SplashSlideShakePresenter extends SplashBasePresenter impleme
 
 	@Override
 	public final void prepareAdInfo() {
-		float mAcceleration = AdMatrixUtils.getShakeAcceleration(((AdPresenter) splashAdController).mAdTemplate);
+		float mAcceleration = AdMatrixUtils.getSplashShakeAcceleration(((AdPresenter) splashAdController).mAdTemplate);
 		if (sensorHelper == null) {
 			sensorHelper = new ShakeDetector(mAcceleration);
-			sensorHelper.setListener(this);
+			sensorHelper.setCallback(this);
 		} else {
-			sensorHelper.setAcceleration(mAcceleration);
+			sensorHelper.setThreshold(mAcceleration);
 		}
 		if (shakeView != null) {
 			shakeView.setOnClickListener(this);
@@ -247,14 +247,14 @@ public final class SplashSlideShakePresenter extends SplashBasePresenter impleme
 	@Override
 	public final void resumeSplash() {
 		if (sensorHelper != null) {
-			sensorHelper.register(getActivityContext());
+			sensorHelper.start(getActivityContext());
 		}
 	}
 
 	@Override
 	public final void pauseSplash() {
 		if (sensorHelper != null) {
-			sensorHelper.unregister(getActivityContext());
+			sensorHelper.stop(getActivityContext());
 		}
 	}
 
@@ -313,7 +313,7 @@ public final class SplashSlideShakePresenter extends SplashBasePresenter impleme
 	@Override
 	public final void onInteractionStop() {
 		if (sensorHelper != null) {
-			sensorHelper.unregister(getActivityContext());
+			sensorHelper.stop(getActivityContext());
 		}
 	}
 
@@ -348,10 +348,10 @@ public final class SplashSlideShakePresenter extends SplashBasePresenter impleme
 					super.onAnimationEnd(ad);
 					SplashAdController adController = splashAdController;
 					if (adController != null) {
-						adController.handleAdClickWithParams(1, getActivityContext(), 157, 2, new SplashAdController.ParamsFiller() {
+						adController.handleAdClickWithLog(1, getActivityContext(), 157, 2, new SplashAdController.ActionLogCallback() {
 							@Override
-							public final void fillParams(@NonNull AdLogParamsBuilder params) {
-								params.setShakeValue(duration);
+							public final void fillLog(@NonNull AdLogParamsBuilder params) {
+								params.setDuration(duration);
 							}
 						});
 					}

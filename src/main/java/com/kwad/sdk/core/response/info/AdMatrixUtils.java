@@ -278,6 +278,10 @@ public final class AdMatrixUtils {
         return adInfo.adMatrixInfo.adDataV2.splashInfo.interactionInfo.rotateInfo.title;
     }
 
+    public static String getShakeTitle(@NonNull AdInfo adInfo) {
+        return adInfo.adMatrixInfo.adDataV2.splashInfo.interactionInfo.shakeInfo.title;
+    }
+
     public static String getShakeSubtitle(@NonNull AdInfo adInfo) {
         try {
             return adInfo.adMatrixInfo.adDataV2.splashInfo.interactionInfo.shakeInfo.subtitle;
