@@ -19,12 +19,12 @@ import com.kwad.sdk.core.imageloader.KSImageLoader;
 import com.kwad.sdk.core.response.info.AdInfoHelper;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.widget.RatioFrameLayout;
-import com.kwad.sdk.widget.ViewEventDetector;
+import com.kwad.sdk.widget.ViewClickDetector;
 
 import java.util.List;
 
 public final class TextImmerseImageView extends BaseFeedCardView implements View.OnClickListener,
-        com.kwad.sdk.widget.ViewEventListener {
+        com.kwad.sdk.widget.ViewClickCallback {
 
     private TextView descView;
     private ImageView imageView;
@@ -41,7 +41,7 @@ public final class TextImmerseImageView extends BaseFeedCardView implements View
     }
 
     @Override
-    public void onViewSecondaryEvent(View v) {
+    public void onSecondaryClick(View v) {
         if (com.kwad.sdk.core.response.info.AdTemplateInfoHelper.isSecondaryEventEnabled(mAdTemplate)) {
             handleClick(v, 153);
         }
@@ -63,14 +63,14 @@ public final class TextImmerseImageView extends BaseFeedCardView implements View
         List<String> imgUrlList = AdInfoHelper.getImageUrls(mAdInfo);
         mLogoView.bindAdTemplate(mAdTemplate);
         if (imgUrlList.size() > 0) {
-            KSImageLoader.loadFeeImage(imageView, imgUrlList.get(0), mAdTemplate);
+            KSImageLoader.loadImage(imageView, imgUrlList.get(0), mAdTemplate);
         } else {
             com.kwad.sdk.core.log.LogCenter.error(StringDecryptor.decryptString(new byte[]{}, 248), NativeDecoder.decodeString(new byte[]{}, 107));
         }
         com.kwad.sdk.commons.ui.UiHelper.setupChildViews(this, descView, imageView, dislikeView);
-        new ViewEventDetector(getContext(), descView, this);
-        new ViewEventDetector(getContext(), imageView, this);
-        new ViewEventDetector(getContext(), dislikeView, this);
+        new ViewClickDetector(getContext(), descView, this);
+        new ViewClickDetector(getContext(), imageView, this);
+        new ViewClickDetector(getContext(), dislikeView, this);
         setOnClickListener(this);
         if (com.kwad.sdk.core.response.info.AdInfoHelper.isAdOperationDownload(mAdInfo)) {
             initDownloadListener();
