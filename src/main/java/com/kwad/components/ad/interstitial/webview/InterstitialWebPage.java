@@ -3,17 +3,17 @@ package com.kwad.components.ad.interstitial.webview;
 import androidx.annotation.Nullable;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.components.ad.interstitial.presenter.InterstitialCallerContext;
+import com.kwad.components.ad.interstitial.page.InterstitialPresenter;
 import com.kwad.components.ad.interstitial.report.InterstitialReporter;
 import com.kwad.components.core.webview.jshandler.JsBridgeHandler;
 import com.kwad.components.core.webview.jshandler.PageEventHandler;
 import com.kwad.components.core.webview.tachikoma.TachikomaCallback;
 import com.kwad.components.core.webview.tachikoma.TachikomaHolder;
 import com.kwad.components.core.webview.tachikoma.handler.TemplateLoadedHandler;
-import com.kwad.components.core.webview.tachikoma.handler.TemplateParamsHandler;
-import com.kwad.components.core.webview.tachikoma.handler.ViewStatusHandler;
-import com.kwad.components.core.webview.tachikoma.model.SkipInfo;
-import com.kwad.components.core.webview.tachikoma.model.ViewStatus;
+import com.kwad.components.core.webview.tachikoma.handler.InfoHandler;
+import com.kwad.components.core.webview.tachikoma.handler.AudioHandler;
+import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
+import com.kwad.components.core.webview.tachikoma.model.TachikomaMuteInfo;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
 import com.kwad.sdk.components.ComponentHost;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -26,7 +26,7 @@ import com.kwad.sdk.widget.TouchCoordsView;
 public abstract class InterstitialWebPage extends com.kwad.components.ad.interstitial.presenter.InterstitialBasePresenter implements TachikomaCallback {
    private TachikomaHolder tachikomaHolder;
 
-   public static InterstitialCallerContext getPresenter(InterstitialWebPage page) {
+   public static InterstitialPresenter getPresenter(InterstitialWebPage page) {
       return page.presenter;
    }
 
@@ -36,9 +36,9 @@ public abstract class InterstitialWebPage extends com.kwad.components.ad.interst
 
    @Override
    public void bindJsHandlers(ComponentHost host, JsWebContext webContext) {
-      host.registerJsHandler(
-         new TemplateParamsHandler(
-                 new TemplateParamsHandler.ParsedListener() {
+      host.add(
+         new InfoHandler(
+                 new InfoHandler.ParsedListener() {
                     @Override
                     public final void onParsed(TemplateParams templateParams) {
                        InterstitialReporter.getInstance()
@@ -60,29 +60,29 @@ public abstract class InterstitialWebPage extends com.kwad.components.ad.interst
    public final void handleJsEvent(JsBridgeHandler.WebViewJsHandlerInfo handlerInfo) {
       if (this.presenter != null && this.presenter.interactionListener != null) {
          byte eventIndex = -1;
-         switch (handlerInfo.functionName.hashCode()) {
+         switch (handlerInfo.handlerName.hashCode()) {
             case -2079474009:
-               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 127))) {
+               if (handlerInfo.handlerName.equals(NativeDecoder.decode(new byte[0], 127))) {
                   eventIndex = 4;
                }
                break;
             case -1929947611:
-               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 72))) {
+               if (handlerInfo.handlerName.equals(NativeDecoder.decode(new byte[0], 72))) {
                   eventIndex = 0;
                }
                break;
             case -1228923142:
-               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 39))) {
+               if (handlerInfo.handlerName.equals(NativeDecoder.decode(new byte[0], 39))) {
                   eventIndex = 3;
                }
                break;
             case 1609027339:
-               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 94))) {
+               if (handlerInfo.handlerName.equals(NativeDecoder.decode(new byte[0], 94))) {
                   eventIndex = 2;
                }
                break;
             case 1852274314:
-               if (handlerInfo.functionName.equals(NativeDecoder.decode(new byte[0], 171))) {
+               if (handlerInfo.handlerName.equals(NativeDecoder.decode(new byte[0], 171))) {
                   eventIndex = 1;
                }
          }
@@ -123,14 +123,14 @@ public abstract class InterstitialWebPage extends com.kwad.components.ad.interst
    }
 
    @Override
-   public void onSkipConfig(SkipInfo skipInfo) {
+   public void onSkipConfig(TkSkipInfo skipInfo) {
    }
 
    @Override
-   public final void onSoundStatusRequest(ViewStatusHandler statusHandler) {
-      ViewStatus viewStatus = new ViewStatus();
+   public final void onSoundStatusRequest(AudioHandler statusHandler) {
+      TachikomaMuteInfo viewStatus = new TachikomaMuteInfo();
       viewStatus.muted = this.presenter.playConfig.isVideoSoundEnable() ^ true;
-      statusHandler.sendStatus(viewStatus);
+      statusHandler.sendMuteState(viewStatus);
    }
 
    @Override
@@ -153,7 +153,7 @@ public abstract class InterstitialWebPage extends com.kwad.components.ad.interst
    }
 
    @Override
-   public final void onViewState(ViewStatus viewStatus) {
+   public final void onViewState(TachikomaMuteInfo viewStatus) {
    }
 
    @Override
