@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's splash controller (not in the sources): the caller context of the splash presenters,
 // with the shown splash ad's template, root view and download helper; a click goes to the registered click listeners
-// with the clicked item; the countdown and finish are kept as state for the host to read.
+// with the clicked item; the countdown and finish are kept as state for the host to read, with the splash's start
+// time, load record, visibility helper, render-failure callback and splash listeners.
 package com.kwad.components.ad.splashscreen;
 
 import android.content.Context;
@@ -8,11 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.kwad.components.ad.splashscreen.fallback.RenderFailCallback;
+import com.kwad.components.ad.splashscreen.monitor.SplashMonitorInfo;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.state.MediaPlayStateNotifier;
+import com.kwad.sdk.core.visible.PageVisibleHelper;
 import com.kwad.sdk.mvp.AdPresenter;
 
 import java.util.ArrayList;
@@ -61,6 +65,11 @@ public class SplashAdController extends AdPresenter {
     public final MediaPlayStateNotifier mStateNotifier = new MediaPlayStateNotifier();
     public boolean isPresented;
     public long interactionInitDuration;
+    public long startElapsedTime;
+    public SplashMonitorInfo splashLoadInfo;
+    public final PageVisibleHelper pageVisibleHelper = new PageVisibleHelper();
+    public RenderFailCallback renderFailCallback;
+    private final List<SplashListener> splashListeners = new ArrayList<>();
     private final List<ClickListener> clickListeners = new ArrayList<>();
     private final List<SplashActionListener> actionListeners = new ArrayList<>();
 
@@ -115,5 +124,27 @@ public class SplashAdController extends AdPresenter {
         for (ClickListener listener : new ArrayList<>(clickListeners)) {
             listener.onAdClick(context, clickType, itemId, area);
         }
+    }
+
+    public void addSplashListener(SplashListener listener) {
+        splashListeners.add(listener);
+    }
+
+    public void removeSplashListener(SplashListener listener) {
+        splashListeners.remove(listener);
+    }
+
+    /** The app's splash listener is the SDK's (not in the sources): a click, the play's end, a skip and an error
+     * reach nobody here. */
+    public void onAdClicked() {
+    }
+
+    public void onPlayEnd() {
+    }
+
+    public void onSkip() {
+    }
+
+    public void onError(int code, String msg) {
     }
 }

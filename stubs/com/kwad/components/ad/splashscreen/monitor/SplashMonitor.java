@@ -15,4 +15,7 @@ public final class SplashMonitor {
 
     public void reportSkip(AdTemplate adTemplate) {
     }
+
+    public void reportTKEnd(AdTemplate adTemplate) {
+    }
 }

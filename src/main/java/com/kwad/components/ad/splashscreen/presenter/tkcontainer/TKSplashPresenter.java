@@ -21,7 +21,7 @@ import com.kwad.sdk.core.response.info.AdMatrixUtils;
 import com.kwad.sdk.core.webview.JsWebContext;
 import com.kwad.sdk.core.webview.event.listener.WebViewEventListener;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
-import com.kwad.sdk.display.util.ScreenUtils2;
+import com.kwad.sdk.util.display.ScreenUtils2;
 import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.utils.Task;
 import com.rkwh.ztztzs.R;
@@ -62,15 +62,15 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
     public final void onSplashBind() {
         super.onSplashBind();
         com.kwad.components.ad.splashscreen.monitor.SplashLoadMonitor.onLoadStart();
-        com.kwad.components.ad.splashscreen.monitor.SplashLoadMonitor.onTemplateLoad(this.splashController.mAdTemplate, this.splashController.splashLoadInfo);
+        com.kwad.components.ad.splashscreen.monitor.SplashLoadMonitor.onTemplateLoad(this.splashAdController.mAdTemplate, this.splashAdController.splashLoadInfo);
 
-        this.splashController.pageVisibleHelper.addVisibleListener(this);
-        this.splashController.addSplashListener(this.pageListener);
+        this.splashAdController.pageVisibleHelper.addVisibleListener(this);
+        this.splashAdController.addSplashListener(this.pageListener);
     }
 
     @Override
     public final void onTKRenderSuccess() {
-        if (splashController.isFinished) {
+        if (splashAdController.finished) {
             return;
         }
         if (jsBridgeHandler != null) {
@@ -87,7 +87,7 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
 
     @Override
     public final void onPageVisible() {
-        if (splashController.isFinished) {
+        if (splashAdController.finished) {
             return;
         }
         if (jsBridgeHandler != null) {
@@ -99,7 +99,7 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
 
     @Override
     public final void onPageInvisible() {
-        if (splashController.isFinished) {
+        if (splashAdController.finished) {
             return;
         }
         if (jsBridgeHandler != null) {
@@ -115,8 +115,8 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
         }
 
         super.onUnbind();
-        splashController.pageVisibleHelper.removeVisibleListener(this);
-        splashController.removeSplashListener(this.pageListener);
+        splashAdController.pageVisibleHelper.removeVisibleListener(this);
+        splashAdController.removeSplashListener(this.pageListener);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
     @Override
     public final int getTKTimeout() {
         long nowMs = SystemClock.elapsedRealtime();
-        return (int) (AdMatrixUtils.getSplashPlayCardTKTimeout(splashController.mAdTemplate) - (nowMs - splashController.startElapsedTime));
+        return (int) (AdMatrixUtils.getSplashPlayCardTKTimeout(splashAdController.mAdTemplate) - (nowMs - splashAdController.startElapsedTime));
     }
 
     @Override
@@ -151,8 +151,8 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
 
     @Override
     public final void fillContainerSize(JsAdHandler.SizeInfo infoConfig) {
-        infoConfig.width = ScreenUtils2.px2dip(this.getContext(), splashController.mRootContainer.getWidth());
-        infoConfig.height = ScreenUtils2.px2dip(this.getContext(), splashController.mRootContainer.getHeight());
+        infoConfig.width = ScreenUtils2.px2dip(this.getContext(), splashAdController.mRootContainer.getWidth());
+        infoConfig.height = ScreenUtils2.px2dip(this.getContext(), splashAdController.mRootContainer.getHeight());
     }
 
     @Override
@@ -163,28 +163,28 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
 
     @Override
     public final String getTkTemplateId() {
-        return AdMatrixUtils.getAdDataV2(((AdPresenter) this.splashController).mAdTemplate).splashPlayCardTKInfo.templateId;
+        return AdMatrixUtils.getAdDataV2(((AdPresenter) this.splashAdController).mAdTemplate).splashPlayCardTKInfo.templateId;
     }
 
     @Override
     public final void registerJsHandlers(ComponentHost componentHost, JsWebContext jsBridgeContext) {
         super.registerJsHandlers(componentHost, jsBridgeContext);
 
-        componentHost.addJsHandler(createDownloadHandler(jsBridgeContext));
-        componentHost.addJsHandler(createPluginHandler());
-        componentHost.addJsHandler(createStatusListener());
+        componentHost.add(createDownloadHandler(jsBridgeContext));
+        componentHost.add(createPluginHandler());
+        componentHost.add(createStatusListener());
     }
 
     @NonNull
     private ConvertActionHandler createDownloadHandler(JsWebContext jsBridgeContext) {
-        return new ConvertActionHandler(jsBridgeContext, splashController.mApkDownloadHelper, new WebViewEventListener() {
+        return new ConvertActionHandler(jsBridgeContext, splashAdController.mApkDownloadHelper, new WebViewEventListener() {
             @Override
             public void onWebEvent(TemplateParams params) {
                 if (params != null) {
-                    splashController.mRootContainer.post(new Task() {
+                    splashAdController.mRootContainer.post(new Task() {
                         @Override
                         public void doTask() {
-                            splashController.onAdClicked();
+                            splashAdController.onAdClicked();
                         }
                     });
                 }
@@ -199,7 +199,7 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
     }
 
     private void notifyRenderFail() {
-        RenderFailCallback callback = this.splashController.renderFailCallback;
+        RenderFailCallback callback = this.splashAdController.renderFailCallback;
         if (callback != null) {
             callback.onRenderFail();
         }
@@ -213,41 +213,41 @@ public final class TKSplashPresenter extends BaseSplashTKPresenter implements co
             public void onResult(ResultHandler.ResultInfo resultInfo) {
                 switch (resultInfo.status) {
                     case 1 :
-                        splashController.mRootContainer.post(new Task() {
+                        splashAdController.mRootContainer.post(new Task() {
                             @Override
                             public final void doTask() {
                                 // Retry later while a dialog is still showing
                                 if (AdDialog.isAnyShowing()) {
-                                    splashController.mRootContainer.postDelayed(this, 1000);
+                                    splashAdController.mRootContainer.postDelayed(this, 1000);
                                     return;
                                 }
 
-                                splashController.closeSplash();
+                                splashAdController.finishSplash();
                             }
                         });
                         break;
                     case 2 :
-                        splashController.mRootContainer.post(new Task() {
+                        splashAdController.mRootContainer.post(new Task() {
                             @Override
                             public final void doTask() {
-                                com.kwad.components.ad.splashscreen.monitor.SplashMonitorReporter.getInstance().reportTKEnd(((AdPresenter) splashController).mAdTemplate);
-                                splashController.onPlayEnd();
+                                com.kwad.components.ad.splashscreen.monitor.SplashMonitor.getInstance().reportTKEnd(((AdPresenter) splashAdController).mAdTemplate);
+                                splashAdController.onPlayEnd();
                             }
                         });
                         break;
                     case 3 :
-                        splashController.mRootContainer.post(new Task() {
+                        splashAdController.mRootContainer.post(new Task() {
                             @Override
                             public void doTask() {
-                                splashController.onSkip();
+                                splashAdController.onSkip();
                             }
                         });
                         break;
                     case 4 :
-                        splashController.mRootContainer.post(new Task() {
+                        splashAdController.mRootContainer.post(new Task() {
                             @Override
                             public final void doTask() {
-                                splashController.onError(resultInfo.errorCode, resultInfo.errorMsg);
+                                splashAdController.onError(resultInfo.errorCode, resultInfo.errorMsg);
                             }
                         });
                         break;
