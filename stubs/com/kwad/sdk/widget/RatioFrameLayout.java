@@ -1,9 +1,8 @@
-// Stand-in for the ad SDK's fixed-ratio frame (not in the sources): a frame whose height is its width times the
-// ratio (its own measure when the ratio is 0).
+// Stand-in for the ad SDK's ratio frame layout (not in the sources): a FrameLayout whose height is its width times the
+// ratio, when a ratio is set.
 package com.kwad.sdk.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,10 +13,6 @@ public class RatioFrameLayout extends FrameLayout {
         super(context);
     }
 
-    public RatioFrameLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setRatio(float ratio) {
         this.ratio = ratio;
         requestLayout();
@@ -25,9 +20,9 @@ public class RatioFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio > 0) {
-            int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width * ratio), View.MeasureSpec.EXACTLY);
+        if (ratio > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

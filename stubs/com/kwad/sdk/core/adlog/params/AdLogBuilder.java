@@ -23,6 +23,13 @@ public class AdLogBuilder {
     public int pageScene;
     public int clickScene;
     public int cardType;
+    public int actionType;
+    public int videoSeconds;
+    public int playedSeconds;
+    public int itemType;
+    public int clickType;
+    public long playPosition;
+    public int playPercent;
     public int currentIndex;
     public int position;
     public int videoPlayedTime;
@@ -35,13 +42,6 @@ public class AdLogBuilder {
     public UrlUtils.Location location;
     public double duration;
     public String size;
-    public int actionType;
-    public int videoSeconds;
-    public int playedSeconds;
-    public int itemType;
-    public int clickType;
-    public long playPosition;
-    public int playPercent;
 
     public AdLogExtra.AdLogEvent getExtra() {
         return extra;
