@@ -16,7 +16,7 @@ import com.kwad.components.ad.interstitial.frequency.DualCountRecord;
 import com.kwad.components.ad.interstitial.report.InterstitialReporter2;
 import com.kwad.components.ad.interstitial.report.ProgressReporter;
 import com.kwad.components.core.show.AdShowReporter;
-import com.kwad.components.core.video.callback.VideoPlayCallback;
+import com.kwad.components.core.video.listener.VideoPlayStateListener;
 import com.kwad.components.core.widget.KsAutoCloseView;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
@@ -52,7 +52,7 @@ public final class EndCardPresenter extends BaseCardPresenter {
     private InterstitialPresenter presenter;
     private KsAutoCloseView autoCloseView;
     private com.kwad.components.core.widget.visibility.ViewVisibilityTracker visibilityTracker;
-    private com.kwad.sdk.core.video.videoview.AdVideoPlayerView videoView;
+    private com.kwad.sdk.core.video.videoview.VideoPlayerView videoView;
     private boolean soundEnabled;
     private AdTemplate mAdTemplate;
     private AdInfo mAdInfo;
@@ -120,14 +120,14 @@ public final class EndCardPresenter extends BaseCardPresenter {
                 ((ViewGroup) videoView.getParent()).removeView(videoView);
             }
             if (AdInfoHelper.isVideoMaterial(mAdInfo)) {
-                float videoRatio = (float) AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).height
-                        / AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).width;
+                float videoRatio = (float) AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).videoHeight
+                        / AdInfoHelper.getPrimaryMaterialFeature(mAdInfo).videoWidth;
                 endCardView.addVideoView(videoRatio, videoView);
             }
             endCardView.setSoundEnabled(presenter.playConfig.isVideoSoundEnable());
 
             final int durationSeconds = AdInfoHelper.getVideoDurationSeconds(mAdInfo);
-            presenter.addVideoListener(new VideoPlayCallback() {
+            presenter.addVideoListener(new VideoPlayStateListener() {
                 @Override
                 @SuppressLint("")
                 public final void onVideoPlayProgress(long position) {
@@ -265,8 +265,8 @@ public final class EndCardPresenter extends BaseCardPresenter {
         InterstitialReporter2.getInstance().reportPageCreate(mAdTemplate);
         mAdInfo = AdTemplateHelper.getAdInfo(mAdTemplate);
         AdInfo.AdMaterialInfo.MaterialFeature primary = AdInfoHelper.getFirstMaterialFeatureOrEmpty(mAdInfo);
-        if (primary.width > 0) {
-            materialRatio = (float) primary.height / primary.width;
+        if (primary.videoWidth > 0) {
+            materialRatio = (float) primary.videoHeight / primary.videoWidth;
         }
         presenter.rootLayout.setBackgroundColor(Color.parseColor(NativeDecoder.decodeString(new byte[]{}, 126)));
         presenter.containerView.setVisibility(View.VISIBLE);
@@ -369,9 +369,9 @@ public final class EndCardPresenter extends BaseCardPresenter {
         visibilityTracker.addListener(playListener);
         visibilityTracker.startTracking();
 
-        boolean isPortraitMaterial = AdInfoHelper.isPortraitMaterial(mAdInfo);
+        boolean isPortraitMaterial = AdInfoHelper.isMainFeaturePortrait(mAdInfo);
         getContext();
-        final boolean isScreenPortrait = OrientationUtils.isPortrait();
+        final boolean isScreenPortrait = OrientationUtils.isOrientationPortrait();
         float containerRatio = pickRatio(isPortraitMaterial, isScreenPortrait);
         presenter.containerView.setRatio(containerRatio);
 
@@ -440,7 +440,7 @@ public final class EndCardPresenter extends BaseCardPresenter {
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        presenter.getPlayPercent(progressListener);
+        presenter.removeProgressListener(progressListener);
         if (visibilityTracker != null) {
             visibilityTracker.removeListener(playListener);
             visibilityTracker.stopTracking();
