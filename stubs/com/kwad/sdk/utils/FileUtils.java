@@ -20,6 +20,11 @@ public final class FileUtils {
         return null;
     }
 
+    /** The SDK's stored server config text (its file is hidden; nothing writes it here): none. */
+    public static String readSdkConfig(Context context) {
+        return null;
+    }
+
     public static boolean getBoolean(String prefsName, String key, boolean defaultValue) {
         SharedPreferences prefs = SpUtils.getPreferences(prefsName);
         return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);

@@ -10,6 +10,10 @@ public class BooleanConfigItem extends ConfigItem<Boolean> {
         super(key, defaultValue);
     }
 
+    public boolean getBooleanValue() {
+        return getValue();
+    }
+
     @Override
     public void readFromJson(JSONObject json) {
         setValue(json == null ? getDefaultValue() : json.optBoolean(getKey(), getDefaultValue()));

@@ -10,6 +10,14 @@ public class IntConfigItem extends ConfigItem<Integer> {
         super(key, defaultValue);
     }
 
+    public Integer getIntValue() {
+        return getValue();
+    }
+
+    public boolean isEnabled() {
+        return getValue() > 0;
+    }
+
     @Override
     public void readFromJson(JSONObject json) {
         setValue(json == null ? getDefaultValue() : json.optInt(getKey(), getDefaultValue()));

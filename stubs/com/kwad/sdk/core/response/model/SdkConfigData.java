@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 /** Stand-in for the SDK's model SdkConfigData: the plain fields its JSON parser reads and writes. */
 public class SdkConfigData extends BaseResponseModel {
+    /** Good-IDC threshold (ms); 200 as ConfigManager2 answers when no config is loaded. */
+    public int goodIdcThresholdMs = 200;
 
     public static class CouponActiveConfig extends BaseResponseModel {
         public com.kwad.sdk.contentalliance.coupon.model.ActivityInfo activityInfo;

@@ -14,7 +14,7 @@ import com.kwad.components.offline.api.InitCallBack;
 import com.kwad.components.offline.api.obiwan.IObiwanOfflineCompo;
 import com.kwad.sdk.components.ComponentRegistry;
 import com.kwad.sdk.core.config.ConfigManager2;
-import com.kwad.sdk.core.config.SdkConfigs;
+import com.kwad.sdk.core.config.c;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.service.ServiceProvider;
@@ -49,7 +49,7 @@ public final class ObiwanOfflineCompo extends BaseOfflineLoader {
 
     @Override
     public final boolean isEnabled() {
-        return ConfigManager2.getItemValue(SdkConfigs.boolConfig95);
+        return ConfigManager2.getItemValue(c.axK);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class ObiwanOfflineCompo extends BaseOfflineLoader {
                         }
 
                         private void updateConfigs() {
-                            LogCenter.addLogger(ConfigManager2.getBooleanConfigValue(SdkConfigs.boolConfig95) ? new ObiwanLogReporter(obiwanCompoImpl.getLog()) : null);
+                            LogCenter.addLogger(ConfigManager2.getBooleanConfigValue(c.axK) ? new ObiwanLogReporter(obiwanCompoImpl.getLog()) : null);
                             obiwanCompoImpl.updateConfigs();
                         }
                     });

@@ -47,47 +47,47 @@ public final class ConfigManager2 {
     private static final Object mLock = new Object();
 
     public static boolean isFeatureOneEnabled() {
-        return SdkConfigs.intConfig53.getIntValue() == 1;
+        return c.awU.getIntValue() == 1;
     }
 
     public static boolean isFeatureTwoEnabled() {
-        return ((Integer) SdkConfigs.intConfig54.getIntValue()).intValue() == 1;
+        return ((Integer) c.awV.getIntValue()).intValue() == 1;
     }
 
     public static boolean isFeatureThreeEnabled() {
-        return ((Integer) SdkConfigs.intConfig52.getIntValue()).intValue() == 1;
+        return ((Integer) c.awT.getIntValue()).intValue() == 1;
     }
 
     public static String getImei() {
-        return SdkConfigs.ruleConfig66.getImei();
+        return c.axh.getImei();
     }
 
     public static String getOaid() {
-        return SdkConfigs.ruleConfig66.getOaid();
+        return c.axh.getOaid();
     }
 
     public static List<String> getStringListA() {
-        return SdkConfigs.listConfig34.getStringList();
+        return c.awB.getStringList();
     }
 
     public static boolean isFeatureFourEnabled() {
-        return ((Integer) SdkConfigs.intConfig78.getIntValue()).intValue() == 1;
+        return ((Integer) c.axt.getIntValue()).intValue() == 1;
     }
 
     public static boolean isFeatureFiveEnabled() {
-        return SdkConfigs.boolConfig79.getBooleanValue();
+        return c.axu.getBooleanValue();
     }
 
     public static boolean isFeatureSixEnabled() {
-        return SdkConfigs.intConfig81.getIntValue() == 1;
+        return c.axw.getIntValue() == 1;
     }
 
     public static boolean isFeatureSevenEnabled() {
-        return SdkConfigs.boolConfig103.getBooleanValue();
+        return c.axS.getBooleanValue();
     }
 
     public static boolean isFeatureEightEnabled() {
-        return SdkConfigs.boolConfig104.getBooleanValue();
+        return c.axT.getBooleanValue();
     }
 
     public static int getGoodIdcThresholdMs() {
@@ -99,23 +99,23 @@ public final class ConfigManager2 {
     }
 
     public static int getIntFlagA() {
-        return SdkConfigs.intConfig106.getIntValue();
+        return c.axV.getIntValue();
     }
 
     public static double getDoubleFlagA() {
-        return (double) SdkConfigs.floatConfig88.getFloatValue().floatValue();
+        return (double) c.axD.getFloatValue().floatValue();
     }
 
     public static boolean isFlagB() {
-        return SdkConfigs.boolConfig123.getBooleanValue();
+        return c.aym.getBooleanValue();
     }
 
     public static boolean isFlagC() {
-        return SdkConfigs.boolConfig137.getBooleanValue();
+        return c.ayA.getBooleanValue();
     }
 
     public static int getIntFlagB() {
-        return SdkConfigs.intConfig03.getIntValue();
+        return c.avW.getIntValue();
     }
 
     public static boolean As() {
@@ -124,69 +124,69 @@ public final class ConfigManager2 {
 
     public static boolean isDevelopModeEnabled() {
         ComponentRegistry.get(DevelopMangerComponents.class);
-        return SdkConfigs.developModeConfig.getIntValue() == 1;
+        return c.developModeConfig.getIntValue() == 1;
     }
 
     @Deprecated
     public static int getIntFlagC() {
-        return SdkConfigs.intConfig23.getIntValue();
+        return c.awq.getIntValue();
     }
 
     public static boolean isFlagD() {
-        return SdkConfigs.intConfig141.isEnabled();
+        return c.ayE.isEnabled();
     }
 
     public static boolean isFlagE() {
-        return SdkConfigs.boolConfig160.getBooleanValue();
+        return c.ayX.getBooleanValue();
     }
 
     public static int getIntFlagD() {
-        return SdkConfigs.intConfig161.getIntValue();
+        return c.ayY.getIntValue();
     }
 
     public static boolean isFlagF() {
-        int i = SdkConfigs.intConfig162.getIntValue();
+        int i = c.ayZ.getIntValue();
         return i == 2 || i == 3;
     }
 
     public static boolean isFlagG() {
-        return SdkConfigs.intConfig152.isEnabled();
+        return c.ayP.isEnabled();
     }
 
     public static boolean isFlagH() {
-        return SdkConfigs.intConfig13.getIntValue() == 1;
+        return c.awg.getIntValue() == 1;
     }
 
     public static int getIntFlagE() {
-        return SdkConfigs.intConfig14.getIntValue();
+        return c.awh.getIntValue();
     }
 
     public static int getIntFlagF() {
-        return SdkConfigs.intConfig15.getIntValue();
+        return c.awi.getIntValue();
     }
 
     public static boolean isFlagI() {
-        return SdkConfigs.intConfig17.getIntValue() > 0;
+        return c.awk.getIntValue() > 0;
     }
 
     public static boolean isFlagJ() {
-        return SdkConfigs.intConfig15.getIntValue() == 2;
+        return c.awi.getIntValue() == 2;
     }
 
     public static int getIntFlagG() {
-        return SdkConfigs.intConfig16.getIntValue();
+        return c.awj.getIntValue();
     }
 
     public static boolean isFlagK() {
-        return SdkConfigs.intConfig18.getIntValue() > 0;
+        return c.awl.getIntValue() > 0;
     }
 
     public static boolean isFlagL() {
-        return SdkConfigs.intConfig19.getIntValue() == 1;
+        return c.awm.getIntValue() == 1;
     }
 
     public static int getIntFlagH() {
-        return SdkConfigs.intConfig18.getIntValue();
+        return c.awl.getIntValue();
     }
 
     @ForInvoker(methodId = "initConfigList")
@@ -200,43 +200,43 @@ public final class ConfigManager2 {
     }
 
     public static List<String> getStringListB() {
-        return SdkConfigs.listConfig36.getStringList();
+        return c.awD.getStringList();
     }
 
     public static boolean isFlagM() {
-        return SdkConfigs.intConfig21.getIntValue() == 1;
+        return c.awo.getIntValue() == 1;
     }
 
     public static boolean isFlagN() {
-        return SdkConfigs.boolConfig24.getBooleanValue();
+        return c.awr.getBooleanValue();
     }
 
     public static boolean isFlagO() {
-        return SdkConfigs.intConfig102.getIntValue() == 1;
+        return c.axR.getIntValue() == 1;
     }
 
     public static int getIntFlagI() {
-        return SdkConfigs.intConfig22.getIntValue();
+        return c.awp.getIntValue();
     }
 
     public static int getIntFlagJ() {
-        return SdkConfigs.intConfig83.getIntValue();
+        return c.axy.getIntValue();
     }
 
     public static int getIntFlagK() {
-        return SdkConfigs.intConfig82.getIntValue();
+        return c.axx.getIntValue();
     }
 
     public static boolean isFlagP() {
-        return SdkConfigs.intConfig84.getIntValue() == 1;
+        return c.axz.getIntValue() == 1;
     }
 
     public static boolean isFlagQ() {
-        return SdkConfigs.boolConfig85.getBooleanValue();
+        return c.axA.getBooleanValue();
     }
 
     public static float getFloatFlagA() {
-        float f = SdkConfigs.floatConfig86.getFloatValue();
+        float f = c.axB.getFloatValue();
         // values outside (0, 1], including NaN, fall back to the default
         if (!(f > 0.0f) || !(f <= 1.0f)) {
             return 0.3f;
@@ -245,234 +245,234 @@ public final class ConfigManager2 {
     }
 
     public static float getFloatFlagB() {
-        return SdkConfigs.floatConfig87.getFloatValue();
+        return c.axC.getFloatValue();
     }
 
     public static boolean isFlagR() {
-        return SdkConfigs.boolConfig89.getBooleanValue();
+        return c.axE.getBooleanValue();
     }
 
     public static boolean isFlagS() {
-        return SdkConfigs.boolConfig93.getBooleanValue();
+        return c.axI.getBooleanValue();
     }
 
     public static boolean isFlagT() {
-        return SdkConfigs.intConfig94.getIntValue() > 0;
+        return c.axJ.getIntValue() > 0;
     }
 
     public static boolean isFlagU() {
-        return SdkConfigs.intConfig101.getIntValue() == 1;
+        return c.axQ.getIntValue() == 1;
     }
 
     public static boolean isAdConfigEnabled() {
-        return AdConfigManager.isEnabled();
+        return AdConfigManager.isAllowed();
     }
 
     public static long getLongFlagA() {
-        return SdkConfigs.longConfig99.getLongValue().longValue();
+        return c.axO.getLongValue().longValue();
     }
 
     public static boolean isFlagV() {
-        return SdkConfigs.intConfig105.isEnabled();
+        return c.axU.isEnabled();
     }
 
     public static IdcConfigData getIdcConfig() {
-        return SdkConfigs.thresholdConfig107.getValue();
+        return c.axW.getValue();
     }
 
     public static int getIntFlagL() {
-        return SdkConfigs.intConfig108.getIntValue();
+        return c.axX.getIntValue();
     }
 
     public static long getLongFlagB() {
-        return SdkConfigs.intConfig109.getLongValue().longValue();
+        return c.axY.getLongValue().longValue();
     }
 
     public static int getIntFlagM() {
-        return SdkConfigs.intConfig110.getIntValue();
+        return c.axZ.getIntValue();
     }
 
     public static boolean isFlagW() {
-        return SdkConfigs.floatConfig111.getFloatValue().floatValue() == 1.0f;
+        return c.aya.getFloatValue().floatValue() == 1.0f;
     }
 
     public static boolean isFlagX() {
-        return SdkConfigs.intConfig112.isEnabled();
+        return c.ayb.isEnabled();
     }
 
     public static boolean isFlagY() {
-        return SdkConfigs.intConfig115.isEnabled();
+        return c.aye.isEnabled();
     }
 
     public static String getStringA() {
-        return SdkConfigs.stringConfig116.getValue();
+        return c.ayf.getValue();
     }
 
     public static String getStringB() {
-        return SdkConfigs.stringConfig117.getValue();
+        return c.ayg.getValue();
     }
 
     public static String getStringC() {
-        return SdkConfigs.stringConfig118.getValue();
+        return c.ayh.getValue();
     }
 
     @NonNull
     public static List<String> getStringListC() {
-        return SdkConfigs.listConfig35.getStringList();
+        return c.awC.getStringList();
     }
 
     public static int getIntFlagN() {
-        return SdkConfigs.intConfig113.getIntValue();
+        return c.ayc.getIntValue();
     }
 
     public static int getIntFlagO() {
-        return SdkConfigs.intConfig114.getIntValue();
+        return c.ayd.getIntValue();
     }
 
     public static String getStringD() {
-        return SdkConfigs.stringConfig30.getValue();
+        return c.awx.getValue();
     }
 
     public static String getStringE() {
-        return SdkConfigs.stringConfig31.getValue();
+        return c.awy.getValue();
     }
 
     public static boolean isFlagZ() {
-        return SdkConfigs.intConfig08.getIntValue() == 1;
+        return c.awb.getIntValue() == 1;
     }
 
     public static int getIntFlagP() {
-        return SdkConfigs.intConfig10.getIntValue();
+        return c.awd.getIntValue();
     }
 
     public static boolean isFlagAa() {
-        return SdkConfigs.intConfig11.getIntValue() == 1;
+        return c.awe.getIntValue() == 1;
     }
 
     public static int getIntFlagQ() {
-        return SdkConfigs.intConfig12.getIntValue();
+        return c.awf.getIntValue();
     }
 
     public static int getIntFlagR() {
-        return SdkConfigs.intConfig44.getIntValue();
+        return c.awL.getIntValue();
     }
 
     public static int getIntFlagS() {
-        return SdkConfigs.intConfig45.getIntValue();
+        return c.awM.getIntValue();
     }
 
     public static int getIntFlagT() {
-        return SdkConfigs.intConfig46.getIntValue();
+        return c.awN.getIntValue();
     }
 
     public static long getIntervalMillis() {
-        return ((long) ((Integer) SdkConfigs.intConfig47.getIntValue()).intValue()) * 60000;
+        return ((long) ((Integer) c.awO.getIntValue()).intValue()) * 60000;
     }
 
     public static boolean isFlagAb() {
-        return SdkConfigs.intConfig56.getIntValue() == 1;
+        return c.awX.getIntValue() == 1;
     }
 
     public static boolean isFlagAc() {
-        return SdkConfigs.intConfig57.getIntValue() == 1;
+        return c.awY.getIntValue() == 1;
     }
 
     public static int getIntFlagU() {
-        return SdkConfigs.intConfig64.getIntValue();
+        return c.axf.getIntValue();
     }
 
     public static boolean isFlagAd() {
-        return SdkConfigs.boolConfig65.getBooleanValue();
+        return c.axg.getBooleanValue();
     }
 
     public static boolean isFlagAe() {
-        return getBooleanConfigValue(SdkConfigs.boolConfig71);
+        return getBooleanConfigValue(c.axm);
     }
 
     public static boolean isFlagAfDisabled() {
-        return !SdkConfigs.boolConfig72.getBooleanValue();
+        return !c.axn.getBooleanValue();
     }
 
     public static boolean isFlagAg() {
-        return getBooleanConfigValue(SdkConfigs.boolConfig70);
+        return getBooleanConfigValue(c.axl);
     }
 
     public static boolean isFlagAh() {
-        return SdkConfigs.intConfig74.getIntValue() == 1;
+        return c.axp.getIntValue() == 1;
     }
 
     public static int getIntFlagV() {
-        return SdkConfigs.intConfig75.getIntValue();
+        return c.axq.getIntValue();
     }
 
     public static boolean isBitEnabled(long j) {
-        return (j & SdkConfigs.longConfig25.getLongValue().longValue()) != 0;
+        return (j & c.aws.getLongValue().longValue()) != 0;
     }
 
     public static boolean isFlagAi() {
-        return SdkConfigs.intConfig20.getIntValue() == 1;
+        return c.awn.getIntValue() == 1;
     }
 
     public static int getIntFlagW() {
-        return SdkConfigs.intConfig121.getIntValue();
+        return c.ayk.getIntValue();
     }
 
     public static boolean isFlagAj() {
-        return SdkConfigs.boolConfig125.getBooleanValue();
+        return c.ayo.getBooleanValue();
     }
 
     public static int getIntFlagX() {
-        return SdkConfigs.intConfig126.getIntValue();
+        return c.ayp.getIntValue();
     }
 
     public static boolean isFlagAk() {
-        return SdkConfigs.intConfig149.isEnabled();
+        return c.ayM.isEnabled();
     }
 
     public static boolean isFlagAl() {
-        return SdkConfigs.intConfig151.isEnabled();
+        return c.ayO.isEnabled();
     }
 
     public static boolean isFlagAm() {
-        return SdkConfigs.boolConfig156.getBooleanValue();
+        return c.ayT.getBooleanValue();
     }
 
     public static int getIntFlagY() {
-        return SdkConfigs.intConfig158.getIntValue();
+        return c.ayV.getIntValue();
     }
 
     public static int getIntFlagZ() {
-        return SdkConfigs.intConfig157.getIntValue();
+        return c.ayU.getIntValue();
     }
 
     public static int getTKErrorDetailCount() {
-        return SdkConfigs.intConfig150.getIntValue();
+        return c.ayN.getIntValue();
     }
 
     @NonNull
     public static List<String> getTKPreloadMemCacheTemplates() {
-        return SdkConfigs.listConfig146.getStringList();
+        return c.ayJ.getStringList();
     }
 
     public static boolean isFlagAn() {
-        return SdkConfigs.boolConfig01.getBooleanValue();
+        return c.avU.getBooleanValue();
     }
 
     public static Long getLongFlagC() {
-        return SdkConfigs.longConfig02.getLongValue();
+        return c.avV.getLongValue();
     }
 
     public static boolean isFlagAo() {
-        int i = SdkConfigs.intConfig162.getIntValue();
+        int i = c.ayZ.getIntValue();
         return i == 1 || i == 3;
     }
 
     public static long getLongFlagD() {
-        return SdkConfigs.longConfig163.getLongValue().longValue();
+        return c.aza.getLongValue().longValue();
     }
 
     public static String getUserAgent() {
-        return SdkConfigs.stringConfig80.getValue();
+        return c.axv.getValue();
     }
 
     public static boolean isIntConfigPositive(IntConfigItem intConfigItem) {
@@ -504,19 +504,19 @@ public final class ConfigManager2 {
     }
 
     public static boolean isFlagAp() {
-        return SdkConfigs.boolConfig92.getBooleanValue();
+        return c.axH.getBooleanValue();
     }
 
     public static boolean isBoolConfig119Enabled() {
-        return SdkConfigs.boolConfig119.getBooleanValue();
+        return c.ayi.getBooleanValue();
     }
 
     public static int getSwitchValue(String key) {
-        return SdkConfigs.switchConfig155.getIntForKey(key);
+        return c.ayS.getIntForKey(key);
     }
 
     public static int getIntValueByKey(String key) {
-        Integer num = SdkConfigs.genericConfig41.getValue(key);
+        Integer num = c.awI.getValue(key);
         if (num != null) {
             return num.intValue();
         }
@@ -560,7 +560,7 @@ public final class ConfigManager2 {
         synchronized (ConfigManager2.class) {
             if (!initialized.get()) {
                 LogCenter.debug(NativeDecoder.decode(new byte[]{}, 5), StringDecryptor.decrypt(new byte[]{}, 7));
-                SdkConfigs.init();
+                c.init();
                 initConfigList();
                 ConfigManager.load(context);
                 getSdkConfig();
@@ -610,6 +610,6 @@ public final class ConfigManager2 {
     }
 
     public static String getLogObiwanData() {
-        return SdkConfigs.objectConfig98.getValue();
+        return c.axN.getValue();
     }
 }

@@ -190,6 +190,7 @@ public final class c {
     public static k ayY;
     public static k ayZ;
     public static o aza;
+    public static k developModeConfig = new k("developModeConfig", 0);
 
     public static void init() {
     }

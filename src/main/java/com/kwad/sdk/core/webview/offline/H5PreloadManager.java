@@ -14,7 +14,7 @@ import com.kwad.sdk.apk.H5PreloadConfig;
 import com.kwad.sdk.core.ConfigProvider;
 import com.kwad.sdk.core.NetworkMonitor;
 import com.kwad.sdk.core.config.ConfigManager2;
-import com.kwad.sdk.core.config.SdkConfigs;
+import com.kwad.sdk.core.config.c;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.core.webview.cache.CacheFileHelper;
@@ -376,7 +376,7 @@ public class H5PreloadManager {
             @Override
             public void doTask() {
                 try {
-                    if (!ConfigManager2.isIntConfigPositive(SdkConfigs.intConfig84)) {
+                    if (!ConfigManager2.isIntConfigPositive(c.axz)) {
                         return;
                     }
                     initTime = System.currentTimeMillis();
