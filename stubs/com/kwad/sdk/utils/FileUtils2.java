@@ -12,6 +12,11 @@ public final class FileUtils2 {
     private FileUtils2() {
     }
 
+    /** A string the SDK keeps under this key: its store is hidden and nothing here writes it, so none. */
+    public static String getString(android.content.Context context, String key) {
+        return null;
+    }
+
     public static void ensureDirectory(File dir) throws IOException {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot make " + dir);

@@ -9,6 +9,22 @@ import org.json.JSONObject;
 public class SdkConfigData extends BaseResponseModel {
     /** Good-IDC threshold (ms); 200 as ConfigManager2 answers when no config is loaded. */
     public int goodIdcThresholdMs = 200;
+    /** The app-config part of the server config (its key is hidden: nothing fills it here). */
+    public JSONObject appConfig;
+
+    /** What the function makes of the app config, or the default when there is none or it makes nothing. */
+    @SuppressWarnings("unchecked")
+    public <T> T getAppConfigData(T defaultValue, com.kwad.sdk.function.JsonFunction function) {
+        if (appConfig == null || function == null) {
+            return defaultValue;
+        }
+        try {
+            T value = (T) function.apply(appConfig);
+            return value != null ? value : defaultValue;
+        } catch (Throwable e) {
+            return defaultValue;
+        }
+    }
 
     public static class CouponActiveConfig extends BaseResponseModel {
         public com.kwad.sdk.contentalliance.coupon.model.ActivityInfo activityInfo;

@@ -28,7 +28,7 @@ public final class RewardTaskManager extends RewardStep {
 	}
 
 	@Override
-	public List<Step> getTasks() {
+	public List<Step> getSteps() {
 		List<Step> tasks = new ArrayList<>();
 		tasks.add(basicTask);
 		tasks.add(timedTask);
@@ -36,9 +36,9 @@ public final class RewardTaskManager extends RewardStep {
 	}
 
 	@Override
-	public int getIncompleteCount() {
+	public int countIncomplete() {
 		int count = 0;
-		for (Step step : getTasks()) {
+		for (Step step : getSteps()) {
 			if (!step.isCompleted()) {
 				count++;
 			}
