@@ -18,5 +18,6 @@ public final class NetworkMonitor {
     }
 
     public enum NetworkState {
+        NETWORK_WIFI, NETWORK_MOBILE
     }
 }

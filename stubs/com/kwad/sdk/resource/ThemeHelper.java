@@ -11,6 +11,11 @@ public final class ThemeHelper {
     private ThemeHelper() {
     }
 
+    /** The SDK's context (the host application's, once the SDK has one). */
+    public static Context getContext() {
+        return com.kwad.sdk.service.ServiceProvider.getContext();
+    }
+
     public static View inflate(Context context, int layoutId, ViewGroup root) {
         return LayoutInflater.from(context).inflate(layoutId, root);
     }

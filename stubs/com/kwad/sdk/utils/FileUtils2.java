@@ -33,8 +33,21 @@ public final class FileUtils2 {
         }
     }
 
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
+    }
+
     public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();
+    }
+
+    /** A buffered stream over the file, or null when it cannot be opened. */
+    public static java.io.BufferedInputStream openBufferedStream(String path) {
+        try {
+            return new java.io.BufferedInputStream(new FileInputStream(path));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     public static void delete(String path) {

@@ -11,6 +11,8 @@ public class SdkConfigData extends BaseResponseModel {
     public int goodIdcThresholdMs = 200;
     /** The app-config part of the server config (its key is hidden: nothing fills it here). */
     public JSONObject appConfig;
+    /** The H5 offline-package preload configs (their key is hidden: nothing fills them here). */
+    public java.util.List<com.kwad.sdk.apk.H5PreloadConfig> h5PreloadConfigs;
 
     /** What the function makes of the app config, or the default when there is none or it makes nothing. */
     @SuppressWarnings("unchecked")

@@ -12,4 +12,7 @@ public class CacheEntry extends BaseResponseModel {
     public com.kwad.sdk.core.webview.cache.model.ResourceExtra resourceExtra;
     public String resourcePath;
     public int status;
+    /** Set by the offline-package interceptor: the entry's file and host (not in the JSON). */
+    public String filePath;
+    public String host;
 }

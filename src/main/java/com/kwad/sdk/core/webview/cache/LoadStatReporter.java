@@ -83,7 +83,7 @@ public final class LoadStatReporter {
     public static void recordLoadTimes(String key) {
 
         JSONObject json = getOrCreateJson(key);
-        long loadPageTime = H5PreloadManager.getInstance().getStartTime();
+        long loadPageTime = H5PreloadManager.getInstance().getInitTime();
         long interval = -1;
         if (loadPageTime <= 0) {
             interval = -1;

@@ -93,13 +93,13 @@ public class H5PreloadManager {
             loadConfigs(mContext);
             for (ApkInfo apkInfo : apkInfos) {
                 if (fetchedConfigs.contains(apkInfo)) {
-                    boolean fileExist = FileUtils2.isPathExists(CacheFileHelper.getFilePathInSubdir(mContext, apkInfo.appName));
+                    boolean fileExist = FileUtils2.isFileExists(CacheFileHelper.getFilePathInSubdir(mContext, apkInfo.appName));
                     if (fileExist) {
                         fetchedConfigs.remove(apkInfo);
                     }
                 } else {
                     final File cacheFile = new File(apkInfo.md5);
-                    FileUtils2.deleteFile(cacheFile);
+                    FileUtils2.deleteFileOrDir(cacheFile);
                     apkInfos.remove(apkInfo);
                 }
             }
@@ -194,7 +194,7 @@ public class H5PreloadManager {
                 File cacheFile = CacheFileHelper.createCacheFile(context);
                 if (FileUtils2.isFileExists(cacheFile)) {
                     fis = new FileInputStream(cacheFile);
-                    String jsonString = StreamUtils.readAll(new InputStreamReader(fis));
+                    String jsonString = StreamUtils.readFully(new InputStreamReader(fis));
                     cachedApkInfoSet = parseApkInfos(jsonString, new ConfigProvider<ApkInfo>() {
                         @Override
                         public ApkInfo create() {
@@ -213,7 +213,7 @@ public class H5PreloadManager {
             }
             preloadedIds.clear();
             for (ApkInfo info : apkInfos) {
-                boolean fileExist = FileUtils2.isPathExists(CacheFileHelper.getFilePathInSubdir(mContext, info.appName));
+                boolean fileExist = FileUtils2.isFileExists(CacheFileHelper.getFilePathInSubdir(mContext, info.appName));
                 if (!fileExist) {
                     apkInfos.remove(info);
                 }

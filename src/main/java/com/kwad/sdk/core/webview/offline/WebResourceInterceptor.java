@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.sdk.apk.ApkInfo;
 import com.kwad.sdk.core.log.LogCenter;
-import com.kwad.sdk.core.webview.offline.model.CacheEntry;
+import com.kwad.sdk.core.webview.cache.model.CacheEntry;
 import com.kwad.sdk.core.webview.cache.CacheFileHelper;
 import com.kwad.sdk.core.webview.cache.LoadStatReporter.LoadError;
 import com.kwad.sdk.core.webview.cache.ResourceWhitelist;
@@ -129,11 +129,11 @@ public final class WebResourceInterceptor {
         final String contentType = resourceEntry.mimeType;
         if (Build.VERSION.SDK_INT >= 21) {
             final Map<String, String> headers = new HashMap<>();
-            headers.put(StringDecryptor.decryptString(new byte[]{},58), resourceEntry.headerInfo.leadingHeaderValue);
+            headers.put(StringDecryptor.decryptString(new byte[]{},58), resourceEntry.resourceExtra.leadingHeaderValue);
             headers.put(NativeDecoder.decodeString(new byte[]{},7), StringDecryptor.decryptString(new byte[]{},203));
-            headers.put(NativeDecoder.decodeString(new byte[]{},61), resourceEntry.headerInfo.middleHeaderValue);
+            headers.put(NativeDecoder.decodeString(new byte[]{},61), resourceEntry.resourceExtra.middleHeaderValue);
             headers.put(NativeDecoder.decodeString(new byte[]{},113), contentType);
-            headers.put(NativeDecoder.decodeString(new byte[]{},221), resourceEntry.headerInfo.trailingHeaderValue);
+            headers.put(NativeDecoder.decodeString(new byte[]{},221), resourceEntry.resourceExtra.trailingHeaderValue);
             headers.put(StringDecryptor.decryptString(new byte[]{},184), StringDecryptor.decryptString(new byte[]{},159));
             response = new WebResourceResponse(resourceEntry.mimeType, "", resourceEntry.status, NativeDecoder.decodeString(new byte[]{},2), headers, inputStream);
         } else {
