@@ -33,6 +33,11 @@ public final class FileUtils2 {
         }
     }
 
+    /** A file that is there and not empty. */
+    public static boolean isFileValid(File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
     public static boolean isFileExists(File file) {
         return file != null && file.exists();
     }

@@ -19,11 +19,17 @@ public abstract class ProxyDialog extends Dialog {
 
     public abstract int getLayoutId();
 
-    public abstract ViewGroup createContentView();
+    /** The content when getLayoutId() names none: none by default. */
+    public ViewGroup createContentView() {
+        return null;
+    }
 
     public abstract void onViewCreated(View view);
 
-    public abstract boolean isCancelable();
+    /** Cancelable by default, as a Dialog is. */
+    public boolean isCancelable() {
+        return true;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,6 +28,15 @@ public class AdLogReporter extends BaseResponseModel {
     public static void reportBackPressed(AdTemplate adTemplate) {
     }
 
+    public static void reportInstall(AdTemplate adTemplate, int installFrom) {
+    }
+
+    public static void reportOpenSuccess(AdTemplate adTemplate, String url, int openType, JSONObject extra) {
+    }
+
+    public static void reportOpenFailure(AdTemplate adTemplate, String url, int openType, JSONObject extra) {
+    }
+
     public static void reportWithParams(AdTemplate adTemplate, AdLogParamsBuilder builder, JSONObject extra) {
     }
 

@@ -127,6 +127,10 @@ public final class ConfigManager2 {
         return c.developModeConfig.getIntValue() == 1;
     }
 
+    public static int getInstallCacheSwitch() {
+        return c.installCacheSwitch.getIntValue();
+    }
+
     @Deprecated
     public static int getIntFlagC() {
         return c.awq.getIntValue();

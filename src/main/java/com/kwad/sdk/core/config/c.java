@@ -191,6 +191,7 @@ public final class c {
     public static k ayZ;
     public static o aza;
     public static k developModeConfig = new k("developModeConfig", 0);
+    public static k installCacheSwitch = new k("installCacheSwitch", 0);
 
     public static void init() {
     }

@@ -69,7 +69,7 @@ public final class InstallDialog extends ProxyDialog {
     }
 
     @Override
-    public final void initView(View view) {
+    public final void onViewCreated(View view) {
         TextView tvInstallTips = view.findViewById(R.id.ksad_install_tips_content);
         TextView tvCancel = view.findViewById(R.id.ksad_install_cancel);
         TextView tvInstall = view.findViewById(R.id.ksad_install_tv);
@@ -95,16 +95,16 @@ public final class InstallDialog extends ProxyDialog {
                 if (mOnClickListener != null) {
                     mOnClickListener.onClick(InstallDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
-                PackageUtils2.installApk(com.kwad.sdk.core.download.ApkDownloadHelper.getDownloadPath(adInfo), new PackageUtils2.InstallCallback() {
+                PackageUtils2.installApk(AdInfoHelper.getDownloadFilePath(adInfo), new PackageUtils2.InstallCallback() {
                     @Override
                     public void onError(Throwable th) {
-                        com.kwad.sdk.commercial.install.InstallMonitor.reportInstallError(mAdTemplate, 100003, Logger2.stackTraceToString(th));
+                        com.kwad.sdk.commercial.a.ActionReporter.reportInstallError(mAdTemplate, 100003, Logger2.stackTraceToString(th));
                     }
 
                     @Override
                     public void onSuccess() {
                         AdLogReporter.reportInstall(mAdTemplate, 1);
-                        com.kwad.sdk.commercial.install.InstallMonitor.reportInstallSuccess(mAdTemplate);
+                        com.kwad.sdk.commercial.a.ActionReporter.reportInstallEvent(mAdTemplate);
                     }
 
                 });
@@ -134,8 +134,8 @@ public final class InstallDialog extends ProxyDialog {
     public static boolean showLatest(Activity currentActivity, DialogInterface.OnDismissListener onDismissListener, DialogInterface.OnClickListener onClickListener) {
         if (currentActivity == null || currentActivity.isFinishing()) return false;
 
-        InstallTemplateProvider instance = InstallTemplateProvider.getInstance();
-        AdTemplate template = instance.getTemplate();
+        TemplateCache instance = TemplateCache.getInstance();
+        AdTemplate template = instance.getAvailableTemplate();
         if (template == null) return false;
 
         return show(currentActivity, template, onDismissListener, onClickListener);

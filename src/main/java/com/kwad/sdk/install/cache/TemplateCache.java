@@ -2,9 +2,8 @@ package com.kwad.sdk.install.cache;
 
 import android.content.Context;
 
-import com.kwad.components.core.report.ErrorReporter;
 import com.kwad.sdk.core.config.ConfigManager2;
-import com.kwad.sdk.core.download.ApkDownloadHelper;
+import com.kwad.sdk.core.response.info.AdInfoHelper;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -138,7 +137,7 @@ public class TemplateCache {
     }
 
     private static File getTemplateFile(AdTemplate adTemplate) {
-        String path = ApkDownloadHelper.getDownloadPath(AdTemplateHelper.getAdInfo(adTemplate));
+        String path = AdInfoHelper.getDownloadFilePath(AdTemplateHelper.getAdInfo(adTemplate));
         File file = new File(path);
         if (FileUtils2.isFileValid(file)) return file;
         return null;
@@ -251,7 +250,7 @@ public class TemplateCache {
                         callback.onSuccess();
                     }
                 } catch (Throwable th) {
-                    ErrorReporter.reportSdkCaughtException(th);
+                    ServiceProvider.reportSdkCaughtException(th);
                 }
             }
         });

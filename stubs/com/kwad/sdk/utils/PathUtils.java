@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's path helper (not in the sources): the SDK's cache directory name is hidden, so the context's
+// own cache directory.
+package com.kwad.sdk.utils;
+
+import android.content.Context;
+
+public final class PathUtils {
+    private PathUtils() {
+    }
+
+    public static String getCacheDirPath(Context context) {
+        return context.getCacheDir().getPath();
+    }
+}
