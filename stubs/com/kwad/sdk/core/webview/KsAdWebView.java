@@ -1,4 +1,5 @@
-// Stand-in for the Kuaishou SDK's ad web view (not in the sources): a plain WebView, and its page-load listener.
+// Stand-in for the Kuaishou SDK's ad web view (not in the sources): a plain WebView, and its page-load, deep-link result,
+// URL-intercept and lifecycle listener types.
 package com.kwad.sdk.core.webview;
 
 import android.content.Context;
@@ -20,5 +21,18 @@ public class KsAdWebView extends WebView {
         void onPageFinished();
 
         void onReceivedHttpError(int errorCode, String description, String failingUrl);
+    }
+
+    public interface DeepLinkListener {
+        void onSuccess();
+
+        void onFailed();
+    }
+
+    public interface UrlInterceptor {
+        boolean shouldOverrideUrlLoading(WebView webView, String url);
+    }
+
+    public interface LifecycleListener {
     }
 }

@@ -35,6 +35,22 @@ public class AdLogBuilder {
     public UrlUtils.Location location;
     public double duration;
     public String size;
+    public int scene;
+    public int adLogFlag;
+
+    public static AdLogBuilder create() {
+        return new AdLogBuilder();
+    }
+
+    public AdLogBuilder setScene(int scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public AdLogBuilder setAdLogFlag(int adLogFlag) {
+        this.adLogFlag = adLogFlag;
+        return this;
+    }
 
     public AdLogExtra.AdLogEvent getExtra() {
         return extra;
