@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's list helper (not in the sources): empty checks on lists.
+// Stand-in for the ad SDK's list helper (not in the sources): empty checks on lists, and whether a configured name
+// matches a name (here: the same text).
 package com.kwad.sdk.utils;
 
 import java.util.Collection;
@@ -13,5 +14,9 @@ public final class ListUtils {
 
     public static boolean isNotEmpty(Collection<?> list) {
         return !isEmpty(list);
+    }
+
+    public static boolean isMatched(String configured, String name) {
+        return configured != null && configured.equals(name);
     }
 }

@@ -18,6 +18,14 @@ public final class KSImageLoader {
     public static void loadImage(ImageView imageView, String url, AdTemplate adTemplate) {
     }
 
+    /** A feed card's image: not loaded here (no network), so the listener hears nothing. */
+    public static void loadFeeImage(ImageView imageView, String url, AdTemplate adTemplate, ImageLoadingListener listener) {
+    }
+
+    /** Told when an image load ends (the SDK's listener; nothing calls it here). */
+    public interface ImageLoadingListener {
+    }
+
     public static void loadAppIcon(ImageView imageView, String url, AdTemplate adTemplate, int cornerRadius) {
     }
 }
