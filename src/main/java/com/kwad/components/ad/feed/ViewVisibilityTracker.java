@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.kwad.sdk.base.ui.ScreenUtils;
-import com.kwad.sdk.core.config.SdkConfigManager;
+import com.kwad.sdk.util.display.ScreenUtils2;
+import com.kwad.sdk.core.config.ConfigManager2;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.sensor.ShakeDetector;
-import com.kwad.sdk.core.sensor.ShakeListener;
+import com.kwad.sdk.core.sensor.ShakeCallback;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.utils.VisibleCheckUtils;
@@ -52,7 +52,7 @@ public final class ViewVisibilityTracker {
 	public final void addView(float threshold, View view, VisibilityListener listener) {
 		if (view != null && view.getContext() != null) {
 			if (sensor == null) {
-				screenHeight = ScreenUtils.getScreenHeight(view.getContext());
+				screenHeight = ScreenUtils2.getScreenHeight(view.getContext());
 				initSensor(threshold, view.getContext());
 			}
 			ViewEntry viewEntry = new ViewEntry(listener, view);
@@ -73,9 +73,9 @@ public final class ViewVisibilityTracker {
 	private void initSensor(float threshold, Context context) {
 		sensor = new ShakeDetector(threshold);
 		viewEntries = new CopyOnWriteArrayList<>();
-		sensor.setShakeListener(new ShakeListener() {
+		sensor.setCallback(new ShakeCallback() {
 			@Override
-			public final void onDetectFailed() { }
+			public final void onSensorFailed() { }
 
 			@Override
 			public final void onShake(double speed) {
@@ -88,18 +88,18 @@ public final class ViewVisibilityTracker {
 					public void doTask() {
 						LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 143),
 								StringDecryptor.decryptString(new byte[]{}, 182));
-						sensor.reset();
+						sensor.enable();
 					}
-				}, null, 500L);
+				}, 500L);
 			}
 		});
-		sensor.setShakeThreshold(threshold);
-		sensor.startListening(context);
+		sensor.setThreshold(threshold);
+		sensor.start(context);
 	}
 
 	// Notifies the visible view whose top or bottom edge is closest to the screen centre
 	private void notifyClosestView(double speed) {
-		int minPlayShowRatio = (int) (SdkConfigManager.getMinShowRatio() * 100.0f);
+		int minPlayShowRatio = (int) (ConfigManager2.getFloatFlagA() * 100.0f);
 		int minDistance = Integer.MAX_VALUE;
 		ViewEntry bestEntry = null;
 		ViewEntry sametop = null;
