@@ -17,4 +17,8 @@ public abstract class KsCustomController {
     public boolean canReadInstalledPackages() {
         return true;
     }
+
+    public boolean canUseOaid() {
+        return true;
+    }
 }

@@ -25,6 +25,18 @@ public final class FileUtils {
         return null;
     }
 
+    public static String getString(String prefsName, String key, String defaultValue) {
+        SharedPreferences prefs = SpUtils.getPreferences(prefsName);
+        return prefs == null ? defaultValue : prefs.getString(key, defaultValue);
+    }
+
+    public static void putString(String prefsName, String key, String value) {
+        SharedPreferences prefs = SpUtils.getPreferences(prefsName);
+        if (prefs != null) {
+            prefs.edit().putString(key, value).apply();
+        }
+    }
+
     public static boolean getBoolean(String prefsName, String key, boolean defaultValue) {
         SharedPreferences prefs = SpUtils.getPreferences(prefsName);
         return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
