@@ -12,6 +12,11 @@ public final class FileUtils2 {
     private FileUtils2() {
     }
 
+    /** A string the SDK keeps under this key: its store is hidden and nothing here writes it, so none. */
+    public static String getString(android.content.Context context, String key) {
+        return null;
+    }
+
     public static void ensureDirectory(File dir) throws IOException {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot make " + dir);
@@ -28,8 +33,26 @@ public final class FileUtils2 {
         }
     }
 
+    /** A file that is there and not empty. */
+    public static boolean isFileValid(File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
+    }
+
     public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();
+    }
+
+    /** A buffered stream over the file, or null when it cannot be opened. */
+    public static java.io.BufferedInputStream openBufferedStream(String path) {
+        try {
+            return new java.io.BufferedInputStream(new FileInputStream(path));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     public static void delete(String path) {

@@ -7,6 +7,26 @@ import org.json.JSONObject;
 
 /** Stand-in for the SDK's model SdkConfigData: the plain fields its JSON parser reads and writes. */
 public class SdkConfigData extends BaseResponseModel {
+    /** Good-IDC threshold (ms); 200 as ConfigManager2 answers when no config is loaded. */
+    public int goodIdcThresholdMs = 200;
+    /** The app-config part of the server config (its key is hidden: nothing fills it here). */
+    public JSONObject appConfig;
+    /** The H5 offline-package preload configs (their key is hidden: nothing fills them here). */
+    public java.util.List<com.kwad.sdk.apk.H5PreloadConfig> h5PreloadConfigs;
+
+    /** What the function makes of the app config, or the default when there is none or it makes nothing. */
+    @SuppressWarnings("unchecked")
+    public <T> T getAppConfigData(T defaultValue, com.kwad.sdk.function.JsonFunction function) {
+        if (appConfig == null || function == null) {
+            return defaultValue;
+        }
+        try {
+            T value = (T) function.apply(appConfig);
+            return value != null ? value : defaultValue;
+        } catch (Throwable e) {
+            return defaultValue;
+        }
+    }
 
     public static class CouponActiveConfig extends BaseResponseModel {
         public com.kwad.sdk.contentalliance.coupon.model.ActivityInfo activityInfo;

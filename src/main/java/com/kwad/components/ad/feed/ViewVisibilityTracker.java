@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.kwad.sdk.common.ui.ScreenUtils2;
-import com.kwad.sdk.core.config.SdkConfigManager;
+import com.kwad.sdk.util.display.ScreenUtils2;
+import com.kwad.sdk.core.config.ConfigManager2;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.sensor.ShakeDetector;
 import com.kwad.sdk.core.sensor.ShakeCallback;
@@ -83,14 +83,14 @@ public final class ViewVisibilityTracker {
 					return;
 				}
 				notifyClosestView(speed);
-				ExceptionUtils.postDelayed(new Task() {
+				ExceptionUtils.runOnUiThreadDelay(new Task() {
 					@Override
 					public void doTask() {
 						LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 143),
 								StringDecryptor.decryptString(new byte[]{}, 182));
 						sensor.enable();
 					}
-				}, null, 500L);
+				}, 500L);
 			}
 		});
 		sensor.setThreshold(threshold);
@@ -99,7 +99,7 @@ public final class ViewVisibilityTracker {
 
 	// Notifies the visible view whose top or bottom edge is closest to the screen centre
 	private void notifyClosestView(double speed) {
-		int minPlayShowRatio = (int) (SdkConfigManager.getMinShowRatio() * 100.0f);
+		int minPlayShowRatio = (int) (ConfigManager2.getFloatFlagA() * 100.0f);
 		int minDistance = Integer.MAX_VALUE;
 		ViewEntry bestEntry = null;
 		ViewEntry sametop = null;

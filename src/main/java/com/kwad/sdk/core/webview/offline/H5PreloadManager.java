@@ -14,7 +14,7 @@ import com.kwad.sdk.apk.H5PreloadConfig;
 import com.kwad.sdk.core.ConfigProvider;
 import com.kwad.sdk.core.NetworkMonitor;
 import com.kwad.sdk.core.config.ConfigManager2;
-import com.kwad.sdk.core.config.SdkConfigs;
+import com.kwad.sdk.core.config.c;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.core.webview.cache.CacheFileHelper;
@@ -93,13 +93,13 @@ public class H5PreloadManager {
             loadConfigs(mContext);
             for (ApkInfo apkInfo : apkInfos) {
                 if (fetchedConfigs.contains(apkInfo)) {
-                    boolean fileExist = FileUtils2.isPathExists(CacheFileHelper.getFilePathInSubdir(mContext, apkInfo.appName));
+                    boolean fileExist = FileUtils2.isFileExists(CacheFileHelper.getFilePathInSubdir(mContext, apkInfo.appName));
                     if (fileExist) {
                         fetchedConfigs.remove(apkInfo);
                     }
                 } else {
                     final File cacheFile = new File(apkInfo.md5);
-                    FileUtils2.deleteFile(cacheFile);
+                    FileUtils2.deleteFileOrDir(cacheFile);
                     apkInfos.remove(apkInfo);
                 }
             }
@@ -194,7 +194,7 @@ public class H5PreloadManager {
                 File cacheFile = CacheFileHelper.createCacheFile(context);
                 if (FileUtils2.isFileExists(cacheFile)) {
                     fis = new FileInputStream(cacheFile);
-                    String jsonString = StreamUtils.readAll(new InputStreamReader(fis));
+                    String jsonString = StreamUtils.readFully(new InputStreamReader(fis));
                     cachedApkInfoSet = parseApkInfos(jsonString, new ConfigProvider<ApkInfo>() {
                         @Override
                         public ApkInfo create() {
@@ -213,7 +213,7 @@ public class H5PreloadManager {
             }
             preloadedIds.clear();
             for (ApkInfo info : apkInfos) {
-                boolean fileExist = FileUtils2.isPathExists(CacheFileHelper.getFilePathInSubdir(mContext, info.appName));
+                boolean fileExist = FileUtils2.isFileExists(CacheFileHelper.getFilePathInSubdir(mContext, info.appName));
                 if (!fileExist) {
                     apkInfos.remove(info);
                 }
@@ -376,7 +376,7 @@ public class H5PreloadManager {
             @Override
             public void doTask() {
                 try {
-                    if (!ConfigManager2.isIntConfigPositive(SdkConfigs.intConfig84)) {
+                    if (!ConfigManager2.isIntConfigPositive(c.axz)) {
                         return;
                     }
                     initTime = System.currentTimeMillis();
