@@ -26,10 +26,6 @@ public final class KSImageLoader {
     public static void loadFeeImage(ImageView imageView, String url, AdTemplate adTemplate, ImageLoadingListener listener) {
     }
 
-    /** Told when an image load ends (the SDK's listener; nothing calls it here). */
-    public interface ImageLoadingListener {
-    }
-
     public static void loadAppIcon(ImageView imageView, String url, AdTemplate adTemplate, int cornerRadius) {
     }
 

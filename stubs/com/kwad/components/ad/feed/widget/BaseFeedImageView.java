@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.imageloader.KSImageLoader;
+import com.kwad.sdk.core.imageloader.core.listener.ImageLoadingListener;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.widget.RatioFrameLayout;
@@ -20,7 +20,7 @@ public abstract class BaseFeedImageView extends FrameLayout {
     protected final RatioFrameLayout mImageContainer;
     protected AdTemplate mAdTemplate;
     protected AdInfo mAdInfo;
-    protected KSImageLoader.ImageLoadingListener mImageLoadListener;
+    protected ImageLoadingListener mImageLoadListener;
     private int radiusDp;
     private boolean showComplianceView = true;
 
