@@ -68,6 +68,23 @@ class KeyValueStore private constructor() {
             mmkv.encode(NativeDecoder.decode(byteArrayOf(), 226), value)
         }
 
+    // Settings pages' switches (U10): kept under their own names.
+    var hourlySwitchTime: Long
+        get() = mmkv.decodeLong("hourlySwitchTime", 0L)
+        set(value) { mmkv.encode("hourlySwitchTime", value) }
+
+    var dailySwitchTime: Long
+        get() = mmkv.decodeLong("dailySwitchTime", 0L)
+        set(value) { mmkv.encode("dailySwitchTime", value) }
+
+    var cardEnabled: Boolean
+        get() = mmkv.decodeBool("cardEnabled", false)
+        set(value) { mmkv.encode("cardEnabled", value) }
+
+    var lcsEnabled: Boolean
+        get() = mmkv.decodeBool("lcsEnabled", false)
+        set(value) { mmkv.encode("lcsEnabled", value) }
+
     companion object {
         private val lazyInstance = lazy { KeyValueStore() }
 

@@ -18,7 +18,7 @@ abstract class TabItem {
   abstract fun createFragment(): Fragment
   abstract fun observeState(): Observable<Fragment>
   open fun logTitle() {
-    EventTracker.track(label)
+    EventTracker.reportValue(label)
   }
   var fragment: Fragment? = null
   open val icon: Drawable? get() = null

@@ -8,7 +8,7 @@ import androidx.preference.SwitchPreferenceCompat
 import app.binding.dependency.EventTracker
 import app.common.text.StringDecryptor
 import app.prefs.KeyValueStore
-import app.databinding6.overlay.navigation.navigateWithExtra
+import app.permission.flow.navigateWithExtra
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
@@ -41,7 +41,7 @@ class SettingFragment : PreferenceFragmentCompat(),
         val hourlySwitch: SwitchPreferenceCompat? = findPreference(switchKey)
         if (hourlySwitch != null) {
             //保持开关状态:是否开启
-            hourlySwitch.isChecked = (abs(System.currentTimeMillis() - KeyValueStore.lazyInstance.hourlySwitchTime) <= TimeUnit.HOURS.toMillis(
+            hourlySwitch.isChecked = (abs(System.currentTimeMillis() - KeyValueStore.instance.hourlySwitchTime) <= TimeUnit.HOURS.toMillis(
                 24
             ))
         }
@@ -58,7 +58,7 @@ class SettingFragment : PreferenceFragmentCompat(),
 
         val dailySwitch: SwitchPreferenceCompat? = findPreference(dailyKey)
         if (dailySwitch != null) {
-            dailySwitch.isChecked = abs(System.currentTimeMillis() - KeyValueStore.lazyInstance.dailySwitchTime) <= TimeUnit.HOURS.toMillis(24)
+            dailySwitch.isChecked = abs(System.currentTimeMillis() - KeyValueStore.instance.dailySwitchTime) <= TimeUnit.HOURS.toMillis(24)
         }
         dailySwitch?.setOnPreferenceClickListener { preference: Preference? ->
             onDailySwitchClick(dailySwitch, preference)
@@ -100,10 +100,10 @@ class SettingFragment : PreferenceFragmentCompat(),
         // dailySwitch 的点击事件：开启时记录当前时间，关闭时清零
         private fun onDailySwitchClick(dailySwitch: SwitchPreferenceCompat?, preference: Preference?): Boolean {
             if (dailySwitch?.isChecked == true) {
-                KeyValueStore.lazyInstance.dailySwitchTime =  System.currentTimeMillis()
+                KeyValueStore.instance.dailySwitchTime =  System.currentTimeMillis()
                 EventTracker.onError(NativeDecoder.decodeString(byteArrayOf(),217))
             } else {
-                KeyValueStore.lazyInstance.dailySwitchTime = 0L
+                KeyValueStore.instance.dailySwitchTime = 0L
                 EventTracker.onError(StringDecryptor.decryptString(byteArrayOf(),167))
             }
             return false
@@ -112,10 +112,10 @@ class SettingFragment : PreferenceFragmentCompat(),
         // hourlySwitch 的点击事件：开启时记录当前时间，关闭时清零
         private fun onHourlySwitchClick(hourlySwitch: SwitchPreferenceCompat?, preference: Preference?): Boolean {
             if (hourlySwitch?.isChecked == true) {
-                KeyValueStore.lazyInstance.hourlySwitchTime =  System.currentTimeMillis()
+                KeyValueStore.instance.hourlySwitchTime =  System.currentTimeMillis()
                 EventTracker.onError(NativeDecoder.decodeString(byteArrayOf(),181))
             } else {
-                KeyValueStore.lazyInstance.hourlySwitchTime= 0L
+                KeyValueStore.instance.hourlySwitchTime= 0L
                 EventTracker.onError(StringDecryptor.decryptString(byteArrayOf(),142))
             }
             return false

@@ -24,7 +24,7 @@ class MoreCardFragment : PreferenceFragmentCompat() {
         val hourlySwitch: SwitchPreferenceCompat? = findPreference(NativeDecoder.decodeString(byteArrayOf(),62))
 
         if (hourlySwitch != null) {
-            hourlySwitch.isChecked = KeyValueStore.lazyInstance.cardEnabled
+            hourlySwitch.isChecked = KeyValueStore.instance.cardEnabled
 
             hourlySwitch.setOnPreferenceClickListener { preference: Preference? ->
                 onSwitchChanged(hourlySwitch, preference) }
@@ -47,7 +47,7 @@ class MoreCardFragment : PreferenceFragmentCompat() {
         // 开关点击时保存选中状态并上报事件
         private fun onSwitchChanged(hourlySwitch: SwitchPreferenceCompat, preference: Preference?): Boolean {
             val isChecked = hourlySwitch.isChecked
-            KeyValueStore.lazyInstance.cardEnabled = isChecked
+            KeyValueStore.instance.cardEnabled = isChecked
 
             if (isChecked) {
                 EventTracker.onError(NativeDecoder.decodeString(byteArrayOf(),23))

@@ -24,7 +24,7 @@ class MoreLcsFragment : PreferenceFragmentCompat() {
 
         val dailySwitch: SwitchPreferenceCompat? = findPreference(StringDecryptor.decryptString(byteArrayOf(),196))
         if (dailySwitch != null) {
-            dailySwitch.isChecked = KeyValueStore.lazyInstance.lcsEnabled
+            dailySwitch.isChecked = KeyValueStore.instance.lcsEnabled
 
             dailySwitch.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference: Preference? ->
                 onSwitchChanged(dailySwitch, preference) }
@@ -47,7 +47,7 @@ class MoreLcsFragment : PreferenceFragmentCompat() {
         // 开关点击时保存选中状态并上报事件
         private fun onSwitchChanged(switchB: SwitchPreferenceCompat, preference: Preference?): Boolean {
             val isChecked = switchB.isChecked
-            KeyValueStore.lazyInstance.lcsEnabled = isChecked
+            KeyValueStore.instance.lcsEnabled = isChecked
 
             if (isChecked) {
                 EventTracker.onError(StringDecryptor.decryptString(byteArrayOf(),251))
