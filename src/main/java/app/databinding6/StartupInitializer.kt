@@ -4,7 +4,7 @@ import ads.banner.model.Tagged
 import android.app.Application
 import android.content.Context
 import app.binding.dependency.Config
-import app.cache.kv.AppContext
+import app.cache.kv.KvCache
 import app.common.text.StringDecryptor
 import app.debug.monitor.RequestConfig
 import app.device.system.CrashHandler
@@ -61,8 +61,8 @@ class StartupInitializer : Initializer {
     }
 
     fun syncRemoteState(state: Boolean) {
-        AppContext.getRxApi()
-            .putBoolean(StringDecryptor.decryptString(byteArrayOf(), 21), state)
+        KvCache.rx()
+            .putBooleanAsync(StringDecryptor.decryptString(byteArrayOf(), 21), state)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { response ->
                 Logger2.logTrace(NativeDecoder.decodeString(byteArrayOf(), 173) + state)
@@ -71,8 +71,8 @@ class StartupInitializer : Initializer {
     }
 
     fun fetchFlags() {
-        AppContext.getRxApi()
-            .getBoolean(NativeDecoder.decodeString(byteArrayOf(), 165), false)
+        KvCache.rx()
+            .getBooleanAsync(NativeDecoder.decodeString(byteArrayOf(), 165), false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { value ->
@@ -92,7 +92,7 @@ class StartupInitializer : Initializer {
     // Pushes the remote state once a SYNC request comes through.
     private val consumer: Consumer2<Tagged<TaskRequest>> = object : Consumer2<Tagged<TaskRequest>> {
         override fun accept(request: Tagged<TaskRequest>) {
-            if (AdAction.SYNC == request.getKey()) {
+            if (AdAction.SYNC == request.key) {
                 syncRemoteState(true)
             }
         }

@@ -8,6 +8,8 @@ import app.image.loader.StartupInitializer as ImageStartupInitializer
 import app.logging.startup.XlogStartupTask
 import app.startup.AppInitTask
 import com.app.startup.AppInitializer
+import com.app.startup3.StartupInitializer as WallpaperStartupInitializer
+import app.databinding6.StartupInitializer as PromptStartupInitializer
 import com.ralvaren.ModuleInitializer
 import com.tallelor.guard.GuardInitializer
 import com.tallelor.startup.AnalyticsInitializer
@@ -24,6 +26,8 @@ class ModuleManager private constructor() {
         ModuleInitializer(),
         AppInitializer(),
         GuardInitializer(),
+        WallpaperStartupInitializer(),
+        PromptStartupInitializer(),
     ).sortedByDescending { it.getPriority() }
 
     // The component hands on its channel name (AppComponent.getProcessName); the process is asked for its own name.

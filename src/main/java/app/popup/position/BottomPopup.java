@@ -20,7 +20,7 @@ public final class BottomPopup extends WallpaperPopupHost {
 
     @Override
     public PopupWindow createPopupWindow() {
-        Object systemService = WallpaperController.instance.getApplicationContext().getSystemService(StringDecryptor.decryptString(new byte[]{}, 216));
+        Object systemService = WallpaperController.INSTANCE.getApplicationContext().getSystemService(StringDecryptor.decryptString(new byte[]{}, 216));
         if (systemService == null) {
             throw new NullPointerException(StringDecryptor.decryptString(new byte[]{}, 249));
         }

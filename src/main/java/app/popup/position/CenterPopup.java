@@ -19,7 +19,7 @@ import app.binding.mapper.WallpaperController;
 public final class CenterPopup extends WallpaperPopupHost {
     @Override
     public PopupWindow createPopupWindow() {
-        Object systemService = WallpaperController.instance.getApplicationContext().getSystemService(NativeDecoder.decodeString(new byte[]{}, 206));
+        Object systemService = WallpaperController.INSTANCE.getApplicationContext().getSystemService(NativeDecoder.decodeString(new byte[]{}, 206));
         if (systemService == null) {
             throw new NullPointerException(NativeDecoder.decodeString(new byte[]{}, 244));
         }

@@ -29,7 +29,7 @@ class StartupInitializer : Initializer {
             RouterHelper.navigate(NativeDecoder.decodeString(byteArrayOf(), 138)) as DrawableProvider?
         if (entity != null) {
             val placeholder = MetaDataReader.readMetaData(
-                WallpaperController.applicationContext,
+                WallpaperController.getApplicationContext(),
                 NativeDecoder.decodeString(byteArrayOf(), 179),
                 NativeDecoder.decodeString(byteArrayOf(), 98)
             )
@@ -84,7 +84,7 @@ class StartupInitializer : Initializer {
                             ).toMutableList()
                             keys.forEach { key ->
                                 BitmapPopupHelper.addEntry(
-                                    WallpaperController.applicationContext,
+                                    WallpaperController.getApplicationContext(),
                                     BitmapPopupHelper.Key.TEXT,
                                     key
                                 )
@@ -99,7 +99,7 @@ class StartupInitializer : Initializer {
                                 )
                             if (unwrapNode.length > 0) {
                                 BitmapPopupHelper.addEntry(
-                                    WallpaperController.applicationContext,
+                                    WallpaperController.getApplicationContext(),
                                     BitmapPopupHelper.Key.TEXT,
                                     unwrapNode
                                 )

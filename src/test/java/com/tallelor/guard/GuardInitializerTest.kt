@@ -19,7 +19,7 @@ class GuardInitializerTest {
 
     @Test
     fun filterLetsTasksThroughOnlyInTheForeground() {
-        val filter = RequestConfig.getInstance().resultFilters.single()
+        val filter = RequestConfig.getInstance().resultFilters.first() // the guard comes before the prompt initializer
         val task = TaskDescriptor("task", "type", "")
         assertFalse(filter.test(task))
         Robolectric.buildActivity(Activity::class.java).setup()
