@@ -31,8 +31,8 @@ import app.ui.DisplayUtil;
 import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
 import app.asset.cache.Logger2;
-import adsdk.core.common.util.stats.AdStatsSender;
-import adsdk.core.common.util.stats.check.PackageChecker;
+import app.sdk.AdStatsSender;
+import app.sdk.AdStatsSender.PackageChecker;
 import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
@@ -64,7 +64,7 @@ public class PopupAdView extends BannerAdView {
     @Override
     public void initialize() {
         FrameLayout.LayoutParams params;
-        adType = adItem.getAdType();
+        adType = tracker.getType();
 
         if (TextUtils.equals(adType, StringDecryptor.decryptString(new byte[]{}, 140))) {
             rootView = new FrameLayout(getContext());
@@ -164,14 +164,14 @@ public class PopupAdView extends BannerAdView {
 
     @Override
     public String getAdType() {
-        return adItem.getAdType();
+        return tracker.getType();
     }
 
     @Override
     public void onClick() {
         super.onClick();
-        String currentPlatform = !TextUtils.isEmpty(adItem.getPlatform()) ?
-                adItem.getPlatform().toLowerCase() : "";
+        String currentPlatform = !TextUtils.isEmpty(tracker.getSourceName()) ?
+                tracker.getSourceName().toLowerCase() : "";
         if (TextUtils.equals(currentPlatform, NativeDecoder.decodeString(new byte[]{}, 155))) {
             if (StringDecryptor.decryptString(new byte[]{}, 59).equals(adType)) {
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 31),
@@ -289,8 +289,8 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
 
         IntPair intPair = DeviceInfo.getWindowSize(AdOverlayManager.getInstance().getTopActivity());
 
-        int expectedWidth = Integer.parseInt(adItem.getSetting(NativeDecoder.decodeString(new byte[]{}, 249)));
-        int expectedHeight = Integer.parseInt(adItem.getSetting(StringDecryptor.decryptString(new byte[]{}, 255)));
+        int expectedWidth = Integer.parseInt(tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 249)));
+        int expectedHeight = Integer.parseInt(tracker.getExtra(StringDecryptor.decryptString(new byte[]{}, 255)));
 
         int width = intPair.getFirst();
         int height = intPair.getSecond();
@@ -307,7 +307,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
 
         // 权重计算查找当前广告显示位置
         Pair<Integer, Integer> weightedRandomPair = pickWeightedEntry(
-                adItem.getSetting(NativeDecoder.decodeString(new byte[]{}, 46)));
+                tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 46)));
         int left = weightedRandomPair.first;
         int top = weightedRandomPair.second;
 
@@ -316,13 +316,13 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
         float threVH = height / 100f;
 
         // 读偏移
-        int leftMargin = Integer.parseInt(adItem.getSetting(StringDecryptor.decryptString(new byte[]{}, 243)));
-        int topMargin = Integer.parseInt(adItem.getSetting(NativeDecoder.decodeString(new byte[]{}, 45)));
+        int leftMargin = Integer.parseInt(tracker.getExtra(StringDecryptor.decryptString(new byte[]{}, 243)));
+        int topMargin = Integer.parseInt(tracker.getExtra(NativeDecoder.decodeString(new byte[]{}, 45)));
         FrameLayout.LayoutParams markLayoutParams;
 
         // 判断是否需要自适应宽高
-        if (adItem.getAdStyle().equalsIgnoreCase(StringDecryptor.decryptString(new byte[]{}, 29)) ||
-                adItem.getAdStyle().equalsIgnoreCase(NativeDecoder.decodeString(new byte[]{}, 152))) {
+        if (tracker.getAdStyle().equalsIgnoreCase(StringDecryptor.decryptString(new byte[]{}, 29)) ||
+                tracker.getAdStyle().equalsIgnoreCase(NativeDecoder.decodeString(new byte[]{}, 152))) {
             markLayoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -335,7 +335,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
         }
 
         Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 163),
-                NativeDecoder.decodeString(new byte[]{}, 89) + adItem.getAdId());
+                NativeDecoder.decodeString(new byte[]{}, 89) + tracker.getAdId());
         Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 233),
                 NativeDecoder.decodeString(new byte[]{}, 232) + width);
         Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 14),
@@ -350,19 +350,19 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                 StringDecryptor.decryptString(new byte[]{}, 13) + top);
 
         try {
-            String currentPlatform = !TextUtils.isEmpty(adItem.getPlatform()) ?
-                    adItem.getPlatform().toLowerCase() : "";
+            String currentPlatform = !TextUtils.isEmpty(tracker.getSourceName()) ?
+                    tracker.getSourceName().toLowerCase() : "";
 
             if (adType.equals(StringDecryptor.decryptString(new byte[]{}, 85))) {
                 int padding = DisplayUtil.dpToPx(getContext(), 10); // 统一内边距
 
                 // 添加广告样式日志
                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 237),
-                        StringDecryptor.decryptString(new byte[]{}, 245) + adItem.getAdStyle());
+                        StringDecryptor.decryptString(new byte[]{}, 245) + tracker.getAdStyle());
 
                 // 特殊样式处理
-                if (adItem.getAdStyle().equalsIgnoreCase(StringDecryptor.decryptString(new byte[]{}, 252)) ||
-                        adItem.getAdStyle().equalsIgnoreCase(NativeDecoder.decodeString(new byte[]{}, 250))) {
+                if (tracker.getAdStyle().equalsIgnoreCase(StringDecryptor.decryptString(new byte[]{}, 252)) ||
+                        tracker.getAdStyle().equalsIgnoreCase(NativeDecoder.decodeString(new byte[]{}, 250))) {
                     markLayoutParams.height = LayoutParams.WRAP_CONTENT; // 自适应高度
                     markLayoutParams.gravity = Gravity.CENTER; // 居中
                 } else {
@@ -378,7 +378,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                 }
 
                 // 横屏显示
-                String adOrientation = adItem.getAdOrientation();
+                String adOrientation = tracker.getAdOrientation();
                 int screenOrientation = PromoManager.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(currentPlatform, NativeDecoder.decodeString(new byte[]{}, 43))) {
                     if (adOrientation.contains(NativeDecoder.decodeString(new byte[]{}, 98))) {
@@ -419,7 +419,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                 if (TextUtils.equals(currentPlatform,
                         StringDecryptor.decryptString(new byte[]{}, 253))) {
                     int closeDelay =
-                            adItem.getIntSetting(NativeDecoder.decodeString(new byte[]{}, 140));
+                            tracker.getIntExtra(NativeDecoder.decodeString(new byte[]{}, 140));
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 148),
                             StringDecryptor.decryptString(new byte[]{}, 108) + closeDelay);
                     if (closeDelay > 0) {
@@ -438,7 +438,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                 adType = NativeDecoder.decodeString(new byte[]{}, 148);
 
                 // 特殊宽度处理
-                if (!adItem.getAdStyle().contains(NativeDecoder.decodeString(new byte[]{}, 164)) && TextUtils.equals(currentPlatform, NativeDecoder.decodeString(new byte[]{}, 47))) {
+                if (!tracker.getAdStyle().contains(NativeDecoder.decodeString(new byte[]{}, 164)) && TextUtils.equals(currentPlatform, NativeDecoder.decodeString(new byte[]{}, 47))) {
                     if (expectedWidth < DisplayUtil.dpToPx(PromoManager.getInstance().getContext(), 240)) {
                         expectedWidth = DisplayUtil.dpToPx(PromoManager.getInstance().getContext(), 240);
                         expectedHeight = expectedWidth;
@@ -446,13 +446,13 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                 }
 
                 // 设置广告样式规格
-                if (adItem.getAdStyle().contains(StringDecryptor.decryptString(new byte[]{69, 71, 85, 84, 97, 103,
+                if (tracker.getAdStyle().contains(StringDecryptor.decryptString(new byte[]{69, 71, 85, 84, 97, 103,
                         49, 100, 69, 78, 97, 70, 106, 103, 61, 61, 10}, 169))) {
                     // 不允许显示时，宽高设为屏幕宽度的1/3
-                    PackageChecker staticsChecker = AdStatsSender.instance;
+                    PackageChecker staticsChecker = AdStatsSender.packageChecker;
                     if (staticsChecker != null &&
-                            !staticsChecker.isAllowed(adItem.getAdStyle(),
-                                    adItem.getAdType(), true, true, false)) {
+                            !staticsChecker.checkAppStatus(tracker.getAdStyle(),
+                                    tracker.getType(), true, true, false)) {
                         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{-2, -97, -23, -115, -13, -88, -29, 61,
                                         124, 126, 63, -16, -47, -2, -21}, 70),
                                 NativeDecoder.decodeString(new byte[]{-30, -105, -31, -104, -1, -81, -30, 36, 119,
@@ -487,12 +487,12 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                 }
 
                 // 保存广告尺寸和位置信息
-                adItem.setSetting(StringDecryptor.decryptString(new byte[]{}, 115),
+                tracker.putExtra(StringDecryptor.decryptString(new byte[]{}, 115),
                         String.valueOf(expectedWidth));
-                adItem.setSetting(StringDecryptor.decryptString(new byte[]{}, 115),
+                tracker.putExtra(StringDecryptor.decryptString(new byte[]{}, 115),
                         String.valueOf(expectedHeight));
-                adItem.setSetting(StringDecryptor.decryptString(new byte[]{}, 31), String.valueOf(leftMargin));
-                adItem.setSetting(StringDecryptor.decryptString(new byte[]{}, 168), String.valueOf(topMargin));
+                tracker.putExtra(StringDecryptor.decryptString(new byte[]{}, 31), String.valueOf(leftMargin));
+                tracker.putExtra(StringDecryptor.decryptString(new byte[]{}, 168), String.valueOf(topMargin));
 
                 // 特殊平台处理
                 if (TextUtils.equals(currentPlatform, NativeDecoder.decodeString(new byte[]{106, 15, 108, 5, 97, 54, 74, -124}, 129))
@@ -536,7 +536,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                         lastWidth = currentWidth;
 
                         Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 173),
-                                NativeDecoder.decodeString(new byte[]{}, 178) + adItem.getAdStyle() + this);
+                                NativeDecoder.decodeString(new byte[]{}, 178) + tracker.getAdStyle() + this);
                         Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 147),
                                 StringDecryptor.decryptString(new byte[]{}, 188) + width);
                         Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 239),
@@ -556,7 +556,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                         // 未配置位置时按样式计算
                         if (top == -1 && left == -1) {
                             if (StringDecryptor.decryptString(new byte[]{}, 227)
-                                    .equals(adItem.getAdStyle())) {
+                                    .equals(tracker.getAdStyle())) {
                                 if (height > width) {
                                     finalTop = 20;
                                     finalLeft = 50;
@@ -567,7 +567,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                                 marginTop = (int) (finalTop * threVH) - (currentHeight / 2);
                                 marginLeft = (int) (finalLeft * threVW) - (currentWidth / 2);
                             } else if (StringDecryptor.decryptString(new byte[]{}, 233)
-                                    .equals(adItem.getAdStyle())) {
+                                    .equals(tracker.getAdStyle())) {
                                 if (height > width) {
                                     finalTop = 80;
                                     finalLeft = 50;
@@ -577,7 +577,7 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
                                 }
                                 marginTop = (int) (finalTop * threVH) - (currentHeight / 2);
                                 marginLeft = (int) (finalLeft * threVW) - (currentWidth / 2);
-                            } else if (adItem.getAdStyle().equals(StringDecryptor.decryptString(new byte[]{}, 180))) {
+                            } else if (tracker.getAdStyle().equals(StringDecryptor.decryptString(new byte[]{}, 180))) {
                                 marginTop = (int) (threVH * 50f) - (currentHeight / 2);
                                 marginLeft = (int) (50f * threVW) - (currentWidth / 2);
                                 finalTop = 50;
@@ -628,10 +628,10 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
             return true;
         } catch (Exception e) {
             // 上报事件
-            adItem.reportEvent(StringDecryptor.decryptString(new byte[]{}, 31),
+            tracker.reportError(StringDecryptor.decryptString(new byte[]{}, 31),
                     StringDecryptor.decryptString(new byte[]{}, 85), "", "");
             Logger2.logDebugError(NativeDecoder.decodeString(new byte[]{}, 166),
-                    StringDecryptor.decryptString(new byte[]{}, 137) + adItem.getAdId() + StringDecryptor.decryptString(new byte[]{}, 73), e);
+                    StringDecryptor.decryptString(new byte[]{}, 137) + tracker.getAdId() + StringDecryptor.decryptString(new byte[]{}, 73), e);
 
         }
         return false;
@@ -656,8 +656,8 @@ public Pair<Integer, Integer> pickWeightedEntry(String jsonString) {
     @Override
     public void setMediaViewParams(View exo) {
         final FrameLayout.LayoutParams mediaLayoutParams;
-        if (adItem != null &&
-                adItem.getAdCategory().toLowerCase().contains(StringDecryptor.decryptString(new byte[]{}, 184))) {
+        if (tracker != null &&
+                tracker.getAdCategory().toLowerCase().contains(StringDecryptor.decryptString(new byte[]{}, 184))) {
             if (StringDecryptor.decryptString(new byte[]{}, 190).equals(adType)) {
                 IntPair intPair = DeviceInfo.getWindowSize(exo.getContext());
                 int height = intPair.getSecond();

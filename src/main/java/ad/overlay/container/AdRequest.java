@@ -278,6 +278,16 @@ public class AdRequest {
         return getExtra("style");
     }
 
+    /** The orientation(s) the ad's material is made for, as the request names them. */
+    public String getAdOrientation() {
+        return getExtra("orientation");
+    }
+
+    /** The kind of the ad's material (picture, video...), as the request names it. */
+    public String getAdCategory() {
+        return getExtra("category");
+    }
+
     public boolean isExempt() {
         return "1".equals(getExtra("exempt"));
     }

@@ -139,6 +139,10 @@ public abstract class BannerAdView extends FrameLayout {
     public void setDownloadListener(TextView textView) {
     }
 
+    /** The template's hook when its ad is clicked (PopupAdView resizes its close button there). */
+    public void onClick() {
+    }
+
     /** Takes the template off the screen. */
     public void closeAd() {
         if (animator != null) {

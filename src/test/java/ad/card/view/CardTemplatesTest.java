@@ -180,4 +180,18 @@ public class CardTemplatesTest {
         assertEquals((int) (6.0f * width / 5.0f), params.height);
         assertSame(slot, scaled.getParent());
     }
+
+    @Test
+    public void popupPicksItsPlaceByTheConfiguredWeights() throws Exception {
+        String a = StringDecryptor.decryptString(new byte[]{}, 91), b = NativeDecoder.decodeString(new byte[]{}, 52);
+        JSONObject places = new JSONObject()
+                .put(NativeDecoder.decodeString(new byte[]{}, 237), new JSONArray()
+                        .put(new JSONObject().put(a, 10).put(b, 20)).put(new JSONObject().put(a, 30).put(b, 40)))
+                .put(StringDecryptor.decryptString(new byte[]{}, 169), new JSONArray().put(0).put(5));
+        PopupAdView view = new PopupAdView(activity, new NativeAdData(activity, new AdRequest()));
+        android.util.Pair<Integer, Integer> place = view.pickWeightedEntry(places.toString());
+        assertEquals(30, (int) place.first);
+        assertEquals(40, (int) place.second);
+        assertEquals(-1, (int) view.pickWeightedEntry("{}").first);
+    }
 }
