@@ -20,17 +20,17 @@ public class AdImageLoader {
         if (request == null) {
             return;
         }
-        AdButtonType info = AdOverlayManager.getInstance().getAdInfo(request);
+        AdButtonType info = AdOverlayManager.getInstance().createAdViewFor(request);
         if (info == null) {
-            request.onError(
+            request.reportError(
                 StringDecryptor.decryptString(new byte[] {}, 224), 
                 NativeDecoder.decodeString(new byte[] {}, 62), "", "");
             return;
         }
 
         // 先检查是否有图片列表
-        if (info.getImageList() != null && info.getImageList().size() > 0) {
-            String imageUrl = info.getImageList().get(0);
+        if (info.getImageUrls() != null && info.getImageUrls().size() > 0) {
+            String imageUrl = info.getImageUrls().get(0);
 
             // 使用ImageLoader加载图片
             ImageLoader.shared().loadImage(
@@ -39,10 +39,10 @@ public class AdImageLoader {
                     new ImageLoader.LoadCallback() {
                         @Override
                         public void onLoadSuccess(String url, Bitmap bitmap) {
-                            if (bitmap != null && info.getLogoBitmap() == null) {
-                                info.setLogoBitmap(bitmap);
+                            if (bitmap != null && info.getLogo() == null) {
+                                info.setLogo(bitmap);
 
-                                AdRequest infoRequest = info.getAdRequest();
+                                AdRequest infoRequest = info.getRequest();
                                 if (null != infoRequest) {
                                     HashMap<String, String> infoRequestparams = infoRequest.getParams();
                                     if (null != infoRequestparams) {
@@ -63,20 +63,20 @@ public class AdImageLoader {
                         @Override
                         public void onLoadFail(String url, String e) {
                             String text = NativeDecoder.decodeString(new byte[] {}, 121)+url+StringDecryptor.decryptString(new byte[] {}, 151)+e;
-                            request.notifyError(NativeDecoder.decodeString(new byte[] {}, 213), text, "", "");
+                            request.reportError(NativeDecoder.decodeString(new byte[] {}, 213), text, "", "");
                         }
                     });
 
 
-        } else if (info.getLogoBitmap() != null) {
-            AdRequest infoRequest = info.getAdRequest();
+        } else if (info.getLogo() != null) {
+            AdRequest infoRequest = info.getRequest();
             if (null != infoRequest) {
                 HashMap<String, String> infoRequestparams = infoRequest.getParams();
                 if (null != infoRequestparams) {
                     infoRequestparams.put(StringDecryptor.decryptString(new byte[] {}, 67),
-                        String.valueOf(info.getLogoBitmap().getWidth()));
+                        String.valueOf(info.getLogo().getWidth()));
                     infoRequestparams.put(NativeDecoder.decodeString(new byte[] {}, 157),
-                        String.valueOf(info.getLogoBitmap().getHeight()));
+                        String.valueOf(info.getLogo().getHeight()));
 
 
                 }
@@ -84,7 +84,7 @@ public class AdImageLoader {
 
         } else if (TextUtils.isEmpty(info.getIconUrl()) && info.getMediaView() == null
                 && !TextUtils.equals(info.getRenderType(), NativeDecoder.decodeString(new byte[] {}, 131))) {
-            request.notifyError(NativeDecoder.decodeString(new byte[] {}, 212), 
+            request.reportError(NativeDecoder.decodeString(new byte[] {}, 212), 
                     StringDecryptor.decryptString(new byte[] {}, 252), "", "");
         }
     }

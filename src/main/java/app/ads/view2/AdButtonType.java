@@ -129,6 +129,10 @@ public class AdButtonType {
         return mLogoBitmap;
     }
 
+    public void setLogo(Bitmap bitmap) {
+        mLogoBitmap = bitmap;
+    }
+
     public View getMediaView() {
         return mediaView;
     }
