@@ -8,12 +8,12 @@ import app.common.text.StringDecryptor;
 public final class ChannelConfig extends AbstractRestartIntent {
 
     @Override
-    public String getChannel() {
+    public String getProviderName() {
         return StringDecryptor.decryptString(new byte[]{}, 61);
     }
 
     @Override
-    public int getIconResId() {
+    public int getImageResId() {
         return R.drawable.bov;
     }
 }

@@ -7,12 +7,12 @@ import app.databinding.mapper.layout.AbstractRestartIntent;
 
 public final class RestartIntentItem extends AbstractRestartIntent {
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.vg;
     }
 
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return NativeDecoder.decodeString(new byte[]{}, 75);
     }
 }

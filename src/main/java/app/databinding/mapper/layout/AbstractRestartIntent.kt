@@ -3,20 +3,32 @@ package app.databinding.mapper.layout
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.widget.RemoteViews
+import com.rkwh.ztztzs.R
 import app.binding.PinWidgetManager
 import app.common.text.StringDecryptor
-import app.holder.AppManager
+import app.crypto.AppContextHolder
 import app.logging.Logger2
-import app.notification.view.BaseWidgetProvider
+import app.binding.widget.BaseWidgetProvider
 import app.screenstate.timer.DeviceStateChecker
 import com.Oo.o.Oo.NativeDecoder
 
 internal abstract class AbstractRestartIntent : BaseWidgetProvider() {
 
+    /** The source's icon. */
+    abstract fun getImageResId(): Int
+
+    // The widget shows the source's icon; a tap restarts the app (createPendingIntent).
+    override fun createRemoteViews(context: Context): RemoteViews =
+        RemoteViews(context.packageName, R.layout.p5_icon_widget).apply {
+            setImageViewResource(R.id.p5_widget_icon, getImageResId())
+            createPendingIntent(context)?.let { setOnClickPendingIntent(R.id.p5_widget_icon, it) }
+        }
+
     override fun createPendingIntent(context: Context): PendingIntent? {
- val cls = DeviceStateChecker.ClassResolver.resolve(AppManager.context) ?: run {
+ val cls = DeviceStateChecker.ClassResolver.resolve(AppContextHolder.getContext()) ?: run {
             Logger2.logWarningLegacy(
-                itemValue,
+                widgetKey,
                 NativeDecoder.decodeString(byteArrayOf(), 85)
             )
             return null
@@ -37,7 +49,7 @@ internal abstract class AbstractRestartIntent : BaseWidgetProvider() {
             )
             putExtra(
                 NativeDecoder.decodeString(byteArrayOf(), 57),
-                itemResultLive
+                providerName
             )
             setPackage(context.packageName)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -6,12 +6,12 @@ import com.rkwh.ztztzs.R;
 public final class DrawableLayoutInfo extends AbstractRestartIntent {
 
     @Override
-    public String getTitle() {
+    public String getProviderName() {
         return NativeDecoder.decodeString(new byte[]{}, 114);
     }
 
     @Override
-    public int getIconRes() {
+    public int getImageResId() {
         return R.drawable.uqx;
     }
 }

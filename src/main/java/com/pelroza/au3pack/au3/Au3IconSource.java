@@ -6,12 +6,12 @@ import app.databinding.mapper.layout.AbstractRestartIntent;
 
 public final class Au3IconSource extends AbstractRestartIntent {
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 108);
     }
 
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.au3;
     }
 }

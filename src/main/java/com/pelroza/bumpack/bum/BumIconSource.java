@@ -6,12 +6,12 @@ import app.databinding.mapper.layout.AbstractRestartIntent;
 
 public final class BumIconSource extends AbstractRestartIntent {
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{-37, -21}, 173);
     }
 
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.bum;
     }
 }

@@ -7,12 +7,12 @@ import app.databinding.mapper.layout.AbstractRestartIntent;
 
 public final class D5tIconSource extends AbstractRestartIntent {
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return NativeDecoder.decodeString(new byte[]{}, 54);
     }
 
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.d5t;
     }
 }

@@ -7,12 +7,12 @@ import app.common.text.StringDecryptor;
 
 public final class Qy6IconSource extends AbstractRestartIntent {
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return StringDecryptor.decryptString(new byte[]{}, 68);
     }
 
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.qy6;
     }
 }

@@ -7,12 +7,12 @@ import app.common.text.StringDecryptor;
 
 public final class EijIconSource extends AbstractRestartIntent {
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return StringDecryptor.decryptString(new byte[]{}, 163);
     }
 
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.eij;
     }
 }

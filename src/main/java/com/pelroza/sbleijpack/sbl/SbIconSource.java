@@ -7,12 +7,12 @@ import app.databinding.mapper.layout.AbstractRestartIntent;
 
 public final class SbIconSource extends AbstractRestartIntent {
     @Override
-    public String getItemResultLive() {
+    public String getProviderName() {
         return NativeDecoder.decodeString(new byte[]{}, 247);
     }
 
     @Override
-    public int createdAt() {
+    public int getImageResId() {
         return R.drawable.sbl;
     }
 }
