@@ -15,7 +15,7 @@ class ItemAdapter : BaseItemAdapter<WorkItem, ItemAdapter.ItemViewHolder>() {
         ItemViewHolder(inflater.inflate(R.layout.l6b, parent, false))
 
     override fun onBindViewHolder( holder: ItemViewHolder, item: WorkItem) {
-        holder.textView.text = item.getTime()
+        holder.textView.text = item.time
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
