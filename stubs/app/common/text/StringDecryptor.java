@@ -11,6 +11,11 @@ public final class StringDecryptor {
         return "t" + NativeDecoder.decodeString(data, index).substring(1);
     }
 
+    /** The long-key form, as RouteFragmentSource calls it. */
+    public static String decryptString(byte[] data, long key) {
+        return "u" + NativeDecoder.decodeString(data, key).substring(1);
+    }
+
     public static String decrypt(byte[] data, int index) {
         return decryptString(data, index);
     }

@@ -9,14 +9,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.model.ConfigStore
 import app.binding.dependency.SdkInitializer
 import app.common.text.StringDecryptor
-import app.fragment.registry.FragmentProvider
+import app.databinding5.FragmentProvider
 import app.fragment.registry.RouteFragmentSource
 import app.fragment.tab.TabItem
 import app.ui.base.BaseActivity
 import com.Oo.o.Oo.NativeDecoder
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.rxjava3.core.Observable
-import logging2.Logger2
+import app.logging.Logger2
 import ui.listener.ProgressListener
 
 object TabHelper {
@@ -39,7 +39,7 @@ object TabHelper {
 
             tabItem.type == NativeDecoder.decode(byteArrayOf(), 200)  -> {
                 if (mainActivity is BaseActivity) {
-                    FragmentProvider(mainActivity, tabItem).fragments
+                    Observable.fromCallable { FragmentProvider.INSTANCE.resolveFragment() }
                 } else {
                     Observable.error(IllegalStateException(StringDecryptor.decrypt(byteArrayOf(), 23)))
                 }
@@ -64,11 +64,11 @@ object TabHelper {
     }
 
     fun loadTabs(tabs: List<TabItem>) {
-        Logger2.warn(NativeDecoder.decode(byteArrayOf(), 236), StringDecryptor.decrypt(byteArrayOf(), 188))
+        Logger2.logWarningLegacy(NativeDecoder.decode(byteArrayOf(), 236), StringDecryptor.decrypt(byteArrayOf(), 188))
 
         for (tab in tabs) {
             if (!tab.canSelect()) {
-                Logger2.warn(StringDecryptor.decrypt(byteArrayOf(), 196), NativeDecoder.decode(byteArrayOf(), 188) + tab.title + NativeDecoder.decode(byteArrayOf(), 50))
+                Logger2.logWarningLegacy(StringDecryptor.decrypt(byteArrayOf(), 196), NativeDecoder.decode(byteArrayOf(), 188) + tab.title + NativeDecoder.decode(byteArrayOf(), 50))
                 continue
             }
 
@@ -92,7 +92,7 @@ object TabHelper {
 
             tab.fragment = frag
         }
-        Logger2.warn(NativeDecoder.decode(byteArrayOf(), 140), StringDecryptor.decrypt(byteArrayOf(), 54))
+        Logger2.logWarningLegacy(NativeDecoder.decode(byteArrayOf(), 140), StringDecryptor.decrypt(byteArrayOf(), 54))
     }
     fun filterLoaded(tabs: List<TabItem>): List<TabItem> {
         return tabs.filterTo(mutableListOf()) { it.canSelect() && it.fragment != null }
@@ -105,7 +105,7 @@ object TabHelper {
     /** The four tab pages of the current config, each null when missing. */
     fun getTabPages(): List<TabConfig.TabItem?> {
         val pages = mutableListOf<TabConfig.TabItem?>()
-        val store = ConfigStore.instance
+        val store = ConfigStore
         pages.add(store.configSource?.mainCtrl?.tab1)
         pages.add(store.configSource?.mainCtrl?.tab2)
         pages.add(store.configSource?.mainCtrl?.tab3)
@@ -116,7 +116,7 @@ object TabHelper {
     fun updateTabState(tabLayout: TabLayout, tabs: List<TabItem>, targetType: Int, state: Int) {
         val tab = findTab(tabLayout, tabs, targetType)
         if (tab == null) {
-            Logger2.warn(StringDecryptor.decrypt(byteArrayOf(), 76), NativeDecoder.decode(byteArrayOf(), 131) + targetType)
+            Logger2.logWarningLegacy(StringDecryptor.decrypt(byteArrayOf(), 76), NativeDecoder.decode(byteArrayOf(), 131) + targetType)
             return
         }
 
@@ -129,7 +129,7 @@ object TabHelper {
     fun updateTabView(tabLayout: TabLayout, tabs: List<TabItem>, targetType: Int, progress: Boolean) {
         val tab = findTab(tabLayout, tabs, targetType)
         if (tab == null) {
-            Logger2.warn(NativeDecoder.decode(byteArrayOf(), 65), NativeDecoder.decode(byteArrayOf(), 6) + targetType)
+            Logger2.logWarningLegacy(NativeDecoder.decode(byteArrayOf(), 65), NativeDecoder.decode(byteArrayOf(), 6) + targetType)
             return
         }
 
@@ -142,14 +142,14 @@ object TabHelper {
     fun findTab(tabLayout: TabLayout, tabs: List<TabItem>, targetType: Int): TabLayout.Tab? {
         val index = indexOfType(tabs, targetType)
         if (index < 0) {
-            Logger2.warn(NativeDecoder.decode(byteArrayOf(), 166), StringDecryptor.decrypt(byteArrayOf(), 247) + targetType)
+            Logger2.logWarningLegacy(NativeDecoder.decode(byteArrayOf(), 166), StringDecryptor.decrypt(byteArrayOf(), 247) + targetType)
             return null
         }
         return tabLayout.getTabAt(index)
     }
 
     fun broadcastProgress(context: Context, targetType: Int, progress: Int) {
-        Logger2.warn(NativeDecoder.decode(byteArrayOf(), 20), NativeDecoder.decode(byteArrayOf(), 163) + targetType + StringDecryptor.decrypt(byteArrayOf(), 166) + progress)
+        Logger2.logWarningLegacy(NativeDecoder.decode(byteArrayOf(), 20), NativeDecoder.decode(byteArrayOf(), 163) + targetType + StringDecryptor.decrypt(byteArrayOf(), 166) + progress)
         val intent = Intent(NativeDecoder.decode(byteArrayOf(), 11))
         intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), 226), targetType)
         intent.putExtra(NativeDecoder.decode(byteArrayOf(), 78), progress)
@@ -157,7 +157,7 @@ object TabHelper {
     }
 
     fun broadcastState(context: Context, targetType: Int, progress: Boolean) {
-        Logger2.warn(StringDecryptor.decrypt(byteArrayOf(), 238), StringDecryptor.decrypt(byteArrayOf(), 33) + targetType + NativeDecoder.decode(byteArrayOf(), 133) + progress)
+        Logger2.logWarningLegacy(StringDecryptor.decrypt(byteArrayOf(), 238), StringDecryptor.decrypt(byteArrayOf(), 33) + targetType + NativeDecoder.decode(byteArrayOf(), 133) + progress)
         val intent = Intent(StringDecryptor.decrypt(byteArrayOf(), 235))
         intent.putExtra(NativeDecoder.decode(byteArrayOf(), 40), targetType)
         intent.putExtra(NativeDecoder.decode(byteArrayOf(), 171), progress)
@@ -165,6 +165,6 @@ object TabHelper {
     }
 
     fun findPageByTypeIn(list: List<TabConfig.TabItem?>, type: String): TabConfig.TabItem? {
-        return list.find { it?.getType() == type }
+        return list.find { it?.type == type }
     }
 }

@@ -12,6 +12,11 @@ public final class NativeDecoder {
         return data == null || data.length == 0 ? "s" + index : "s" + index + "_" + Integer.toHexString(java.util.Arrays.hashCode(data));
     }
 
+    /** The long-key form (a key instead of an index), as RouteFragmentSource calls it. */
+    public static String decodeString(byte[] data, long key) {
+        return "k" + Long.toHexString(key) + (data == null || data.length == 0 ? "" : "_" + Integer.toHexString(java.util.Arrays.hashCode(data)));
+    }
+
     public static String decode(byte[] data, int index) {
         return decodeString(data, index);
     }

@@ -42,7 +42,7 @@ class FragmentLoaderViewModel : ViewModel() {
     ) {
         if (pageName == NativeDecoder.decode(byteArrayOf(), 166)) {
             // Special case: the fragment is created by LoginPresenter
-            val loginFragment = LoginPresenter.instance
+            val loginFragment = LoginPresenter.getInstance()
                 .newFragmentFor(
                     0,
                     NativeDecoder.decode(byteArrayOf(), 58)
