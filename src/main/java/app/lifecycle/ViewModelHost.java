@@ -2,10 +2,10 @@ package app.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.lifecycle.bridge.LifecycleDisposable;
+import app.rx.scope.binding.autodispose.bridge.AdInfo2;
 
 public interface ViewModelHost {
     Lifecycle getLifecycle();
 
-    <T> LifecycleDisposable.UntilTransformer<T> provideStoreFactory();
+    <T> AdInfo2.UntilTransformer<T> provideStoreFactory();
 }
