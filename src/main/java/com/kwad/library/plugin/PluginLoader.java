@@ -43,7 +43,7 @@ public final class PluginLoader extends DexPluginLoader {
             }
         }
         return new PluginClassLoader2(new ClassLoaderWrapper((BaseDexClassLoader) PluginLoader.class.getClassLoader()),
-                                     file.getAbsolutePath(), outOptimizedDist, this.file.getAbsolutePath(), this.info.api, this.info.dependencies);
+                                     file.getAbsolutePath(), outOptimizedDist, this.file.getAbsolutePath(), this.info.dependents, this.info.dependencies);
     }
 
     private File createOptimizedDir(File file) throws IOException {

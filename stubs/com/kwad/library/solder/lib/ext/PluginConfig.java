@@ -15,6 +15,10 @@ public final class PluginConfig {
     private String fileSuffix;
     private boolean forceReinstall;
     private boolean downloadFileFlag;
+    private String optimizedDirName;
+    private String tempDirName;
+    private String libDirName;
+    private int versionCode;
 
     public ExecutorService getExecutor() {
         return executor;
@@ -42,6 +46,27 @@ public final class PluginConfig {
 
     public boolean getDownloadFileFlag() {
         return downloadFileFlag;
+    }
+
+    public String getOptimizedDirName() {
+        return optimizedDirName;
+    }
+
+    public String getTempDirName() {
+        return tempDirName;
+    }
+
+    public String getLibDirName() {
+        return libDirName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    /** The loader pool's core size: the concurrency the builder was given (the host's core pool size). */
+    public int getThreadPoolCoreSize() {
+        return maxConcurrentNum;
     }
 
     public static final class PluginConfigBuilder {

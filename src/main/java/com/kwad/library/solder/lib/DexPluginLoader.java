@@ -9,7 +9,7 @@ import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.ext.NativeLibraryPathInstaller;
 import com.kwad.library.solder.lib.info.PluginInfo;
 import com.kwad.sdk.utils.HashUtils;
-import com.kwad.sdk.utils.FileUtils;
+import com.kwad.sdk.utils.FileUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class DexPluginLoader extends FileLoader {
             }
         }
         File temp = new File(decompress.getParentFile(), config.getTempDirName());
-        FileUtils.ensureDir(temp);
+        FileUtils2.ensureDirectory(temp);
 
         File file;
         for (String re : ZipExtractor.extractLibs(sourceFile, temp)) {
@@ -59,7 +59,7 @@ public class DexPluginLoader extends FileLoader {
                 dots.add(file);
             }
         }
-        FileUtils.deleteFile(temp);
+        FileUtils2.deleteFileOrDir(temp);
         return dots;
     }
 
@@ -102,7 +102,7 @@ public class DexPluginLoader extends FileLoader {
 
     private static void deleteAll(Set<File> files) {
         for (File item : files) {
-            FileUtils.deleteFile(item);
+            FileUtils2.deleteFileOrDir(item);
         }
     }
 
@@ -111,7 +111,7 @@ public class DexPluginLoader extends FileLoader {
      */
     private File prepareDir(File pluginFile) throws IOException {
         File decompress = new File(pluginFile.getParentFile(), config.getLibDirName());
-        FileUtils.ensureDir(decompress);
+        FileUtils2.ensureDirectory(decompress);
         return decompress;
     }
 
@@ -125,7 +125,7 @@ public class DexPluginLoader extends FileLoader {
         File plugin = new File(pluginFile);
         Set<File> dexList = null;
         try {
-            root = libraryDir = prepareDir(plugin);
+            root = file = prepareDir(plugin);
         } catch (IOException e) {
             throw new PluginError.LoadError(e, 4003);
         }
@@ -139,7 +139,7 @@ public class DexPluginLoader extends FileLoader {
         try {
             verifyFiles(dexList);
         } catch (PluginError.LoadError exc) {
-            FileUtils.deleteFile(plugin);
+            FileUtils2.deleteFileOrDir(plugin);
             throw exc;
         }
         ClassLoader loader = null;
@@ -153,7 +153,7 @@ public class DexPluginLoader extends FileLoader {
         }
         synchronized (Runtime.getRuntime()) {
             try {
-                NativeLibraryPathInstaller.install(loader, libraryDir);
+                NativeLibraryPathInstaller.install(loader, file);
             } catch (Throwable exc) {
                 throw new PluginError.LoadError(exc, 4004);
             }
