@@ -72,13 +72,13 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
     private PluginInfo buildRequest() {
         PluginInfo request = new PluginInfo();
         request.packageName = getPluginPackage();
-        request.isLoad = true;
-        request.isInstall = false;
-        request.downloadUrl = IdcManager.getInstance().resolveUrl(getDomain());
+        request.loaded = true;
+        request.installed = false;
+        request.apkPath = IdcManager.getInstance().resolveUrl(getDomain());
         request.version = getPluginVersion();
-        request.pluginName = getPluginName();
+        request.entryClassName = getPluginName();
         if (DebugConfig.forceUpdatePlugin) {
-            request.extraParams = getExtraParams();
+            request.filePath = getExtraParams();
             request.forceUpdate = true;
         }
         if (TextUtils.isEmpty(getPluginName()) || TextUtils.isEmpty(getPluginPackage()) ||
@@ -168,21 +168,21 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
 
         final PluginInfo request = buildRequest();
         LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 76) + request);
-        SolderFacade.load(context, request, new PluginListener2.Adapter<PluginTask, PluginLoader>() {
+        SolderFacade.load(context, request, new PluginListener2.DefaultListener<PluginLoader, PluginTask<PluginLoader>>() {
             public long startElapsed;
 
             @Override
-            public void onLoadSucceeded(PluginTask task) {
-                super.onLoadSucceeded(task);
+            public void onPreUpdate(PluginTask task) {
+                super.onPreUpdate(task);
                 startElapsed = SystemClock.elapsedRealtime();
-                reportTag = task.isUpgrade() ? NativeDecoder.decode(new byte[]{}, 135) : NativeDecoder.decode(new byte[]{}, 197);
+                reportTag = task.isForced() ? NativeDecoder.decode(new byte[]{}, 135) : NativeDecoder.decode(new byte[]{}, 197);
                 LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 95));
                 AdCommercialReporter.reportWithString(getAdScene(), getDuration(), reportTag);
             }
 
             @Override
-            public void onLoaded(PluginTask task, PluginLoader loader) {
-                super.onLoaded(task, loader);
+            public void onSucceed(PluginTask task, PluginLoader loader) {
+                super.onSucceed(task, loader);
                 LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 236));
                 CommercialReporter.reportNamedEvent(getAdScene(), getDuration(), reportTag);
                 instantiateCompo(context,
@@ -197,16 +197,16 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
             }
 
             @Override
-            public void onPluginReady(PluginTask task) {
-                super.onPluginReady(task);
+            public void onLoaded(PluginTask task) {
+                super.onLoaded(task);
                 LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 132));
                 reportTag = NativeDecoder.decode(new byte[]{}, 32);
-                CommercialReporter.reportWithIntValue(getAdScene(), getDuration(), task.getStorage().getPluginConfig().getVersionCode());
+                CommercialReporter.reportWithIntValue(getAdScene(), getDuration(), task.getStorage().getExecutorProvider().getVersionCode());
             }
 
             @Override
-            public void onError(PluginTask task, PluginError error) {
-                super.onError(task, error);
+            public void onFailed(PluginTask task, PluginError error) {
+                super.onFailed(task, error);
                 if (task.getState() == 1) {
                     AdCommercialReporter.reportFull(getAdScene(), getDuration(), error.getCode(),
                             reportTag, error.getMessage());
@@ -218,15 +218,15 @@ public abstract class BaseOfflineLoader<T extends IOfflineCompo<?>> {
             }
 
             @Override
-            public void onPrepared(PluginTask task) {
-                super.onPrepared(task);
+            public void onLoading(PluginTask task) {
+                super.onLoading(task);
                 LogCenter.d(getTag(), NativeDecoder.decode(new byte[]{}, 148));
                 CommercialReporter.reportAltString(getAdScene(), getDuration(), reportTag);
             }
 
             @Override
-            public void onInstalled(PluginTask task) {
-                super.onInstalled(task);
+            public void onPostUpdate(PluginTask task) {
+                super.onPostUpdate(task);
                 LogCenter.d(getTag(), StringDecryptor.decrypt(new byte[]{}, 171));
                 long elapsedRealtime = SystemClock.elapsedRealtime() - startElapsed;
                 AdCommercialReporter.reportWithLongs(getAdScene(), getDuration(), elapsedRealtime,

@@ -57,7 +57,7 @@ public final class TkOfflineCompo extends BaseOfflineLoader {
 
     @Override
     public final boolean isEnabled() {
-        return AdConfigManager.isTkEnabled();
+        return AdConfigManager.isAllowed();
     }
 
     @Override
