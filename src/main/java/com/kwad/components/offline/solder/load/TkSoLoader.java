@@ -10,13 +10,17 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.offline.api.core.soloader.SoLoadListener;
 import com.kwad.components.offline.api.tk.TkLoggerReporter;
 import com.kwad.components.offline.api.tk.model.report.TKDownloadMsg;
-import com.kwad.library.solder.lib.plugin.e;
-import com.kwad.library.solder.lib.info.b;
+import com.kwad.library.plugin.PluginLoader;
+import com.kwad.library.solder.api.SolderFacade;
+import com.kwad.library.solder.lib.ext.PluginListener2;
+import com.kwad.library.solder.lib.plugin.Plugin2;
+import com.kwad.library.solder.lib.plugin.PluginTask;
+import com.kwad.library.solder.lib.info.PluginInfo;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.sdk.core.config.d;
-import com.kwad.sdk.core.network.idc.a_2;
+import com.kwad.sdk.core.config.ConfigManager2;
+import com.kwad.sdk.core.log.LogCenter;
+import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.utils.AbiUtil;
-import com.kwad.sdk.utils.ae;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,31 +28,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TkSoLoader {
     private static final AtomicBoolean loadStarted = new AtomicBoolean(false);
-    private static final String legacyPrimaryKey = ae.format(
+    private static final String legacyPrimaryKey = String.format(
             NativeDecoder.decodeString(new byte[]{}, 168),
             NativeDecoder.decodeString(new byte[]{}, 29)
     );
-    private static final String liteKeyPrimary = ae.format(
+    private static final String liteKeyPrimary = String.format(
             NativeDecoder.decodeString(new byte[]{}, 35),
             NativeDecoder.decode(new byte[]{}, 10)
     );
-    private static final String legacySecondaryKey = ae.format(
+    private static final String legacySecondaryKey = String.format(
             NativeDecoder.decodeString(new byte[]{}, 176),
             NativeDecoder.decode(new byte[]{}, 220)
     );
-    private static final String liteKeySecondary = ae.format(
+    private static final String liteKeySecondary = String.format(
             NativeDecoder.decode(new byte[]{}, 106),
             NativeDecoder.decodeString(new byte[]{}, 16)
     );
-    private static final String commonKeyOne = ae.format(
+    private static final String commonKeyOne = String.format(
             NativeDecoder.decode(new byte[]{}, 18),
             NativeDecoder.decode(new byte[]{}, 194)
     );
-    private static final String commonKeyTwo = ae.format(
+    private static final String commonKeyTwo = String.format(
             NativeDecoder.decode(new byte[]{}, 24),
             NativeDecoder.decode(new byte[]{}, 107)
     );
-    private static final String commonKeyThree = ae.format(
+    private static final String commonKeyThree = String.format(
             NativeDecoder.decodeString(new byte[]{}, 116),
             NativeDecoder.decode(new byte[]{}, 50)
     );
@@ -71,7 +75,7 @@ public final class TkSoLoader {
         HashMap<String, String> extra = new HashMap<>();
         final boolean useTkLite = useTkLite();
         if (AbiUtil.isArm64(context)) {
-            sDId = d.Ee();
+            sDId = ConfigManager2.getStringE();
             if (TextUtils.isEmpty(sDId)) {
                 if (useTkLite) {
                     sDId = NativeDecoder.decodeString(new byte[]{}, 32);
@@ -100,7 +104,7 @@ public final class TkSoLoader {
             extra.put(commonKeyTwo, NativeDecoder.decode(new byte[]{}, 102));
             extra.put(commonKeyThree, NativeDecoder.decode(new byte[]{}, 44));
         } else {
-            sDId = d.Ed();
+            sDId = ConfigManager2.getStringD();
             if (TextUtils.isEmpty(sDId)) {
                 if (useTkLite) {
                     sDId = NativeDecoder.decodeString(new byte[]{}, 63);
@@ -135,77 +139,77 @@ public final class TkSoLoader {
             extra.put(commonKeyTwo, NativeDecoder.decode(new byte[]{}, 83));
             extra.put(commonKeyThree, NativeDecoder.decode(new byte[]{}, 128));
         }
-        b pluginInfo = new b();
-        pluginInfo.apb = a_2.GA().ef(sDId);
-        pluginInfo.Mk = true;
-        pluginInfo.apa = pkgName;
+        PluginInfo pluginInfo = new PluginInfo();
+        pluginInfo.apkPath = IdcManager.getInstance().resolveUrl(sDId);
+        pluginInfo.loaded = true;
+        pluginInfo.packageName = pkgName;
         if (useTkLite) {
             pluginInfo.version = NativeDecoder.decodeString(new byte[]{}, 204);
         } else {
             pluginInfo.version = NativeDecoder.decodeString(new byte[]{}, 246);
         }
-        pluginInfo.ape = false;
-        pluginInfo.apd = entryClassName;
-        pluginInfo.apg = extra;
-        com.kwad.library.b.a_2 pluginLoader = com.kwad.library.solder.a.a.j(context,
+        pluginInfo.installed = false;
+        pluginInfo.entryClassName = entryClassName;
+        pluginInfo.metaData = extra;
+        PluginLoader pluginLoader = SolderFacade.getPlugin(context,
                 NativeDecoder.decode(new byte[]{}, 180));
-        com.kwad.sdk.core.d.c.d(NativeDecoder.decode(new byte[]{}, 48),
+        LogCenter.d(NativeDecoder.decode(new byte[]{}, 48),
                 new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 246)).append(pluginLoader).toString());
-        if (pluginLoader instanceof com.kwad.library.b.a_2) {
-            pluginInfo.apj = pluginLoader.yV();
+        if (pluginLoader instanceof PluginLoader) {
+            pluginInfo.classLoader = pluginLoader.getPluginClassLoader();
         }
-        com.kwad.library.solder.a.a.a(context, pluginInfo, new com.kwad.library.solder.lib.ext.b.c() {
+        SolderFacade.loadSo(context, pluginInfo, new PluginListener2.DefaultListener<Plugin2, PluginTask<Plugin2>>() {
             @Override
-            public final void a(e pluginTask, com.kwad.library.solder.lib.a.a plugin) {
+            public final void onSucceed(PluginTask pluginTask, Plugin2 plugin) {
                 notifyLoaded();
             }
 
             @Override
-            public final void d(e pluginTask) {
-                onDownloadDoneReport((com.kwad.library.solder.lib.b.c) pluginTask);
+            public final void onPostUpdate(PluginTask pluginTask) {
+                onDownloadDoneReport((PluginTask) pluginTask);
             }
 
             @Override
-            public final void e(e pluginTask) {
-                onPreUpdateReport((com.kwad.library.solder.lib.b.c) pluginTask);
+            public final void onPreUpdate(PluginTask pluginTask) {
+                onPreUpdateReport((PluginTask) pluginTask);
             }
 
             @Override
-            public final void f(e pluginTask) {
-                onStateChanged((com.kwad.library.solder.lib.b.c) pluginTask);
+            public final void onLoaded(PluginTask pluginTask) {
+                onStateChanged((PluginTask) pluginTask);
             }
 
             @Override
-            public final void a(e pluginTask, PluginError pluginError) {
-                reportFailure((com.kwad.library.solder.lib.b.c) pluginTask, pluginError);
+            public final void onFailed(PluginTask pluginTask, PluginError pluginError) {
+                reportFailure((PluginTask) pluginTask, pluginError);
             }
 
-            private void onPreUpdateReport(com.kwad.library.solder.lib.b.c task) {
-                super.e(task);
+            private void onPreUpdateReport(PluginTask task) {
+                super.onPreUpdate(task);
                 loadListener.onPreUpdate();
                 TkSoLoader.setDownloadStartTime(SystemClock.elapsedRealtime());
                 TkLoggerReporter.get().reportTKSODownload(
                         NativeDecoder.decodeString(new byte[]{}, 224),
                         new TKDownloadMsg()
                                 .setDownloadState(0)
-                                .setRetryCount(task.zs())
-                                .setThreadPoolCoreSize(task.zm().yZ().zA())
+                                .setRetryCount(task.getRetryCount())
+                                .setThreadPoolCoreSize(task.getStorage().getExecutorProvider().getThreadPoolCoreSize())
                                 .toJson()
                 );
             }
 
-            private void onDownloadDoneReport(com.kwad.library.solder.lib.b.c task) {
-                super.d(task);
+            private void onDownloadDoneReport(PluginTask task) {
+                super.onPostUpdate(task);
                 if (task.getState() == 4) {
                     TkLoggerReporter.get().reportTKSODownload(
                             NativeDecoder.decode(new byte[]{}, 210),
                             new TKDownloadMsg()
-                                    .setRetryCount(task.zs())
+                                    .setRetryCount(task.getRetryCount())
                                     .setDownloadTime(
                                             SystemClock.elapsedRealtime() - TkSoLoader.getDownloadStartTime()
                                     )
                                     .setDownloadState(1)
-                                    .setThreadPoolCoreSize(task.zm().yZ().zA())
+                                    .setThreadPoolCoreSize(task.getStorage().getExecutorProvider().getThreadPoolCoreSize())
                                     .toJson()
                     );
                 }
@@ -215,17 +219,17 @@ public final class TkSoLoader {
                 loadListener.onLoaded();
             }
 
-            private void onStateChanged(com.kwad.library.solder.lib.b.c task) {
-                super.f(task);
+            private void onStateChanged(PluginTask task) {
+                super.onLoaded(task);
             }
 
-            private void reportFailure(com.kwad.library.solder.lib.b.c task, PluginError pluginError) {
+            private void reportFailure(PluginTask task, PluginError pluginError) {
                 loadListener.onFailed(pluginError.getCode(), pluginError);
                 if (task.getState() == 1) {
                     TkLoggerReporter.get().reportTKSODownload(
                             NativeDecoder.decode(new byte[]{}, 90),
                             new TKDownloadMsg()
-                                    .setRetryCount(task.zs())
+                                    .setRetryCount(task.getRetryCount())
                                     .setErrorReason(String.valueOf(pluginError.getCode()))
                                     .setDownloadState(2)
                                     .toJson()
@@ -237,7 +241,7 @@ public final class TkSoLoader {
 
     public static boolean useTkLite() {
         if (useTkLiteCache == null) {
-            useTkLiteCache = !d.a(com.kwad.sdk.core.config.c.awz);
+            useTkLiteCache = !ConfigManager2.getBooleanConfigValue(com.kwad.sdk.core.config.c.awz);
         }
         return useTkLiteCache;
     }
