@@ -26,4 +26,10 @@ public final class ParamChecks {
         }
         return value;
     }
+
+    public static void check(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

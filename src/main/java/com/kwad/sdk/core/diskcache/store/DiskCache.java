@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kwad.sdk.core.diskcache.io.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.kwad.sdk.core.network.download.HttpDownloader.DownloadResult;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ContextService;
