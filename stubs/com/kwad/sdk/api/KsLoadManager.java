@@ -14,6 +14,12 @@ import placeholder.PlaceholderAd;
 /** Stand-in for the Kuaishou ad SDK (outside code, not available here): the ad loader. Each load answers with
  * placeholder ads on the main thread; a placeholder has no price (0) until a bid price is set. */
 public class KsLoadManager {
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> list);
+    }
+
     public interface FeedAdListener {
         void onError(int code, String msg);
 

@@ -27,6 +27,20 @@ public class SceneImpl extends BaseResponseModel {
     public long userCommRateSharing;
     public int width;
 
+    /** A scene for the app's KsScene: its position id and ad count. */
+    public static SceneImpl covert(com.kwad.sdk.api.KsScene scene) {
+        SceneImpl impl = new SceneImpl();
+        if (scene != null) {
+            impl.posId = scene.getPosId();
+            impl.adNum = scene.getAdNum();
+        }
+        return impl;
+    }
+
+    public void setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+    }
+
     public int getAdStyle() {
         return adStyle;
     }

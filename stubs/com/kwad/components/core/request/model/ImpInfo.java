@@ -26,4 +26,27 @@ public class ImpInfo extends BaseResponseModel {
     public long userCommRateBuying;
     public long userCommRateSharing;
     public int width;
+
+    public ImpInfo() {
+    }
+
+    /** The impression of a scene: the fields both models carry. */
+    public ImpInfo(com.kwad.sdk.internal.api.SceneImpl scene) {
+        if (scene != null) {
+            action = scene.action;
+            adNum = scene.adNum;
+            adStyle = scene.adStyle;
+            backUrl = scene.backUrl;
+            comment = scene.comment;
+            entryScene = scene.entryScene;
+            height = scene.height;
+            posId = scene.posId;
+            promoteId = scene.promoteId;
+            screenOrientation = scene.screenOrientation;
+            urlPackage = scene.urlPackage;
+            userCommRateBuying = scene.userCommRateBuying;
+            userCommRateSharing = scene.userCommRateSharing;
+            width = scene.width;
+        }
+    }
 }

@@ -19,6 +19,9 @@ public class AdResultData {
     private List<AdTemplate> templates;
     private String adSource;
     public AdGlobalConfigInfo adGlobalConfigInfo;
+    public int result;
+    public String errorMsg;
+    public String testErrorMsg;
 
     public AdResultData() {
         this(null, null, new ArrayList<AdTemplate>());
@@ -51,6 +54,31 @@ public class AdResultData {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /** Reads this stand-in's own JSON (see getResponseJson) with the result code and message beside it. */
+    public void parseJson(JSONObject json) throws JSONException {
+        result = json.optInt("result");
+        errorMsg = json.optString("errorMsg");
+        testErrorMsg = json.optString("testErrorMsg", null);
+        List<AdTemplate> list = new ArrayList<>();
+        JSONArray array = json.optJSONArray(KEY_TEMPLATES);
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                AdTemplate template = new AdTemplate();
+                template.parseJson(array.getJSONObject(i));
+                list.add(template);
+            }
+        }
+        templates = list;
+    }
+
+    public List<AdTemplate> getAdTemplateList() {
+        return templates;
+    }
+
+    public boolean isAdResultDataEmpty() {
+        return templates == null || templates.isEmpty();
     }
 
     public void setAdTemplateList(List<AdTemplate> templates) {

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public final class NativeAdLoader {
 	public static void loadNativeAd(KsScene adScene, @NonNull KsLoadManager.NativeAdListener listener) {
 		SceneImpl sceneImpl = SceneImpl.covert(adScene);
-		SceneReporter.reportRequest(sceneImpl);
+		SceneReporter.reportScene(sceneImpl);
 		boolean preload = AdLoadStrategy.getInstance().isPreloadEnabled(sceneImpl, StringDecryptor.decryptString(new byte[]{}, 233));
 		sceneImpl.setAdStyle(10000);
 		AdRequest.Builder builder = new AdRequest.Builder();
@@ -51,7 +51,7 @@ public final class NativeAdLoader {
 					public final void onSuccess(@NonNull AdResultData resultData) {
 						final List kSAds = new ArrayList<>();
 						List<AdTemplate> adTemplateList = resultData.getAdTemplateList();
-						SceneReporter.reportAdCount(sceneImpl, adTemplateList.size());
+						SceneReporter.reportSceneWithCount(sceneImpl, adTemplateList.size());
 
 						for (AdTemplate adTemplate : adTemplateList) {
 							if (adTemplate != null) {

@@ -1,0 +1,41 @@
+// Stand-in for a Kuaishou SDK internal not in the sources: one ad request (impression, preload flag, listener).
+package com.kwad.components.core.request.model;
+
+import com.kwad.components.core.request.RequestListener;
+
+public class AdRequest {
+    public final ImpInfo requestInfo;
+    public final boolean preload;
+    public final RequestListener listener;
+
+    private AdRequest(Builder builder) {
+        requestInfo = builder.impInfo;
+        preload = builder.preload;
+        listener = builder.listener;
+    }
+
+    public static final class Builder {
+        private ImpInfo impInfo;
+        private boolean preload;
+        private RequestListener listener;
+
+        public Builder setImpInfo(ImpInfo impInfo) {
+            this.impInfo = impInfo;
+            return this;
+        }
+
+        public Builder setPreload(boolean preload) {
+            this.preload = preload;
+            return this;
+        }
+
+        public Builder setListener(RequestListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
