@@ -14,9 +14,4 @@ public final class ListUtils {
     public static boolean isNotEmpty(Collection<?> list) {
         return !isEmpty(list);
     }
-
-    /** Whether a configured name matches a value; the SDK's rule is in no file, so names must be equal. */
-    public static boolean isMatched(String pattern, String value) {
-        return pattern != null && pattern.equals(value);
-    }
 }

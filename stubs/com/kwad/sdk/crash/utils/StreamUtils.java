@@ -1,24 +1,28 @@
-// Stand-in for the Kuaishou SDK's stream helper (not in the sources): reads a stream to a UTF-8 string.
+// Stand-in for the ad SDK's stream helper (not in the sources): reads a reader to its end.
 package com.kwad.sdk.crash.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
 
 public final class StreamUtils {
     private StreamUtils() {
     }
 
-    public static String readAsString(InputStream in) throws IOException {
+    public static String readFully(Reader reader) throws IOException {
+        StringBuilder text = new StringBuilder();
+        char[] buffer = new char[4096];
+        int read;
+        while ((read = reader.read(buffer)) != -1) {
+            text.append(buffer, 0, read);
+        }
+        return text.toString();
+    }
+
+    /** Reads a stream to its end as UTF-8 text. */
+    public static String readAsString(java.io.InputStream in) throws IOException {
         if (in == null) {
             return null;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
+        return readFully(new java.io.InputStreamReader(in, "UTF-8"));
     }
 }

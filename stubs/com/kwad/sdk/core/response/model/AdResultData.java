@@ -19,9 +19,6 @@ public class AdResultData {
     private List<AdTemplate> templates;
     private String adSource;
     public AdGlobalConfigInfo adGlobalConfigInfo;
-    public int result;
-    public String errorMsg;
-    public String testErrorMsg;
 
     public AdResultData() {
         this(null, null, new ArrayList<AdTemplate>());
@@ -55,6 +52,10 @@ public class AdResultData {
             return null;
         }
     }
+
+    public int result;
+    public String errorMsg;
+    public String testErrorMsg;
 
     /** Reads this stand-in's own JSON (see getResponseJson) with the result code and message beside it. */
     public void parseJson(JSONObject json) throws JSONException {
