@@ -7,11 +7,16 @@ public class AdRequest {
     public final ImpInfo requestInfo;
     public final boolean preload;
     public final RequestListener listener;
+    public String requestExtra;
 
     private AdRequest(Builder builder) {
         requestInfo = builder.impInfo;
         preload = builder.preload;
         listener = builder.listener;
+    }
+
+    public int getAdStyle() {
+        return requestInfo != null ? requestInfo.adStyle : 0;
     }
 
     public static final class Builder {

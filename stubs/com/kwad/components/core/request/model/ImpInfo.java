@@ -27,11 +27,14 @@ public class ImpInfo extends BaseResponseModel {
     public long userCommRateSharing;
     public int width;
 
+    public com.kwad.sdk.internal.api.SceneImpl adScene;
+
     public ImpInfo() {
     }
 
     /** The impression of a scene: the fields both models carry. */
     public ImpInfo(com.kwad.sdk.internal.api.SceneImpl scene) {
+        adScene = scene;
         if (scene != null) {
             action = scene.action;
             adNum = scene.adNum;

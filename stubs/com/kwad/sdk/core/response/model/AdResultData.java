@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdResultData {
+public class AdResultData extends BaseResultData {
     private static final String KEY_TEMPLATES = "adTemplates";
 
     private final SceneImpl defaultAdScene;

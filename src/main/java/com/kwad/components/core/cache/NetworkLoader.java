@@ -19,7 +19,6 @@ public final class NetworkLoader implements CacheStrategy {
         com.kwad.components.core.network.AdNetworking adRequester = new com.kwad.components.core.network.AdNetworking(adRequest.requestInfo) {
 
             @NonNull
-            @Override
             public final AdResultData parseAdResult(String responseString) throws JSONException {
                 final AdResultData resultData = AdResultData.createFromResponseJson(responseString,
                         adRequest.requestInfo.adScene);
@@ -41,7 +40,6 @@ public final class NetworkLoader implements CacheStrategy {
             }
 
             @NonNull
-            @Override
             public final com.kwad.components.core.request.AdFetchRequest buildAdRequest() {
                 if (adRequest.getAdStyle() == 4) {
                     com.kwad.components.ad.extra.AdExtraComponent manager = ComponentRegistry.get(com.kwad.components.ad.extra.AdExtraComponent.class);
