@@ -98,6 +98,16 @@ public class ReportData extends BaseResponseModel {
     public JSONArray videoTagArray;
     public String videoUrl;
 
+    // Written by the SDK's reporters (not by the parser).
+    public int type;
+
+    public ReportData() {
+    }
+
+    public ReportData(long actionType) {
+        this.actionType = actionType;
+    }
+
     public static class ReportExtra extends BaseResponseModel {
         public int reportCount;
         public int reportType;

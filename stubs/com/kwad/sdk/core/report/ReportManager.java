@@ -1,0 +1,10 @@
+// Stand-in for a Kuaishou SDK internal not in the sources: the report queue. Reports nothing.
+package com.kwad.sdk.core.report;
+
+public final class ReportManager {
+    private ReportManager() {
+    }
+
+    public static void report(ReportData data) {
+    }
+}
