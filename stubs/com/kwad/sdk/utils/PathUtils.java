@@ -11,4 +11,9 @@ public final class PathUtils {
     public static String getCacheDirPath(Context context) {
         return context.getCacheDir().getPath();
     }
+
+    /** The disk cache's folder (its name in the SDK is hidden) under the cache directory. */
+    public static java.io.File diskCacheDir(Context context) {
+        return new java.io.File(getCacheDirPath(context), "diskcache");
+    }
 }

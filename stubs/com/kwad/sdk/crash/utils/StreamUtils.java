@@ -17,4 +17,12 @@ public final class StreamUtils {
         }
         return text.toString();
     }
+
+    /** Reads a stream to its end as UTF-8 text. */
+    public static String readAsString(java.io.InputStream in) throws IOException {
+        if (in == null) {
+            return null;
+        }
+        return readFully(new java.io.InputStreamReader(in, "UTF-8"));
+    }
 }

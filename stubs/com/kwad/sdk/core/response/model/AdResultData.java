@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdResultData {
+public class AdResultData extends BaseResultData {
     private static final String KEY_TEMPLATES = "adTemplates";
 
     private final SceneImpl defaultAdScene;
@@ -51,6 +51,35 @@ public class AdResultData {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    public int result;
+    public String errorMsg;
+    public String testErrorMsg;
+
+    /** Reads this stand-in's own JSON (see getResponseJson) with the result code and message beside it. */
+    public void parseJson(JSONObject json) throws JSONException {
+        result = json.optInt("result");
+        errorMsg = json.optString("errorMsg");
+        testErrorMsg = json.optString("testErrorMsg", null);
+        List<AdTemplate> list = new ArrayList<>();
+        JSONArray array = json.optJSONArray(KEY_TEMPLATES);
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                AdTemplate template = new AdTemplate();
+                template.parseJson(array.getJSONObject(i));
+                list.add(template);
+            }
+        }
+        templates = list;
+    }
+
+    public List<AdTemplate> getAdTemplateList() {
+        return templates;
+    }
+
+    public boolean isAdResultDataEmpty() {
+        return templates == null || templates.isEmpty();
     }
 
     public void setAdTemplateList(List<AdTemplate> templates) {
