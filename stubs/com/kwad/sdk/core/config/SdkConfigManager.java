@@ -11,4 +11,7 @@ public final class SdkConfigManager {
     public static float getMinShowRatio() {
         return minShowRatio;
     }
+
+    public static boolean isTraceReportEnabled() { return false; }
+    public static long getAppListConfig() { return 0L; }
 }

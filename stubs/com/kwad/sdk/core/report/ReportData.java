@@ -100,12 +100,57 @@ public class ReportData extends BaseResponseModel {
 
     // Written by the SDK's reporters (not by the parser).
     public int type;
+    // Written by AdReporter (not by the parser): the ad the report is about and the values its reports carry.
+    public com.kwad.sdk.core.response.model.AdTemplate adTemplate;
+    public String payload;
+    public com.kwad.sdk.internal.api.SceneImpl adScene;
+    public int adStatus;
+    public int adStatusCode;
+    public long adTime;
+    public JSONArray appList;
+    public long blockStart;
+    public int blockType;
+    public int clickCount;
+    public String customKey;
+    public String customValue;
+    public int eventType;
+    public boolean flag;
+    public int height;
+    public JSONArray installedApps;
+    public JSONArray intList;
+    public JSONObject jsonValue;
+    public JSONArray listData;
+    public long pressTime;
+    public long proxyCost;
+    public String proxyDetail;
+    public int proxyScene;
+    public int proxyStage;
+    public long sceneDuration;
+    public long sceneTime;
+    public String statusMessage;
+    public JSONArray systemApps;
+    public int versionCode;
+    public int width;
 
     public ReportData() {
     }
 
     public ReportData(long actionType) {
         this.actionType = actionType;
+    }
+
+    public ReportData(long actionType, com.kwad.sdk.core.response.model.AdTemplate adTemplate) {
+        this.actionType = actionType;
+        this.adTemplate = adTemplate;
+    }
+
+    public ReportData(long actionType, com.kwad.sdk.core.response.model.AdTemplate adTemplate, String payload) {
+        this(actionType, adTemplate);
+        this.payload = payload;
+    }
+
+    /** Fills the report's base info; the SDK's source for it is not in the sources, so nothing is filled here. */
+    public void fillBase() {
     }
 
     public static class ReportExtra extends BaseResponseModel {

@@ -7,4 +7,10 @@ public final class ReportManager {
 
     public static void report(ReportData data) {
     }
+
+    public static void submit(ReportData data) {
+    }
+
+    public static void submit(ReportData data, boolean immediately) {
+    }
 }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Stand-in for the SDK's model SceneImpl: the plain fields its JSON parser reads and writes. */
-public class SceneImpl extends BaseResponseModel {
+public class SceneImpl extends BaseResponseModel implements Cloneable {
     public int action;
     public int adNum;
     public int adStyle;
@@ -35,6 +35,19 @@ public class SceneImpl extends BaseResponseModel {
             impl.adNum = scene.getAdNum();
         }
         return impl;
+    }
+
+    @Override
+    public SceneImpl clone() {
+        try {
+            return (SceneImpl) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public void setAdNum(int adNum) {
+        this.adNum = adNum;
     }
 
     public void setAdStyle(int adStyle) {

@@ -124,7 +124,6 @@ public final class AdPrefetcher {
                 return createAdRequest();
             }
 
-            @Override // com.kwad.components.core.network.AdNetworking
             @NonNull
             public final AdRequest createAdRequest() {
                 AdRequest request = new AdRequest(impInfo, (List) null, false, (List) null);
