@@ -66,6 +66,14 @@ public final class FileUtils {
         return prefs == null ? 0L : prefs.getLong(LAST_AD_PUSH, 0L);
     }
 
+    /** Keeps when a push ad was shown (ms), read back by getLastAdPushTime. */
+    public static void savePushShowTime(long time) {
+        SharedPreferences prefs = SpUtils.getPreferences(PREFS);
+        if (prefs != null) {
+            prefs.edit().putLong(LAST_AD_PUSH, time).apply();
+        }
+    }
+
     public static String getDailyShowRecord() {
         return get(DAILY);
     }

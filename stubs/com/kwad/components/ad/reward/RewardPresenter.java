@@ -204,4 +204,19 @@ public class RewardPresenter extends AdPresenter {
 
         void onHide();
     }
+
+    // Callbacks of the aggregation-ad prefetch (RewardAdRequestPresenter hands them its answers).
+    private final List<com.kwad.components.core.prefetch.AdPrefetcher.Callback2> prefetchCallbacks = new ArrayList<>();
+
+    public List<com.kwad.components.core.prefetch.AdPrefetcher.Callback2> getListeners() {
+        return prefetchCallbacks;
+    }
+
+    public void addPrefetchCallback(com.kwad.components.core.prefetch.AdPrefetcher.Callback2 callback) {
+        prefetchCallbacks.add(callback);
+    }
+
+    public void removePrefetchCallback(com.kwad.components.core.prefetch.AdPrefetcher.Callback2 callback) {
+        prefetchCallbacks.remove(callback);
+    }
 }

@@ -21,7 +21,7 @@ public final class RewardAdRequestPresenter extends RewardBasePresenter implemen
         super.onBind();
         boolean isCacheEnabled = LocalAdCache.isCacheEnabled();
         LogCenter.d(StringDecryptor.decryptString(new byte[]{}, 151), NativeDecoder.decodeString(new byte[]{}, 89) + isCacheEnabled);
-        SceneImpl sceneImpl = this.mAdTemplate.mAdScene;
+        SceneImpl sceneImpl = this.rewardPresenter.mAdTemplate.mAdScene;
         if (sceneImpl != null && isCacheEnabled) {
             AdPrefetcher.requestAggregation(sceneImpl, this);
         }
