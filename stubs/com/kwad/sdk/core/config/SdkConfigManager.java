@@ -1,17 +1,16 @@
 // Stand-in for the Kuaishou SDK's config reader (not in the sources): its item keys and defaults are hidden, so the
-// values are plain, neutral ones (0) that nothing sets here.
+// values are plain, neutral ones (trace reports off, no app-list config) that nothing sets here.
 package com.kwad.sdk.core.config;
 
 public final class SdkConfigManager {
-    public static float minShowRatio;
-
     private SdkConfigManager() {
     }
 
-    public static float getMinShowRatio() {
-        return minShowRatio;
+    public static boolean isTraceReportEnabled() {
+        return false;
     }
 
-    public static boolean isTraceReportEnabled() { return false; }
-    public static long getAppListConfig() { return 0L; }
+    public static long getAppListConfig() {
+        return 0L;
+    }
 }
