@@ -2,4 +2,5 @@
 package com.bytedance.sdk.component.utils;
 
 public class PrefsHelper {
+    public static void putInt(android.content.Context p0, String p1, int p2) {}
 }

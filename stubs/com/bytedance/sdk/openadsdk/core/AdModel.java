@@ -88,4 +88,14 @@ public interface AdModel {
         public String func;
         public JSONObject params;
     }
+    default int getInterceptType(boolean p0) { return 0; }
+    default boolean canHandle(android.net.Uri p0) { return false; }
+    default void handle(android.net.Uri p0) {}
+    default void onResume() {}
+    default void setViewVisible(boolean p0) {}
+    default void onPause() {}
+    default void notifyStateChange(int p0) {}
+    default void onDestroy() {}
+    default String getSessionTag() { return null; }
+    default void setInteractive(boolean p0) {}
 }

@@ -3,6 +3,11 @@
 // the built callers use; values stay at their defaults until set.
 package com.bytedance.sdk.openadsdk.core;
 
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -68,6 +73,12 @@ public class AdSdkManager {
 
         public boolean isEnabled() { return enabled; }
         public void setEnabled(boolean v) { enabled = v; }
+        private com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot snapshot;
+        public com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot getSnapshot() { return snapshot; }
+        private boolean bltEnabled;
+        public boolean isBltEnabled() { return bltEnabled; }
+        private boolean sensorSamplingEnabled;
+        public boolean isSensorSamplingEnabled() { return sensorSamplingEnabled; }
     }
 
     public String getApiKey() { return apiKey; }
@@ -136,4 +147,137 @@ public class AdSdkManager {
         }
         return lifecycleRegistry;
     }
+    private String appId;
+    public String getAppId() { return appId; }
+    private boolean secureMode;
+    public boolean isSecureMode() { return secureMode; }
+    private Object runtimeInfo;
+    public Object getRuntimeInfo() { return runtimeInfo; }
+    private boolean settingsFetchOptimized;
+    public boolean isSettingsFetchOptimized() { return settingsFetchOptimized; }
+    private String extraReportValue;
+    public String getExtraReportValue() { return extraReportValue; }
+    private boolean payloadFlagEnabled;
+    public boolean isPayloadFlagEnabled() { return payloadFlagEnabled; }
+    private boolean statusEnabled;
+    public boolean isStatusEnabled() { return statusEnabled; }
+    private boolean disabled;
+    public boolean isDisabled() { return disabled; }
+    private java.util.function.Function<android.util.SparseArray<Object>, Object> configFunction;
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getConfigFunction() { return configFunction; }
+    private boolean probeSkipped;
+    public boolean isProbeSkipped() { return probeSkipped; }
+    public void setProbeSkipped(boolean p0) {}
+    private com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot privacyConfig;
+    public com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot getPrivacyConfig() { return privacyConfig; }
+    private boolean debugHostEnabled;
+    public boolean isDebugHostEnabled() { return debugHostEnabled; }
+    private String debugHost;
+    public String getDebugHost() { return debugHost; }
+    private Object debugConfig;
+    public Object getDebugConfig() { return debugConfig; }
+    private java.util.function.Function<android.util.SparseArray<Object>, Object> function;
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getFunction() { return function; }
+    private String deviceRules;
+    public String getDeviceRules() { return deviceRules; }
+    private boolean statsDisabled;
+    public boolean isStatsDisabled() { return statsDisabled; }
+    private Object deviceField;
+    public Object getDeviceField() { return deviceField; }
+    private Object deviceExtra;
+    public Object getDeviceExtra() { return deviceExtra; }
+    private Object deviceExtension;
+    public Object getDeviceExtension() { return deviceExtension; }
+    private com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot configSnapshot;
+    public com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot getConfigSnapshot() { return configSnapshot; }
+    public void prepareReport() {}
+    private Object commonParam;
+    public Object getCommonParam() { return commonParam; }
+    private boolean trackingAllowed;
+    public boolean isTrackingAllowed() { return trackingAllowed; }
+    private boolean dataSharingAllowed;
+    public boolean isDataSharingAllowed() { return dataSharingAllowed; }
+    private Object extraInfo;
+    public Object getExtraInfo() { return extraInfo; }
+    public Updater getUpdater() { return new Updater(); }
+    /** What getUpdater() answers; members as its callers use them. */
+    public static class Updater {
+        public void update() {}
+    }
+    public DeviceProfile getDeviceProfile() { return new DeviceProfile(); }
+    /** What getDeviceProfile() answers; members as its callers use them. */
+    public static class DeviceProfile {
+        private Object model;
+        public Object getModel() { return model; }
+        private Object brand;
+        public Object getBrand() { return brand; }
+        private String osVersion;
+        public String getOsVersion() { return osVersion; }
+        private Object screenWidth;
+        public Object getScreenWidth() { return screenWidth; }
+        private Object screenHeight;
+        public Object getScreenHeight() { return screenHeight; }
+        private Object language;
+        public Object getLanguage() { return language; }
+        private java.util.Map<String, Object> extras;
+        public java.util.Map<String, Object> getExtras() { return extras; }
+    }
+    private boolean switchOn;
+    public boolean isSwitchOn() { return switchOn; }
+    public boolean isSwitchOn(boolean p0) { return false; }
+    private String deviceId;
+    public String getDeviceId() { return deviceId; }
+    private Object extraData;
+    public Object getExtraData() { return extraData; }
+    private String extraUa;
+    public String getExtraUa() { return extraUa; }
+    private com.bytedance.sdk.openadsdk.core.config2.FieldConfig fieldConfig;
+    public com.bytedance.sdk.openadsdk.core.config2.FieldConfig getFieldConfig() { return fieldConfig; }
+    private org.json.JSONObject pluginInfo;
+    public org.json.JSONObject getPluginInfo() { return pluginInfo; }
+    private String appName;
+    public String getAppName() { return appName; }
+    private String identifier;
+    public String getIdentifier() { return identifier; }
+    public static Manager getManager() { return MANAGER_INSTANCE; }
+    private static final Manager MANAGER_INSTANCE = new Manager();
+    /** What getManager() answers; members as its callers use them. */
+    public static class Manager {
+    }
+    private int appStatus;
+    public int getAppStatus() { return appStatus; }
+    private java.util.function.Function<android.util.SparseArray<Object>, Object> requestHandler;
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getRequestHandler() { return requestHandler; }
+    private Object pluginBridge;
+    public Object getPluginBridge() { return pluginBridge; }
+    public boolean shouldDefer(android.app.Activity p0) { return false; }
+    private boolean appInBackground;
+    public boolean isAppInBackground() { return appInBackground; }
+    private Function<SparseArray<Object>, Object> hostFunction;
+    public Function<SparseArray<Object>, Object> getHostFunction() { return hostFunction; }
+    private String sdkInfo;
+    public String getSdkInfo() { return sdkInfo; }
+    private String defaultPosId;
+    public String getDefaultPosId() { return defaultPosId; }
+    private org.json.JSONObject pluginConfig;
+    public org.json.JSONObject getPluginConfig() { return pluginConfig; }
+    public NetworkPolicy getNetworkPolicy() { return new NetworkPolicy(); }
+    /** What getNetworkPolicy() answers; members as its callers use them. */
+    public static class NetworkPolicy {
+        public int getPriority(String p0) { return 0; }
+    }
+    public boolean useGlobalPolicy() { return false; }
+    public void setPluginVersion(String p0, String p1) {}
+    private java.util.function.Function<android.util.SparseArray<Object>, Object> loadDataCallback;
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getLoadDataCallback() { return loadDataCallback; }
+    private boolean deviceInfoAllowed;
+    public boolean isDeviceInfoAllowed() { return deviceInfoAllowed; }
+    private boolean deviceIdHidden;
+    public boolean isDeviceIdHidden() { return deviceIdHidden; }
+    private boolean extendedInfoAllowed;
+    public boolean isExtendedInfoAllowed() { return extendedInfoAllowed; }
+    private boolean environmentInfoAllowed;
+    public boolean isEnvironmentInfoAllowed() { return environmentInfoAllowed; }
+    private boolean configRequired;
+    public boolean isConfigRequired() { return configRequired; }
 }

@@ -12,4 +12,16 @@ public class ReportManager {
     public void setDeviceId(String v) { deviceId = v == null ? "" : v; }
     public String getTtConfig() { return ttConfig; }
     public void setTtConfig(String v) { ttConfig = v == null ? "" : v; }
+    public static InstanceLazy getInstanceLazy() { return INSTANCELAZY_INSTANCE; }
+    private static final InstanceLazy INSTANCELAZY_INSTANCE = new InstanceLazy();
+    /** What getInstanceLazy() answers; members as its callers use them. */
+    public static class InstanceLazy {
+        private Object reportConfig;
+        public Object getReportConfig() { return reportConfig; }
+    }
+    public void refresh() {}
+    private Object reportState;
+    public Object getReportState() { return reportState; }
+    public void send(com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider p0, String p1, boolean p2) {}
+    public static void report(String p0, org.json.JSONObject p1) {}
 }

@@ -3,6 +3,11 @@
 // callers read. Only the members the built callers use; values stay at their defaults until set.
 package com.bytedance.sdk.openadsdk.core;
 
+import java.util.Set;
+
+import com.bytedance.sdk.openadsdk.core.config.AdDetail;
+
+
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -77,5 +82,177 @@ public class SdkContext {
         public void setRestrictedNetwork(int networkType, boolean restricted) {
             if (restricted) restrictedNetworks.add(networkType); else restrictedNetworks.remove(networkType);
         }
+        private boolean eventReportEnabled;
+        public boolean isEventReportEnabled() { return eventReportEnabled; }
+        private boolean encryptEnabled;
+        public boolean isEncryptEnabled() { return encryptEnabled; }
+        private boolean saasReportEnabled;
+        public boolean isSaasReportEnabled() { return saasReportEnabled; }
+        private int maxCacheCount;
+        public int getMaxCacheCount() { return maxCacheCount; }
+        private int batchSize;
+        public int getBatchSize() { return batchSize; }
+        private boolean bidEncryptDisabled;
+        public boolean isBidEncryptDisabled() { return bidEncryptDisabled; }
+        private boolean eventFilterEnabled;
+        public boolean isEventFilterEnabled() { return eventFilterEnabled; }
+        private boolean paramAttachEnabled;
+        public boolean isParamAttachEnabled() { return paramAttachEnabled; }
+        private String trackingHost;
+        public String getTrackingHost() { return trackingHost; }
+        private boolean fileCheckEnabled;
+        public boolean isFileCheckEnabled() { return fileCheckEnabled; }
+        private String urlWhitelist;
+        public String getUrlWhitelist() { return urlWhitelist; }
+        public int getNetworkMode(int p0) { return 0; }
+        private boolean appListEnabled;
+        public boolean isAppListEnabled() { return appListEnabled; }
+        private int adLevelSetting;
+        public int getAdLevelSetting() { return adLevelSetting; }
+        public boolean isClearTaskScheme(String p0) { return false; }
+        private String apiHost;
+        public String getApiHost() { return apiHost; }
+        private String altApiHost;
+        public String getAltApiHost() { return altApiHost; }
+        private boolean adCacheEnabled;
+        public boolean isAdCacheEnabled() { return adCacheEnabled; }
+        private com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot configSnapshot;
+        public com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot getConfigSnapshot() { return configSnapshot; }
+        private boolean cacheAllowed;
+        public boolean isCacheAllowed() { return cacheAllowed; }
+        private String[] classCheckList;
+        public String[] getClassCheckList() { return classCheckList; }
+        private boolean reportInfoEnabled;
+        public boolean isReportInfoEnabled() { return reportInfoEnabled; }
+        private boolean deviceReportEnabled;
+        public boolean isDeviceReportEnabled() { return deviceReportEnabled; }
+        private String publicKey;
+        public String getPublicKey() { return publicKey; }
+        private boolean timingReportEnabled;
+        public boolean isTimingReportEnabled() { return timingReportEnabled; }
+        private boolean probeDisabled;
+        public boolean isProbeDisabled() { return probeDisabled; }
+        private java.util.List<String> probeSchemes;
+        public java.util.List<String> getProbeSchemes() { return probeSchemes; }
+        private int maxProbeCount;
+        public int getMaxProbeCount() { return maxProbeCount; }
+        private String channelId;
+        public String getChannelId() { return channelId; }
+        private String userId;
+        public String getUserId() { return userId; }
+        private String uploadHost;
+        public String getUploadHost() { return uploadHost; }
+        private int uploadNetworkMode;
+        public int getUploadNetworkMode() { return uploadNetworkMode; }
+        private int packMode;
+        public int getPackMode() { return packMode; }
+        private long maxUploadSizeMb;
+        public long getMaxUploadSizeMb() { return maxUploadSizeMb; }
+        private int uploadRetryCount;
+        public int getUploadRetryCount() { return uploadRetryCount; }
+        private long maxCacheSizeMb;
+        public long getMaxCacheSizeMb() { return maxCacheSizeMb; }
+        private Set<String> cacheableTypes;
+        public Set<String> getCacheableTypes() { return cacheableTypes; }
+        public boolean isPreferCache(String p0) { return false; }
+        private int cacheDirType;
+        public int getCacheDirType() { return cacheDirType; }
+        private boolean cacheEnabled;
+        public boolean isCacheEnabled() { return cacheEnabled; }
+        private JSONObject requestJson;
+        public JSONObject getRequestJson() { return requestJson; }
     }
+    private boolean enhancedMode;
+    public boolean isEnhancedMode() { return enhancedMode; }
+    private long requestTimeout;
+    public long getRequestTimeout() { return requestTimeout; }
+    private int maxRetryCount;
+    public int getMaxRetryCount() { return maxRetryCount; }
+    public boolean isPermitted(String p0) { return false; }
+    public static Config getConfig() { return CONFIG_INSTANCE; }
+    private static final Config CONFIG_INSTANCE = new Config();
+    /** What getConfig() answers; members as its callers use them. */
+    public static class Config {
+        private int dailyShowLimit;
+        public int getDailyShowLimit() { return dailyShowLimit; }
+        private int cacheLimit;
+        public int getCacheLimit() { return cacheLimit; }
+    }
+    private boolean encryptionEnabled;
+    public boolean isEncryptionEnabled() { return encryptionEnabled; }
+    private boolean mainProcess;
+    public boolean isMainProcess() { return mainProcess; }
+    public static Store getStore() { return STORE_INSTANCE; }
+    private static final Store STORE_INSTANCE = new Store();
+    /** What getStore() answers; members as its callers use them. */
+    public static class Store {
+        public boolean getValue(String p0, boolean p1) { return false; }
+        public long getValue(String p0, long p1) { return 0; }
+        public int getValue(String p0, int p1) { return 0; }
+    }
+    public static Tracker getTracker() { return TRACKER_INSTANCE; }
+    private static final Tracker TRACKER_INSTANCE = new Tracker();
+    /** What getTracker() answers; members as its callers use them. */
+    public static class Tracker {
+        public void sendUrl(String p0) {}
+    }
+    private boolean pkEnabled;
+    public boolean isPkEnabled() { return pkEnabled; }
+    public static SettingsManager getSettingsManager() { return SETTINGSMANAGER_INSTANCE; }
+    private static final SettingsManager SETTINGSMANAGER_INSTANCE = new SettingsManager();
+    /** What getSettingsManager() answers; members as its callers use them. */
+    public static class SettingsManager {
+        private boolean deviceRuleEnabled;
+        public boolean isDeviceRuleEnabled() { return deviceRuleEnabled; }
+    }
+    public static boolean getComponent(int p0) { return false; }
+    public Object getTemplateSetting(String p0, int p1) { return null; }
+    public static DislikeManager getDislikeManager() { return DISLIKEMANAGER_INSTANCE; }
+    private static final DislikeManager DISLIKEMANAGER_INSTANCE = new DislikeManager();
+    /** What getDislikeManager() answers; members as its callers use them. */
+    public static class DislikeManager {
+        public void report(com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup p0, java.util.List<com.bytedance.sdk.openadsdk.common.dislike.base.DislikeNode> p1) {}
+    }
+    private static final com.bytedance.sdk.openadsdk.core.settings.ConfigCallback CONFIG_CALLBACK = new com.bytedance.sdk.openadsdk.core.settings.ConfigCallback();
+    public static com.bytedance.sdk.openadsdk.core.settings.ConfigCallback getConfigCallback() { return CONFIG_CALLBACK; }
+    public static SdkConfig getSdkConfig() { return SDKCONFIG_INSTANCE; }
+    private static final SdkConfig SDKCONFIG_INSTANCE = new SdkConfig();
+    /** What getSdkConfig() answers; members as its callers use them. */
+    public static class SdkConfig {
+        private boolean performanceCheckEnabled;
+        public boolean isPerformanceCheckEnabled() { return performanceCheckEnabled; }
+        private boolean deviceModelReportEnabled;
+        public boolean isDeviceModelReportEnabled() { return deviceModelReportEnabled; }
+    }
+    public static AdLoader getAdLoader() { return ADLOADER_INSTANCE; }
+    private static final AdLoader ADLOADER_INSTANCE = new AdLoader();
+    /** What getAdLoader() answers; members as its callers use them. */
+    public static class AdLoader {
+        public void preload(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, String p1) {}
+    }
+    public void ensureInitialized() {}
+    public static Get get() { return GET_INSTANCE; }
+    private static final Get GET_INSTANCE = new Get();
+    /** What get() answers; members as its callers use them. */
+    public static class Get {
+        private JSONObject extraJson;
+        public JSONObject getExtraJson() { return extraJson; }
+    }
+    private String templateUrl;
+    public String getTemplateUrl() { return templateUrl; }
+    private int renderMode;
+    public int getRenderMode() { return renderMode; }
+    private int webCacheMode;
+    public int getWebCacheMode() { return webCacheMode; }
+    private int dualMode;
+    public int getDualMode() { return dualMode; }
+    private int adModeOne;
+    public int getAdModeOne() { return adModeOne; }
+    private int preloadMode;
+    public int getPreloadMode() { return preloadMode; }
+    public AdDetail fetchAdDetail(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, String p1) { return null; }
+    private int level;
+    public int getLevel() { return level; }
+    private boolean initialized;
+    public boolean isInitialized() { return initialized; }
 }

@@ -10,4 +10,7 @@ public class SessionCounter {
     public static SessionCounter getInstance() { return INSTANCE; }
     public AlogApi getAlogApi() { return alogApi; }
     public void setAlogApi(AlogApi api) { alogApi = api; }
+    private static volatile int sessionCount;
+    public static int getSessionCount() { return sessionCount; }
+    public boolean isAllowed(java.util.function.Function<android.util.SparseArray<Object>,Object> p0, boolean p1) { return false; }
 }

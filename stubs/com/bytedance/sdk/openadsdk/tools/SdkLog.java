@@ -11,4 +11,5 @@ public class SdkLog {
     public static void log(int priority, String message) {
         if (debug) android.util.Log.println(priority, "SdkLog", message == null ? "" : message);
     }
+    public static void record(int p0, String p1) {}
 }

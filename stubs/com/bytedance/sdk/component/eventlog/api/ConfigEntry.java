@@ -9,5 +9,7 @@ public class ConfigEntry {
         public ConfigEntry.Builder setBatchConfig(CacheConfig cacheConfig) { return null; }
         public ConfigEntry.Builder setSingleConfig(CacheConfig cacheConfig) { return null; }
         public ConfigEntry.Builder setImmediateConfig(CacheConfig cacheConfig) { return null; }
+        public Builder setMultiProcess(boolean p0) { return null; }
+        public String setName(String p0) { return null; }
     }
 }

@@ -3,6 +3,7 @@
 // Only the members the built callers use.
 package com.bytedance.sdk.openadsdk.core.config;
 
+
 import org.json.JSONObject;
 
 public class AdInfo3 {
@@ -119,4 +120,281 @@ public class AdInfo3 {
         }
         return json;
     }
+    private String placeholderTag;
+    public String getPlaceholderTag() { return placeholderTag; }
+    public void setPlaceholderTag(String v) { placeholderTag = v; }
+    private com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo adDispatch;
+    public com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo getAdDispatch() { return adDispatch; }
+    public void setAdDispatch(com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo v) { adDispatch = v; }
+    private String sourceText;
+    public String getSourceText() { return sourceText; }
+    public void setSourceText(String v) { sourceText = v; }
+    private int logo;
+    public int getLogo() { return logo; }
+    public void setLogo(int v) { logo = v; }
+    private boolean nf;
+    public boolean isNf() { return nf; }
+    public void setNf(boolean v) { nf = v; }
+    private int pageNum;
+    public int getPageNum() { return pageNum; }
+    public void setPageNum(int v) { pageNum = v; }
+    private String materialName;
+    public String getMaterialName() { return materialName; }
+    public void setMaterialName(String v) { materialName = v; }
+    private String appCategory;
+    public String getAppCategory() { return appCategory; }
+    public void setAppCategory(String v) { appCategory = v; }
+    private java.util.Map<String, Object> extraMap;
+    public java.util.Map<String, Object> getExtraMap() { return extraMap; }
+    public void setExtraMap(java.util.Map<String, Object> v) { extraMap = v; }
+    private String sceneTag;
+    public String getSceneTag() { return sceneTag; }
+    public void setSceneTag(String v) { sceneTag = v; }
+    private org.json.JSONObject parsedJson;
+    public org.json.JSONObject getParsedJson() { return parsedJson; }
+    public void setParsedJson(org.json.JSONObject v) { parsedJson = v; }
+    private TrackingInfo trackingInfo;
+    public TrackingInfo getTrackingInfo() { return trackingInfo; }
+    public void setTrackingInfo(TrackingInfo v) { trackingInfo = v; }
+    private String source;
+    public String getSource() { return source; }
+    public void setSource(String v) { source = v; }
+    private String description;
+    public String getDescription() { return description; }
+    public void setDescription(String v) { description = v; }
+    private String appTitle;
+    public String getAppTitle() { return appTitle; }
+    public void setAppTitle(String v) { appTitle = v; }
+    private String packageName;
+    public String getPackageName() { return packageName; }
+    public void setPackageName(String v) { packageName = v; }
+    private AdMaterial3 adMaterial;
+    public AdMaterial3 getAdMaterial() { return adMaterial; }
+    public void setAdMaterial(AdMaterial3 v) { adMaterial = v; }
+    private String sourceAdId;
+    public String getSourceAdId() { return sourceAdId; }
+    public void setSourceAdId(String v) { sourceAdId = v; }
+    private String adId;
+    public String getAdId() { return adId; }
+    public void setAdId(String v) { adId = v; }
+    private int interactionType;
+    public int getInteractionType() { return interactionType; }
+    public void setInteractionType(int v) { interactionType = v; }
+    private int imageMode;
+    public int getImageMode() { return imageMode; }
+    public void setImageMode(int v) { imageMode = v; }
+    private MaterialInfo materialInfo;
+    public MaterialInfo getMaterialInfo() { return materialInfo; }
+    public void setMaterialInfo(MaterialInfo v) { materialInfo = v; }
+    private AdConfigItem deepLinkConfig;
+    public AdConfigItem getDeepLinkConfig() { return deepLinkConfig; }
+    public void setDeepLinkConfig(AdConfigItem v) { deepLinkConfig = v; }
+    private boolean deepLinkEnabled;
+    public boolean isDeepLinkEnabled() { return deepLinkEnabled; }
+    public void setDeepLinkEnabled(boolean v) { deepLinkEnabled = v; }
+    private String cacheKeySuffix;
+    public String getCacheKeySuffix() { return cacheKeySuffix; }
+    public void setCacheKeySuffix(String v) { cacheKeySuffix = v; }
+    private MaterialInfo videoAd;
+    public MaterialInfo getVideoAd() { return videoAd; }
+    public void setVideoAd(MaterialInfo v) { videoAd = v; }
+    private Object requestInfo;
+    public Object getRequestInfo() { return requestInfo; }
+    public void setRequestInfo(Object v) { requestInfo = v; }
+    private com.bytedance.sdk.openadsdk.api.model.ad.AdData materialJson;
+    public com.bytedance.sdk.openadsdk.api.model.ad.AdData getMaterialJson() { return materialJson; }
+    public void setMaterialJson(com.bytedance.sdk.openadsdk.api.model.ad.AdData v) { materialJson = v; }
+    private boolean preload;
+    public boolean isPreload() { return preload; }
+    public void setPreload(boolean v) { preload = v; }
+    private Object jsInfo;
+    public Object getJsInfo() { return jsInfo; }
+    public void setJsInfo(Object v) { jsInfo = v; }
+    private Object extraData;
+    public Object getExtraData() { return extraData; }
+    public void setExtraData(Object v) { extraData = v; }
+    private String format;
+    public String getFormat() { return format; }
+    public void setFormat(String v) { format = v; }
+    private String price;
+    public String getPrice() { return price; }
+    public void setPrice(String v) { price = v; }
+    private boolean endCardShown;
+    public boolean isEndCardShown() { return endCardShown; }
+    public void setEndCardShown(boolean v) { endCardShown = v; }
+    private java.util.List<String> showUrls;
+    public java.util.List<String> getShowUrls() { return showUrls; }
+    public void setShowUrls(java.util.List<String> v) { showUrls = v; }
+    private String creativeId;
+    public String getCreativeId() { return creativeId; }
+    public void setCreativeId(String v) { creativeId = v; }
+    private String requestId;
+    public String getRequestId() { return requestId; }
+    public void setRequestId(String v) { requestId = v; }
+    private String sessionKey;
+    public String getSessionKey() { return sessionKey; }
+    public void setSessionKey(String v) { sessionKey = v; }
+    private String category;
+    public String getCategory() { return category; }
+    public void setCategory(String v) { category = v; }
+    private com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup dislikeGroup;
+    public com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup getDislikeGroup() { return dislikeGroup; }
+    public void setDislikeGroup(com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup v) { dislikeGroup = v; }
+    private int renderType;
+    public int getRenderType() { return renderType; }
+    public void setRenderType(int v) { renderType = v; }
+    private AdTimingInfo timingInfo;
+    public AdTimingInfo getTimingInfo() { return timingInfo; }
+    public void setTimingInfo(AdTimingInfo v) { timingInfo = v; }
+    private AdConfigItem configItem;
+    public AdConfigItem getConfigItem() { return configItem; }
+    public void setConfigItem(AdConfigItem v) { configItem = v; }
+    private java.util.List<String> clickUrls;
+    public java.util.List<String> getClickUrls() { return clickUrls; }
+    public void setClickUrls(java.util.List<String> v) { clickUrls = v; }
+    public static boolean isEligible(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    private boolean notClickable;
+    public boolean isNotClickable() { return notClickable; }
+    public void setNotClickable(boolean v) { notClickable = v; }
+    private AdConfigItem playableInfo;
+    public AdConfigItem getPlayableInfo() { return playableInfo; }
+    public void setPlayableInfo(AdConfigItem v) { playableInfo = v; }
+    private int timeoutCount;
+    public int getTimeoutCount() { return timeoutCount; }
+    public void setTimeoutCount(int v) { timeoutCount = v; }
+    private boolean splashPreload;
+    public boolean isSplashPreload() { return splashPreload; }
+    public void setSplashPreload(boolean v) { splashPreload = v; }
+    private org.json.JSONObject mediaJsonValue;
+    public org.json.JSONObject getMediaJsonValue() { return mediaJsonValue; }
+    public void setMediaJsonValue(org.json.JSONObject v) { mediaJsonValue = v; }
+    private long loadTime;
+    public long getLoadTime() { return loadTime; }
+    public void setLoadTime(long v) { loadTime = v; }
+    private long maxAge;
+    public long getMaxAge() { return maxAge; }
+    public void setMaxAge(long v) { maxAge = v; }
+    private PrimaryCard primaryCard;
+    private java.util.List<AdItem> adItems;
+    /** The ad's main card. */
+    public PrimaryCard getPrimaryCard() { return primaryCard; }
+    public void setPrimaryCard(PrimaryCard v) { primaryCard = v; }
+    /** The ad's items (images or videos). */
+    public java.util.List<AdItem> getAdItems() { return adItems; }
+    public void setAdItems(java.util.List<AdItem> v) { adItems = v; }
+
+    public static class PrimaryCard {
+        private boolean valid;
+        public boolean isValid() { return valid; }
+        public void setValid(boolean v) { valid = v; }
+        private String id;
+        public String getId() { return id; }
+    }
+
+    public static class AdItem {
+        private boolean available;
+        public boolean isAvailable() { return available; }
+        public void setAvailable(boolean v) { available = v; }
+    }
+    private org.json.JSONObject trackJson;
+    public org.json.JSONObject getTrackJson() { return trackJson; }
+    public void setTrackJson(org.json.JSONObject v) { trackJson = v; }
+    private long downloadStartTime;
+    public long getDownloadStartTime() { return downloadStartTime; }
+    public void setDownloadStartTime(long v) { downloadStartTime = v; }
+    private long serverTime;
+    public long getServerTime() { return serverTime; }
+    public void setServerTime(long v) { serverTime = v; }
+    public void setAdMark(boolean p0) {}
+    public void setSf(int p0) {}
+    public void setWt(long p0) {}
+    public void setCachedJson(String p0) {}
+    private boolean videoAdValid;
+    public boolean isVideoAdValid() { return videoAdValid; }
+    public void setVideoAdValid(boolean v) { videoAdValid = v; }
+    private AdItemInfo downloadInfo;
+    public AdItemInfo getDownloadInfo() { return downloadInfo; }
+    public void setDownloadInfo(AdItemInfo v) { downloadInfo = v; }
+    private String progressRatio;
+    public String getProgressRatio() { return progressRatio; }
+    public void setProgressRatio(String v) { progressRatio = v; }
+    private String sourceTag;
+    public String getSourceTag() { return sourceTag; }
+    public void setSourceTag(String v) { sourceTag = v; }
+    private Object bridgeConfig;
+    public Object getBridgeConfig() { return bridgeConfig; }
+    public void setBridgeConfig(Object v) { bridgeConfig = v; }
+    public static String getUserAgentExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return null; }
+    private int mediaExtra;
+    public int getMediaExtra() { return mediaExtra; }
+    public void setMediaExtra(int v) { mediaExtra = v; }
+    private int groupCode;
+    public int getGroupCode() { return groupCode; }
+    public void setGroupCode(int v) { groupCode = v; }
+    private String cacheId;
+    public String getCacheId() { return cacheId; }
+    public void setCacheId(String v) { cacheId = v; }
+    private boolean deepLink;
+    public boolean getDeepLink() { return deepLink; }
+    public void setDeepLink(boolean v) { deepLink = v; }
+    private String landingUrl;
+    public String getLandingUrl() { return landingUrl; }
+    public void setLandingUrl(String v) { landingUrl = v; }
+    private boolean landingDisabled;
+    public boolean isLandingDisabled() { return landingDisabled; }
+    public void setLandingDisabled(boolean v) { landingDisabled = v; }
+    private org.json.JSONObject extraJson;
+    public org.json.JSONObject getExtraJson() { return extraJson; }
+    public void setExtraJson(org.json.JSONObject v) { extraJson = v; }
+    private Object checkInfo;
+    public Object getCheckInfo() { return checkInfo; }
+    public void setCheckInfo(Object v) { checkInfo = v; }
+    private int minDuration;
+    public int getMinDuration() { return minDuration; }
+    public void setMinDuration(int v) { minDuration = v; }
+    private AdMaterial3 rewardDetail;
+    public AdMaterial3 getRewardDetail() { return rewardDetail; }
+    public void setRewardDetail(AdMaterial3 v) { rewardDetail = v; }
+    private String logoUrl;
+    public String getLogoUrl() { return logoUrl; }
+    public void setLogoUrl(String v) { logoUrl = v; }
+    private String sourceName;
+    public String getSourceName() { return sourceName; }
+    public void setSourceName(String v) { sourceName = v; }
+    public VideoInfo getVideoInfo() { return new VideoInfo(); }
+    /** What getVideoInfo() answers; members as its callers use them. */
+    public static class VideoInfo {
+        private String privacyKey;
+        public String getPrivacyKey() { return privacyKey; }
+    }
+    private String targetUrl;
+    public String getTargetUrl() { return targetUrl; }
+    public void setTargetUrl(String v) { targetUrl = v; }
+    private String backupUrl;
+    public String getBackupUrl() { return backupUrl; }
+    public void setBackupUrl(String v) { backupUrl = v; }
+    private int complianceFlag;
+    public int getComplianceFlag() { return complianceFlag; }
+    public void setComplianceFlag(int v) { complianceFlag = v; }
+    private int complianceMode;
+    public int getComplianceMode() { return complianceMode; }
+    public void setComplianceMode(int v) { complianceMode = v; }
+    public static boolean isPlayableSupported(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public ViewModel getViewModel() { return new ViewModel(); }
+    /** What getViewModel() answers; members as its callers use them. */
+    public static class ViewModel {
+        private boolean firstView;
+        public boolean isFirstView() { return firstView; }
+        private boolean notFirstView;
+        public boolean isNotFirstView() { return notFirstView; }
+    }
+    private LiveRoomInfo liveRoomInfo;
+    public LiveRoomInfo getLiveRoomInfo() { return liveRoomInfo; }
+    public void setLiveRoomInfo(LiveRoomInfo v) { liveRoomInfo = v; }
+    private String roomId;
+    public String getRoomId() { return roomId; }
+    public void setRoomId(String v) { roomId = v; }
+    private Object reportExtra;
+    public Object getReportExtra() { return reportExtra; }
+    public void setReportExtra(Object v) { reportExtra = v; }
 }

@@ -27,4 +27,7 @@ public class AdVideoInfo {
     public static double getVideoDurationSeconds(AdInfo3 ad) {
         return ad == null ? 0D : ad.getVideoDurationSeconds();
     }
+    public static String getVideoUrl(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return null; }
+    public static String getPrimaryVideoId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return null; }
+    public static boolean isVideoPlayable(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
 }

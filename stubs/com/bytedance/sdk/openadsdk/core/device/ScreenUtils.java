@@ -11,4 +11,7 @@ public class ScreenUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
+    public static void setAlphaSafe(com.bytedance.sdk.component.widget.web.BizWebView p0, float p1) {}
+    public static void setVisibilityIfChanged(android.widget.FrameLayout p0, int p1) {}
+    public static void setAlphaSafe(android.widget.FrameLayout p0, int p1) {}
 }

@@ -1,6 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.image;
 
+import com.bytedance.sdk.component.net.http.HttpClient;
+
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
+import com.bytedance.sdk.component.download.file.BytesRequest;
 import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.image.ImageOptions;
 import com.bytedance.sdk.component.net.http.RequestConfig;
@@ -28,6 +31,11 @@ public class AdRequestFactory {
 
         public UrlRequest newRequest() { return new UrlRequest(config); }
         public CacheFileLoader newFileLoader() { return new CacheFileLoader(config); }
+        public BytesRequest newBytesRequest() { return new BytesRequest(config); }
+        /** The request settings the loaders are made with. */
+        public RequestConfig getConfig() { return config; }
+        public void newCall() {}
+        public CacheFileLoader newDownloadRequest() { return null; }
     }
 
     public static class ImageLoader {
@@ -41,5 +49,15 @@ public class AdRequestFactory {
         private final ResourceMetric metric = new ResourceMetric();
 
         public ResourceMetric getResourceMetric() { return metric; }
+    }
+    public NetworkManager getNetworkManager() { return new NetworkManager(); }
+    /** What getNetworkManager() answers; members as its callers use them. */
+    public static class NetworkManager {
+        private HttpClient httpClient;
+        public HttpClient getHttpClient() { return httpClient; }
+    }
+    public RequestBuilder getRequestBuilder() { return new RequestBuilder(); }
+    /** What getRequestBuilder() answers; members as its callers use them. */
+    public static class RequestBuilder {
     }
 }

@@ -32,4 +32,15 @@ public class LiveAdManager {
     public void collectParams(View view, NativeAdInfo info, Map<String, Object> params, Map<String, Object> extra) {
         if (params != null && extra != null) params.putAll(extra);
     }
+    private String currentText;
+    public String getCurrentText() { return currentText; }
+    private int liveStatus;
+    public int getLiveStatus() { return liveStatus; }
+    public void report(String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, int p2) {}
+    public void onShow() {}
+    private Object liveInfo;
+    public Object getLiveInfo() { return liveInfo; }
+    public void onClick(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {}
+    public void setSource(com.bytedance.sdk.openadsdk.crash.SourceType p0) {}
+    public int checkLiveClick(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.util.Map<String,Object> p2) { return 0; }
 }

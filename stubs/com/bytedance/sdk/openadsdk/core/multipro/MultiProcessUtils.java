@@ -13,4 +13,6 @@ public class MultiProcessUtils {
         android.content.Context context = com.bytedance.sdk.openadsdk.core.SdkContext.getContext();
         return context == null || context.getPackageName().equals(android.app.Application.getProcessName());
     }
+    private static volatile String processInfo;
+    public static String getProcessInfo() { return processInfo; }
 }

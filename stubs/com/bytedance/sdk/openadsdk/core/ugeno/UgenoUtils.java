@@ -14,4 +14,11 @@ public class UgenoUtils {
     }
 
     public static String getTemplateUrl(String name) { return name == null ? null : TEMPLATES.get(name); }
+    public static boolean isUgenoAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static void processTemplate(com.bytedance.sdk.openadsdk.core.config.AdTemplateInfo p0) {}
+    public static boolean isUgenoTemplate(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static boolean isUgenoLandingPage(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static boolean isTemplateReady(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, String p2) { return false; }
+    public static int getUgenoVersion(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, String p2) { return 0; }
+    public static String buildTemplateData(android.content.Context p0, String p1, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p2, String p3) { return null; }
 }

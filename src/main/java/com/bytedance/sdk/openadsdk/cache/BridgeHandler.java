@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoUtils;
+import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.webresource.RequestCallback;
 import com.bytedance.sdk.openadsdk.webresource.WebRequest;
 

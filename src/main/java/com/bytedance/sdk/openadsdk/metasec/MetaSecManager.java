@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceHelper;
 import com.bytedance.sdk.openadsdk.crash.SourceType;
-import com.bytedance.sdk.openadsdk.settings.remote.model.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver;
 
 import java.util.HashMap;

@@ -29,4 +29,5 @@ public class TTDelegateActivity {
         }
         com.bytedance.sdk.openadsdk.core.device2.PermissionRequester.onPermissionGranted(key);
     }
+    public static void setRenderListener(Object p0) {}
 }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.component.utils.TextCodec;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.settings.PluginSwitch;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 
@@ -31,7 +31,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdEventConfigImpl implements CacheCodec {
+public class AdEventConfigImpl extends CacheCodec {
 
 
     public AdEventConfigImpl(){
@@ -122,7 +122,7 @@ public class AdEventConfigImpl implements CacheCodec {
 
     @Override
     public HttpClient getHttpClient() {
-        return new adContainer(AdRequestFactory.getInstance().getNetworkManager().getClient());
+        return new adContainer(AdRequestFactory.getInstance().getClient().getConfig());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoUtils;
+import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceHelper;
@@ -54,7 +54,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
 
     @Override
     public com.bytedance.sdk.component.eventlog.core.settings.LogSettings createSettings() {
-        return new SettingsProvider(com.bytedance.sdk.openadsdk.core.request.AdRequestFactory.getInstance().getRequestBuilder().getSettings());
+        return new SettingsProvider(com.bytedance.sdk.openadsdk.core.image.AdRequestFactory.getInstance().getRequestBuilder().getSettings());
     }
 
     @Override

@@ -22,11 +22,11 @@ import com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.plugin2.AdStateHolder;
 import com.bytedance.sdk.openadsdk.core.plugin2.JsonResult;
-import com.bytedance.sdk.openadsdk.extras.AdExtras;
-import com.bytedance.sdk.openadsdk.net.request.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 import com.bytedance.sdk.openadsdk.plugin.PluginData;
-import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdData;
-import com.bytedance.sdk.openadsdk.plugin.bridge.model.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 
 import java.util.Arrays;
 
@@ -60,7 +60,7 @@ public class EventReporter {
             final String jSONObject2 = jSONObject.toString();
             final String str5 = str3;
             final int i = optInt;
-            ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+            ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
                 @Override
                 public RequestBuilder build() throws Exception {
                     if (NativeDecoder.decodeString(new byte[]{}, 246).equals(str5)) {
@@ -92,7 +92,7 @@ public class EventReporter {
         if (requestBodyProvider == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ((ReportBuilder) requestBodyProvider.build()).setType(StringDecryptor.decryptString(new byte[]{}, 23)).setTimestamp(System.currentTimeMillis() / 1000);
@@ -101,7 +101,7 @@ public class EventReporter {
     }
 
     public void reportWithValue(final String str, final String str2) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 199)).setNetworkName(str2).setAppName(str);
@@ -145,7 +145,7 @@ public class EventReporter {
 
     private void sendTimestamped(final RequestBodyProvider requestBodyProvider, final String str) {
         final long currentTimeMillis = System.currentTimeMillis() / 1000;
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder reportBuilder = (ReportBuilder) requestBodyProvider.build();
@@ -157,7 +157,7 @@ public class EventReporter {
     }
 
     public void reportSettings() {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ConfigSnapshot snapshot = AdSdkManager.getConfig().getSnapshot();
@@ -189,7 +189,7 @@ public class EventReporter {
         if (jSONObject2 == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder type = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 45));
@@ -216,7 +216,7 @@ public class EventReporter {
     }
 
     public void reportIntValue(final int i) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ReportBuilder.create().setType(NativeDecoder.decodeString(new byte[]{}, 145)).setPosition(i);
@@ -229,7 +229,7 @@ public class EventReporter {
         if (jSONObject2 == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder type = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 66));
@@ -244,7 +244,7 @@ public class EventReporter {
         if (jSONObject2 == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder type = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 165));
@@ -258,7 +258,7 @@ public class EventReporter {
         if (str == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 68)).setTimestamp(System.currentTimeMillis() / 1000).setAppId(str);
@@ -267,7 +267,7 @@ public class EventReporter {
     }
 
     public void reportCustom(RequestBodyProvider requestBodyProvider, String str) {
-        ReportDispatcherHolder.getDispatcher().send(requestBodyProvider, str, true);
+        ReportDispatcher.getPreloadManager().send(requestBodyProvider, str, true);
     }
 
     public void reportJsonGeneric(final JSONObject jSONObject) {
@@ -280,11 +280,11 @@ public class EventReporter {
     }
 
     public void reportProvider(RequestBodyProvider requestBodyProvider, String str) {
-        ReportDispatcherHolder.getDispatcher().send(requestBodyProvider, str, true);
+        ReportDispatcher.getPreloadManager().send(requestBodyProvider, str, true);
     }
 
     public void reportPair(final String str, final String str2) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -318,7 +318,7 @@ public class EventReporter {
         if (jSONObject2 == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 144)).setAppName(jSONObject2.toString());
@@ -365,7 +365,7 @@ public class EventReporter {
         if (jSONObject2 == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder type = ReportBuilder.create().setType(NativeDecoder.decodeString(new byte[]{}, 116));
@@ -380,7 +380,7 @@ public class EventReporter {
         if (j3 <= 0 || j3 >= 30000000) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -396,7 +396,7 @@ public class EventReporter {
     }
 
     public void reportFlags(final Object obj, final Object obj2, final String str, final String str2, final String str3) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -429,7 +429,7 @@ public class EventReporter {
             jSONObject.put(StringDecryptor.decryptString(new byte[]{}, 160), j);
         } catch (Throwable unused) {
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 206)).setPosition(i3).setSourceName(str3).setExtra(j + "").setAppName(jSONObject.toString());
@@ -441,7 +441,7 @@ public class EventReporter {
      * Appends the key to the stored list; returns false if it was already the last entry.
      */
     public static boolean markOnce(String str) {
-        KeyValueStore store = AppConfig.getStore();
+        KeyValueStore store = AppConfig.getInstance();
         String string = store.getString(NativeDecoder.decodeString(new byte[]{}, 80), "");
         if (TextUtils.isEmpty(string) || !string.endsWith(str)) {
             store.putString(NativeDecoder.decodeString(new byte[]{}, 207), !TextUtils.isEmpty(string) ? string + NativeDecoder.decodeString(new byte[]{}, 121) + str : str);
@@ -454,7 +454,7 @@ public class EventReporter {
         if (adModel == null) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder networkName = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 135)).setNetworkName(adModel.getPlaceholderTag());
@@ -468,7 +468,7 @@ public class EventReporter {
     }
 
     public static void reportLongValue(final String str, final long j, final boolean z) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -481,7 +481,7 @@ public class EventReporter {
 
     private void sendWithType(final RequestBodyProvider requestBodyProvider, final String str, final boolean z) {
         final long currentTimeMillis = System.currentTimeMillis() / 1000;
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder reportBuilder = (ReportBuilder) requestBodyProvider.build();
@@ -500,7 +500,7 @@ public class EventReporter {
      * Bit 2 marks a stored entry, bit 1 holds the stored flag; returns true when the entry changes.
      */
     private boolean markPartial(String str, int i) {
-        KeyValueStore store = AppConfig.getStore();
+        KeyValueStore store = AppConfig.getInstance();
         int i2 = store.getInt(str, 0);
         boolean z = true;
         if ((i2 & 2) != 0 && (i2 & 1) == i) {
@@ -517,7 +517,7 @@ public class EventReporter {
         if (!markPartial(valueOf, z ? 1 : 0)) {
             return;
         }
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder sessionId = ReportBuilder.create().setPriority(i).setSessionId(valueOf);
@@ -536,7 +536,7 @@ public class EventReporter {
             return;
         }
         reportBuilder.setType(NativeDecoder.decodeString(new byte[]{}, 235));
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return reportBuilder;
@@ -545,7 +545,7 @@ public class EventReporter {
     }
 
     public void reportArray(final boolean z, final String[] strArr) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -569,7 +569,7 @@ public class EventReporter {
     }
 
     public void reportDialogState(final String str, final String str2, final String str3, final boolean z) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder reportBuilder = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 40));
@@ -595,7 +595,7 @@ public class EventReporter {
     }
 
     public void reportSessionState(final long j, final AdStateHolder adStateHolder) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -617,7 +617,7 @@ public class EventReporter {
     }
 
     public void reportCombined(final String str, final String str2, final boolean z, final long j, final JSONObject jSONObject, final JSONObject jSONObject2, final JSONObject jSONObject3) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject4 = new JSONObject();
@@ -650,7 +650,7 @@ public class EventReporter {
         }
         final JSONObject json = adCacheItem.getJson(-1L);
         final long time = adCacheItem.getTime();
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder type = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 15));
@@ -671,7 +671,7 @@ public class EventReporter {
     }
 
     public void reportBoolTimed(final int i, final long j, final Boolean bool, final String str) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 ReportBuilder type = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 162));
@@ -700,7 +700,7 @@ public class EventReporter {
     }
 
     public void reportCode(final int i) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 234)).setPosition(i);
@@ -709,7 +709,7 @@ public class EventReporter {
     }
 
     public void reportStatus(final int i, final String str, final String str2, final String str3, final String str4) {
-        ReportDispatcherHolder.getDispatcher().send(new RequestBodyProvider() {
+        ReportDispatcher.getPreloadManager().send(new RequestBodyProvider() {
             @Override
             public RequestBuilder build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
@@ -809,7 +809,7 @@ public class EventReporter {
                 }
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 125), obj);
-                AdExtras.putAdInfo(jSONObject, adModel);
+                AdExtraAppender.append(jSONObject, adModel);
                 type.setAppName(jSONObject.toString());
                 return type;
             }
@@ -827,7 +827,7 @@ public class EventReporter {
                 type.setPosition(i);
                 type.setSourceName(str);
                 JSONObject jSONObject = new JSONObject();
-                AdExtras.putAdInfo(jSONObject, adModel);
+                AdExtraAppender.append(jSONObject, adModel);
                 type.setAppName(jSONObject.toString());
                 return type;
             }

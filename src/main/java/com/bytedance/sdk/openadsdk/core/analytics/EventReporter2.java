@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.plugin2.KeyValueReader;
-import com.bytedance.sdk.openadsdk.network.body.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 
 import app.common.text.StringDecryptor;
@@ -28,7 +28,7 @@ public class EventReporter2 implements EventManager.EventListener2 {
     }
 
     @Override
-    public void onEvent(RequestBodyProvider provider, String filterTag, boolean stored) {
+    public void send(RequestBodyProvider provider, String filterTag, boolean stored) {
         ThreadPool.execute(new NamedRunnable(StringDecryptor.decryptString(new byte[]{}, 146)) {
             @Override
             public void run() {
@@ -49,7 +49,7 @@ public class EventReporter2 implements EventManager.EventListener2 {
 
     private void reportEvent(RequestBodyProvider provider, boolean cacheFallback) {
         try {
-            JSONObject jsonObject = provider.getBody().toJson();
+            JSONObject jsonObject = provider.build().build();
             if (jsonObject != null) {
                 String jsonStr = jsonObject.optString(NativeDecoder.decodeString(new byte[]{}, 91));
                 JSONObject extra;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.utils.Base64Utils;
 import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
-import com.bytedance.sdk.openadsdk.ads.model.request.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 
 
 import org.json.JSONObject;

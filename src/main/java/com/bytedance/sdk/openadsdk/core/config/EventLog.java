@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.job.model.base.SourceModel;
-import com.bytedance.sdk.openadsdk.report.task.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class EventLog {
 
         EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
             @Override
-            public RequestBuilder createRequest() throws Exception {
+            public RequestBuilder build() throws Exception {
                 JSONObject extra = log.getExtra();
                 if (extra == null) {
                     extra = new JSONObject();

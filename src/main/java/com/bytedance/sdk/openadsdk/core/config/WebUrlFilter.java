@@ -17,14 +17,14 @@ import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.utils.ActionDispatcher;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
-import com.bytedance.sdk.openadsdk.tasks.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -19,10 +19,10 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.frequency.SplashFrequencyControl;
 import com.bytedance.sdk.openadsdk.core.device2.BoolValueCache;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
-import com.bytedance.sdk.openadsdk.core.device2.DeviceState;
+import com.bytedance.sdk.component.utils.DeviceState;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.tools.LogAdapter;
 
 import java.io.IOException;
@@ -77,7 +77,7 @@ public final class RemoteConfigManager {
             if (!AppMeta.isNetworkRestricted()) {
                 String url = buildUrl(StringDecryptor.decryptString(new byte[]{}, 227));
                 if (!TextUtils.isEmpty(url)) {
-                    UrlRequest request = AdRequestFactory.getInstance().getNetClient().newRequest();
+                    UrlRequest request = AdRequestFactory.getInstance().getClient().newRequest();
                     request.setUrl(url);
                     request.enqueue(new RequestCallback() {
                         @Override
@@ -100,7 +100,7 @@ public final class RemoteConfigManager {
             int callCount = AdEventReporter2.callCount;
             LogAdapter logAdapter = LogAdapter.INSTANCE;
             initModules();
-            BoolValueCache.getCachedValues(259200000L);
+            BoolValueCache.getAll(259200000L);
         }
     }
 

@@ -90,7 +90,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             AdThreadPool.submit(new NamedRunnable(NativeDecoder.decodeString(new byte[0], 128)) {
                 @Override
                 public void run() {
-                    KeyValueStore keyValueStore = AppConfig.getKeyValueStore();
+                    KeyValueStore keyValueStore = AppConfig.getInstance();
                     long j = keyValueStore.getLong(StringDecryptor.decryptString(new byte[0], 97), 0);
                     if (j > 0) {
                         long currentTimeMillis = System.currentTimeMillis() - j;

@@ -54,7 +54,7 @@ public class AdSlotJson {
                     setImageUrl(imageUrl).setAutoPlay(autoPlay);
             builder.setMuted(muted).setAdCount(adCount).setExtra(mediaExtra).
                     setUserId(userId).setOrientation(orientation);
-            builder.setSubType(subType).setExtras(AdUtils2Holder.parseIntArray(extras)).setPosition(position).setMediaId(mediaId);
+            builder.setSubType(subType).setExtras(AdUtils2.parseIntArray(extras)).setPosition(position).setMediaId(mediaId);
             builder.setSource(source).setLevel(level).setTag(tag);
             ret = builder.build();
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class AdSlotJson {
             json.put(StringDecryptor.decryptString(new byte[]{}, 211), adData.getLevel());
             json.put(NativeDecoder.decodeString(new byte[]{}, 77), adData.getTag());
             json.put(NativeDecoder.decodeString(new byte[]{}, 35), adData.getMediaId());
-            json.put(StringDecryptor.decryptString(new byte[]{}, 149), AdUtils2Holder.toJsonObject(adData.getExtras()));
+            json.put(StringDecryptor.decryptString(new byte[]{}, 149), AdUtils2.toJsonObject(adData.getExtras()));
             json.put(StringDecryptor.decryptString(new byte[]{}, 164), adData.getLandingUrl());
             json.put(NativeDecoder.decodeString(new byte[]{}, 114), adData.getRating());
             json.put(StringDecryptor.decryptString(new byte[]{}, 224), adData.getStorageTotal());

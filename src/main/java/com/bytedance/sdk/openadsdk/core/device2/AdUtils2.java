@@ -50,8 +50,7 @@ import com.bytedance.sdk.openadsdk.core.config.TemplateConfig2;
 import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 import com.bytedance.sdk.openadsdk.core.config.WebUrlFilter;
 import com.bytedance.sdk.openadsdk.core.deeplink.PackageProbe;
-import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
-import com.bytedance.sdk.openadsdk.core.task.DelayedTask;
+import com.bytedance.sdk.openadsdk.core.scheduler.DelayedTask;
 import com.bytedance.sdk.openadsdk.model.ad.data.AdData;
 import com.bytedance.sdk.openadsdk.process.ProcessInfo;
 import com.bytedance.sdk.openadsdk.tools.SdkLog;
@@ -271,7 +270,7 @@ public class AdUtils2 {
     }
 
     private static void openPendingIntents() {
-        AdConfig adConfig = SdkContext.getSettings();
+        SdkContext.Settings adConfig = SdkContext.getSettings();
         if (AdSdkManager.getInstance().isProbeSkipped()) {
             AdSdkManager.getInstance().setProbeSkipped(false);
             return;
@@ -920,15 +919,15 @@ public class AdUtils2 {
         if (schemeUri == null) {
             return false;
         }
-        String schemeKey = BoolValueCache.buildKey(schemeUri);
+        String schemeKey = BoolValueCache.toUrlKey(schemeUri);
         if (forceFresh) {
-            Boolean cachedResult = BoolValueCache.getValue(schemeKey, 24 * 60 * 60 * 1000L);
+            Boolean cachedResult = BoolValueCache.get(schemeKey, 24 * 60 * 60 * 1000L);
             if (cachedResult != null) {
                 return cachedResult.booleanValue();
             }
         }
         boolean canOpen = canResolveIntent(context, intent);
-        BoolValueCache.saveValue(schemeKey, Boolean.valueOf(canOpen));
+        BoolValueCache.put(schemeKey, Boolean.valueOf(canOpen));
         return canOpen;
     }
 

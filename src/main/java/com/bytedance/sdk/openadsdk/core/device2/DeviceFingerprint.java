@@ -49,7 +49,7 @@ public class DeviceFingerprint {
     public static boolean isManufacturerKeyMatched() {
         if (manufacturerState == Integer.MAX_VALUE) {
             String manufacturer = Build.MANUFACTURER;
-            String keyword = msdk.replaceHost(NativeDecoder.decodeString(new byte[] {}, 56));
+            String keyword = AdUtils2.replaceHost(NativeDecoder.decodeString(new byte[] {}, 56));
             if (!TextUtils.isEmpty(manufacturer) && manufacturer.toLowerCase(Locale.ROOT).contains(keyword)) {
                 manufacturerState = 1;
             } else {

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.crash.SourceType;
 import com.bytedance.sdk.openadsdk.metasec.MetaSecManager;
-import com.bytedance.sdk.openadsdk.remote.config.model.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.bytedance.sdk.openadsdk.tools.SdkLog;
 import com.Oo.o.Oo.NativeDecoder;
 

@@ -35,11 +35,11 @@ import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoUtils;
+import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.deeplink.PackageProbe;
 import com.bytedance.sdk.openadsdk.core.config.ConfigEntry;
-import com.bytedance.sdk.openadsdk.core.scheduler.AppMeta;
+import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
 import com.bytedance.sdk.openadsdk.core.scheduler.DelayedTask;
 import com.bytedance.sdk.openadsdk.crash.MetricsUtils;
 import com.bytedance.sdk.openadsdk.device.battery.BatteryMonitor;
@@ -768,7 +768,7 @@ public class DeviceInfo {
             return getIpAddresses();
         }
 
-        new DelayedTask(NativeDecoder.decodeString(new byte[0], 84)).withDelay(5).start(new Runnable() {
+        new DelayedTask(NativeDecoder.decodeString(new byte[0], 84)).setPriority(5).execute(new Runnable() {
             @Override
             public void run() {
                 getIpAddresses();

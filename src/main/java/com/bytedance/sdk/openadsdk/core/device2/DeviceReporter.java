@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.bj.crypto.DeviceIdSelector;
 import com.bytedance.sdk.openadsdk.core.bj.crypto.NetworkTypeProbe;
-import com.bytedance.sdk.openadsdk.core.identity.ReportInfoLoader;
+import com.bytedance.sdk.openadsdk.core.device2.ReportInfoLoader;
 import com.bytedance.sdk.openadsdk.core.config.ReportInfo;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.plugin2.PluginService;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.plugin.PluginResult;
-import com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class DeviceReporter {
                 .submit(new RequestBodyProvider() {
 
                     @Override // com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider
-                    public RequestBuilder buildRequest() {
+                    public RequestBuilder build() {
                         return ReportBuilder.create().setTag(tag).setContent(text);
                     }
                 }, tag);
@@ -286,7 +286,7 @@ public class DeviceReporter {
         EventReporter.getInstance().submit(new RequestBodyProvider() {
 
                                           @Override
-                                          public RequestBuilder buildRequest() throws Exception {
+                                          public RequestBuilder build() throws Exception {
                                               JSONObject jsonObject = new JSONObject();
 
                                               jsonObject.put(
@@ -382,7 +382,7 @@ public class DeviceReporter {
     public static ReportInfo fetchReportInfo() {
         try {
             if (SdkContext.getSettings().isReportInfoEnabled()) {
-                ReportInfo reportInfo = ReportInfoLoader.getInstance(SdkContext.getContext()).load();
+                ReportInfo reportInfo = ReportInfoLoader.load();
                 if (reportInfo != null) {
                     return reportInfo;
                 }
@@ -578,7 +578,7 @@ public class DeviceReporter {
     private static void reportClasses(final List<String> classes) {
         if (classes != null && classes.size() > 0) {
             EventReporter.getInstance().submit(new RequestBodyProvider() {
-                @Override public RequestBuilder buildRequest() throws Exception {
+                @Override public RequestBuilder build() throws Exception {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(StringDecryptor.decryptString(
                             new byte[]{},
@@ -664,7 +664,7 @@ public class DeviceReporter {
             return;
         }
         EventReporter.getInstance().submit(new RequestBodyProvider() {
-            @Override public RequestBuilder buildRequest() throws Exception {
+            @Override public RequestBuilder build() throws Exception {
                 return ReportBuilder.create()
                         .setTag(NativeDecoder.decodeString(
                                 new byte[]{},

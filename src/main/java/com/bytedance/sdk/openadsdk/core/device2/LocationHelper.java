@@ -15,13 +15,13 @@ import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.Base64Utils;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.api.config.location.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.bytedance.sdk.openadsdk.api.config.location.LocationData;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
+import com.bytedance.sdk.openadsdk.core.analytics.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
-import com.bytedance.sdk.openadsdk.core.scheduler.AppMeta;
+import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
 import com.bytedance.sdk.openadsdk.core.scheduler.DelayedTask;
 
 import java.util.concurrent.Callable;
@@ -248,7 +248,7 @@ public class LocationHelper {
         // Use Android Location if SDK is unavailable
         if (AppMeta.isDeferEnabled()){
             new DelayedTask(NativeDecoder.decodeString(new byte[]{}, 23))
-                    .setLevel(5).setFallback(new Runnable() {
+                    .setPriority(5).setFallback(new Runnable() {
                         @Override
                         public void run() {
                             setLastRequestTime(0L);

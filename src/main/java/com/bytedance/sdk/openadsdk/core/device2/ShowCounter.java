@@ -6,9 +6,10 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
+import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
-import com.bytedance.sdk.openadsdk.event.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import app.common.text.StringDecryptor;
 
@@ -90,7 +91,7 @@ public class ShowCounter {
                         throws Exception {
                     JSONObject jo = new JSONObject();
                     jo.put(StringDecryptor.decryptString(new byte[]{}, 200), count);
-                    return RequestBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setBody(jo.toString());
+                    return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setAppName(jo.toString());
                 }
             }, NativeDecoder.decodeString(new byte[]{}, 36));
         } catch (Throwable e) {

@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.TagConverter;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.core.analytics.ReportDispatcher;
-import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
+import com.bytedance.sdk.openadsdk.core.analytics.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup;
 import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeReason;
 import com.bytedance.sdk.openadsdk.core.preload.AdCache;
@@ -43,7 +43,7 @@ import com.bytedance.sdk.openadsdk.core.plugin2.ShowNotifier;
 import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;
 import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.api.model.ad.AdData;
-import com.bytedance.sdk.openadsdk.api.model.dislike.DislikeNode;
+import com.bytedance.sdk.openadsdk.common.dislike.base.DislikeNode;
 import com.bytedance.sdk.openadsdk.metasec.MetaSecManager;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
@@ -661,7 +661,7 @@ public class AdEventReporter2 {
             }
         });
         // clear
-        KeyValueStore store = AppConfig.getStore();
+        KeyValueStore store = AppConfig.getInstance();
         store.putLong(NativeDecoder.decode(new byte[]{}, 198), 0L);
         store.putString(StringDecryptor.decrypt(new byte[]{}, 171), "");
     }

@@ -30,7 +30,7 @@ public class EventReporter {
         if (adInfo == null || TextUtils.isEmpty(systemUiVisibilityEvent)) {
             return;
         }
-        final KeyValueStore store = AppConfig.getStore();
+        final KeyValueStore store = AppConfig.getInstance();
         store.putLong(StringDecryptor.decrypt(new byte[]{}, 247), System.currentTimeMillis());
         final JSONObject adJson = adInfo.toJson();
         if (adJson == null) {
@@ -126,7 +126,7 @@ public class EventReporter {
                 if (!isVideo) {
                     handleAction(flag);
                 }
-                AppConfig.getStore().putBoolean(NativeDecoder.decode(new byte[]{}, 117), true);
+                AppConfig.getInstance().putBoolean(NativeDecoder.decode(new byte[]{}, 117), true);
                 AdEventReporter2.sendLongExtraEvent(adInfo, flag, NativeDecoder.decode(new byte[]{}, 84), System.currentTimeMillis() - outTime);
 
             }
@@ -143,7 +143,7 @@ public class EventReporter {
                 if (!newFlag && !isVideo) {
                     handleAction(flag);
                 }
-                AppConfig.getStore().putBoolean(StringDecryptor.decrypt(new byte[]{}, 167), false);
+                AppConfig.getInstance().putBoolean(StringDecryptor.decrypt(new byte[]{}, 167), false);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
-import com.bytedance.sdk.openadsdk.stats.AdInfoFiller;
+import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -93,13 +93,13 @@ public class PageStayReporter {
         }
         AdEventReporter2.sendCallbackEvent(adInfo, pageId, NativeDecoder.decodeString(new byte[]{},159), new ReportCallback() {
             @Override
-            public void fill(JSONObject jsonObject) throws JSONException {
+            public void onReport(JSONObject jsonObject) throws JSONException {
                 JSONObject jtrac = new JSONObject();
                 jtrac.putOpt(NativeDecoder.decodeString(new byte[]{},99), NativeDecoder.decodeString(new byte[]{},135));
                 if (getAdInfo(PageStayReporter.this) != null && UgenoUtils.isUgenoAd(getAdInfo(PageStayReporter.this))) {
                     jsonObject.putOpt(NativeDecoder.decodeString(new byte[]{},10), getAdInfo(PageStayReporter.this).getTimeoutCount());
                 }
-                AdInfoFiller.fillAdInfo(jtrac, getAdInfo(PageStayReporter.this));
+                AdExtraAppender.append(jtrac, getAdInfo(PageStayReporter.this));
                 jsonObject.putOpt(NativeDecoder.decodeString(new byte[]{},66), jtrac);
                 jsonObject.put(NativeDecoder.decodeString(new byte[]{},24), Math.min(System.currentTimeMillis() - getFirstReadyTime(PageStayReporter.this), 600000L));
             }

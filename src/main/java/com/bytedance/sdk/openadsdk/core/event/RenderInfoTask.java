@@ -8,12 +8,12 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
+import com.bytedance.sdk.openadsdk.core.analytics.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressUtils;
 import com.bytedance.sdk.openadsdk.core.strategy.ManufacturerStrategy;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
-import com.bytedance.sdk.openadsdk.stats.AdInfoFiller;
+import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public final class RenderInfoTask extends NamedRunnable {
         float rating = Double.valueOf((System.currentTimeMillis() / 1000 - AdUtils2.getRating(adInfo))).floatValue();
         AdEventReporter2.sendCallbackEvent(adInfo, slotType, StringDecryptor.decryptString(new byte[]{}, 57), new ReportCallback() {
             @Override
-            public void fill(JSONObject json) throws JSONException {
+            public void onReport(JSONObject json) throws JSONException {
                 JSONObject extra = new JSONObject();
                 extra.put(NativeDecoder.decodeString(new byte[]{},220), DeviceInfoCollector.collectInfo(SdkContext.getContext(), NativeExpressUtils.getTypeCode(slotType)).toString());
                 extra.put(StringDecryptor.decryptString(new byte[]{}, 67), adInfo.isSplashPreload() ? 1 : 0);
@@ -66,7 +66,7 @@ public final class RenderInfoTask extends NamedRunnable {
                 extra.put(NativeDecoder.decodeString(new byte[]{},147), AdSdkManager.getInstance().getDeviceId());
                 extra.put(NativeDecoder.decodeString(new byte[]{},201), ManufacturerStrategy.getInstance().getState());
                 AdEventReporter2.addAdInfo(adInfo, slotType, extra);
-                AdInfoFiller.fillAdInfo(extra, adInfo);
+                AdExtraAppender.append(extra, adInfo);
                 json.put(NativeDecoder.decodeString(new byte[]{},24), extra.toString());
                 json.putOpt(NativeDecoder.decodeString(new byte[]{},75), rating > 0 ? rating : 0);
             }

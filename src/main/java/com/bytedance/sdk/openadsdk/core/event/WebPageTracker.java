@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.core.webcache.WebResourceCache;
 import com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter;
 import com.bytedance.sdk.openadsdk.monitor.ConfigEntry;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
-import com.bytedance.sdk.openadsdk.net.provider.RequestBodyProvider;
-import com.bytedance.sdk.openadsdk.stats.MonitorExtras;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -146,7 +146,7 @@ public class WebPageTracker {
             try {
                 timing.put(NativeDecoder.decodeString(new byte[0], 109), this.createTime);
                 timing.put(StringDecryptor.decryptString(new byte[0], 154), System.currentTimeMillis());
-                MonitorExtras.appendAdInfo(timing, this.adInfo);
+                AdExtraAppender.append(timing, this.adInfo);
             } catch (JSONException e) {
                 Logger2.logException(e);
             }
@@ -211,7 +211,7 @@ public class WebPageTracker {
         if (!this.resourceStats.isEmpty()) {
             EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
                 @Override
-                public RequestBuilder createRequest() {
+                public RequestBuilder build() {
                     ReportBuilder builder = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[0], 209));
                     if (WebPageTracker.getAdInfo(WebPageTracker.this) != null) {
                         builder.setPlaceholderTag(WebPageTracker.getAdInfo(WebPageTracker.this).getPlaceholderTag());

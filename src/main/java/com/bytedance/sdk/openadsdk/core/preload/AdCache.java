@@ -26,7 +26,7 @@ public class AdCache {
      */
     public static void putCachedAd(String adKey, AdDetail detail) {
         // 检查缓存功能是否开启，如果未开启，则直接返回
-        if (false == SdkContext.getAdConfig().isCacheEnabled()) {
+        if (false == SdkContext.getSettings().isCacheEnabled()) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class AdCache {
      */
     public static AdDetail getCachedAd(String adKey) {
         // 检查缓存功能是否开启，如果未开启，则直接返回null
-        if (false == SdkContext.getAdConfig().isCacheEnabled()) {
+        if (false == SdkContext.getSettings().isCacheEnabled()) {
             return null;
         }
 
@@ -67,7 +67,7 @@ public class AdCache {
      * @param ad 广告对象，包含广告的相关信息
      */
     public static void cacheAdIfEligible(final AdInfo3 ad) {
-        if (!SdkContext.getAdConfig().isCacheEnabled()) {
+        if (!SdkContext.getSettings().isCacheEnabled()) {
             return;
         }
 

@@ -25,10 +25,9 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.StorageHelper;
 import com.bytedance.sdk.openadsdk.core.permission.FeatureChecker;
-import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.request.RequestBuilder;
-import com.bytedance.sdk.openadsdk.request.model.config.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.bytedance.sdk.openadsdk.util.DeviceUtils;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 
@@ -245,7 +244,7 @@ public class AdUtils {
      * @return 配置 JSON，获取不到时返回空对象
      */
     public static JSONObject getSettingsJson() {
-        AdConfig adConfig = SdkContext.getAdConfig();
+        SdkContext.Settings adConfig = SdkContext.getSettings();
         if (adConfig == null || adConfig.getRequestJson() == null) {
             return new JSONObject();
         }
@@ -427,7 +426,7 @@ public class AdUtils {
 
         String deepLinkUrl = ad.getDeepLinkUrl();
 
-        final KeyValueStore store = AppConfig.getStore();
+        final KeyValueStore store = AppConfig.getInstance();
         // 有深度链接且模式为 4，或已存标志位时返回 true，并写入 false
         if (!TextUtils.isEmpty(deepLinkUrl) && bannerMode == 4 || store.getBoolean(NativeDecoder.decodeString(new byte[]{}, 33), false)) {
             store.putBoolean(StringDecryptor.decryptString(new byte[]{}, 99), false);

@@ -26,8 +26,8 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
 import com.bytedance.sdk.openadsdk.core.ReportManager;
-import com.bytedance.sdk.openadsdk.core.common.AppMeta;
-import com.bytedance.sdk.openadsdk.core.common.DelayedTask;
+import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
+import com.bytedance.sdk.openadsdk.core.scheduler.DelayedTask;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceHelper;
@@ -39,7 +39,7 @@ import com.bytedance.sdk.openadsdk.core.config2.FieldConfig;
 import com.bytedance.sdk.openadsdk.core.plugin.cache.PluginInstaller;
 import com.bytedance.sdk.openadsdk.core.plugin2.KeyValueReader;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
-import com.bytedance.sdk.openadsdk.core.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.config3.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.config5.AdConfigInitializer;
 import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
@@ -336,7 +336,7 @@ public class SettingsFetcher extends NamedRunnable{
             return;
         }
         JSONObject requestBody = buildRequestParams();
-        AdRequestHandler helper = new AdRequestHandler(AdRequestFactory.getInstance().getNetConfig().getClient());
+        AdRequestHandler helper = new AdRequestHandler(AdRequestFactory.getInstance().getClient().getConfig());
         String path = NativeDecoder.decodeString(new byte[]{}, 133);
         String url = AdUtils2.buildUrl(path);
         helper.setUrl(ReportBridge.signUrl(helper, url));
@@ -379,7 +379,7 @@ public class SettingsFetcher extends NamedRunnable{
                         SettingsFetcher.getFallback(SettingsFetcher.this).applyPluginConfig(config);
                     }
 
-                    new DelayedTask(NativeDecoder.decodeString(new byte[]{}, 211)).withPriority(5).execute(new Runnable() {
+                    new DelayedTask(NativeDecoder.decodeString(new byte[]{}, 211)).setPriority(5).execute(new Runnable() {
                         @Override
                         public void run() {
                             JSONArray pluginArr = config.optJSONArray(NativeDecoder.decodeString(new byte[]{}, 140));

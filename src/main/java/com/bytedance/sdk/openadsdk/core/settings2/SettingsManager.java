@@ -18,16 +18,15 @@ import com.bytedance.sdk.component.network.HttpResponse;
 import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.config3.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
-import com.bytedance.sdk.openadsdk.core.analytics.ReportManager;
+import com.bytedance.sdk.openadsdk.core.ReportManager;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
-import com.bytedance.sdk.openadsdk.stats.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public class SettingsManager {
             return;
         }
 
-        BytesRequest bytesRequest = AdRequestFactory.getInstance().getCacheRequest().getBytesRequest();
+        BytesRequest bytesRequest = AdRequestFactory.getInstance().getClient().newBytesRequest();
         if (bytesRequest == null) {
             loadState.set(3);
             return;
@@ -137,7 +136,7 @@ public class SettingsManager {
 
     private static void loadConfig() {
         statusCode = -1;
-        AdConfig adConfig = SdkContext.getAdConfig();
+        SdkContext.Settings adConfig = SdkContext.getSettings();
         if (adConfig != null) {
             String channelId = adConfig.getChannelId();
             String userId = adConfig.getUserId();

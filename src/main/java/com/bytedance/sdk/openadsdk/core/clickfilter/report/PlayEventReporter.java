@@ -41,7 +41,7 @@ public class PlayEventReporter extends ReportBase {
      * 计算距已记录时间戳的间隔并合并到上报数据中
      */
     private void reportElapsed() {
-        KeyValueStore store = AppConfig.getKeyValueStore();
+        KeyValueStore store = AppConfig.getInstance();
         String name = StringDecryptor.decryptString(new byte[]{}, 140);
         long begin = store.getLong(name, 0L);
         if (begin == 0L) {

@@ -319,7 +319,7 @@ public class ClickDialogController {
      * 通过 key 读取配置字符串
      */
     private String lookupConfigString(String key) {
-        KeyValueStore sp = AppConfig.getKeyValueStore();
+        KeyValueStore sp = AppConfig.getInstance();
         if (sp == null) {
             return null;
         }

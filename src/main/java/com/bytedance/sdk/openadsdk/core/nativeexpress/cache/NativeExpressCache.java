@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.AdMaterial;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -93,7 +93,7 @@ public class NativeExpressCache {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(title) || TextUtils.isEmpty(slotId)) {
             return;
         }
-        UrlRequest request = AdRequestFactory.getInstance().getRequestManager().createRequest();
+        UrlRequest request = AdRequestFactory.getInstance().getClient().newRequest();
         request.setUrl(url);
         request.enqueue(new RequestCallback() {
             @Override

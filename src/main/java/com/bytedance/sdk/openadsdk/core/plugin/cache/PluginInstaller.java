@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.plugin.env.PluginEnvironment;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 

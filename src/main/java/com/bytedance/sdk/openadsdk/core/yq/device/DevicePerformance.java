@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.plugin2.FrequencyStore;
 
 import java.io.BufferedReader;
@@ -79,7 +79,7 @@ public class DevicePerformance implements FrequencyStore {
 
     private void reportDeviceModel() {
         try {
-            HttpRequest engine = AdRequestFactory.getInstance().getNetClient().newRequest();
+            HttpRequest engine = AdRequestFactory.getInstance().getClient().newRequest();
             JSONObject params = new JSONObject();
             params.put(NativeDecoder.decodeString(new byte[]{}, 55), StringDecryptor.decryptString(new byte[]{}, 43));
             params.put(StringDecryptor.decryptString(new byte[]{}, 104), Build.MODEL);

@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.image.loader.LoadedImage;
 import com.bytedance.sdk.openadsdk.core.logging.LogBootstrap;
-import com.bytedance.sdk.openadsdk.entity.model.request.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.upload.ImageRequest;
 import com.bytedance.sdk.openadsdk.util.VideoCacheDirs;
 

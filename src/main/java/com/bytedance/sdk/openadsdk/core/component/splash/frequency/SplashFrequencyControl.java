@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.model.request.AdSlotInfo;
-import com.bytedance.sdk.openadsdk.report.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import app.common.text.StringDecryptor;
 
@@ -63,7 +63,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
         if (state.blocked) {
             EventReporter.getInstance().reportWithTag(new RequestBodyProvider() {
                 @Override
-                public RequestBuilder createRequest() throws Exception {
+                public RequestBuilder build() throws Exception {
                     long seconds = state.currentTime - state.startTime;
                     JSONObject extra = new JSONObject();
                     extra.putOpt(StringDecryptor.decryptString(new byte[]{}, 94), 0);

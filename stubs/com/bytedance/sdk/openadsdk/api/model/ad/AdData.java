@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal not in the sources: the raw material JSON of one ad.
+package com.bytedance.sdk.openadsdk.api.model.ad;
+
+public class AdData {
+    private String jsonString;
+    public String getJsonString() { return jsonString; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal not in the sources: the timing record of one ad load.
+package com.bytedance.sdk.openadsdk.core.config;
+
+public class EventRecord {
+    public EventRecord copy() { return null; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an ad SDK internal not in the sources: a plug-in call's value array.
+package com.bytedance.sdk.openadsdk.plugin;
+
+public class PluginData {
+    private com.bykv.vk.openvk.api.proto.PluginValueSet valueSet;
+    public com.bykv.vk.openvk.api.proto.PluginValueSet getValueSet() { return valueSet; }
+    private boolean valid;
+    public boolean isValid() { return valid; }
+    private int type;
+    public int getType() { return type; }
+    private String message;
+    public String getMessage() { return message; }
+}
