@@ -167,7 +167,7 @@ public class AdSdkManager {
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getConfigFunction() { return configFunction; }
     private boolean probeSkipped;
     public boolean isProbeSkipped() { return probeSkipped; }
-    public void setProbeSkipped(boolean p0) {}
+    public void setProbeSkipped(boolean p0) { probeSkipped = p0; }
     private com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot privacyConfig;
     public com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot getPrivacyConfig() { return privacyConfig; }
     private boolean debugHostEnabled;

@@ -305,10 +305,18 @@ public class AdInfo3 {
     private long serverTime;
     public long getServerTime() { return serverTime; }
     public void setServerTime(long v) { serverTime = v; }
-    public void setAdMark(boolean p0) {}
-    public void setSf(int p0) {}
-    public void setWt(long p0) {}
-    public void setCachedJson(String p0) {}
+    private boolean adMark;
+    private int sf;
+    private long wt;
+    private String cachedJson;
+    public boolean isAdMark() { return adMark; }
+    public void setAdMark(boolean v) { adMark = v; }
+    public int getSf() { return sf; }
+    public void setSf(int v) { sf = v; }
+    public long getWt() { return wt; }
+    public void setWt(long v) { wt = v; }
+    public String getCachedJson() { return cachedJson; }
+    public void setCachedJson(String v) { cachedJson = v; }
     private boolean videoAdValid;
     public boolean isVideoAdValid() { return videoAdValid; }
     public void setVideoAdValid(boolean v) { videoAdValid = v; }

@@ -1,44 +1,46 @@
-// Stand-in for an ad SDK internal not in the sources: the template an ad names (name, version, type).
+// Stand-in for an ad SDK internal not in the sources: the template an ad names (name, version, type and the
+// other labels its parser reads).
 package com.bytedance.sdk.openadsdk.core.config;
 
 public class AdTemplateInfo {
-    public void setName(String p0) {}
-    public void setVersion(String p0) {}
-    public void setType(String p0) {}
-    public void setCategory(String p0) {}
-    public void setCode(String p0) {}
-    public void setSource(String p0) {}
-    public void setId(String p0) {}
-    public void setTag(String p0) {}
-    public void setExtra(String p0) {}
-    public void setBrand(String p0) {}
-    public void setDesc(String p0) {}
-    public void setPackage(String p0) {}
-    private String extra;
-    public String getExtra() { return extra; }
     private String name;
-    public String getName() { return name; }
     private String version;
-    public String getVersion() { return version; }
     private String type;
-    public String getType() { return type; }
     private String category;
-    public String getCategory() { return category; }
-    private int code;
-    public int getCode() { return code; }
-    private String id;
-    public String getId() { return id; }
+    private String code;
     private String source;
-    public String getSource() { return source; }
+    private String id;
     private String tag;
-    public String getTag() { return tag; }
+    private String extra;
     private String brand;
-    public String getBrand() { return brand; }
-    private String packageName;
-    public String getPackage() { return packageName; }
     private String desc;
-    public String getDesc() { return desc; }
+    private String packageName;
     private String level;
+
+    public String getName() { return name; }
+    public void setName(String v) { name = v; }
+    public String getVersion() { return version; }
+    public void setVersion(String v) { version = v; }
+    public String getType() { return type; }
+    public void setType(String v) { type = v; }
+    public String getCategory() { return category; }
+    public void setCategory(String v) { category = v; }
+    public String getCode() { return code; }
+    public void setCode(String v) { code = v; }
+    public String getSource() { return source; }
+    public void setSource(String v) { source = v; }
+    public String getId() { return id; }
+    public void setId(String v) { id = v; }
+    public String getTag() { return tag; }
+    public void setTag(String v) { tag = v; }
+    public String getExtra() { return extra; }
+    public void setExtra(String v) { extra = v; }
+    public String getBrand() { return brand; }
+    public void setBrand(String v) { brand = v; }
+    public String getDesc() { return desc; }
+    public void setDesc(String v) { desc = v; }
+    public String getPackage() { return packageName; }
+    public void setPackage(String v) { packageName = v; }
     public String getLevel() { return level; }
     public void setLevel(String v) { level = v; }
 }

@@ -11,7 +11,12 @@ public class ScreenUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
-    public static void setAlphaSafe(com.bytedance.sdk.component.widget.web.BizWebView p0, float p1) {}
-    public static void setVisibilityIfChanged(android.widget.FrameLayout p0, int p1) {}
-    public static void setAlphaSafe(android.widget.FrameLayout p0, int p1) {}
+    /** The web view stand-in is no Android view; there is nothing to fade. */
+    public static void setAlphaSafe(com.bytedance.sdk.component.widget.web.BizWebView view, float alpha) {}
+    public static void setVisibilityIfChanged(android.widget.FrameLayout view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) view.setVisibility(visibility);
+    }
+    public static void setAlphaSafe(android.widget.FrameLayout view, int alpha) {
+        if (view != null) view.setAlpha(alpha);
+    }
 }

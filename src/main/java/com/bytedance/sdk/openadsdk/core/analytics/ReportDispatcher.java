@@ -89,14 +89,14 @@ public class ReportDispatcher {
                 .setCodec(new AdEventConfigImpl())
                 .setProvider(provider)
                 .setBidEncryptDisabled(disableBidEncrypt).build();
-        ComponentManager.initialize(entry);
+        ComponentManager.register(entry);
     }
 
     /**
      * 初始化
      */
     public static void init(Context context,boolean isMultiprocess) {
-        if(initialized.compareAndSet(false,true) || ComponentManager.needsInit(StringDecryptor.decryptString(new byte[]{}, 232))){
+        if(initialized.compareAndSet(false,true) || ComponentManager.isReady(StringDecryptor.decryptString(new byte[]{}, 232))){
             configure(context, isMultiprocess);
 
             boolean tasFetchSettings =AdSdkManager.getInstance().isSettingsFetchOptimized();
@@ -104,19 +104,19 @@ public class ReportDispatcher {
             HandlerUtils.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ComponentManager.startUpload(StringDecryptor.decryptString(new byte[]{}, 60));
+                    ComponentManager.loadComponent(StringDecryptor.decryptString(new byte[]{}, 60));
                 }
             }, tasFetchSettings? 20000L : 30000L);
         }
     }
 
     public static void disableUpload(){
-        ComponentManager.setUploadEnabled(false,NativeDecoder.decodeString(new byte[]{}, 144));
+        ComponentManager.setEnabled(false,NativeDecoder.decodeString(new byte[]{}, 144));
     }
 
 
     public static void send(CachedResponse cachedResponse, String reportUrl, int timeout) {
-        if (ComponentManager.needsInit(NativeDecoder.decodeString(new byte[]{}, 6))) {
+        if (ComponentManager.isReady(NativeDecoder.decodeString(new byte[]{}, 6))) {
             Context context =SdkContext.getContext();
             init(context, MultiProcessUtils.isMultiProcess());
         }
@@ -124,7 +124,7 @@ public class ReportDispatcher {
             return;
         }
 
-        ComponentManager.enqueue(cachedResponse, StringDecryptor.decryptString(new byte[]{}, 126));
+        ComponentManager.loadItem(cachedResponse, StringDecryptor.decryptString(new byte[]{}, 126));
     }
 
 
@@ -156,19 +156,19 @@ public class ReportDispatcher {
 
             return;
         }
-        CachedResponse resp =  new CachedResponse(report.getEventId(), report);
-        resp.setPriority(report.isHighPriority() ? (byte) 1 : (byte) 2);
+        CachedResponse resp =  new CachedResponse(report.getReportId(), report);
+        resp.setPriority(report.isBlocked() ? (byte) 1 : (byte) 2);
         resp.setChannel((byte) 0);
 
-        sendLocal(report.getTag(), resp);
+        sendLocal(report.resolveTag(), resp);
 
 
-        if (ComponentManager.needsInit(NativeDecoder.decodeString(new byte[]{}, 108))) {
+        if (ComponentManager.isReady(NativeDecoder.decodeString(new byte[]{}, 108))) {
             Context context =SdkContext.getContext();
             init(context, MultiProcessUtils.isMultiProcess());
         }
 
-        ComponentManager.enqueue(resp,NativeDecoder.decodeString(new byte[]{}, 246));
+        ComponentManager.loadItem(resp,NativeDecoder.decodeString(new byte[]{}, 246));
 
 
         PluginService pluginService = AutoService.get(PluginService.class);
@@ -191,13 +191,13 @@ public class ReportDispatcher {
 
         int batchSize = urlList.size();
 
-        if(ComponentManager.needsInit(NativeDecoder.decodeString(new byte[]{}, 18))){
+        if(ComponentManager.isReady(NativeDecoder.decodeString(new byte[]{}, 18))){
             Context context = com.bytedance.sdk.openadsdk.core.SdkContext.getContext();
             init(context, com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils.isMultiProcess());
         }
 
         urlList = replaceDomain(urlList, DeviceHelper.getDeviceId(false));
-        ComponentManager.sendUrls(StringDecryptor.decryptString(new byte[]{}, 82), tag, urlList, isBid, header,postBody);
+        ComponentManager.loadWithParams(StringDecryptor.decryptString(new byte[]{}, 82), tag, urlList, isBid, header,postBody);
     }
 
 
@@ -223,12 +223,12 @@ public class ReportDispatcher {
     }
 
     public static void sendLogs(String deviceId){
-        if(ComponentManager.needsInit(NativeDecoder.decodeString(new byte[]{}, 253))){
+        if(ComponentManager.isReady(NativeDecoder.decodeString(new byte[]{}, 253))){
             Context context = com.bytedance.sdk.openadsdk.core.SdkContext.getContext();
             init(context, com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils.isMultiProcess());
         }
 
 
-        ComponentManager.dispatch(NativeDecoder.decodeString(new byte[]{}, 117),deviceId);
+        ComponentManager.requestLoad(NativeDecoder.decodeString(new byte[]{}, 117),deviceId);
     }
 }

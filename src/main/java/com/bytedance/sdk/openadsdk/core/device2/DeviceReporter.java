@@ -209,7 +209,7 @@ public class DeviceReporter {
 
                     @Override // com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider
                     public RequestBuilder build() {
-                        return ReportBuilder.create().setTag(tag).setContent(text);
+                        return ReportBuilder.create().setType(tag).setAppName(text);
                     }
                 }, tag);
     }
@@ -370,10 +370,10 @@ public class DeviceReporter {
                                                       1000L);
 
                                               return ReportBuilder.create()
-                                                      .setTag(NativeDecoder.decodeString(
+                                                      .setType(NativeDecoder.decodeString(
                                                               new byte[]{},
                                                               106))
-                                                      .setContent(jsonObject.toString());
+                                                      .setAppName(jsonObject.toString());
                                           }
                                       }, NativeDecoder.decodeString(new byte[]{},
                                               156));
@@ -584,10 +584,10 @@ public class DeviceReporter {
                             new byte[]{},
                             101), classes.toString());
                     return ReportBuilder.create()
-                            .setTag(NativeDecoder.decodeString(
+                            .setType(NativeDecoder.decodeString(
                                     new byte[]{},
                                     207))
-                            .setContent(jsonObject.toString());
+                            .setAppName(jsonObject.toString());
                 }
             }, StringDecryptor.decryptString(new byte[]{}, 0));
         }
@@ -666,10 +666,10 @@ public class DeviceReporter {
         EventReporter.getInstance().submit(new RequestBodyProvider() {
             @Override public RequestBuilder build() throws Exception {
                 return ReportBuilder.create()
-                        .setTag(NativeDecoder.decodeString(
+                        .setType(NativeDecoder.decodeString(
                                 new byte[]{},
                                 159))
-                        .setContent(jsonObject.toString());
+                        .setAppName(jsonObject.toString());
             }
         }, NativeDecoder.decodeString(new byte[]{},
                 50));

@@ -214,7 +214,7 @@ public class WebPageTracker {
                 public RequestBuilder build() {
                     ReportBuilder builder = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[0], 209));
                     if (WebPageTracker.getAdInfo(WebPageTracker.this) != null) {
-                        builder.setPlaceholderTag(WebPageTracker.getAdInfo(WebPageTracker.this).getPlaceholderTag());
+                        builder.setNetworkName(WebPageTracker.getAdInfo(WebPageTracker.this).getPlaceholderTag());
                     }
 
                     JSONObject body = new JSONObject();

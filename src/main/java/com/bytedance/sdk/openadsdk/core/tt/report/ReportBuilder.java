@@ -238,6 +238,11 @@ public class ReportBuilder<T extends ReportBuilder> implements RequestBuilder {
         return getThis();
     }
 
+    public T setNetworkName(String networkName) {
+        this.networkName = networkName;
+        return getThis();
+    }
+
     public T setSourceName(String sourceName) {
         this.sourceName = sourceName;
         return getThis();
