@@ -6,5 +6,4 @@ import android.content.Context;
 public class DeviceState {
     public static Object getState(Context context) { return null; }
     public static Object getEventState(android.content.Context p0) { return null; }
-    public static void refresh() {}
 }

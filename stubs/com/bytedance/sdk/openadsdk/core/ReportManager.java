@@ -22,6 +22,5 @@ public class ReportManager {
     public void refresh() {}
     private Object reportState;
     public Object getReportState() { return reportState; }
-    public void send(com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider p0, String p1, boolean p2) {}
     public static void report(String p0, org.json.JSONObject p1) {}
 }

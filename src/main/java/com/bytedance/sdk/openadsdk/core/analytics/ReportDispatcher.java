@@ -104,7 +104,7 @@ public class ReportDispatcher {
             HandlerUtils.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ComponentManager.loadComponent(StringDecryptor.decryptString(new byte[]{}, 60));
+                    ComponentManager.startUpload(StringDecryptor.decryptString(new byte[]{}, 60));
                 }
             }, tasFetchSettings? 20000L : 30000L);
         }
@@ -157,7 +157,7 @@ public class ReportDispatcher {
             return;
         }
         CachedResponse resp =  new CachedResponse(report.getReportId(), report);
-        resp.setPriority(report.isBlocked() ? (byte) 1 : (byte) 2);
+        resp.setPriority(report.isHighPriority() ? (byte) 1 : (byte) 2);
         resp.setChannel((byte) 0);
 
         sendLocal(report.resolveTag(), resp);

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.frequency.SplashFrequencyControl;
 import com.bytedance.sdk.openadsdk.core.device2.BoolValueCache;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
-import com.bytedance.sdk.component.utils.DeviceState;
+import com.bytedance.sdk.openadsdk.core.device2.DeviceState;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
 import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;

@@ -209,7 +209,7 @@ public class DeviceReporter {
 
                     @Override // com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider
                     public RequestBuilder build() {
-                        return ReportBuilder.create().setType(tag).setAppName(text);
+                        return ReportBuilder.create().setTag(tag).setContent(text);
                     }
                 }, tag);
     }
@@ -370,10 +370,10 @@ public class DeviceReporter {
                                                       1000L);
 
                                               return ReportBuilder.create()
-                                                      .setType(NativeDecoder.decodeString(
+                                                      .setTag(NativeDecoder.decodeString(
                                                               new byte[]{},
                                                               106))
-                                                      .setAppName(jsonObject.toString());
+                                                      .setContent(jsonObject.toString());
                                           }
                                       }, NativeDecoder.decodeString(new byte[]{},
                                               156));
@@ -584,10 +584,10 @@ public class DeviceReporter {
                             new byte[]{},
                             101), classes.toString());
                     return ReportBuilder.create()
-                            .setType(NativeDecoder.decodeString(
+                            .setTag(NativeDecoder.decodeString(
                                     new byte[]{},
                                     207))
-                            .setAppName(jsonObject.toString());
+                            .setContent(jsonObject.toString());
                 }
             }, StringDecryptor.decryptString(new byte[]{}, 0));
         }
@@ -666,10 +666,10 @@ public class DeviceReporter {
         EventReporter.getInstance().submit(new RequestBodyProvider() {
             @Override public RequestBuilder build() throws Exception {
                 return ReportBuilder.create()
-                        .setType(NativeDecoder.decodeString(
+                        .setTag(NativeDecoder.decodeString(
                                 new byte[]{},
                                 159))
-                        .setAppName(jsonObject.toString());
+                        .setContent(jsonObject.toString());
             }
         }, NativeDecoder.decodeString(new byte[]{},
                 50));

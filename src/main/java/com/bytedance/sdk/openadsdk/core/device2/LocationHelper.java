@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.bytedance.sdk.openadsdk.api.config.location.LocationData;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.analytics.DeviceInfoCollector;
+import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
 import com.bytedance.sdk.openadsdk.core.scheduler.DelayedTask;

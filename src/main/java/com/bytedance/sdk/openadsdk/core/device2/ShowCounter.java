@@ -91,7 +91,7 @@ public class ShowCounter {
                         throws Exception {
                     JSONObject jo = new JSONObject();
                     jo.put(StringDecryptor.decryptString(new byte[]{}, 200), count);
-                    return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setAppName(jo.toString());
+                    return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setBody(jo.toString());
                 }
             }, NativeDecoder.decodeString(new byte[]{}, 36));
         } catch (Throwable e) {

@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.TagConverter;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.core.analytics.ReportDispatcher;
-import com.bytedance.sdk.openadsdk.core.analytics.DeviceInfoCollector;
+import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup;
 import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeReason;
 import com.bytedance.sdk.openadsdk.core.preload.AdCache;
@@ -156,7 +156,7 @@ public class AdEventReporter2 {
                         ManufacturerStrategy.getInstance().getManufacturer());
                 AdEventReporter2.addAdInfo(adInfo, tag, extraJson);
                 if (adSlotLabel != null) {
-                    ScreenUtils2.appendInfo(extraJson, adSlotLabel);
+                    ScreenUtils2.appendDeviceInfo(extraJson, adSlotLabel);
                 }
                 extraJson.put(StringDecryptor.decrypt(new byte[]{}, 23),
                         LiveAdManager.getInstance().getLiveStatus());
@@ -911,7 +911,7 @@ public class AdEventReporter2 {
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
                 e.put(StringDecryptor.decrypt(new byte[]{}, 178), action);
-                ScreenUtils2.appendInfo(e, "");
+                ScreenUtils2.appendDeviceInfo(e, "");
                 AdExtraAppender.append(e, adInfo);
                 json.put(NativeDecoder.decode(new byte[]{}, 193), e);
             }
@@ -953,7 +953,7 @@ public class AdEventReporter2 {
                     if (normalizeNullView > 0 && normalizeNullView <= 2) {
                         e.put(NativeDecoder.decode(new byte[]{}, 62), normalizeNullView);
                     }
-                    ScreenUtils2.appendInfo(e, "");
+                    ScreenUtils2.appendDeviceInfo(e, "");
                     if (extraMap != null) {
                         for (Map.Entry<String, Object> entryMap : extraMap.entrySet()) {
                             e.put(entryMap.getKey(), entryMap.getValue());

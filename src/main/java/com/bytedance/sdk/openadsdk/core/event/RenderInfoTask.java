@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.analytics.DeviceInfoCollector;
+import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressUtils;
 import com.bytedance.sdk.openadsdk.core.strategy.ManufacturerStrategy;

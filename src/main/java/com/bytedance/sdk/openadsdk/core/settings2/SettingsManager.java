@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.config3.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
-import com.bytedance.sdk.openadsdk.core.ReportManager;
+import com.bytedance.sdk.openadsdk.core.analytics.ReportManager;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
