@@ -2,7 +2,7 @@
 package com.bytedance.embedapplog.device;
 
 public class AppLogInfo {
-    public CharSequence id;
+    public String id;
     public boolean limited;
     public long versionCode;
     public AppLogInfo() {}

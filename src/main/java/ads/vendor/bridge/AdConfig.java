@@ -35,7 +35,9 @@ public final class AdConfig extends pblu {
       super.oo0o0O00(timeoutMs);
       return this;
     }
-  }
+      private com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver tokenObserver;
+      public void setTokenObserver(com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver a0) { tokenObserver = a0; }
+}
 
   public final pblu wrapped;
 

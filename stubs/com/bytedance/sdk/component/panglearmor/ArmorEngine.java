@@ -9,7 +9,7 @@ public class ArmorEngine {
     public static void onTouchEvent(MotionEvent motionEvent) {}
     public static String getDigest(String string, long l, int i, boolean b) { return null; }
     public static void record(long l, int i) {}
-    public static Object getSystemProperty(String string, String string2) { return null; }
+    public static String getSystemProperty(String string, String string2) { return null; }
     public static Object getConfig() { return null; }
     public static void init(Object object) {}
 }

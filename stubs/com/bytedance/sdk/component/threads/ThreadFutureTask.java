@@ -1,10 +1,9 @@
-// Stand-in for the ad SDK's internal ThreadFutureTask (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal ThreadFutureTask (not in the sources): a future task over a callable.
 package com.bytedance.sdk.component.threads;
 
-import android.location.Location;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
-public class ThreadFutureTask<T> {
-    public void run() {}
-    public Location get(int i, TimeUnit timeUnit) { return null; }
+public class ThreadFutureTask<T> extends FutureTask<T> {
+    public ThreadFutureTask(Callable<T> callable, int priority, int type) { super(callable); }
 }

@@ -5,4 +5,5 @@ import android.content.Context;
 
 public class DeviceUtils {
     public static Object getDeviceInfo(Context context) { return null; }
+    public static Object getStatus(android.content.Context a0) { return null; }
 }

@@ -3,11 +3,12 @@ package com.bytedance.sdk.component.web;
 
 import com.bytedance.sdk.component.adexpress.webcache.JsInterfaceHolder;
 
-public class WebViewContainer {
+public class WebViewContainer extends com.bytedance.sdk.component.webview.WebViewContainer {
+    public WebViewContainer(android.content.Context context) { super(context); }
     public void addJavascriptInterface(JsInterfaceHolder jsInterfaceHolder, String string) {}
     public void removeJavascriptInterface(String string) {}
     public void addJavascriptInterface(Object jsBridge, String string) {}
-    public Object getWebView() { return null; }
+    public android.webkit.WebView getWebView() { return null; }
 
     public static class JsBridge {
     }

@@ -3,7 +3,8 @@ package com.bytedance.sdk.component.webview;
 
 import android.webkit.WebView;
 
-public class WebViewContainer {
+public class WebViewContainer extends com.bytedance.sdk.component.webkit.WebViewContainer {
+    public WebViewContainer(android.content.Context context) { super(context); }
     public void removeJavascriptInterface(String string) {}
     public void setJavaScriptEnabled(boolean b) {}
     public void setMediaPlaybackRequiresUserGesture(boolean b) {}

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout.LayoutParams;
 import com.bytedance.sdk.component.adexpress.webcache.JsBridge;
 
-public class SSWebView extends View {
+public class SSWebView extends com.bytedance.sdk.component.widget.web.BizWebView {
     public SSWebView() { super((android.content.Context) null);}
     public SSWebView(MutableContextWrapper mutableContextWrapper) { super(mutableContextWrapper);}
     public SSWebView(Object object) { super(object instanceof android.content.Context ? (android.content.Context) object : null);}
@@ -18,7 +18,7 @@ public class SSWebView extends View {
     public void destroy() {}
     public void resetForReuse() {}
     public void addJavascriptInterface(JsBridge jsBridge, String string) {}
-    public SSWebView getWebView() { return null; }
+    public android.webkit.WebView getWebView() { return null; }
     public void resumeTimers() {}
     public void onPause() {}
     public void onResume() {}

@@ -1,74 +1,78 @@
 // Stand-in for the ad SDK's internal AdModel (not in the sources): the page host the JS-bridge handlers
-// talk to (the ad's web/template view). Only the members the handlers call; the SDK's hosts implement it.
+// talk to (the ad's web/template view). Only the members the handlers call; the SDK's hosts extend it (the
+// end card makes one for its activity); its answers are neutral until a host overrides them.
 package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
 
 import org.json.JSONObject;
 
-public interface AdModel {
-    Context getContext();
+public class AdModel {
+    private Context context;
+    public AdModel() {}
+    public AdModel(Context context) { this.context = context; }
+    public Context getContext() { return context; }
 
     /** The ad the host shows. */
-    com.bytedance.sdk.openadsdk.core.config.AdInfo3 getAdInfo();
+    public com.bytedance.sdk.openadsdk.core.config.AdInfo3 getAdInfo() { return null; }
 
     /** The page reports a click on the ad. */
-    void onAdClicked();
+    public void onAdClicked() { }
 
-    JSONObject getInfo();
+    public JSONObject getInfo() { return null; }
 
-    JSONObject getControllerJson();
+    public JSONObject getControllerJson() { return null; }
 
-    JSONObject getTrafficJson();
+    public JSONObject getTrafficJson() { return null; }
 
-    int getAdStatus();
+    public int getAdStatus() { return 0; }
 
-    int getPageCount();
+    public int getPageCount() { return 0; }
 
-    void updateAdState(JSONObject state);
+    public void updateAdState(JSONObject state) { }
 
-    void setPosition(float x, float y, float width, float height, int mode);
+    public void setPosition(float x, float y, float width, float height, int mode) { }
 
-    void show();
+    public void show() { }
 
-    void close();
+    public void close() { }
 
-    void refresh();
+    public void refresh() { }
 
-    void performAction();
+    public void performAction() { }
 
-    void pauseVideo();
+    public void pauseVideo() { }
 
-    void resumeVideo();
+    public void resumeVideo() { }
 
-    void setPlaybackRate(float rate);
+    public void setPlaybackRate(float rate) { }
 
     /** Hands a page's API call (type, function name, parameters) to the host; mode tells how it came in. */
-    JSONObject invokeMethod(Message message, int mode);
+    public JSONObject invokeMethod(Message message, int mode) { return null; }
 
     /** The host's render view (null before it has one). */
-    RenderView getRenderView();
+    public RenderView getRenderView() { return null; }
 
     /** Keeps a page's timer task until the ad is rendered. */
-    void addDelayedTask(com.bytedance.sdk.openadsdk.core.trigger.DelayedTask task);
+    public void addDelayedTask(com.bytedance.sdk.openadsdk.core.trigger.DelayedTask task) { }
 
     /** The ad's easy-play interaction-area component, if it has one. */
-    com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent2 getInteractComponent();
+    public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent2 getInteractComponent() { return null; }
 
     /** Sends an event of the page to the ad's listeners. */
-    void sendEvent(String name, JSONObject data);
+    public void sendEvent(String name, JSONObject data) { }
 
     /** The size the page asks the host view to take. */
-    void setSize(int width, int height);
+    public void setSize(int width, int height) { }
 
     /** The size range the page allows the host view. */
-    void setSizeLimits(int minWidth, int maxWidth, int minHeight, int maxHeight);
+    public void setSizeLimits(int minWidth, int maxWidth, int minHeight, int maxHeight) { }
 
     /** Loads more ads for the page; the listener hears the result. */
-    void loadAds(JSONObject request, com.bytedance.sdk.openadsdk.core.listener.AdLoadListener listener);
+    public void loadAds(JSONObject request, com.bytedance.sdk.openadsdk.core.listener.AdLoadListener listener) { }
 
     /** The ads as a JSON array of their JSON forms. */
-    static org.json.JSONArray toJsonArray(java.util.List<com.bytedance.sdk.openadsdk.core.config.AdInfo3> ads) {
+    public static org.json.JSONArray toJsonArray(java.util.List<com.bytedance.sdk.openadsdk.core.config.AdInfo3> ads) {
         org.json.JSONArray array = new org.json.JSONArray();
         if (ads != null) {
             for (com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad : ads) {
@@ -78,24 +82,43 @@ public interface AdModel {
         return array;
     }
 
-    interface RenderView {
+    public interface RenderView {
         boolean isRendered();
     }
 
     /** One API call of the page. */
-    class Message {
+    public static class Message {
         public String type;
         public String func;
         public JSONObject params;
     }
-    default int getInterceptType(boolean p0) { return 0; }
-    default boolean canHandle(android.net.Uri p0) { return false; }
-    default void handle(android.net.Uri p0) {}
-    default void onResume() {}
-    default void setViewVisible(boolean p0) {}
-    default void onPause() {}
-    default void notifyStateChange(int p0) {}
-    default void onDestroy() {}
-    default String getSessionTag() { return null; }
-    default void setInteractive(boolean p0) {}
+    public int getInterceptType(boolean p0) { return 0; }
+    public boolean canHandle(android.net.Uri p0) { return false; }
+    public void handle(android.net.Uri p0) {}
+    public void onResume() {}
+    public void setViewVisible(boolean p0) {}
+    public void onPause() {}
+    public void notifyStateChange(int p0) {}
+    public void onDestroy() {}
+    public String getSessionTag() { return null; }
+    public void setInteractive(boolean p0) {}
+    public void setOnStateChangeListener(com.bytedance.sdk.component.widget.SSWebView.OnStateChangeListener a0) {}
+    public AdModel setWebView(com.bytedance.sdk.component.widget.SSWebView a0) { return this; }
+    public AdModel setMaterialMeta(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return this; }
+    public AdModel setRenderResultListener(com.bytedance.sdk.openadsdk.core.bridge.RenderResultListener a0) { return this; }
+    public boolean isRendered() { return false; }
+    public AdModel setSourceTag(java.lang.String a0) { return this; }
+    public Object notifyShow(java.lang.Object a0, boolean a1) { return null; }
+    public AdModel setBridgeConfig(java.lang.Object a0) { return this; }
+    public AdModel setAdType(int a0) { return this; }
+    public AdModel setSizeProvider(com.bytedance.sdk.openadsdk.core.bridge.SizeProvider a0) { return this; }
+    public AdModel setAppDescription(java.lang.Object a0) { return this; }
+    public AdModel attachView(com.bytedance.sdk.component.widget.SSWebView a0) { return this; }
+    public AdModel setClickAction(int a0) { return this; }
+    public AdModel setEventReporter(com.bytedance.sdk.openadsdk.core.event.AdEventReporter a0) { return this; }
+    public AdModel setEventTag(String a0) { return this; }
+    public AdModel setExtraMap(java.util.Map<String, Object> a0) { return this; }
+    public AdModel setWebViewLifecycle(com.bytedance.sdk.openadsdk.core.bridge.WebViewLifecycle a0) { return this; }
+    public AdModel setCloseButton(android.view.View a0) { return this; }
+    public AdModel setPlayableListener(com.bytedance.sdk.openadsdk.playable.PlayableListener a0) { return this; }
 }

@@ -28,4 +28,5 @@ public class AdObjectFactory {
         if (key == null) return;
         OBJECTS.keySet().removeIf(k -> k.endsWith('#' + key));
     }
+    public static <T> T create(String key, Class<T> type) { return getObject(key, type); }
 }

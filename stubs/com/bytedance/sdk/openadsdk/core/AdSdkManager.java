@@ -209,19 +209,21 @@ public class AdSdkManager {
     public static class DeviceProfile {
         private Object model;
         public Object getModel() { return model; }
-        private Object brand;
-        public Object getBrand() { return brand; }
+        private java.lang.String brand;
+        public java.lang.String getBrand() { return brand; }
         private String osVersion;
         public String getOsVersion() { return osVersion; }
-        private Object screenWidth;
-        public Object getScreenWidth() { return screenWidth; }
-        private Object screenHeight;
-        public Object getScreenHeight() { return screenHeight; }
+        private int screenWidth;
+        public int getScreenWidth() { return screenWidth; }
+        private int screenHeight;
+        public int getScreenHeight() { return screenHeight; }
         private Object language;
         public Object getLanguage() { return language; }
         private java.util.Map<String, Object> extras;
         public java.util.Map<String, Object> getExtras() { return extras; }
-    }
+        private String deviceId;
+        public String getDeviceId() { return deviceId; }
+}
     private boolean switchOn;
     public boolean isSwitchOn() { return switchOn; }
     public boolean isSwitchOn(boolean p0) { return false; }
@@ -243,13 +245,15 @@ public class AdSdkManager {
     private static final Manager MANAGER_INSTANCE = new Manager();
     /** What getManager() answers; members as its callers use them. */
     public static class Manager {
-    }
+        private boolean enabled;
+        public boolean isEnabled() { return enabled; }
+}
     private int appStatus;
     public int getAppStatus() { return appStatus; }
     private java.util.function.Function<android.util.SparseArray<Object>, Object> requestHandler;
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getRequestHandler() { return requestHandler; }
-    private Object pluginBridge;
-    public Object getPluginBridge() { return pluginBridge; }
+    private java.util.function.Function<android.util.SparseArray<java.lang.Object>,java.lang.Object> pluginBridge;
+    public java.util.function.Function<android.util.SparseArray<java.lang.Object>,java.lang.Object> getPluginBridge() { return pluginBridge; }
     public boolean shouldDefer(android.app.Activity p0) { return false; }
     private boolean appInBackground;
     public boolean isAppInBackground() { return appInBackground; }
@@ -280,4 +284,10 @@ public class AdSdkManager {
     public boolean isEnvironmentInfoAllowed() { return environmentInfoAllowed; }
     private boolean configRequired;
     public boolean isConfigRequired() { return configRequired; }
+    private Object pluginConfigs;
+    public Object getPluginConfigs() { return pluginConfigs; }
+    private com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker lifecycleTracker;
+    public com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker getLifecycleTracker() { return lifecycleTracker; }
+    private boolean enabled;
+    public boolean isEnabled() { return enabled; }
 }

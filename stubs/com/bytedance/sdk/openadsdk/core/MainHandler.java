@@ -21,6 +21,10 @@ public class MainHandler {
         }
         return handler;
     }
+    public static volatile long startElapsedTime;
+    public static volatile long startElapsed;
+    public static volatile boolean ready;
+    public static volatile boolean enabled;
     public static void onSettingsSuccess() {}
     public static void onSettingsFailure() {}
 }

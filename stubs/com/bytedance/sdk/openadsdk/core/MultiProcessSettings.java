@@ -36,7 +36,7 @@ public interface MultiProcessSettings {
             if (denied == null) callback.onGranted(); else callback.onDenied(denied);
         }
     }
-    default void unregisterDownloadListener(String p0, com.bytedance.sdk.openadsdk.core.MultiProcessCallback p1) {}
-    default void registerDownloadListener(String p0, com.bytedance.sdk.openadsdk.core.multipro.aidl.stub.CallbackStub p1) {}
+    default void unregisterDownloadListener(String p0, com.bytedance.sdk.openadsdk.core.MultiProcessCallback p1) throws android.os.RemoteException {}
+    default void registerDownloadListener(String p0, com.bytedance.sdk.openadsdk.core.multipro.aidl.stub.CallbackStub p1) throws android.os.RemoteException {}
     default void reportPageData(String p0, String p1, long p2, long p3, String p4, String p5) {}
 }

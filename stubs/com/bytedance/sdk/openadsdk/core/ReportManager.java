@@ -23,4 +23,6 @@ public class ReportManager {
     private Object reportState;
     public Object getReportState() { return reportState; }
     public static void report(String p0, org.json.JSONObject p1) {}
+    private Object sessionId;
+    public Object getSessionId() { return sessionId; }
 }

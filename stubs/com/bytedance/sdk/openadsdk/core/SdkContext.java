@@ -55,6 +55,7 @@ public class SdkContext {
 
     /** The SDK's settings values the callers read. */
     public static class Settings {
+        public boolean isAdTypeEnabled(int type) { return false; }
         private volatile boolean audioFocusEnabled;
         private volatile boolean primaryEncryptEnabled;
         private volatile boolean secondaryEncryptEnabled;
@@ -161,7 +162,11 @@ public class SdkContext {
         public boolean isCacheEnabled() { return cacheEnabled; }
         private JSONObject requestJson;
         public JSONObject getRequestJson() { return requestJson; }
-    }
+        private boolean enabled;
+    public boolean isEnabled() { return enabled; }
+    private boolean multiProcess;
+    public boolean isMultiProcess() { return multiProcess; }
+}
     private boolean enhancedMode;
     public boolean isEnhancedMode() { return enhancedMode; }
     private long requestTimeout;
@@ -205,7 +210,7 @@ public class SdkContext {
         private boolean deviceRuleEnabled;
         public boolean isDeviceRuleEnabled() { return deviceRuleEnabled; }
     }
-    public static boolean getComponent(int p0) { return false; }
+    public static Object getComponent(int p0) { return null; }
     public Object getTemplateSetting(String p0, int p1) { return null; }
     public static DislikeManager getDislikeManager() { return DISLIKEMANAGER_INSTANCE; }
     private static final DislikeManager DISLIKEMANAGER_INSTANCE = new DislikeManager();
@@ -229,7 +234,8 @@ public class SdkContext {
     /** What getAdLoader() answers; members as its callers use them. */
     public static class AdLoader {
         public void preload(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0, String p1) {}
-    }
+        public void loadAd(com.bytedance.sdk.openadsdk.ad.slot.model.AdData a0, com.bytedance.sdk.openadsdk.core.config.EventRecord a1, int a2, com.bytedance.sdk.openadsdk.core.AdDataProvider.LoadListener a3) {}
+}
     public void ensureInitialized() {}
     public static Get get() { return GET_INSTANCE; }
     private static final Get GET_INSTANCE = new Get();
@@ -255,4 +261,9 @@ public class SdkContext {
     public int getLevel() { return level; }
     private boolean initialized;
     public boolean isInitialized() { return initialized; }
+    public void requestDeepLink(com.bytedance.sdk.openadsdk.core.config.MaterialInfo a0, java.lang.String a1, java.lang.String a2, com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkOpener.DeepLinkCallback a3, int a4, long a5) {}
+    private com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter webViewSnapshotter;
+    public com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter getWebViewSnapshotter() { return webViewSnapshotter; }
+    public static Object getFunction(int a0) { return null; }
+    public void sendRequest(org.json.JSONObject a0, com.bytedance.sdk.openadsdk.core.AdDataProvider.ResponseCallback<com.bytedance.sdk.component.network.HttpResponse> a1) {}
 }

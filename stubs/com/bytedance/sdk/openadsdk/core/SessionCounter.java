@@ -13,4 +13,6 @@ public class SessionCounter {
     private static volatile int sessionCount;
     public static int getSessionCount() { return sessionCount; }
     public boolean isAllowed(java.util.function.Function<android.util.SparseArray<Object>,Object> p0, boolean p1) { return false; }
+    private static Object count;
+    public static Object getCount() { return count; }
 }

@@ -2,6 +2,9 @@
 package com.bytedance.sdk.openadsdk.plugin;
 
 public class PluginData {
+    private android.util.SparseArray<Object> args;
+    public PluginData() {}
+    public PluginData(android.util.SparseArray<Object> args) { this.args = args; }
     private com.bykv.vk.openvk.api.proto.PluginValueSet valueSet;
     public com.bykv.vk.openvk.api.proto.PluginValueSet getValueSet() { return valueSet; }
     private boolean valid;

@@ -17,4 +17,8 @@ public class RequestBuilder {
     public SparseArray<Object> build() {
         return values.clone();
     }
+    private int action;
+    public RequestBuilder setAction(int a0) { action = a0; return this; }
+    private java.lang.Class<?> resultType;
+    public RequestBuilder setResultType(java.lang.Class<?> a0) { resultType = a0; return this; }
 }

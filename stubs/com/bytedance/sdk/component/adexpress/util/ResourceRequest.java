@@ -4,6 +4,6 @@ package com.bytedance.sdk.component.adexpress.util;
 public class ResourceRequest {
 
     public static class Info {
-        public Object getType() { return null; }
+        public String getType() { return null; }
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for the ad SDK's internal ResponseConfig (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal ResponseConfig (not in the sources): the event a cached item carries, as
+// the event queue reads it (its payload, its creation time and sequence for ordering). The upload event type
+// (eventlog.upload.model.event.UploadEvent) is the same thing under its own names and extends it.
 package com.bytedance.sdk.component.ei.response;
 
 import org.json.JSONObject;
 
-public class ResponseConfig {
-    public JSONObject parseJson(String string) { return null; }
-    public long getMinValue() { return 0; }
-    public long getMaxValue() { return 0; }
+public interface ResponseConfig {
+    JSONObject parseJson(String string);
+    long getMinValue();
+    long getMaxValue();
 }

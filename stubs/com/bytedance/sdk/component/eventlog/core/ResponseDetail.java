@@ -2,6 +2,7 @@
 package com.bytedance.sdk.component.eventlog.core;
 
 import com.bytedance.sdk.component.eventlog.core.settings.LogSettings;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
 import java.util.List;
 import org.json.JSONObject;
 

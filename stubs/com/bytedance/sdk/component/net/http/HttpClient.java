@@ -2,4 +2,5 @@
 package com.bytedance.sdk.component.net.http;
 
 public class HttpClient {
+    public Call2 newCall(com.bytedance.sdk.component.net.http.HttpRequest a0) { return null; }
 }

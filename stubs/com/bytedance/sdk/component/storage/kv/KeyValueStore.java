@@ -36,7 +36,7 @@ public class KeyValueStore {
     public void putBoolean(String string, boolean b) { set(string, b); }
     public void putString(String string, String string2) { set(string, string2); }
     public void putSet(String string, Set<String> set) { putStringSet(string, set); }
-    public Collection<? extends String> getSet(String string, Set<String> set) { return getStringSet(string, set); }
+    public Set<String> getSet(String string, Set<String> set) { return getStringSet(string, set); }
     public void clear() { values.clear(); }
     public String get(String string, String string2) { return getString(string, string2); }
     public void put(String string, String string2) { putString(string, string2); }

@@ -2,4 +2,5 @@
 package com.bytedance.sdk.component.template.callback;
 
 public class EntryListener {
+    public void onEntry(com.bytedance.sdk.component.template.entry.ConfigEntry entry) { }
 }

@@ -4,6 +4,11 @@ package com.bytedance.sdk.component.template.entry;
 import com.bytedance.sdk.component.template.callback.EntryFactory;
 
 public class ConfigEntry {
-    public Object getRequestInfo() { return null; }
+    public RequestInfo getRequestInfo() { return null; }
+    /** The entry's request (its url). */
+    public static class RequestInfo {
+        private String url;
+        public String getUrl() { return url; }
+    }
     public void setFactory(EntryFactory entryFactory) {}
 }

@@ -17,4 +17,8 @@ public class AdData {
     public static class RuleConfig {
         public JSONObject toJson() { return null; }
     }
+    private com.bytedance.sdk.openadsdk.core.config.AdResponse adInfo;
+    public com.bytedance.sdk.openadsdk.core.config.AdResponse getAdInfo() { return adInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.AdResponse response;
+    public com.bytedance.sdk.openadsdk.core.config.AdResponse getResponse() { return response; }
 }

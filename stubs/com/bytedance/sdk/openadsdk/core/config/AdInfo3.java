@@ -273,17 +273,19 @@ public class AdInfo3 {
     public void setLoadTime(long v) { loadTime = v; }
     private long maxAge;
     public long getMaxAge() { return maxAge; }
+    private long expireAt;
+    public long getExpireAt() { return expireAt; }
     public void setMaxAge(long v) { maxAge = v; }
     private PrimaryCard primaryCard;
-    private java.util.List<AdItem> adItems;
+    private java.util.List<AdMaterial2> adItems;
     /** The ad's main card. */
     public PrimaryCard getPrimaryCard() { return primaryCard; }
     public void setPrimaryCard(PrimaryCard v) { primaryCard = v; }
     /** The ad's items (images or videos). */
-    public java.util.List<AdItem> getAdItems() { return adItems; }
-    public void setAdItems(java.util.List<AdItem> v) { adItems = v; }
+    public java.util.List<AdMaterial2> getAdItems() { return adItems; }
+    public void setAdItems(java.util.List<AdMaterial2> v) { adItems = v; }
 
-    public static class PrimaryCard {
+    public static class PrimaryCard extends AdMaterial2 {
         private boolean valid;
         public boolean isValid() { return valid; }
         public void setValid(boolean v) { valid = v; }
@@ -291,7 +293,7 @@ public class AdInfo3 {
         public String getId() { return id; }
     }
 
-    public static class AdItem {
+    public static class AdItem extends AdMaterial2 {
         private boolean available;
         public boolean isAvailable() { return available; }
         public void setAvailable(boolean v) { available = v; }
@@ -354,9 +356,9 @@ public class AdInfo3 {
     private org.json.JSONObject extraJson;
     public org.json.JSONObject getExtraJson() { return extraJson; }
     public void setExtraJson(org.json.JSONObject v) { extraJson = v; }
-    private Object checkInfo;
-    public Object getCheckInfo() { return checkInfo; }
-    public void setCheckInfo(Object v) { checkInfo = v; }
+    private long checkInfo;
+    public long getCheckInfo() { return checkInfo; }
+    public void setCheckInfo(long v) { checkInfo = v; }
     private int minDuration;
     public int getMinDuration() { return minDuration; }
     public void setMinDuration(int v) { minDuration = v; }
@@ -405,4 +407,22 @@ public class AdInfo3 {
     private Object reportExtra;
     public Object getReportExtra() { return reportExtra; }
     public void setReportExtra(Object v) { reportExtra = v; }
+    private Object adKey;
+    public Object getAdKey() { return adKey; }
+    private Object cacheSeconds;
+    public Object getCacheSeconds() { return cacheSeconds; }
+    private com.bytedance.sdk.openadsdk.core.config.AdConfig2 actionInfo;
+    public com.bytedance.sdk.openadsdk.core.config.AdConfig2 getActionInfo() { return actionInfo; }
+    private com.bytedance.sdk.openadsdk.core.model.AppInfo appInfo;
+    public com.bytedance.sdk.openadsdk.core.model.AppInfo getComplianceInfo() { return appInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig switchConfig;
+    public com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig getAppInfo() { return switchConfig; }
+    private com.bytedance.sdk.openadsdk.core.config.CachePolicy pingInfo;
+    public com.bytedance.sdk.openadsdk.core.config.CachePolicy getPingInfo() { return pingInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.FrequencyConfig frequencyConfig;
+    public com.bytedance.sdk.openadsdk.core.config.FrequencyConfig getFrequencyConfig() { return frequencyConfig; }
+    private com.bytedance.sdk.openadsdk.core.config.TemplateConfig2 templateInfo;
+    public com.bytedance.sdk.openadsdk.core.config.TemplateConfig2 getTemplateInfo() { return templateInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.WebUrlFilter hxInfo;
+    public com.bytedance.sdk.openadsdk.core.config.WebUrlFilter getHxInfo() { return hxInfo; }
 }

@@ -4,10 +4,10 @@ package com.bytedance.sdk.openadsdk.core.config;
 public class AdMaterial3 {
     private String packageName;
     public String getPackageName() { return packageName; }
-    private String extras;
-    public String getExtras() { return extras; }
-    private double score;
-    public double getScore() { return score; }
+    private org.json.JSONArray extras;
+    public org.json.JSONArray getExtras() { return extras; }
+    private float score;
+    public float getScore() { return score; }
     private String name;
     public String getName() { return name; }
 }

@@ -2,5 +2,9 @@
 package com.bytedance.sdk.openadsdk.core.config;
 
 public class EventRecord {
+    public int renderType;
+    public int requestMode;
+    public long requestTime;
+    public int appStatus;
     public EventRecord copy() { return null; }
 }

@@ -9,4 +9,5 @@ public class PackageProbe {
     public int getStatus() { return status; }
     private boolean available;
     public boolean isAvailable() { return available; }
+    public void dispatchRequest(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkOpener.DeepLinkListener a3, java.lang.String a4, boolean a5) {}
 }

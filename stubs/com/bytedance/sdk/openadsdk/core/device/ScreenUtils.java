@@ -19,4 +19,7 @@ public class ScreenUtils {
     public static void setAlphaSafe(android.widget.FrameLayout view, int alpha) {
         if (view != null) view.setAlpha(alpha);
     }
+    public static int getScreenWidth(com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity a0) { return 0; }
+    public static int getScreenHeight(com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity a0) { return 0; }
+    public static void resetWebTextZoom(com.bytedance.sdk.component.webkit.WebViewContainer webView) {}
 }

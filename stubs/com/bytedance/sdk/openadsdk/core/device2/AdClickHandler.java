@@ -27,4 +27,14 @@ public class AdClickHandler {
     public static boolean handleSceneClick(Context context, int sceneId) {
         return false;
     }
+
+    /** The confirm dialog's answers (the dialog is not shown here). */
+    public interface DialogCallback {
+        void onDialogBtnYes();
+        void onDialogBtnNo();
+        void onDialogCancel();
+    }
+    public static void showDialog(android.content.Context a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.String a5, com.bytedance.sdk.openadsdk.core.device2.AdClickHandler.DialogCallback a6) {}
+    public static void showDialogWithCallback(android.content.Context a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, com.bytedance.sdk.openadsdk.core.device2.AdClickHandler.DialogCallback a4, com.bytedance.sdk.openadsdk.core.ugeno.widget.RenderListener a5, com.bytedance.sdk.openadsdk.core.config.AdInfo3 a6) {}
+    public static void showDialog(android.content.Context context, String key, String extras, String extra, DialogCallback callback, com.bytedance.sdk.openadsdk.core.config.AdInfo3 adInfo) {}
 }

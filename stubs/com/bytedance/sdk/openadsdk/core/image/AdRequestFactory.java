@@ -34,7 +34,8 @@ public class AdRequestFactory {
         public BytesRequest newBytesRequest() { return new BytesRequest(config); }
         /** The request settings the loaders are made with. */
         public RequestConfig getConfig() { return config; }
-        public void newCall() {}
+        public com.bytedance.sdk.component.network.request.HttpCallImpl newCall() { return null; }
+        public com.bytedance.sdk.component.net.http.RequestConfig getRequestConfig() { return null; }
         public CacheFileLoader newDownloadRequest() { return null; }
     }
 
@@ -59,5 +60,7 @@ public class AdRequestFactory {
     public RequestBuilder getRequestBuilder() { return new RequestBuilder(); }
     /** What getRequestBuilder() answers; members as its callers use them. */
     public static class RequestBuilder {
-    }
+        private Object settings;
+    public Object getSettings() { return settings; }
+}
 }

@@ -2,4 +2,6 @@
 package com.bytedance.sdk.openadsdk.core.interaction;
 
 public interface AdInteractionCallback {
+    default void onClick(com.bytedance.sdk.openadsdk.core.config.ClickEventInfo a0) {}
+    default void onClick(Object a0, com.bytedance.sdk.openadsdk.core.config.ClickEventInfo a1) {}
 }

@@ -36,6 +36,8 @@ public class LiveAdManager {
     public String getCurrentText() { return currentText; }
     private int liveStatus;
     public int getLiveStatus() { return liveStatus; }
+    /** The live status for an ad: the one status kept here. */
+    public int getLiveStatus(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad) { return liveStatus; }
     public void report(String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, int p2) {}
     public void onShow() {}
     private Object liveInfo;
@@ -43,4 +45,5 @@ public class LiveAdManager {
     public void onClick(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {}
     public void setSource(com.bytedance.sdk.openadsdk.crash.SourceType p0) {}
     public int checkLiveClick(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.util.Map<String,Object> p2) { return 0; }
+    public int tryLive(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveStatusListener a1, java.lang.String a2) { return 0; }
 }

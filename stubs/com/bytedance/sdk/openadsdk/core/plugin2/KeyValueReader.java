@@ -18,4 +18,6 @@ public class KeyValueReader {
     public String getString(String file, String key) {
         return file == null || key == null ? null : values.get(file + '\u0000' + key);
     }
+    public void write(java.lang.String a0, java.lang.String a1, java.lang.String a2) {}
+    public void read(java.lang.String a0, java.lang.String a1) {}
 }

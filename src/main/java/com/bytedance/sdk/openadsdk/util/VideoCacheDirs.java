@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bykv.vk.openvk.component.video.api.proxy.VideoProxy;
+import com.bykv.vk.openvk.component.video.api.cache.VideoProxy;
 import com.bykv.vk.openvk.component.video.cache.proxy.local.LocalVideoProxy;
 import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -40,7 +40,7 @@ public class VideoCacheDirs {
         synchronized (VideoCacheDirs.class) {
             if (primaryProxy == null) {
                 primaryProxy = new CacheDirConfig();
-                primaryProxy.setCacheDir(getBaseDir());
+                primaryProxy.setBaseDir(getBaseDir());
                 primaryProxy.init();
             }
         }
@@ -55,7 +55,7 @@ public class VideoCacheDirs {
         synchronized (VideoCacheDirs.class) {
             if (secondaryProxy == null) {
                 secondaryProxy = new LocalVideoProxy();
-                secondaryProxy.setCacheDir(getBaseDir());
+                secondaryProxy.setBaseDir(getBaseDir());
                 secondaryProxy.init();
             }
         }
@@ -125,14 +125,14 @@ public class VideoCacheDirs {
         // 主目录信息
         String primaryDir = createDir(1);
         CacheDirConfig pCfg = new CacheDirConfig();
-        pCfg.setCacheDir(primaryDir);
+        pCfg.setBaseDir(primaryDir);
         // 备份目录信息
         String secondaryDir = createDir(0);
         CacheDirConfig sCfg = new CacheDirConfig();
-        sCfg.setCacheDir(secondaryDir);
+        sCfg.setBaseDir(secondaryDir);
         return new String[]{
-                pCfg.getCacheDir(), pCfg.getTempDir(), pCfg.getRootDir(), pCfg.getIndexDir(),
-                sCfg.getCacheDir(), sCfg.getTempDir(), sCfg.getRootDir(), sCfg.getIndexDir()
+                pCfg.getCacheDir(), pCfg.getVideoDir(), pCfg.getDataDir(), pCfg.getMediaDir(),
+                sCfg.getCacheDir(), sCfg.getVideoDir(), sCfg.getDataDir(), sCfg.getMediaDir()
         };
     }
 

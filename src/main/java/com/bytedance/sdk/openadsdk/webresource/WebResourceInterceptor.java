@@ -19,7 +19,7 @@ import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.network.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.sampling.SamplingUtils;
 import com.bytedance.sdk.openadsdk.cache.BridgeHandler;
 import com.bytedance.sdk.openadsdk.cache.RequestRecorder;
@@ -448,4 +448,9 @@ public class WebResourceInterceptor implements RequestCallback {
                 }
         }
     }
+    public android.webkit.WebResourceResponse intercept(android.webkit.WebView a0, com.bytedance.sdk.openadsdk.webresource.WebRequest a1, android.webkit.WebResourceResponse a2) { return null; }
+    public Object interceptUrl(android.webkit.WebView a0, java.lang.String a1) { return null; }
+    public static java.lang.String getCacheRoot(android.content.Context a0) { return null; }
+    private static boolean enabled;
+    public static boolean isEnabled() { return enabled; }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle;
 public class ExpressManager {
     private static final ExpressManager INSTANCE = new ExpressManager();
     public static ExpressManager getInstance() { return INSTANCE; }
-    public Object getIndexStore() { return null; }
+    public IndexStore getIndexStore() { return null; }
     public ExpressManager getDbHelper() { return null; }
     public ExpressManager getHolder() { return null; }
     public Cursor query(String string, Object object, String string2, String[] strings, Object object2, Object object3, Object object4) { return null; }

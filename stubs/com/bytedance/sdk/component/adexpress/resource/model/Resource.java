@@ -1,7 +1,8 @@
-// Stand-in for the ad SDK's internal Resource (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal Resource (not in the sources): what the template index store keeps of a
+// template (its key and value); the disk index entry and the template info are such resources.
 package com.bytedance.sdk.component.adexpress.resource.model;
 
-public class Resource {
-    public Object getKey() { return null; }
-    public Object getValue() { return null; }
+public interface Resource {
+    String getKey();
+    String getValue();
 }

@@ -14,6 +14,8 @@ public class AdData {
     float expressWidth;
     String extra;
     int[] extras;
+    /** The slot's extra parameters (getExtras); the builder's setExtras takes the slot's int ids. */
+    java.util.Map<String, Object> extraParams;
     int height;
     String imageUrl;
     int level;
@@ -52,7 +54,7 @@ public class AdData {
     public float getExpressHeight() { return expressHeight; }
     public float getExpressWidth() { return expressWidth; }
     public String getExtra() { return extra; }
-    public int[] getExtras() { return extras; }
+    public java.util.Map<String, Object> getExtras() { return extraParams; }
     public int getHeight() { return height; }
     public String getImageUrl() { return imageUrl; }
     public int getLevel() { return level; }
@@ -91,6 +93,7 @@ public class AdData {
             data.expressWidth = from.expressWidth;
             data.extra = from.extra;
             data.extras = from.extras;
+            data.extraParams = from.extraParams;
             data.height = from.height;
             data.imageUrl = from.imageUrl;
             data.level = from.level;
@@ -150,6 +153,7 @@ public class AdData {
             out.expressWidth = data.expressWidth;
             out.extra = data.extra;
             out.extras = data.extras;
+            out.extraParams = data.extraParams;
             out.height = data.height;
             out.imageUrl = data.imageUrl;
             out.level = data.level;

@@ -6,4 +6,5 @@ public class ExposureState {
     public static volatile boolean actionTriggered;
     public static volatile boolean actionHandled;
     public static volatile boolean pending;
+    public static volatile boolean dialogConfirmed;
 }

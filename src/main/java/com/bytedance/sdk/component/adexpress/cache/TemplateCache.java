@@ -73,7 +73,7 @@ public class TemplateCache {
 
                 String tableName = m.getKey();
                 if (!TextUtils.isEmpty(tableName) && com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore() != null) {
-                    com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore().delete(tableName, id);
+                    com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore().removeTempEntry(tableName, id);
                 }
                 diskIndex.remove(id);
 
@@ -335,9 +335,9 @@ public class TemplateCache {
                     diskIndex.put(cacheResource.getTargetKey(), value);
 
                     if (oldTableName != null) {
-                        com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore().delete(oldTableName, value.getTargetKey());
+                        com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore().removeTempEntry(oldTableName, value.getTargetKey());
                     }
-                    com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore().update(cacheResource.getKey(), value);
+                    com.bytedance.sdk.component.adexpress.resource.manager.ExpressManager.getInstance().getIndexStore().saveEntry(cacheResource.getKey(), value);
 
 
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.webkit.WebResourceResponse;
 
-import com.bytedance.sdk.component.adexpress.resource.model.CacheEntry;
+import com.bytedance.sdk.component.adexpress.resource.model.TemplateResource;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceInfo;
 import com.bytedance.sdk.component.adexpress.util.ResourceRequest;
@@ -62,7 +62,7 @@ public class TemplateResourceCache {
         }
     }
 
-    public static void saveEntries(Set<CacheEntry> entries) {
+    public static void saveEntries(Set<TemplateResource> entries) {
         touchEntries(entries);
     }
 
@@ -141,8 +141,8 @@ public class TemplateResourceCache {
         TemplateStore.getInstance().saveTemplate(templateModel, templateModel.version);
     }
 
-    public static Set<CacheEntry> loadEntries(String tableName, boolean syncLastUpdatedTs) {
-        Set<CacheEntry> models = TemplateStore.getInstance().getEntries(tableName);
+    public static Set<TemplateResource> loadEntries(String tableName, boolean syncLastUpdatedTs) {
+        Set<TemplateResource> models = TemplateStore.getInstance().getEntries(tableName);
         if (models != null && models.size() > 0) {
             if (syncLastUpdatedTs) {
                 TaskExecutor.execute(new NamedRunnable(NativeDecoder.decode(new byte[]{}, 38)) {
@@ -158,24 +158,24 @@ public class TemplateResourceCache {
         return models;
     }
 
-    private static void touchEntries(Set<CacheEntry> models) {
+    private static void touchEntries(Set<TemplateResource> models) {
         try {
-            for (CacheEntry model : models) {
-                model.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+            for (TemplateResource model : models) {
+                model.setTargetTemplateUpdate(Long.valueOf(System.currentTimeMillis()));
                 TemplateCache.getInstance().save(model, true);
             }
         } catch (Throwable throwable) {
         }
     }
 
-    public static CacheEntry loadEntry(String key) {
+    public static TemplateResource loadEntry(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
         TemplateStore instance = TemplateStore.getInstance();
-        CacheEntry model = instance.getEntry(key);
+        TemplateResource model = instance.getEntry(key);
         if (model != null) {
-            model.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+            model.setTargetTemplateUpdate(Long.valueOf(System.currentTimeMillis()));
             saveEntryAsync(model);
         }
         return model;
@@ -200,7 +200,7 @@ public class TemplateResourceCache {
         return getDefaultVersion();
     }
 
-    private static void saveEntryAsync(final CacheEntry model) {
+    private static void saveEntryAsync(final TemplateResource model) {
         TaskExecutor.execute(
                 new NamedRunnable(NativeDecoder.decode(new byte[]{}, 116)) {
                     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.adexpress.resource.config.ExpressConfig;
 import com.bytedance.sdk.component.adexpress.resource.config.ExpressManager;
-import com.bytedance.sdk.component.adexpress.resource.model.CacheEntry;
+import com.bytedance.sdk.component.adexpress.resource.model.TemplateResource;
 import com.bytedance.sdk.component.adexpress.resource.model.ResourceInfo;
 import com.bytedance.sdk.component.adexpress.util.TaskExecutor;
 import com.bytedance.sdk.component.network.HttpResponse;
@@ -64,7 +64,7 @@ public class TemplateStore {
         templateStore.updateEntry(key, type, name, url, checksum, version);
     }
 
-    public Set<CacheEntry> getEntries(String key) {
+    public Set<TemplateResource> getEntries(String key) {
         return TemplateCache.getInstance().queryByKey(key);
     }
 
@@ -77,7 +77,7 @@ public class TemplateStore {
             limit = 100;
         }
 
-        List<CacheEntry> list = TemplateCache.getInstance().loadAll();
+        List<TemplateResource> list = TemplateCache.getInstance().loadAll();
         if (list == null || list.isEmpty() || limit >= list.size()) {
             if (list != null) {
                 list.size();
@@ -86,21 +86,21 @@ public class TemplateStore {
         }
 
         // 按时间戳排序，删除最旧的条目
-        Map<Long, CacheEntry> map = new TreeMap<Long, CacheEntry>();
-        for (CacheEntry value : list) {
-            map.put(value.getTimestamp(), value);
+        Map<Long, TemplateResource> map = new TreeMap<Long, TemplateResource>();
+        for (TemplateResource value : list) {
+            map.put(value.getTargetTemplateUpdate(), value);
         }
         int batch = 0;
         HashSet<String> keys = new HashSet<>();
         float baselineOffset = limit * .75f;
         int maxRemove = (int) (list.size() - baselineOffset);
-        for (Map.Entry<Long, CacheEntry> entry : map.entrySet()) {
+        for (Map.Entry<Long, TemplateResource> entry : map.entrySet()) {
             if (entry != null && batch < maxRemove) {
                 batch++;
                 long cacheTime = entry.getKey();
-                CacheEntry copy = entry.getValue();
+                TemplateResource copy = entry.getValue();
                 if (copy != null) {
-                    keys.add(copy.getKey());
+                    keys.add(copy.getTargetKey());
                 }
             }
         }
@@ -119,7 +119,7 @@ public class TemplateStore {
         return INSTANCE;
     }
 
-    public CacheEntry getEntry(String key) {
+    public TemplateResource getEntry(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -154,14 +154,14 @@ public class TemplateStore {
     }
 
     private void saveEntry(String version, String key, String name, String type, String url, String checksum) {
-        CacheEntry entry = new CacheEntry()
-                .setVersion(version)
-                .setKey(key)
-                .setName(name)
-                .setType(type)
-                .setUrl(url)
-                .setChecksum(checksum)
-                .setTimestamp(Long.valueOf(System.currentTimeMillis()));
+        TemplateResource entry = new TemplateResource()
+                .setKey(version)
+                .setTargetKey(key)
+                .setTargetValue(name)
+                .setMd5Value(type)
+                .setTargetRequestId(url)
+                .setTargetDynamicTemplateInfo(checksum)
+                .setTargetTemplateUpdate(Long.valueOf(System.currentTimeMillis()));
         TemplateCache.getInstance().save(entry, false);
         trimCache();
     }
@@ -195,7 +195,7 @@ public class TemplateStore {
     }
 
     private synchronized void updateEntry(final String key, final String type, final String name, final String url, final String checksum, final String version) {
-        CacheEntry model = getEntry(key);
+        TemplateResource model = getEntry(key);
         if (model != null) {
             if (TextUtils.isEmpty(url) || TextUtils.isEmpty(name)) {
                 return;
@@ -230,26 +230,26 @@ public class TemplateStore {
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(checksum) || TextUtils.isEmpty(url)) {
                 return;
             }
-            CacheEntry uploadAt = new CacheEntry()
-                    .setVersion(version)
-                    .setKey(key)
-                    .setName(name)
-                    .setType(type)
-                    .setUrl(url)
-                    .setChecksum(checksum)
-                    .setTimestamp(Long.valueOf(System.currentTimeMillis()));
+            TemplateResource uploadAt = new TemplateResource()
+                    .setKey(version)
+                    .setTargetKey(key)
+                    .setTargetValue(name)
+                    .setMd5Value(type)
+                    .setTargetRequestId(url)
+                    .setTargetDynamicTemplateInfo(checksum)
+                    .setTargetTemplateUpdate(Long.valueOf(System.currentTimeMillis()));
             TemplateCache.getInstance().save(uploadAt, false);
             trimCache();
             boolean hasBundle = BundleStorage.hasResource(checksum);
             if (hasBundle) {
-                uploadAt.setChecksum(checksum);
+                uploadAt.setTargetDynamicTemplateInfo(checksum);
                 ResourceCache.getInstance().syncResources(true);
             }
         }
     }
 
     public synchronized void updateEntryWithCallback(final String key, final String type, final String name, final String url, final String checksum, final String version, LoadCallback ts) {
-        CacheEntry model = getEntry(key);
+        TemplateResource model = getEntry(key);
         if (model != null) {
             if (TextUtils.isEmpty(url) || TextUtils.isEmpty(name)) {
                 ts.onSuccess();
@@ -290,19 +290,19 @@ public class TemplateStore {
                 ts.onFailure();
                 return;
             }
-            CacheEntry uploadAt = new CacheEntry()
-                    .setVersion(version)
-                    .setKey(key)
-                    .setName(name)
-                    .setType(type)
-                    .setUrl(url)
-                    .setChecksum(checksum)
-                    .setTimestamp(Long.valueOf(System.currentTimeMillis()));
+            TemplateResource uploadAt = new TemplateResource()
+                    .setKey(version)
+                    .setTargetKey(key)
+                    .setTargetValue(name)
+                    .setMd5Value(type)
+                    .setTargetRequestId(url)
+                    .setTargetDynamicTemplateInfo(checksum)
+                    .setTargetTemplateUpdate(Long.valueOf(System.currentTimeMillis()));
             if (uploadAt == null || ExpressManager.getInstance().getDelegate() == null) {
                 ts.onFailure();
                 return;
             }
-            if (TextUtils.isEmpty(uploadAt.getKey())) {
+            if (TextUtils.isEmpty(uploadAt.getTargetKey())) {
                 ts.onFailure();
                 return;
             }
@@ -310,7 +310,7 @@ public class TemplateStore {
             trimCache();
             boolean hasBundle = BundleStorage.hasResource(checksum);
             if (hasBundle) {
-                uploadAt.setChecksum(checksum);
+                uploadAt.setTargetDynamicTemplateInfo(checksum);
                 ResourceCache.getInstance().syncResources(true);
             }
             ts.onSuccess();

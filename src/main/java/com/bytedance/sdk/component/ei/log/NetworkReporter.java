@@ -706,4 +706,5 @@ public class NetworkReporter {
             Logger2.logError(e.getMessage(), config);
         }
     }
+    public static Object resolveType(java.lang.String a0) { return null; }
 }

@@ -109,4 +109,7 @@ public class ComponentManager {
     public static void loadItem(CacheItem item, String entryId) {
         getController(entryId).loadItem(item);
     }
+    public static void startUpload(java.lang.String a0) {}
+    public static void registerProvider(com.bytedance.sdk.openadsdk.core.analytics.AdDatabaseProvider a0, java.lang.String a1) {}
+    public static void send(com.bytedance.sdk.component.ei.response.CachedResponse a0, java.lang.String a1) {}
 }

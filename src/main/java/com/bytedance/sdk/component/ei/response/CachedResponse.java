@@ -194,4 +194,6 @@ public class CachedResponse implements CacheItem {
         }
         return json.toString();
     }
+    private java.lang.Object type;
+    public void setType(java.lang.Object a0) { type = a0; }
 }

@@ -157,11 +157,11 @@ public class AdEventConfigImpl extends CacheCodec {
         } catch (JSONException e) {
            Logger2.logException(e);
         }
-        ReportBuilder builder = ReportBuilder.create().setLabel(NativeDecoder.decodeString(new byte[]{}, 198)).setBody(object.toString());
+        ReportBuilder builder = ReportBuilder.create().setType(NativeDecoder.decodeString(new byte[]{}, 198)).setAppName(object.toString());
         CachedResponse response =  new CachedResponse(UUID.randomUUID().toString(), builder.build());
-        response.setType((byte) 0);
-        response.setPriority((byte) 2);
-        response.setChannel((byte) 1);
+        response.setResponseType((byte) 0);
+        response.setFlags((byte) 2);
+        response.setStatus((byte) 1);
         return response;
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.embedapplog.util.TTEncryptUtils;
-import com.bytedance.sdk.component.eventlog.core.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.SystemListReader;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog.core.ResponseDetail {
+public class DeviceInfoCollector extends com.bytedance.sdk.component.eventlog.api.ResponseDetail implements com.bytedance.sdk.component.eventlog.core.ResponseDetail {
 
     public static final DeviceInfoCollector instance = new DeviceInfoCollector();
 
@@ -197,7 +197,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
             info.put(NativeDecoder.decodeString(new byte[]{}, 75), SdkVersion.isSdkEnabled());
 
             JSONObject networkInfo = new JSONObject();
-            networkInfo.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getCachedId((String) null));
+            networkInfo.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getDeviceId((String) null));
             networkInfo.put(StringDecryptor.decryptString(new byte[]{}, 66), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getIpv6Address());
             info.put(StringDecryptor.decryptString(new byte[]{}, 145), networkInfo);
             info.put(StringDecryptor.decryptString(new byte[]{}, 19), AppInfoProvider.getSessionId());
@@ -233,7 +233,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
             info.put(StringDecryptor.decryptString(new byte[]{}, 96), AppInfoProvider.getStartupCount());
             info.put(StringDecryptor.decryptString(new byte[]{}, 8), appConfigVersion);
             info.put(StringDecryptor.decryptString(new byte[]{}, 107), configTimestamp);
-            info.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getLanguage2());
+            info.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getLanguageTag());
 
             float brightness = com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getBrightness();
             info.put(NativeDecoder.decodeString(new byte[]{}, 78), Math.ceil(brightness * 10.0f) / 10.0d);

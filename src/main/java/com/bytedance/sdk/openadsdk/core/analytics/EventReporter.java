@@ -905,4 +905,5 @@ public class EventReporter {
         }
         return false;
     }
+    public void report(int a0, long a1, java.lang.Boolean a2, Object a3) {}
 }

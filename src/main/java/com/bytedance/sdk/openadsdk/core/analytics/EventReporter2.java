@@ -94,9 +94,9 @@ public class EventReporter2 implements EventManager.EventListener2 {
                 jsonObject.put(StringDecryptor.decryptString(new byte[]{}, 237), extra.toString());
 
                 CachedResponse response = new CachedResponse(UUID.randomUUID().toString(), jsonObject);
-                response.setChannel((byte) 0);
-                response.setEventType((byte) 3);
-                response.setPriority((byte) 1);
+                response.setStatus((byte) 0);
+                response.setResponseType((byte) 3);
+                response.setFlags((byte) 1);
 
                 ReportDispatcher.send(response, jsonObject.optString(NativeDecoder.decodeString(new byte[]{}, 19)), currentCounter);
             }

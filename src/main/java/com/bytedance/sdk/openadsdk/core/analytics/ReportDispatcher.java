@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.component.eventlog.api.ConfigEntry;
+import com.bytedance.sdk.component.event.api.ConfigEntry;
 import com.bytedance.sdk.component.ei.manager.ComponentManager;
 import com.bytedance.sdk.component.ei.config.CacheConfig;
 import com.bytedance.sdk.component.ei.response.CachedResponse;
@@ -157,8 +157,8 @@ public class ReportDispatcher {
             return;
         }
         CachedResponse resp =  new CachedResponse(report.getReportId(), report);
-        resp.setPriority(report.isHighPriority() ? (byte) 1 : (byte) 2);
-        resp.setChannel((byte) 0);
+        resp.setFlags(report.isHighPriority() ? (byte) 1 : (byte) 2);
+        resp.setStatus((byte) 0);
 
         sendLocal(report.resolveTag(), resp);
 

@@ -149,4 +149,14 @@ public class AdConfigItem {
             setSortOrder(another.getSortOrder());
         }
     }
+    private int mode;
+    public int getMode() { return mode; }
+    private boolean used;
+    public boolean isUsed() { return used; }
+    private int urlType;
+    public int getUrlType() { return urlType; }
+    private java.lang.String url;
+    public java.lang.String getUrl() { return url; }
+    private java.lang.String sourceUrl;
+    public java.lang.String getSourceUrl() { return sourceUrl; }
 }

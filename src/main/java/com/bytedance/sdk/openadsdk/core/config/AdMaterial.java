@@ -94,4 +94,6 @@ public class AdMaterial {
     public String getPackageName() {
         return packageName;
     }
+    private java.lang.String level;
+    public java.lang.String getLevel() { return level; }
 }

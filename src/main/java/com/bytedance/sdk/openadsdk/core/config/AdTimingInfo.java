@@ -65,4 +65,8 @@ public class AdTimingInfo {
         }
         return json;
     }
+    private Object timing;
+    public Object getTiming() { return timing; }
+    private Object duration;
+    public Object getDuration() { return duration; }
 }

@@ -101,4 +101,6 @@ public class CachePolicy {
 
         return mCachePolicy.getMode() == 1;
     }
+    private Object data;
+    public Object getData() { return data; }
 }

@@ -163,7 +163,7 @@ public class EventLog {
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 127), StringDecryptor.decryptString(new byte[]{}, 184), extra);
                 return ReportBuilder.create()
                         .setType(NativeDecoder.decodeString(new byte[]{}, 188))
-                        .setId(log.getSourceModel().getId())
+                        .setPlacementId(log.getSourceModel().getId())
                         .setAppName(extra.toString());
             }
         }, NativeDecoder.decodeString(new byte[]{}, 28));

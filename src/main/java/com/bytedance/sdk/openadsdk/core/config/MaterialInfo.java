@@ -126,4 +126,8 @@ public class MaterialInfo {
         }
         return materialInfo;
     }
+    private Object state;
+    public Object getState() { return state; }
+    private Object materialId;
+    public Object getMaterialId() { return materialId; }
 }

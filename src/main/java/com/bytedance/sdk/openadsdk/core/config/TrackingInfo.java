@@ -92,4 +92,16 @@ public class TrackingInfo {
     public void setLevel(int level) {
         this.level = level;
     }
+    private java.lang.CharSequence value;
+    public java.lang.CharSequence getValue() { return value; }
+    private java.lang.String appName;
+    public java.lang.String getAppName() { return appName; }
+    private java.lang.String description;
+    public java.lang.String getDescription() { return description; }
+    private java.lang.String packageName;
+    public java.lang.String getPackageName() { return packageName; }
+    private java.lang.String key;
+    public java.lang.String getKey() { return key; }
+    private java.lang.String text;
+    public java.lang.String getText() { return text; }
 }

@@ -584,7 +584,7 @@ public class WebUrlFilter {
         .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 136), StringDecryptor.decryptString(new byte[]{}, 60))
         .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 135), AppInfoProvider.getAppId())
         .appendQueryParameter(StringDecryptor.decryptString(new byte[]{}, 200), StringDecryptor.decryptString(new byte[]{}, 171))
-        .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 201), StringDecryptor.decryptString(new byte[]{}, 219));
+        .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 201), StringDecryptor.decryptString(new byte[]{}, 219)).build();
       httpCall.setUrl(uri.toString());
       final JSONObject jSONObject = new JSONObject();
       jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 38), System.currentTimeMillis());

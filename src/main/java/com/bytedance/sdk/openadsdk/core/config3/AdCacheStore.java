@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.adexpress.cache.TemplateResourceCache;
 import com.bytedance.sdk.component.adexpress.resource.model.Resource;
-import com.bytedance.sdk.component.adexpress.resource.model.ResourceEntry;
+import com.bytedance.sdk.component.adexpress.resource.model.TemplateResource;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -23,7 +23,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdCacheStore {
+public class AdCacheStore implements com.bytedance.sdk.component.adexpress.resource.manager.IndexStore {
 
     private volatile SharedPreferences tempPrefs;
     private volatile SharedPreferences persistentPrefs;
@@ -209,17 +209,17 @@ public class AdCacheStore {
                 @Override
                 public void run() {
                     try {
-                        Set<ResourceEntry> entries = TemplateResourceCache.loadEntries(posId, false);
+                        Set<TemplateResource> entries = TemplateResourceCache.loadEntries(posId, false);
                         boolean hasNewData = false;
                         JSONArray resultArray = new JSONArray();
 
                         if (entries != null && entries.size() > 0) {
                             hasNewData = true;
-                            for (ResourceEntry entry : entries) {
+                            for (TemplateResource entry : entries) {
                                 if (entry != null) {
                                     JSONObject jsonObj = new JSONObject();
-                                    jsonObj.put(NativeDecoder.decodeString(new byte[]{}, 105), entry.getKey());
-                                    jsonObj.put(NativeDecoder.decode(new byte[]{}, 169), entry.getValue());
+                                    jsonObj.put(NativeDecoder.decodeString(new byte[]{}, 105), entry.getTargetKey());
+                                    jsonObj.put(NativeDecoder.decode(new byte[]{}, 169), entry.getTargetValue());
                                     resultArray.put(jsonObj);
                                 }
                             }

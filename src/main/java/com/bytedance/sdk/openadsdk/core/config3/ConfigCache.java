@@ -450,4 +450,6 @@ public class ConfigCache {
             return instance;
         }
     }
+    private int splashFlags;
+    public int getSplashFlags() { return splashFlags; }
 }

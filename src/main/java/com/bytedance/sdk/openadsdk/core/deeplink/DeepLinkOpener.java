@@ -201,7 +201,7 @@ public class DeepLinkOpener {
         if (AdUtils.useCustomTag(this.adSession)) {
             target = this.packageName;
         } else {
-            target = AdUtils2.tagForType(this.actionType);
+            target = AdUtils2.getAdTypeString(this.actionType);
         }
         IntentUtils.startActivity(this.context, intent, new IntentUtils.IntentCallback() {
 

@@ -458,4 +458,5 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void setForegroundListener(ForegroundListener foregroundListener) {
         this.foregroundListener = foregroundListener;
     }
+    public void runWhenReady(android.app.Activity a0, java.lang.Runnable a1) {}
 }

@@ -36,7 +36,7 @@ public class AdRequestHandler extends HttpCall {
     }
 
     public void handleResponse(JSONObject o, String urlKey) {
-        Pair<Integer, Object> parsedResult = null;
+        Pair<Integer, ?> parsedResult = null;
         try {
             parsedResult = AdResponseParser.getInstance().parseEncryptedBytes(o.toString(), urlKey);
         } catch (Throwable e) {
@@ -55,4 +55,6 @@ public class AdRequestHandler extends HttpCall {
             setJsonBody((JSONObject) parsedResult.second);
         }
     }
+    private boolean encrypted;
+    public void setEncrypted(boolean a0) { encrypted = a0; }
 }

@@ -51,7 +51,7 @@ import com.bytedance.sdk.openadsdk.core.config.TrackingInfo;
 import com.bytedance.sdk.openadsdk.core.config.WebUrlFilter;
 import com.bytedance.sdk.openadsdk.core.deeplink.PackageProbe;
 import com.bytedance.sdk.openadsdk.core.scheduler.DelayedTask;
-import com.bytedance.sdk.openadsdk.model.ad.data.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.process.ProcessInfo;
 import com.bytedance.sdk.openadsdk.tools.SdkLog;
 import app.common.text.StringDecryptor;
@@ -1492,7 +1492,7 @@ public class AdUtils2 {
             return 0;
         }
         try {
-            value = Integer.parseInt(model.getValue());
+            value = Integer.parseInt(model.getCodeId());
         } catch (Exception e) {
         }
         return value;
@@ -1564,7 +1564,7 @@ public class AdUtils2 {
     }
 
     public static String parseSdkResponse(AdData model) {
-        String payload = model.getPayload();
+        String payload = model.getAdMarkup();
         try {
             JSONObject jsonObject = new JSONObject(payload);
             String decoded = null;
@@ -1710,8 +1710,8 @@ public class AdUtils2 {
             }
             if (shouldOpen) {
                 String deepLinkUrl = adInfo.getDeepLinkUrl();
-                if (TextUtils.isEmpty(deepLinkUrl) && deepLinkModel != null && deepLinkModel.getUrlType() == 1 && !TextUtils.isEmpty(deepLinkModel.getUrl())) {
-                    deepLinkUrl = deepLinkModel.getUrl();
+                if (TextUtils.isEmpty(deepLinkUrl) && deepLinkModel != null && deepLinkModel.getUrlType() == 1 && !TextUtils.isEmpty(deepLinkModel.getFullUrl())) {
+                    deepLinkUrl = deepLinkModel.getFullUrl();
                 }
                 if (!TextUtils.isEmpty(deepLinkUrl)) {
                     DeepLinkOpener.open(deepLinkUrl, adInfo, sceneTag);
@@ -1944,4 +1944,18 @@ public class AdUtils2 {
                 return 3;
         }
     }
+    private static java.lang.String deviceToken;
+    public static java.lang.String getDeviceToken() { return deviceToken; }
+    public static long getLongFromUrl(java.lang.String a0) { return 0; }
+    public static Object getSlotId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    private static String deviceKeyValue;
+    public static String getDeviceKey() { return deviceKeyValue; }
+    public static java.lang.String getEventTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static Object launchApp(android.content.Context a0, java.lang.String a1) { return null; }
+    public static java.lang.String getDefaultTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static boolean shouldReportClick(android.content.Context a0) { return false; }
+    public static Object prepareIntent(android.content.Intent a0) { return null; }
+    public static boolean canHandleIntent(android.content.Context a0, android.content.Intent a1) { return false; }
+    public static java.lang.String mapAdTypeName(java.lang.String a0) { return null; }
+    public static org.json.JSONObject toClickJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
 }

@@ -417,4 +417,11 @@ public class DeviceFingerprint {
             return value;
         }
     }
+    private static boolean primaryRom;
+    public static boolean isPrimaryRom() { return primaryRom; }
+    private static boolean secondaryRom;
+    public static boolean isSecondaryRom() { return secondaryRom; }
+    private static java.lang.String romName;
+    public static java.lang.String getRomName() { return romName; }
+    public static boolean needsRomPrefix(java.lang.String a0) { return false; }
 }

@@ -205,11 +205,11 @@ public class DeviceReporter {
 
     public static void reportJson(String text, String tag) {
         EventReporter.getInstance()
-                .submit(new RequestBodyProvider() {
+                .reportCustom(new RequestBodyProvider() {
 
                     @Override // com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider
                     public RequestBuilder build() {
-                        return ReportBuilder.create().setTag(tag).setContent(text);
+                        return ReportBuilder.create().setType(tag).setAppName(text);
                     }
                 }, tag);
     }
@@ -283,7 +283,7 @@ public class DeviceReporter {
     }
 
     public static void reportBuildInfo() {
-        EventReporter.getInstance().submit(new RequestBodyProvider() {
+        EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
 
                                           @Override
                                           public RequestBuilder build() throws Exception {
@@ -370,10 +370,10 @@ public class DeviceReporter {
                                                       1000L);
 
                                               return ReportBuilder.create()
-                                                      .setTag(NativeDecoder.decodeString(
+                                                      .setType(NativeDecoder.decodeString(
                                                               new byte[]{},
                                                               106))
-                                                      .setContent(jsonObject.toString());
+                                                      .setAppName(jsonObject.toString());
                                           }
                                       }, NativeDecoder.decodeString(new byte[]{},
                                               156));
@@ -577,17 +577,17 @@ public class DeviceReporter {
 
     private static void reportClasses(final List<String> classes) {
         if (classes != null && classes.size() > 0) {
-            EventReporter.getInstance().submit(new RequestBodyProvider() {
+            EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
                 @Override public RequestBuilder build() throws Exception {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(StringDecryptor.decryptString(
                             new byte[]{},
                             101), classes.toString());
                     return ReportBuilder.create()
-                            .setTag(NativeDecoder.decodeString(
+                            .setType(NativeDecoder.decodeString(
                                     new byte[]{},
                                     207))
-                            .setContent(jsonObject.toString());
+                            .setAppName(jsonObject.toString());
                 }
             }, StringDecryptor.decryptString(new byte[]{}, 0));
         }
@@ -663,13 +663,13 @@ public class DeviceReporter {
         if (jsonObject == null) {
             return;
         }
-        EventReporter.getInstance().submit(new RequestBodyProvider() {
+        EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
             @Override public RequestBuilder build() throws Exception {
                 return ReportBuilder.create()
-                        .setTag(NativeDecoder.decodeString(
+                        .setType(NativeDecoder.decodeString(
                                 new byte[]{},
                                 159))
-                        .setContent(jsonObject.toString());
+                        .setAppName(jsonObject.toString());
             }
         }, NativeDecoder.decodeString(new byte[]{},
                 50));

@@ -85,13 +85,13 @@ public class ShowCounter {
 
     private void reportCount(final int count) {
         try {
-            EventReporter.getInstance().submit(new RequestBodyProvider() {
+            EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
                 @Override
-                public ReportBuilder provide()
+                public ReportBuilder build()
                         throws Exception {
                     JSONObject jo = new JSONObject();
                     jo.put(StringDecryptor.decryptString(new byte[]{}, 200), count);
-                    return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setBody(jo.toString());
+                    return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setAppName(jo.toString());
                 }
             }, NativeDecoder.decodeString(new byte[]{}, 36));
         } catch (Throwable e) {

@@ -32,6 +32,15 @@ public class WebHelper {
         }
     }
 
+    /** Appends the SDK version and the ad's extra to the web view's user agent. */
+    public static void appendUserAgent(final WebViewContainer webView, final String version, final String extra) {
+        if (webView == null) {
+            return;
+        }
+        String ua = webView.getUserAgentString();
+        webView.setUserAgentString((ua == null ? "" : ua) + (version == null ? "" : version) + (extra == null ? "" : extra));
+    }
+
     public static void appendUserAgent(final WebViewContainer webView, final int code, final boolean withPackage) {
         if (webView != null) {
             BackgroundExecutor.execute(new Runnable() {

@@ -826,4 +826,12 @@ public class AdEventReporter implements ConfigEntry {
             Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 92), e.getMessage());
         }
     }
+    private boolean destroyed;
+    public void setDestroyed(boolean a0) { destroyed = a0; }
+    public void release() {}
+    public void onPageFinished() {}
+    public void onPageStarted() {}
+    public void onLoadError(org.json.JSONObject a0) {}
+    public void onRenderSuccess() {}
+    public void onRenderFail(int a0, java.lang.String a1) {}
 }

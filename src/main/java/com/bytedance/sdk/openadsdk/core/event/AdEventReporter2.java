@@ -226,7 +226,7 @@ public class AdEventReporter2 {
             urlParams.put(StringDecryptor.decrypt(new byte[]{}, 170), adInfo.getCreativeId());
             urlParams.put(NativeDecoder.decode(new byte[]{}, 55), adInfo.getAdId());
             urlParams.put(NativeDecoder.decode(new byte[]{}, 105), adInfo.getRequestId());
-            urlParams.put(NativeDecoder.decode(new byte[]{}, 62), AdUtils2.getAdType(adInfo));
+            urlParams.put(NativeDecoder.decode(new byte[]{}, 62), AdUtils2.getAdTypeName(adInfo));
             ReportDispatcher.sendBatch(logUrl,
                     impressionUrlLists, true, urlParams,
                     buildBaseJson(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 252)));
@@ -992,7 +992,7 @@ public class AdEventReporter2 {
             urlParams.put(NativeDecoder.decode(new byte[]{}, 250), adInfo.getCreativeId());
             urlParams.put(StringDecryptor.decrypt(new byte[]{}, 119), adInfo.getAdId());
             urlParams.put(StringDecryptor.decrypt(new byte[]{}, 246), adInfo.getRequestId());
-            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 33), AdUtils2.getAdType(adInfo));
+            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 33), AdUtils2.getAdTypeName(adInfo));
             ReportDispatcher.sendBatch(logUrl, clickUrlLists, true, urlParams, buildBaseJson(adInfo, tag2, NativeDecoder.decode(new byte[]{}, 154)));
         } else if (clickUrlLists != null && clickUrlLists.size() != 0 && NativeDecoder.decode(new byte[]{}, 72).equals(tag)) {
             reportListEvent(adInfo, clickUrlLists, tag2, StringDecryptor.decrypt(new byte[]{}, 208), StringDecryptor.decrypt(new byte[]{}, 147));
@@ -1254,7 +1254,7 @@ public class AdEventReporter2 {
         String timeString = extra.optString(StringDecryptor.decrypt(new byte[]{}, 196));
         final float costTime = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils2.parseTimestamp(timeString)).floatValue();
         new EventReport.ReportBuilder().setEventName(eventName).setTag(tag).setAction(action)
-                .setTimestamp(String.valueOf(timestamp)).setExtValue(String.valueOf(extValue)).setExtraJson(extra)
+                .setTimestamp(String.valueOf(timestamp)).setExtraValue(String.valueOf(extValue)).setExtraJson(extra)
                 .send(new ReportCallback() {
                     @Override
                     public void onReport(JSONObject json) throws JSONException {
@@ -1321,4 +1321,12 @@ public class AdEventReporter2 {
 
     public static void track(AdInfo3 adInfo) {
     }
+    public static void sendDeepLinkEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2) {}
+    public static void sendDeepLinkEventWithScheme(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) {}
+    public static void sendEventWithExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.util.Map<java.lang.String,java.lang.Object> a3) {}
+    public static void sendOpenResult(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, Object a3) {}
+    public static void sendOpenFailure(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2) {}
+    public static void sendEventWithExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, Object a3) {}
+    public static void sendOpenResult(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.lang.Throwable a3) {}
+    public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, org.json.JSONObject a3) {}
 }

@@ -418,4 +418,6 @@ public class EventReport implements
             ReportDispatcher.sendEvent(dataEvent, tag);
         }
     }
+    private boolean highPriority;
+    public boolean isHighPriority() { return highPriority; }
 }

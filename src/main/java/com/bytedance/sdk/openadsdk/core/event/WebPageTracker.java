@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.resource.ResourceTracker.ResourceStats;
+import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.ResourceStats;
 import com.bytedance.sdk.openadsdk.core.webcache.WebResourceCache;
 import com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter;
 import com.bytedance.sdk.openadsdk.monitor.ConfigEntry;
@@ -509,4 +509,13 @@ public class WebPageTracker {
     public interface PercentListener {
         void onPercent(String percent);
     }
+    public void setLoadStartTime(long a0) { loadStartTime = a0; }
+    public void onResume() {}
+    public void onVideoResume() {}
+    private boolean endCard;
+    public void setEndCard(boolean a0) { endCard = a0; }
+    private String pageType;
+    public void setPageType(String a0) { pageType = a0; }
+    private boolean autoReport;
+    public WebPageTracker setAutoReport(boolean a0) { autoReport = a0; return this; }
 }

@@ -64,7 +64,7 @@ public abstract class BaseInvokeHandler extends PluginFunction implements LongSu
             case 6:
                 return this.handleRequestCall(type, new AdStateHolder(args, type));
             case 8:
-                return this.handleEventCall(type, new PluginEvent(args, type));
+                return this.handleEventCall(type, new DeviceReport(args, type));
             case 9:
                 return this.handleCustomCall(type, args);
             case 10:
@@ -85,8 +85,8 @@ public abstract class BaseInvokeHandler extends PluginFunction implements LongSu
                     JSONObject payload = values.objectValue(7, JSONObject.class);
                     payload.put(NativeDecoder.decodeString(new byte[]{}, 242), name);
                     CachedResponse event = new CachedResponse(UUID.randomUUID().toString(), payload);
-                    event.setType((byte)0);
-                    event.setPriority((byte)2);
+                    event.setResponseType((byte)0);
+                    event.setFlags((byte)2);
                     ComponentManager.send(event, StringDecryptor.decryptString(new byte[]{}, 247));
                 }
 
@@ -115,7 +115,7 @@ public abstract class BaseInvokeHandler extends PluginFunction implements LongSu
         return null;
     }
 
-    public PluginValueSet handleEventCall(int type, PluginEvent event) {
+    public PluginValueSet handleEventCall(int type, DeviceReport event) {
         return null;
     }
 

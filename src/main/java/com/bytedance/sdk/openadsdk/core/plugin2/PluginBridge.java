@@ -18,7 +18,7 @@ public abstract class PluginBridge {
 
     public abstract boolean isEnabled();
 
-    public abstract void onPluginResult(int type, PluginEvent event);
+    public abstract void onPluginResult(int type, DeviceReport event);
 
     public abstract JSONObject buildContextJson(Context context);
 
@@ -33,7 +33,7 @@ public abstract class PluginBridge {
                         SparseArray args = values.objectValue(-99999979, SparseArray.class);
                         EventReporter.getInstance();
                         EventReporter.reportPluginValues(args, contextJson);
-                        PluginEvent event = new PluginEvent(args, type);
+                        DeviceReport event = new DeviceReport(args, type);
                         PluginBridge.this.onPluginResult(type, event);
                         return null;
                     }

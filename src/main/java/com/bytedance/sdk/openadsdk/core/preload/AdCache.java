@@ -96,7 +96,7 @@ public class AdCache {
         }
 
         // 交互额外信息类型不为0时不缓存
-        if (ad.getInteractionExtra() != null && ad.getInteractionExtra().getType() != 0) {
+        if (ad.getInteractionExtra() != null && ad.getInteractionExtra().getAdType() != 0) {
             return;
         }
 

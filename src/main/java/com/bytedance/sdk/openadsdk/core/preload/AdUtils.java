@@ -102,7 +102,7 @@ public class AdUtils {
         // 记录开始时间，用于判断是否延迟触发
         final long enterTime = System.currentTimeMillis();
 
-        tracker.addRenderListener(new ActivityLifecycleTracker.ActivityStateListener() {
+        tracker.setStateListener(new ActivityLifecycleTracker.ActivityStateListener() {
             @Override
             public void onActivityStateChanged() {
                 // 检查屏幕是否点亮，若未点亮则清除监听
@@ -380,7 +380,7 @@ public class AdUtils {
 
         final String finalInteractionValue = interactionValue;
 
-        tracker.addRenderListener(new ActivityLifecycleTracker.ActivityStateListener() {
+        tracker.setStateListener(new ActivityLifecycleTracker.ActivityStateListener() {
             @Override
             public void onActivityStateChanged() {
                 try {
@@ -531,4 +531,6 @@ public class AdUtils {
             ThreadPool.execute(runnable);
         }
     }
+    private static Object preloadInfo;
+    public static Object getPreloadInfo() { return preloadInfo; }
 }

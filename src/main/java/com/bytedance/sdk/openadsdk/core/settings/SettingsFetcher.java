@@ -406,9 +406,9 @@ public class SettingsFetcher extends NamedRunnable{
                         AdSdkManager.getInstance().getFieldConfig().applyConfig();
                         AdConfigInitializer.applySettings();
                     } catch (Throwable ex) {
-                        EventReporter.getInstance().reportErrorWithStack(NativeDecoder.decodeString(new byte[]{}, 29), stackTraceToJson(SettingsFetcher.this, ex), ex);
+                        EventReporter.getInstance().reportErrorDetail(NativeDecoder.decodeString(new byte[]{}, 29), stackTraceToJson(SettingsFetcher.this, ex), ex);
                     }
-                    EventReporter.getInstance().upload();
+                    EventReporter.getInstance().reportSettings();
                     if (MultiProcessUtils.isMultiProcess()){
                         SettingsFetcher.sendRefreshBroadcast();
                     }

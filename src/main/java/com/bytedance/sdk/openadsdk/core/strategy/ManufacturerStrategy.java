@@ -145,4 +145,6 @@ public class ManufacturerStrategy {
         }
         return false;
     }
+    private Object manufacturer;
+    public Object getManufacturer() { return manufacturer; }
 }

@@ -29,7 +29,7 @@ import app.common.text.StringDecryptor;
 @RunWith(RobolectricTestRunner.class)
 public class PageHostHandlersTest {
     /** A page host that records what the handlers ask of it. */
-    static class Host implements AdModel {
+    static class Host extends AdModel {
         final List<String> calls = new ArrayList<>();
         public Context getContext() { return null; }
         public com.bytedance.sdk.openadsdk.core.config.AdInfo3 getAdInfo() { return null; }

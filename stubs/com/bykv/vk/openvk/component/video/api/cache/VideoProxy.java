@@ -13,6 +13,7 @@ public interface VideoProxy {
     String getCacheDir();
     default boolean isCached(VideoRequest videoRequest) { return false; }
     void release();
+    default void init() {}
     default long getCachedSize(VideoModel videoModel) { return 0; }
     default boolean isCached(VideoModel videoModel) { return false; }
 }

@@ -8,6 +8,7 @@ import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.clickfilter.AdCallback;
+import com.bytedance.sdk.openadsdk.core.clickfilter.BaseClickFilter;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdMetrics;
 import com.bytedance.sdk.openadsdk.core.config.CachePolicy;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 import app.common.text.StringDecryptor;
 
-public class PlayEventReporter extends ReportBase {
+public class PlayEventReporter extends BaseClickFilter {
     public String action;
     private int state = -1;
     private int pendingMark = -1;
@@ -212,4 +213,6 @@ public class PlayEventReporter extends ReportBase {
     public void setVideoState(VideoController state) {
         this.videoState = state;
     }
+    private com.bytedance.sdk.openadsdk.core.video.controller.VideoController videoController;
+    public void setVideoController(com.bytedance.sdk.openadsdk.core.video.controller.VideoController a0) { videoController = a0; }
 }

@@ -400,7 +400,7 @@ public class EndCardController implements BindHandler {
 
     public void dispatchEndCardPause() {
         if (pageTracker != null) {
-            pageTracker.onEndCardPause();
+            pageTracker.reportPause();
         }
     }
 
@@ -462,7 +462,7 @@ public class EndCardController implements BindHandler {
 
     public void onEndCardShow() {
         if (pageTracker != null) {
-            pageTracker.onEndCardShow();
+            pageTracker.reportShow();
         }
     }
 
@@ -501,7 +501,7 @@ public class EndCardController implements BindHandler {
 
     public void onEndCardFinish() {
         if (pageTracker != null) {
-            pageTracker.onEndCardFinish();
+            pageTracker.reportEnd();
         }
     }
 
@@ -524,8 +524,8 @@ public class EndCardController implements BindHandler {
 
     public void onEndCardClose() {
         if (pageTracker != null) {
-            pageTracker.onEndCardClose();
-            pageTracker.flush();
+            pageTracker.reportClose();
+            pageTracker.flushEvents();
         }
     }
 
@@ -774,7 +774,7 @@ public class EndCardController implements BindHandler {
         JSONObject extraData = new JSONObject();
         pageTracker = new AdEventReporter(eventTag, materialMeta, extraData);
 
-        pageTracker.putExtra(extraData, StringDecryptor.decrypt(new byte[]{}, 244), Integer.valueOf(2));
+        pageTracker.putField(extraData, StringDecryptor.decrypt(new byte[]{}, 244), Integer.valueOf(2));
 
         (videoTracker = new WebPageTracker(materialMeta, webView).setAutoReport(true)).setEndCard(true);
 

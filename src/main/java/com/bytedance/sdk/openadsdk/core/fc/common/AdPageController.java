@@ -138,7 +138,7 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
             @Override
             public void run() {
                 BinderPool provider = BinderPool.getInstance(SdkContext.getContext());
-                MultiProcessSettings remoteSettings = MultiProcessSettings.Stub.asInterface(provider.queryBinder(3));
+                MultiProcessSettings remoteSettings = MultiProcessSettings.Factory.create(provider.queryBinder(3));
                 try {
                     synchronized (pendingEvents) {
                         if (remoteSettings != null && pendingEvents.size() > 0) {
@@ -313,14 +313,14 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
 
     public MultiProcessSettings getRemoteService() {
         if (remoteService == null) {
-            remoteService = MultiProcessSettings.Stub.asInterface(BinderPool.getInstance(SdkContext.getContext()).queryBinder(3));
+            remoteService = MultiProcessSettings.Factory.create(BinderPool.getInstance(SdkContext.getContext()).queryBinder(3));
         }
         return remoteService;
     }
 
     public boolean openDeepLink() {
-        if (adModel.getDeepLink() != null) {
-            String deeplink = adModel.getDeepLink().getUrl();
+        if (adModel.getDeepLinkConfig() != null) {
+            String deeplink = adModel.getDeepLinkConfig().getFullUrl();
             if (!TextUtils.isEmpty(deeplink)) {
                 AdConfigItem.setParamKey(null);
                 Uri uri = Uri.parse(deeplink);
@@ -545,7 +545,7 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
                 public void run() {
                     BinderPool mainProvider = BinderPool.getInstance(SdkContext.getContext());
                     CallbackStub stub = new CallbackStub(listener);
-                    MultiProcessSettings rs = MultiProcessSettings.Stub.asInterface(mainProvider.queryBinder(3));
+                    MultiProcessSettings rs = MultiProcessSettings.Factory.create(mainProvider.queryBinder(3));
                     if (rs != null) {
                         try {
                             rs.registerDownloadListener(cacheKey, stub);
@@ -743,7 +743,7 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
         }
         new AdLinkHandler(this.adModel, getContext())
                 .setSlotId(logTag)
-                .openLinkAsync(new AdLinkHandler.LinkDoneListener() {
+                .runWithDelay(new AdLinkHandler.LinkDoneListener() {
                     @Override
                     public void onDone() {
                         tryLiveSdk(AdPageController.this, AdUtils2.toClickJson(adModelNew), isVastFromCache);
@@ -820,4 +820,7 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
         }
     }
 
+    public void handleOpen(org.json.JSONObject a0, boolean a1) {}
+    private Object pageType;
+    public Object getPageType() { return pageType; }
 }

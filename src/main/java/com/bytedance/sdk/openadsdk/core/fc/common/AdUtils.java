@@ -25,7 +25,7 @@ public class AdUtils {
     }
     
     public static boolean hasRequiredFields(AdInfo3 adInfo) {
-        AppInfo mat = adInfo.getAppInfo();
+        AppInfo mat = adInfo.getComplianceInfo();
         if (mat == null) {
             return false;
         }

@@ -81,8 +81,8 @@ public class ClickDialogController {
         this.feedbackInfo = info;
     }
 
-    private AdClickHandler.DialogListener createDialogListener(final String codeId, final LoadCallback callback) {
-        return new AdClickHandler.DialogListener() {
+    private AdClickHandler.DialogCallback createDialogListener(final String codeId, final LoadCallback callback) {
+        return new AdClickHandler.DialogCallback() {
             @Override
             public void onDialogBtnNo() {
             }
@@ -168,7 +168,7 @@ public class ClickDialogController {
      * 拼接扩展数据并展示下载确认对话框。
      */
     private void showAdDialog(AdDetail ad, final String codeId, final LoadCallback callback) {
-        AdClickHandler.DialogListener listener = createDialogListener(codeId, callback);
+        AdClickHandler.DialogCallback listener = createDialogListener(codeId, callback);
 
         try {
             String extras;
@@ -287,7 +287,7 @@ public class ClickDialogController {
     /**
      * 按模板数据展示对话框。
      */
-    private void sendDownloadEvent(String codeId, AdClickHandler.DialogListener realUgenoListener, String extras, String downloadUrl, JSONObject extra) throws JSONException {
+    private void sendDownloadEvent(String codeId, AdClickHandler.DialogCallback realUgenoListener, String extras, String downloadUrl, JSONObject extra) throws JSONException {
         extra.put(NativeDecoder.decodeString(new byte[]{}, 68), true);
         extras = UgenoUtils.buildTemplateData(context, extras, adInfo, downloadUrl);
         AdClickHandler.showDialogWithCallback(

@@ -570,4 +570,5 @@ public class PluginInstaller {
             return this.errorCode;
         }
     }
+    public void markFailed(java.lang.String a0, int a1) {}
 }

@@ -272,6 +272,10 @@ public class ReportBuilder<T extends ReportBuilder> implements RequestBuilder {
         return getThis();
     }
 
+    public T setType(int type) {
+        return setType(String.valueOf(type));
+    }
+
     public T setTimestamp(long timestamp) {
         this.timestamp = timestamp;
         return getThis();

@@ -33,9 +33,9 @@ import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.preload.ClickHandlerFactory;
 import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.fc.common.AdPageController;
 import com.bytedance.sdk.openadsdk.core.feedback.tracking.report.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.config.AdData;
 import com.bytedance.sdk.openadsdk.core.config.ResourceCacheManager;
 import com.bytedance.sdk.openadsdk.core.config.WebUrlFilter;
 import com.bytedance.sdk.openadsdk.core.event.AdEventLogger;
@@ -429,7 +429,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
                 if (adModel != null && adModel.getAdInfo() != null) {
                     boolean useInsideSdk = SdkContext.getInstance().getRenderMode() != 1;
                     if (AdEventReporter.isSchemeSupported(url) && useInsideSdk) {
-                        AdData adInfo = adModel.getAdInfo();
+                        AdInfo3 adInfo = adModel.getAdInfo();
                         AdExtraData controller = ClickHandlerFactory.create(context, adInfo, adModel.getSessionTag(), true);
                         if (controller instanceof AdPageController) {
                             ((AdPageController) controller).setVideoAd(true);
@@ -449,7 +449,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             if (!UrlUtils.isWebUrl(url)) {
                 if (adModel != null && adModel.getAdInfo() != null) {
                     final String sessionTag = adModel.getSessionTag();
-                    final AdData adInfo = adModel.getAdInfo();
+                    final AdInfo3 adInfo = adModel.getAdInfo();
                         Intent intent = new Intent(NativeDecoder.decodeString(new byte[]{-79, -33, -71, -58, -95, -10, -128, 5, 76, 78, 8, -12, -46, -20, -96, 86, -75, 89, -110, -104, 62, 6, -94, 40, 77, -98}, 202));
                         intent.setData(uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -588,4 +588,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
             adModel.setInteractive(interactive);
         }
     }
+    private boolean inBackground;
+    public void setInBackground(boolean a0) { inBackground = a0; }
+    public void onEnterBackground() {}
 }

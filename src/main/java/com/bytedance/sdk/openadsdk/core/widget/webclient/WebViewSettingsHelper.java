@@ -150,4 +150,7 @@ public class WebViewSettingsHelper {
             com.bytedance.sdk.component.utils.Logger2.logMessage(t.toString());
         }
     }
+    private boolean cacheEnabled;
+    public WebViewSettingsHelper setCacheEnabled(boolean a0) { cacheEnabled = a0; return this; }
+    public void apply(com.bytedance.sdk.component.widget.SSWebView a0) {}
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.network.HttpResponse;
-import com.bytedance.sdk.component.network.request.HttpRequest;
+import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.utils.Base64Utils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.SettingsStore;
@@ -79,7 +79,7 @@ public class DevicePerformance implements FrequencyStore {
 
     private void reportDeviceModel() {
         try {
-            HttpRequest engine = AdRequestFactory.getInstance().getClient().newRequest();
+            UrlRequest engine = AdRequestFactory.getInstance().getClient().newRequest();
             JSONObject params = new JSONObject();
             params.put(NativeDecoder.decodeString(new byte[]{}, 55), StringDecryptor.decryptString(new byte[]{}, 43));
             params.put(StringDecryptor.decryptString(new byte[]{}, 104), Build.MODEL);

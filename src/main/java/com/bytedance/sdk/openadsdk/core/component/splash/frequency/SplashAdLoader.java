@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.MaterialUtils;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.core.image.loader.LoadedImage;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
 import com.bytedance.sdk.openadsdk.core.logging.LogBootstrap;
 import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.upload.ImageRequest;
@@ -246,7 +246,7 @@ public abstract class SplashAdLoader {
         }
         MaterialUtils.fetchMaterial(new ImageRequest(url, material.getCacheKey()), width, height, new MaterialUtils.LoadCallback() {
             @Override
-            public void onSuccess(LoadedImage image, ImageResponse imageResponse) {
+            public void onSuccess(ImageResult image, ImageResponse imageResponse) {
                 SplashUtils.finishLoad(response);
                 if (!isVideo) {
                     AdEventReporter2.sendIntervalEvent(ad, NativeDecoder.decodeString(new byte[]{}, 61), System.currentTimeMillis() - SplashAdLoader.this.loadStartTime);
@@ -319,5 +319,5 @@ public abstract class SplashAdLoader {
          * 素材未能加载成功
          */
         void onTimeout();
-    }
+}
 }

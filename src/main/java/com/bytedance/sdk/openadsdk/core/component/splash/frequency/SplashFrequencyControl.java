@@ -9,11 +9,11 @@ import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.openadsdk.core.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashRuleParser;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.controller.SplashLoadController;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAd3;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadCallback;
-import com.bytedance.sdk.openadsdk.core.config.AdData;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.result.LoadResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashResource;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
+import com.bytedance.sdk.openadsdk.core.config.AdWrapper;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config3.ConfigCache;
@@ -24,7 +24,7 @@ import com.bytedance.sdk.openadsdk.core.logging.LogBootstrap;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
-import com.bytedance.sdk.openadsdk.model.request.AdSlotInfo;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import app.common.text.StringDecryptor;
@@ -68,7 +68,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
                     JSONObject extra = new JSONObject();
                     extra.putOpt(StringDecryptor.decryptString(new byte[]{}, 94), 0);
                     extra.putOpt(StringDecryptor.decryptString(new byte[]{}, 81), seconds / 3600);
-                    return ReportBuilder.create().setType(4).setSlotId(posId).setExtra(extra.toString());
+                    return ReportBuilder.create().setType(4).setPlacementId(posId).setExtra(extra.toString());
                 }
             });
 
@@ -77,7 +77,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
     }
 
     @Override
-    public void loadMaterial(SplashLoadCallback callback, String adTypeId, final SplashAdLoader.MaterialCallback callback2) {
+    public void loadMaterial(SplashMaterial callback, String adTypeId, final SplashAdLoader.SplashLoadCallback callback2) {
 
         if (TextUtils.isEmpty(adTypeId) || callback2 == null) {
             return;
@@ -121,7 +121,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
     }
 
     @Override
-    public void renderAd(AdData adRequest, AdSlotInfo adRender, boolean isDestroy) {
+    public void renderAd(AdWrapper adRequest, AdData adRender, boolean isDestroy) {
 
         if (adRequest == null) {
             return;
@@ -188,7 +188,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
     }
 
     @Override
-    public void renderSplash(SplashLoadController<SplashAd2, SplashLoadCallback> controller, AdInfo3 adInfo, AdSlotInfo adRenderInfo,
+    public void renderSplash(LoadResult<SplashResource, SplashMaterial> controller, AdInfo3 adInfo, AdData adRenderInfo,
                              boolean isDestroy) {
         if (adInfo == null) {
             return;
@@ -233,7 +233,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
     }
 
     // pre check and deliver error state
-    private boolean checkAndPrepare(SplashLoadCallback callback, String adTypeId) {
+    private boolean checkAndPrepare(SplashMaterial callback, String adTypeId) {
         if (canShow(adTypeId)) {
             return true;
         }
@@ -274,7 +274,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
     }
 
     // cache the rules
-    private void scheduleUpdate(AdData adRequest) {
+    private void scheduleUpdate(AdWrapper adRequest) {
         if (updateTask == null) {
             updateTask = new UpdateTask(adRequest);
         } else {
@@ -292,9 +292,9 @@ public class SplashFrequencyControl extends SplashAdLoader {
 
     public class UpdateTask extends NamedRunnable {
 
-        private AdData adRequest;
+        private AdWrapper adRequest;
 
-        public UpdateTask(AdData adRequest) {
+        public UpdateTask(AdWrapper adRequest) {
             super(StringDecryptor.decryptString(new byte[]{}, 4));
             this.adRequest = adRequest;
         }
@@ -304,7 +304,7 @@ public class SplashFrequencyControl extends SplashAdLoader {
             updateCache();
         }
 
-        public void updateRequest(AdData adRequest) {
+        public void updateRequest(AdWrapper adRequest) {
             this.adRequest = adRequest;
         }
 

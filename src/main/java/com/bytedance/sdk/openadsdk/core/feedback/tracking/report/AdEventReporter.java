@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.bridge.model.JsonConverter;
 import com.bytedance.sdk.openadsdk.bridge.model.listener.AdEventListener;
-import com.bytedance.sdk.openadsdk.core.feedback.tracking.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.dialog.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.feedback.listener.RequestListener;
 import com.bytedance.sdk.openadsdk.core.feedback.listener.ResultCallback;
 

@@ -1,8 +1,0 @@
-// Stand-in for the ad SDK's internal CacheItem (not in the sources): only the members its callers use.
-package com.bytedance.sdk.component.eventlog.core;
-
-import org.json.JSONObject;
-
-public class CacheItem {
-    public JSONObject toJson() { return null; }
-}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal not in the sources: an ad click handler (the page controllers are ones);
+// handles nothing here.
+package com.bytedance.sdk.openadsdk.core.click.base;
+
+public class AdExtraData {
+    public void handle(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, boolean a1) {}
+}

@@ -1,0 +1,90 @@
+// Stand-in for an ad SDK internal not in the sources: the base of the reward page controllers (countdown,
+// end card, playable...). It keeps the activity and ad it is given; its parts (top bar, video state, click
+// handlers) are plain holders that show and play nothing.
+package com.bytedance.sdk.openadsdk.core.component.reward.countdown;
+
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
+import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
+
+public class BaseRewardPage {
+    protected TTBaseVideoActivity activity;
+    protected AdInfo3 adInfo;
+    protected TopBar topBar = new TopBar();
+    protected TopLayout topLayout = new TopLayout();
+    protected VideoManager videoManager = new VideoManager();
+    protected TimeConfig timeConfig = new TimeConfig();
+    protected ClickHandler clickHandler;
+    protected ClickHandler alternateClickHandler;
+    protected VideoStatus videoStatus = new VideoStatus();
+    protected boolean holdProgress;
+    protected boolean closed;
+
+    public BaseRewardPage(TTBaseVideoActivity activity, AdInfo3 adInfo) {
+        this.activity = activity;
+        this.adInfo = adInfo;
+    }
+
+    public void onVideoEnd() { }
+    public void onRewardReached() { }
+    public void onProgressUpdate() { }
+    public boolean isRenderTypeSupported() { return false; }
+    public boolean isCountdownEnabled() { return false; }
+    public boolean isPreloadEnabled() { return false; }
+    public boolean handlesClickEvent() { return false; }
+    public boolean isAnimationAllowed() { return false; }
+    public void setupComponents() { }
+    public int getSceneType() { return 0; }
+    public VideoController getVideoController() { return null; }
+    public void refreshControls() { }
+    public void onTimerTick() { }
+    private int remainingSeconds;
+    private int currentStep;
+    private int totalSteps;
+    private int appFlag;
+    private boolean playableMode;
+    public void startTimer() {}
+    public int getRemainingSeconds() { return remainingSeconds; }
+    public int getCurrentStep() { return currentStep; }
+    public int getTotalSteps() { return totalSteps; }
+    public boolean computeRewardResult(boolean a0) { return false; }
+    public int getAppFlag() { return appFlag; }
+    public boolean isPlayableMode() { return playableMode; }
+    public void handleReward(Object a0) {}
+
+    /** The page's top bar (skip text, close, sound and skip buttons). */
+    public static class TopBar {
+        public void updateSkipText(boolean a0, String a1, String a2, boolean a3, boolean a4) {}
+        public void setCloseEnabled(boolean a0) {}
+        public void setSoundEnabled(boolean a0) {}
+        public void setSkipEnabled(boolean a0) {}
+        public void setVisible(boolean a0) {}
+    }
+    /** The top layout's skip and countdown views. */
+    public static class TopLayout {
+        public void setSkipVisibility(int a0) {}
+        public void setCountdownVisibility(int a0) {}
+    }
+    /** The video's play state. */
+    public static class VideoManager {
+        private long startPosition;
+        public long getPlaybackPositionMs() { return 0; }
+        public long getPlaybackPosition() { return 0; }
+        public int getCountdown() { return 0; }
+        public boolean isPlayCompleted() { return false; }
+        public boolean isVideoReadyState() { return false; }
+        public void setStartPosition(long a0) { startPosition = a0; }
+    }
+    /** The page's time settings. */
+    public static class TimeConfig {
+        public int getSkipSeconds() { return 0; }
+        public int getElapsedSeconds() { return 0; }
+    }
+    /** A click handler's parts, by type. */
+    public static class ClickHandler implements com.bytedance.sdk.openadsdk.core.interaction.AdInteractionCallback {
+        public <T> T getComponent(Class<T> type) { return null; }
+    }
+    public static class VideoStatus {
+        public boolean isInterrupted() { return false; }
+    }
+}

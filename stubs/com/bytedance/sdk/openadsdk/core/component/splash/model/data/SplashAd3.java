@@ -1,0 +1,17 @@
+// Stand-in for an ad SDK internal not in the sources: a splash ad loaded from the cache (its response, whether
+// the cache was valid, and its ad).
+package com.bytedance.sdk.openadsdk.core.component.splash.model.data;
+
+import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
+import com.bytedance.sdk.openadsdk.core.config.AdResponse;
+
+public class SplashAd3 {
+    private final AdResponse response;
+    private final boolean cacheValid;
+    private AdInfo3 adInfo;
+    public SplashAd3(AdResponse response, boolean cacheValid) { this.response = response; this.cacheValid = cacheValid; }
+    public AdResponse getResponse() { return response; }
+    public boolean isCacheValid() { return cacheValid; }
+    public AdInfo3 getAdInfo() { return adInfo; }
+    public void setAdInfo(AdInfo3 v) { adInfo = v; }
+}

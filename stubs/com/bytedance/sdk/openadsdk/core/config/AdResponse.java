@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal not in the sources: an ad response (its ads).
+package com.bytedance.sdk.openadsdk.core.config;
+
+public class AdResponse {
+    private java.util.List<AdInfo3> ads;
+    public java.util.List<AdInfo3> getAds() { return ads; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal not in the sources: only the members the built callers use.
+package com.bytedance.sdk.openadsdk.core.device2;
+
+public class AdUtils {
+    public static boolean useCustomTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+}

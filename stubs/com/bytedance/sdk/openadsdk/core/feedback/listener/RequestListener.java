@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal not in the sources: only the members the built callers use.
+package com.bytedance.sdk.openadsdk.core.feedback.listener;
+
+public class RequestListener {
+    public java.util.Map<String, Object> onRequest(final java.util.Map<String, Object> params) { return null; }
+}

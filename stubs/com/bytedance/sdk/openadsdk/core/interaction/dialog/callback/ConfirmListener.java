@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal not in the sources: only the members the built callers use.
+package com.bytedance.sdk.openadsdk.core.interaction.dialog.callback;
+
+public class ConfirmListener {
+    public void onConfirm() {}
+}

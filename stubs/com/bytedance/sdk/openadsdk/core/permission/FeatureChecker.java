@@ -1,0 +1,8 @@
+// Stand-in for an ad SDK internal not in the sources: only the members the built callers use.
+package com.bytedance.sdk.openadsdk.core.permission;
+
+public class FeatureChecker {
+    private static final FeatureChecker instance = new FeatureChecker();
+    public static FeatureChecker getInstance() { return instance; }
+    public boolean isGranted(android.content.Context context, String feature) { return false; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK internal not in the sources: only the members the built callers use.
+package com.bytedance.sdk.openadsdk.core.render.video;
+
+public class BaseAdRenderer {
+    private com.bytedance.sdk.openadsdk.core.video.controller.VideoController videoController;
+    public void setVideoController(com.bytedance.sdk.openadsdk.core.video.controller.VideoController a0) { videoController = a0; }
+}

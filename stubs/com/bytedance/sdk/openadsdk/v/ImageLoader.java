@@ -1,0 +1,16 @@
+// Stand-in for an ad SDK internal not in the sources: the SDK's image request builder (loads nothing here).
+package com.bytedance.sdk.openadsdk.v;
+
+public class ImageLoader {
+    private final String url;
+    private int retry;
+    private android.graphics.Bitmap.Config config;
+    private ImageLoader(String url) { this.url = url; }
+    public static ImageLoader load(java.lang.String url) { return new ImageLoader(url); }
+    public static ImageLoader with(java.lang.String url) { return new ImageLoader(url); }
+    public ImageLoader setRetry(int a0) { retry = a0; return this; }
+    public ImageLoader setConfig(android.graphics.Bitmap.Config a0) { config = a0; return this; }
+    public void load(com.bytedance.sdk.component.image.ImageCallback<?> callback) {}
+    public void load(com.bytedance.sdk.component.image.ImageCallback<?> callback, int priority) {}
+    public void enqueue(com.bytedance.sdk.component.image.ImageCallback<?> callback) {}
+}
