@@ -121,4 +121,9 @@ public class AdModel {
     public AdModel setWebViewLifecycle(com.bytedance.sdk.openadsdk.core.bridge.WebViewLifecycle a0) { return this; }
     public AdModel setCloseButton(android.view.View a0) { return this; }
     public AdModel setPlayableListener(com.bytedance.sdk.openadsdk.playable.PlayableListener a0) { return this; }
+    public void resumeMedia() {}
+    private int mediaIndex;
+    public void setMediaIndex(int a0) { mediaIndex = a0; }
+    public void pauseMedia() {}
+    public Object play(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, int a1) { return null; }
 }

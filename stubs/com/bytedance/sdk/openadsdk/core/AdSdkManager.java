@@ -245,8 +245,8 @@ public class AdSdkManager {
     private static final Manager MANAGER_INSTANCE = new Manager();
     /** What getManager() answers; members as its callers use them. */
     public static class Manager {
-        private boolean enabled;
-        public boolean isEnabled() { return enabled; }
+        private boolean managerEnabled;
+        public boolean isEnabled() { return managerEnabled; }
 }
     private int appStatus;
     public int getAppStatus() { return appStatus; }
@@ -284,10 +284,13 @@ public class AdSdkManager {
     public boolean isEnvironmentInfoAllowed() { return environmentInfoAllowed; }
     private boolean configRequired;
     public boolean isConfigRequired() { return configRequired; }
-    private Object pluginConfigs;
-    public Object getPluginConfigs() { return pluginConfigs; }
+    private org.json.JSONObject pluginConfigs;
+    public org.json.JSONObject getPluginConfigs() { return pluginConfigs; }
     private com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker lifecycleTracker;
     public com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker getLifecycleTracker() { return lifecycleTracker; }
     private boolean enabled;
     public boolean isEnabled() { return enabled; }
+    public static Object get() { return null; }
+    private static Object core;
+    public static Object getCore() { return core; }
 }

@@ -7,4 +7,6 @@ public class AppConfig {
     private static final KeyValueStore STORE = new KeyValueStore();
 
     public static KeyValueStore getInstance() { return STORE; }
+    private static Object store;
+    public static Object getStore() { return store; }
 }

@@ -70,4 +70,6 @@ public class AppInfoProvider {
     public static void check(com.bytedance.sdk.openadsdk.core.permission.PermissionRequest p0) {}
     private static volatile String buildVersion;
     public static String getBuildVersion() { return buildVersion; }
+    private static boolean preloadEnabled;
+    public static boolean isPreloadEnabled() { return preloadEnabled; }
 }

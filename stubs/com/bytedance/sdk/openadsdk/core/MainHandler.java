@@ -27,4 +27,5 @@ public class MainHandler {
     public static volatile boolean enabled;
     public static void onSettingsSuccess() {}
     public static void onSettingsFailure() {}
+    public static Object get() { return null; }
 }

@@ -266,4 +266,8 @@ public class SdkContext {
     public com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter getWebViewSnapshotter() { return webViewSnapshotter; }
     public static Object getFunction(int a0) { return null; }
     public void sendRequest(org.json.JSONObject a0, com.bytedance.sdk.openadsdk.core.AdDataProvider.ResponseCallback<com.bytedance.sdk.component.network.HttpResponse> a1) {}
+    private int cacheLimit;
+    public int getCacheLimit() { return cacheLimit; }
+    private static Object appConfig;
+    public static Object getAppConfig() { return appConfig; }
 }

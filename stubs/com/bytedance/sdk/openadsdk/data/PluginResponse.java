@@ -7,4 +7,6 @@ public class PluginResponse {
     public PluginResponse(android.util.SparseArray<Object> args) { this.args = args; }
     private com.bykv.vk.openvk.api.proto.PluginValueSet values;
     public com.bykv.vk.openvk.api.proto.PluginValueSet getValues() { return values; }
+    private boolean success;
+    public boolean isSuccess() { return success; }
 }

@@ -6,4 +6,5 @@ import org.json.JSONObject;
 
 public interface ReportCallback {
     void onReport(JSONObject json) throws JSONException;
+    default void appendParams(org.json.JSONObject jsonObject) { }
 }

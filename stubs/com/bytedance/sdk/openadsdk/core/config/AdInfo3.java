@@ -425,4 +425,16 @@ public class AdInfo3 {
     public com.bytedance.sdk.openadsdk.core.config.TemplateConfig2 getTemplateInfo() { return templateInfo; }
     private com.bytedance.sdk.openadsdk.core.config.WebUrlFilter hxInfo;
     public com.bytedance.sdk.openadsdk.core.config.WebUrlFilter getHxInfo() { return hxInfo; }
+    private Object skipMode;
+    public Object getSkipMode() { return skipMode; }
+    private Object prefetchCount;
+    public Object getPrefetchCount() { return prefetchCount; }
+    private boolean playFromBridge;
+    public void setPlayFromBridge(boolean a0) { playFromBridge = a0; }
+    private java.lang.String imageUrls;
+    public java.lang.String getImageUrls() { return imageUrls; }
+    private int loadStatus;
+    public void setLoadStatus(int a0) { loadStatus = a0; }
+    private long resultCode;
+    public void setResultCode(long a0) { resultCode = a0; }
 }

@@ -15,4 +15,6 @@ public class AdMaterial2 {
     public Object getCacheKey() { return cacheKey; }
     private java.lang.String downloadUrl;
     public java.lang.String getDownloadUrl() { return downloadUrl; }
+    private java.lang.String extraValue;
+    public java.lang.String getExtraValue() { return extraValue; }
 }

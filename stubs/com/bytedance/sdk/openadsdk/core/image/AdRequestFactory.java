@@ -63,4 +63,8 @@ public class AdRequestFactory {
         private Object settings;
     public Object getSettings() { return settings; }
 }
+    public void getNetworkClient() {}
+    private Object loader;
+    public Object getLoader() { return loader; }
+    public static Object get() { return null; }
 }

@@ -46,4 +46,9 @@ public class LiveAdManager {
     public void setSource(com.bytedance.sdk.openadsdk.crash.SourceType p0) {}
     public int checkLiveClick(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.util.Map<String,Object> p2) { return 0; }
     public int tryLive(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveStatusListener a1, java.lang.String a2) { return 0; }
+    private int mode;
+    public int getMode() { return mode; }
+    public void markAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {}
+    public void markAd(Object a0) {}
+    public void handleLiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveHandleCallback a1, java.lang.String a2) {}
 }

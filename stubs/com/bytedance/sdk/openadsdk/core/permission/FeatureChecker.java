@@ -5,4 +5,5 @@ public class FeatureChecker {
     private static final FeatureChecker instance = new FeatureChecker();
     public static FeatureChecker getInstance() { return instance; }
     public boolean isGranted(android.content.Context context, String feature) { return false; }
+    public boolean checkPermission(android.content.Context a0, java.lang.String a1) { return false; }
 }

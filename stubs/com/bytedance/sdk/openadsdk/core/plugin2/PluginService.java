@@ -10,4 +10,6 @@ public class PluginService {
     public void init(android.content.Context p0, com.bytedance.sdk.openadsdk.core.plugin.PluginFunction p1) {}
     public void invoke(java.lang.String a0, org.json.JSONObject a1, com.bytedance.sdk.openadsdk.core.plugin2.BaseInvokeHandler a2) {}
     public void invoke(java.lang.String a0, com.bytedance.sdk.openadsdk.core.plugin2.BaseInvokeHandler a1) {}
+    private boolean enabled;
+    public boolean isEnabled() { return enabled; }
 }

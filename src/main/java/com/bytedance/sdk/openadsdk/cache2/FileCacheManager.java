@@ -15,7 +15,7 @@ import com.bytedance.sdk.component.utils.HashUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.util.VideoCacheDirs;
 
 import app.common.text.StringDecryptor;

@@ -4,4 +4,6 @@ package com.bytedance.sdk.openadsdk.api.model.ad;
 public class AdData {
     private String jsonString;
     public String getJsonString() { return jsonString; }
+    private java.lang.String message;
+    public java.lang.String getMessage() { return message; }
 }

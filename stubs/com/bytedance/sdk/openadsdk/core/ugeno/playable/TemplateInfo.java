@@ -18,4 +18,6 @@ public class TemplateInfo {
     public JSONObject getTemplateData() { return templateData; }
     public JSONObject getStyleJson() { return styleJson; }
     public JSONObject getExtraJson() { return extraJson; }
+    private org.json.JSONObject data;
+    public org.json.JSONObject getData() { return data; }
 }

@@ -38,4 +38,6 @@ public class ConfigSnapshot {
     public boolean isSafe() { return Boolean.TRUE.equals(switches.get("isSafe")); }
     public String getDeviceId() { return values.get("getDeviceId"); }
     public String getConfigId() { return values.get("getConfigId"); }
+    private boolean valid;
+    public boolean isValid() { return valid; }
 }

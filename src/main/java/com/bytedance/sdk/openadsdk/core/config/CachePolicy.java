@@ -101,6 +101,6 @@ public class CachePolicy {
 
         return mCachePolicy.getMode() == 1;
     }
-    private Object data;
-    public Object getData() { return data; }
+    private org.json.JSONObject data;
+    public org.json.JSONObject getData() { return data; }
 }

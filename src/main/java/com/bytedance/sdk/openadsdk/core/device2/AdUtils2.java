@@ -1958,4 +1958,5 @@ public class AdUtils2 {
     public static boolean canHandleIntent(android.content.Context a0, android.content.Intent a1) { return false; }
     public static java.lang.String mapAdTypeName(java.lang.String a0) { return null; }
     public static org.json.JSONObject toClickJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static java.lang.String getTypeName(int a0) { return null; }
 }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.config3.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdRequestHandler;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
-import com.bytedance.sdk.openadsdk.core.settings.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -1329,4 +1329,5 @@ public class AdEventReporter2 {
     public static void sendEventWithExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, Object a3) {}
     public static void sendOpenResult(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.lang.Throwable a3) {}
     public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, org.json.JSONObject a3) {}
+    public static void sendJsonWithHs(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, org.json.JSONObject a2) {}
 }

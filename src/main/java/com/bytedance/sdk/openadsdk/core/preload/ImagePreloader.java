@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.permission.FeatureChecker;
-import com.bytedance.sdk.openadsdk.settings.remote.model.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.v.ImageLoader;
 

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.clickfilter.report;
 
+import com.bytedance.sdk.openadsdk.core.clickfilter.BaseClickFilter;
+
 import android.content.Context;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -14,7 +16,7 @@ import java.util.Map;
 
 import app.common.text.StringDecryptor;
 
-public class EmptyViewReporter extends ReportBase {
+public class EmptyViewReporter extends BaseClickFilter {
     public Condition condition;
 
     private Double ratio;

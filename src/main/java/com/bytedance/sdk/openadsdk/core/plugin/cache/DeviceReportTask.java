@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.ReportManager;
 import com.bytedance.sdk.openadsdk.core.config2.FieldConfig;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceHelper;
-import com.bytedance.sdk.openadsdk.core.network.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 
 import java.io.IOException;
 import java.util.Iterator;

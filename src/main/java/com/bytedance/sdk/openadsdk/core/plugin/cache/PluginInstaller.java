@@ -571,4 +571,7 @@ public class PluginInstaller {
         }
     }
     public void markFailed(java.lang.String a0, int a1) {}
+    private static java.lang.String processSuffix;
+    public static java.lang.String getProcessSuffix() { return processSuffix; }
+    public void install(org.json.JSONArray a0) {}
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.network.callback.RequestCallback;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
-import com.bytedance.sdk.openadsdk.core.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdConfig2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
-import com.bytedance.sdk.openadsdk.stats.model.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class InteractReporter {
     public void sendEventId(int eventId) {
         EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
             @Override
-            public RequestBuilder provide() throws Exception {
+            public RequestBuilder build() throws Exception {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.putOpt(NativeDecoder.decodeString(new byte[]{}, 240), eventId);
                 return ReportBuilder.create().setErrorMsg(ad.getSlotName())
@@ -36,7 +36,7 @@ public class InteractReporter {
     public void sendEventIdWithFlag(int eventId, boolean isReady) {
         EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
             @Override
-            public RequestBuilder provide() throws Exception {
+            public RequestBuilder build() throws Exception {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.putOpt(StringDecryptor.decryptString(new byte[]{}, 106), eventId);
                 jsonObject.putOpt(NativeDecoder.decodeString(new byte[]{}, 247), isReady);
@@ -49,7 +49,7 @@ public class InteractReporter {
     public void sendIndex(int index) {
         EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
             @Override
-            public RequestBuilder provide() throws Exception {
+            public RequestBuilder build() throws Exception {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.putOpt(NativeDecoder.decodeString(new byte[]{}, 54), index);
                 return ReportBuilder.create().setErrorMsg(ad.getSlotName())
