@@ -293,4 +293,8 @@ public class AdSdkManager {
     public static Object get() { return null; }
     private static Object core;
     public static Object getCore() { return core; }
+    private boolean reportPaused;
+    public boolean isReportPaused() { return reportPaused; }
+    private java.lang.String downloadPath;
+    public void setDownloadPath(java.lang.String a0) { downloadPath = a0; }
 }

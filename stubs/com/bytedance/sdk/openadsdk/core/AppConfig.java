@@ -9,4 +9,6 @@ public class AppConfig {
     public static KeyValueStore getInstance() { return STORE; }
     private static Object store;
     public static Object getStore() { return store; }
+    private boolean emptyViewEnabled;
+    public boolean isEmptyViewEnabled() { return emptyViewEnabled; }
 }

@@ -268,6 +268,6 @@ public class SdkContext {
     public void sendRequest(org.json.JSONObject a0, com.bytedance.sdk.openadsdk.core.AdDataProvider.ResponseCallback<com.bytedance.sdk.component.network.HttpResponse> a1) {}
     private int cacheLimit;
     public int getCacheLimit() { return cacheLimit; }
-    private static Object appConfig;
-    public static Object getAppConfig() { return appConfig; }
+    private static AppConfig appConfig = new AppConfig();
+    public static AppConfig getAppConfig() { return appConfig; }
 }

@@ -425,10 +425,10 @@ public class AdInfo3 {
     public com.bytedance.sdk.openadsdk.core.config.TemplateConfig2 getTemplateInfo() { return templateInfo; }
     private com.bytedance.sdk.openadsdk.core.config.WebUrlFilter hxInfo;
     public com.bytedance.sdk.openadsdk.core.config.WebUrlFilter getHxInfo() { return hxInfo; }
-    private Object skipMode;
-    public Object getSkipMode() { return skipMode; }
-    private Object prefetchCount;
-    public Object getPrefetchCount() { return prefetchCount; }
+    private int skipMode;
+    public int getSkipMode() { return skipMode; }
+    private int prefetchCount;
+    public int getPrefetchCount() { return prefetchCount; }
     private boolean playFromBridge;
     public void setPlayFromBridge(boolean a0) { playFromBridge = a0; }
     private java.lang.String imageUrls;

@@ -67,4 +67,6 @@ public class AdRequestFactory {
     private Object loader;
     public Object getLoader() { return loader; }
     public static Object get() { return null; }
+    private Object network;
+    public Object getNetwork() { return network; }
 }

@@ -51,7 +51,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
 
     private StackTraceReporter() {
         this.pendingReports = new CopyOnWriteArrayList<>();
-        this.reportManager = AdSdkManager.get().getLifecycleTracker();
+        this.reportManager = AdSdkManager.getInstance().getLifecycleTracker();
         if (reportManager != null) {
             reportManager.setForegroundListener(this);
         }
@@ -75,7 +75,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
 
     @Override
     public void onEnterBackground() {
-        if (!AdSdkManager.get().isReportPaused()) {
+        if (!AdSdkManager.getInstance().isReportPaused()) {
             flushReports();
         }
     }
@@ -98,7 +98,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
         pendingReports.clear();
 
         String url = AdUtils2.buildUrlAlt(StringDecryptor.decryptString(new byte[]{}, 193));
-        AdRequestHandler handler = new AdRequestHandler(AdRequestFactory.get().getNetwork().getClient());
+        AdRequestHandler handler = new AdRequestHandler(AdRequestFactory.getInstance().getNetwork().getClient());
         handler.setUrl(url);
         handler.sendJsonPrimary(payload, StringDecryptor.decryptString(new byte[]{}, 184));
         handler.enqueue(new RequestCallback() {
@@ -178,7 +178,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
         JSONObject root = new JSONObject();
         try {
             root.put(StringDecryptor.decryptString(new byte[]{}, 204), stackTrace);
-            root.put(StringDecryptor.decryptString(new byte[]{}, 165), AdSdkManager.get().getAppId());
+            root.put(StringDecryptor.decryptString(new byte[]{}, 165), AdSdkManager.getInstance().getAppId());
             root.put(NativeDecoder.decodeString(new byte[]{}, 192), AdUtils2.getAppVersionName());
             root.put(StringDecryptor.decryptString(new byte[]{}, 128), SdkVersion.VERSION);
             root.put(StringDecryptor.decryptString(new byte[]{}, 60), StringDecryptor.decryptString(new byte[]{}, 238));

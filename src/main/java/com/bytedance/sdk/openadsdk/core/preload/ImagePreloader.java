@@ -40,7 +40,7 @@ public class ImagePreloader implements AdEventCallback {
       if (!this.config.isPreloadEnabled()) {
          return NativeDecoder.decodeString(new byte[]{}, 140);
       } else {
-         ConfigSnapshot snapshot = AdSdkManager.getCore().getConfigSnapshot();
+         ConfigSnapshot snapshot = AdSdkManager.getInstance().getConfigSnapshot();
          if (snapshot != null && !snapshot.isValid()) {
             return StringDecryptor.decryptString(new byte[]{}, 140);
          } else if (flag == 0) {

@@ -22,13 +22,13 @@ public class PreloadManager implements ActivityLifecycleTracker.ForegroundListen
          @Override
          public void run() {
             String downloadPath = AdUtils.getDownloadPath();
-            AdSdkManager.getCore().setDownloadPath(downloadPath);
+            AdSdkManager.getInstance().setDownloadPath(downloadPath);
          }
       });
    }
 
    private PreloadManager() {
-      ActivityLifecycleTracker tracker = AdSdkManager.getCore().getLifecycleTracker();
+      ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
       if (tracker != null) {
          tracker.addForegroundListener(this);
       }

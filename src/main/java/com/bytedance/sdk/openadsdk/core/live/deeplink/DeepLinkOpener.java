@@ -39,7 +39,7 @@ public class DeepLinkOpener {
             }
 
             int delayMs = 50;
-            MainHandler.get().postDelayed(new Runnable() {
+            MainHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -6,12 +6,12 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.device2.AdSlotJson;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
-import com.bytedance.sdk.openadsdk.shared.model.slot.AdSlotModel;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 
 public class RewardAdCache {
     private final static KeyValueStore cache = CacheFactory.create(NativeDecoder.decodeString(new byte[]{}, 23));
 
-    public AdSlotModel getCachedAd(String codeId) {
+    public AdData getCachedAd(String codeId) {
         try {
             final String ret = cache.get(codeId, (String) null);
             return AdSlotJson.parseAdSlot(ret);
@@ -20,7 +20,7 @@ public class RewardAdCache {
         }
     }
 
-    public void saveAd(String codeId, AdSlotModel adSlot) {
+    public void saveAd(String codeId, AdData adSlot) {
         try {
             if (adSlot != null && !TextUtils.isEmpty(codeId)) {
                 final String ret = AdSlotJson.toJson(adSlot, codeId).toString();

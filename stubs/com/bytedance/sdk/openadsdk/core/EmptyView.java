@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK internal not in the sources: only the members the built callers use.
+package com.bytedance.sdk.openadsdk.core;
+
+public class EmptyView {
+    public void showMessage(java.lang.String a0) {}
+}
