@@ -5,4 +5,5 @@ import android.content.Context;
 
 public class DeviceState {
     public static Object getState(Context context) { return null; }
+    public static Object getEventState(android.content.Context p0) { return null; }
 }

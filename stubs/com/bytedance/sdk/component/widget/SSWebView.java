@@ -18,7 +18,7 @@ public class SSWebView extends com.bytedance.sdk.component.widget.web.BizWebView
     public void destroy() {}
     public void resetForReuse() {}
     public void addJavascriptInterface(JsBridge jsBridge, String string) {}
-    public SSWebView getWebView() { return null; }
+    public android.webkit.WebView getWebView() { return null; }
     public void resumeTimers() {}
     public void onPause() {}
     public void onResume() {}

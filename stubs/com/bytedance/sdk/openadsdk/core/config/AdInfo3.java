@@ -3,6 +3,7 @@
 // Only the members the built callers use.
 package com.bytedance.sdk.openadsdk.core.config;
 
+
 import org.json.JSONObject;
 
 public class AdInfo3 {
@@ -119,4 +120,321 @@ public class AdInfo3 {
         }
         return json;
     }
+    private String placeholderTag;
+    public String getPlaceholderTag() { return placeholderTag; }
+    public void setPlaceholderTag(String v) { placeholderTag = v; }
+    private com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo adDispatch;
+    public com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo getAdDispatch() { return adDispatch; }
+    public void setAdDispatch(com.bytedance.sdk.openadsdk.core.model.AdDispatchInfo v) { adDispatch = v; }
+    private String sourceText;
+    public String getSourceText() { return sourceText; }
+    public void setSourceText(String v) { sourceText = v; }
+    private int logo;
+    public int getLogo() { return logo; }
+    public void setLogo(int v) { logo = v; }
+    private boolean nf;
+    public boolean isNf() { return nf; }
+    public void setNf(boolean v) { nf = v; }
+    private int pageNum;
+    public int getPageNum() { return pageNum; }
+    public void setPageNum(int v) { pageNum = v; }
+    private String materialName;
+    public String getMaterialName() { return materialName; }
+    public void setMaterialName(String v) { materialName = v; }
+    private String appCategory;
+    public String getAppCategory() { return appCategory; }
+    public void setAppCategory(String v) { appCategory = v; }
+    private java.util.Map<String, Object> extraMap;
+    public java.util.Map<String, Object> getExtraMap() { return extraMap; }
+    public void setExtraMap(java.util.Map<String, Object> v) { extraMap = v; }
+    private String sceneTag;
+    public String getSceneTag() { return sceneTag; }
+    public void setSceneTag(String v) { sceneTag = v; }
+    private org.json.JSONObject parsedJson;
+    public org.json.JSONObject getParsedJson() { return parsedJson; }
+    public void setParsedJson(org.json.JSONObject v) { parsedJson = v; }
+    private TrackingInfo trackingInfo;
+    public TrackingInfo getTrackingInfo() { return trackingInfo; }
+    public void setTrackingInfo(TrackingInfo v) { trackingInfo = v; }
+    private String source;
+    public String getSource() { return source; }
+    public void setSource(String v) { source = v; }
+    private String description;
+    public String getDescription() { return description; }
+    public void setDescription(String v) { description = v; }
+    private String appTitle;
+    public String getAppTitle() { return appTitle; }
+    public void setAppTitle(String v) { appTitle = v; }
+    private String packageName;
+    public String getPackageName() { return packageName; }
+    public void setPackageName(String v) { packageName = v; }
+    private AdMaterial3 adMaterial;
+    public AdMaterial3 getAdMaterial() { return adMaterial; }
+    public void setAdMaterial(AdMaterial3 v) { adMaterial = v; }
+    private String sourceAdId;
+    public String getSourceAdId() { return sourceAdId; }
+    public void setSourceAdId(String v) { sourceAdId = v; }
+    private String adId;
+    public String getAdId() { return adId; }
+    public void setAdId(String v) { adId = v; }
+    private int interactionType;
+    public int getInteractionType() { return interactionType; }
+    public void setInteractionType(int v) { interactionType = v; }
+    private int imageMode;
+    public int getImageMode() { return imageMode; }
+    public void setImageMode(int v) { imageMode = v; }
+    private MaterialInfo materialInfo;
+    public MaterialInfo getMaterialInfo() { return materialInfo; }
+    public void setMaterialInfo(MaterialInfo v) { materialInfo = v; }
+    private AdConfigItem deepLinkConfig;
+    public AdConfigItem getDeepLinkConfig() { return deepLinkConfig; }
+    public void setDeepLinkConfig(AdConfigItem v) { deepLinkConfig = v; }
+    private boolean deepLinkEnabled;
+    public boolean isDeepLinkEnabled() { return deepLinkEnabled; }
+    public void setDeepLinkEnabled(boolean v) { deepLinkEnabled = v; }
+    private String cacheKeySuffix;
+    public String getCacheKeySuffix() { return cacheKeySuffix; }
+    public void setCacheKeySuffix(String v) { cacheKeySuffix = v; }
+    private MaterialInfo videoAd;
+    public MaterialInfo getVideoAd() { return videoAd; }
+    public void setVideoAd(MaterialInfo v) { videoAd = v; }
+    private Object requestInfo;
+    public Object getRequestInfo() { return requestInfo; }
+    public void setRequestInfo(Object v) { requestInfo = v; }
+    private com.bytedance.sdk.openadsdk.api.model.ad.AdData materialJson;
+    public com.bytedance.sdk.openadsdk.api.model.ad.AdData getMaterialJson() { return materialJson; }
+    public void setMaterialJson(com.bytedance.sdk.openadsdk.api.model.ad.AdData v) { materialJson = v; }
+    private boolean preload;
+    public boolean isPreload() { return preload; }
+    public void setPreload(boolean v) { preload = v; }
+    private Object jsInfo;
+    public Object getJsInfo() { return jsInfo; }
+    public void setJsInfo(Object v) { jsInfo = v; }
+    private Object extraData;
+    public Object getExtraData() { return extraData; }
+    public void setExtraData(Object v) { extraData = v; }
+    private String format;
+    public String getFormat() { return format; }
+    public void setFormat(String v) { format = v; }
+    private String price;
+    public String getPrice() { return price; }
+    public void setPrice(String v) { price = v; }
+    private boolean endCardShown;
+    public boolean isEndCardShown() { return endCardShown; }
+    public void setEndCardShown(boolean v) { endCardShown = v; }
+    private java.util.List<String> showUrls;
+    public java.util.List<String> getShowUrls() { return showUrls; }
+    public void setShowUrls(java.util.List<String> v) { showUrls = v; }
+    private String creativeId;
+    public String getCreativeId() { return creativeId; }
+    public void setCreativeId(String v) { creativeId = v; }
+    private String requestId;
+    public String getRequestId() { return requestId; }
+    public void setRequestId(String v) { requestId = v; }
+    private String sessionKey;
+    public String getSessionKey() { return sessionKey; }
+    public void setSessionKey(String v) { sessionKey = v; }
+    private String category;
+    public String getCategory() { return category; }
+    public void setCategory(String v) { category = v; }
+    private com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup dislikeGroup;
+    public com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup getDislikeGroup() { return dislikeGroup; }
+    public void setDislikeGroup(com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup v) { dislikeGroup = v; }
+    private int renderType;
+    public int getRenderType() { return renderType; }
+    public void setRenderType(int v) { renderType = v; }
+    private AdTimingInfo timingInfo;
+    public AdTimingInfo getTimingInfo() { return timingInfo; }
+    public void setTimingInfo(AdTimingInfo v) { timingInfo = v; }
+    private AdConfigItem configItem;
+    public AdConfigItem getConfigItem() { return configItem; }
+    public void setConfigItem(AdConfigItem v) { configItem = v; }
+    private java.util.List<String> clickUrls;
+    public java.util.List<String> getClickUrls() { return clickUrls; }
+    public void setClickUrls(java.util.List<String> v) { clickUrls = v; }
+    public static boolean isEligible(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    private boolean notClickable;
+    public boolean isNotClickable() { return notClickable; }
+    public void setNotClickable(boolean v) { notClickable = v; }
+    private AdConfigItem playableInfo;
+    public AdConfigItem getPlayableInfo() { return playableInfo; }
+    public void setPlayableInfo(AdConfigItem v) { playableInfo = v; }
+    private int timeoutCount;
+    public int getTimeoutCount() { return timeoutCount; }
+    public void setTimeoutCount(int v) { timeoutCount = v; }
+    private boolean splashPreload;
+    public boolean isSplashPreload() { return splashPreload; }
+    public void setSplashPreload(boolean v) { splashPreload = v; }
+    private org.json.JSONObject mediaJsonValue;
+    public org.json.JSONObject getMediaJsonValue() { return mediaJsonValue; }
+    public void setMediaJsonValue(org.json.JSONObject v) { mediaJsonValue = v; }
+    private long loadTime;
+    public long getLoadTime() { return loadTime; }
+    public void setLoadTime(long v) { loadTime = v; }
+    private long maxAge;
+    public long getMaxAge() { return maxAge; }
+    private long expireAt;
+    public long getExpireAt() { return expireAt; }
+    public void setMaxAge(long v) { maxAge = v; }
+    private PrimaryCard primaryCard;
+    private java.util.List<AdMaterial2> adItems;
+    /** The ad's main card. */
+    public PrimaryCard getPrimaryCard() { return primaryCard; }
+    public void setPrimaryCard(PrimaryCard v) { primaryCard = v; }
+    /** The ad's items (images or videos). */
+    public java.util.List<AdMaterial2> getAdItems() { return adItems; }
+    public void setAdItems(java.util.List<AdMaterial2> v) { adItems = v; }
+
+    public static class PrimaryCard extends AdMaterial2 {
+        private boolean valid;
+        public boolean isValid() { return valid; }
+        public void setValid(boolean v) { valid = v; }
+        private String id;
+        public String getId() { return id; }
+    }
+
+    public static class AdItem extends AdMaterial2 {
+        private boolean available;
+        public boolean isAvailable() { return available; }
+        public void setAvailable(boolean v) { available = v; }
+    }
+    private org.json.JSONObject trackJson;
+    public org.json.JSONObject getTrackJson() { return trackJson; }
+    public void setTrackJson(org.json.JSONObject v) { trackJson = v; }
+    private long downloadStartTime;
+    public long getDownloadStartTime() { return downloadStartTime; }
+    public void setDownloadStartTime(long v) { downloadStartTime = v; }
+    private long serverTime;
+    public long getServerTime() { return serverTime; }
+    public void setServerTime(long v) { serverTime = v; }
+    private boolean adMark;
+    private int sf;
+    private long wt;
+    private String cachedJson;
+    public boolean isAdMark() { return adMark; }
+    public void setAdMark(boolean v) { adMark = v; }
+    public int getSf() { return sf; }
+    public void setSf(int v) { sf = v; }
+    public long getWt() { return wt; }
+    public void setWt(long v) { wt = v; }
+    public String getCachedJson() { return cachedJson; }
+    public void setCachedJson(String v) { cachedJson = v; }
+    private boolean videoAdValid;
+    public boolean isVideoAdValid() { return videoAdValid; }
+    public void setVideoAdValid(boolean v) { videoAdValid = v; }
+    private AdItemInfo downloadInfo;
+    public AdItemInfo getDownloadInfo() { return downloadInfo; }
+    public void setDownloadInfo(AdItemInfo v) { downloadInfo = v; }
+    private String progressRatio;
+    public String getProgressRatio() { return progressRatio; }
+    public void setProgressRatio(String v) { progressRatio = v; }
+    private String sourceTag;
+    public String getSourceTag() { return sourceTag; }
+    public void setSourceTag(String v) { sourceTag = v; }
+    private Object bridgeConfig;
+    public Object getBridgeConfig() { return bridgeConfig; }
+    public void setBridgeConfig(Object v) { bridgeConfig = v; }
+    public static String getUserAgentExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return null; }
+    private int mediaExtra;
+    public int getMediaExtra() { return mediaExtra; }
+    public void setMediaExtra(int v) { mediaExtra = v; }
+    private int groupCode;
+    public int getGroupCode() { return groupCode; }
+    public void setGroupCode(int v) { groupCode = v; }
+    private String cacheId;
+    public String getCacheId() { return cacheId; }
+    public void setCacheId(String v) { cacheId = v; }
+    private boolean deepLink;
+    public boolean getDeepLink() { return deepLink; }
+    public void setDeepLink(boolean v) { deepLink = v; }
+    private String landingUrl;
+    public String getLandingUrl() { return landingUrl; }
+    public void setLandingUrl(String v) { landingUrl = v; }
+    private boolean landingDisabled;
+    public boolean isLandingDisabled() { return landingDisabled; }
+    public void setLandingDisabled(boolean v) { landingDisabled = v; }
+    private org.json.JSONObject extraJson;
+    public org.json.JSONObject getExtraJson() { return extraJson; }
+    public void setExtraJson(org.json.JSONObject v) { extraJson = v; }
+    private long checkInfo;
+    public long getCheckInfo() { return checkInfo; }
+    public void setCheckInfo(long v) { checkInfo = v; }
+    private int minDuration;
+    public int getMinDuration() { return minDuration; }
+    public void setMinDuration(int v) { minDuration = v; }
+    private AdMaterial3 rewardDetail;
+    public AdMaterial3 getRewardDetail() { return rewardDetail; }
+    public void setRewardDetail(AdMaterial3 v) { rewardDetail = v; }
+    private String logoUrl;
+    public String getLogoUrl() { return logoUrl; }
+    public void setLogoUrl(String v) { logoUrl = v; }
+    private String sourceName;
+    public String getSourceName() { return sourceName; }
+    public void setSourceName(String v) { sourceName = v; }
+    public VideoInfo getVideoInfo() { return new VideoInfo(); }
+    /** What getVideoInfo() answers; members as its callers use them. */
+    public static class VideoInfo {
+        private String privacyKey;
+        public String getPrivacyKey() { return privacyKey; }
+    }
+    private String targetUrl;
+    public String getTargetUrl() { return targetUrl; }
+    public void setTargetUrl(String v) { targetUrl = v; }
+    private String backupUrl;
+    public String getBackupUrl() { return backupUrl; }
+    public void setBackupUrl(String v) { backupUrl = v; }
+    private int complianceFlag;
+    public int getComplianceFlag() { return complianceFlag; }
+    public void setComplianceFlag(int v) { complianceFlag = v; }
+    private int complianceMode;
+    public int getComplianceMode() { return complianceMode; }
+    public void setComplianceMode(int v) { complianceMode = v; }
+    public static boolean isPlayableSupported(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public ViewModel getViewModel() { return new ViewModel(); }
+    /** What getViewModel() answers; members as its callers use them. */
+    public static class ViewModel {
+        private boolean firstView;
+        public boolean isFirstView() { return firstView; }
+        private boolean notFirstView;
+        public boolean isNotFirstView() { return notFirstView; }
+    }
+    private LiveRoomInfo liveRoomInfo;
+    public LiveRoomInfo getLiveRoomInfo() { return liveRoomInfo; }
+    public void setLiveRoomInfo(LiveRoomInfo v) { liveRoomInfo = v; }
+    private String roomId;
+    public String getRoomId() { return roomId; }
+    public void setRoomId(String v) { roomId = v; }
+    private Object reportExtra;
+    public Object getReportExtra() { return reportExtra; }
+    public void setReportExtra(Object v) { reportExtra = v; }
+    private Object adKey;
+    public Object getAdKey() { return adKey; }
+    private Object cacheSeconds;
+    public Object getCacheSeconds() { return cacheSeconds; }
+    private com.bytedance.sdk.openadsdk.core.config.AdConfig2 actionInfo;
+    public com.bytedance.sdk.openadsdk.core.config.AdConfig2 getActionInfo() { return actionInfo; }
+    private com.bytedance.sdk.openadsdk.core.model.AppInfo appInfo;
+    public com.bytedance.sdk.openadsdk.core.model.AppInfo getComplianceInfo() { return appInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig switchConfig;
+    public com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig getAppInfo() { return switchConfig; }
+    private com.bytedance.sdk.openadsdk.core.config.CachePolicy pingInfo;
+    public com.bytedance.sdk.openadsdk.core.config.CachePolicy getPingInfo() { return pingInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.FrequencyConfig frequencyConfig;
+    public com.bytedance.sdk.openadsdk.core.config.FrequencyConfig getFrequencyConfig() { return frequencyConfig; }
+    private com.bytedance.sdk.openadsdk.core.config.TemplateConfig2 templateInfo;
+    public com.bytedance.sdk.openadsdk.core.config.TemplateConfig2 getTemplateInfo() { return templateInfo; }
+    private com.bytedance.sdk.openadsdk.core.config.WebUrlFilter hxInfo;
+    public com.bytedance.sdk.openadsdk.core.config.WebUrlFilter getHxInfo() { return hxInfo; }
+    private int skipMode;
+    public int getSkipMode() { return skipMode; }
+    private int prefetchCount;
+    public int getPrefetchCount() { return prefetchCount; }
+    private boolean playFromBridge;
+    public void setPlayFromBridge(boolean a0) { playFromBridge = a0; }
+    private java.lang.String imageUrls;
+    public java.lang.String getImageUrls() { return imageUrls; }
+    private int loadStatus;
+    public void setLoadStatus(int a0) { loadStatus = a0; }
+    private long resultCode;
+    public void setResultCode(long a0) { resultCode = a0; }
 }

@@ -1,6 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.image;
 
+import com.bytedance.sdk.component.net.http.HttpClient;
+
 import com.bytedance.sdk.component.download.file.CacheFileLoader;
+import com.bytedance.sdk.component.download.file.BytesRequest;
 import com.bytedance.sdk.component.download.file.UrlRequest;
 import com.bytedance.sdk.component.image.ImageOptions;
 import com.bytedance.sdk.component.net.http.RequestConfig;
@@ -28,6 +31,12 @@ public class AdRequestFactory {
 
         public UrlRequest newRequest() { return new UrlRequest(config); }
         public CacheFileLoader newFileLoader() { return new CacheFileLoader(config); }
+        public BytesRequest newBytesRequest() { return new BytesRequest(config); }
+        /** The request settings the loaders are made with. */
+        public RequestConfig getConfig() { return config; }
+        public com.bytedance.sdk.component.network.request.HttpCallImpl newCall() { return null; }
+        public com.bytedance.sdk.component.net.http.RequestConfig getRequestConfig() { return null; }
+        public CacheFileLoader newDownloadRequest() { return null; }
     }
 
     public static class ImageLoader {
@@ -42,4 +51,22 @@ public class AdRequestFactory {
 
         public ResourceMetric getResourceMetric() { return metric; }
     }
+    public NetworkManager getNetworkManager() { return new NetworkManager(); }
+    /** What getNetworkManager() answers; members as its callers use them. */
+    public static class NetworkManager {
+        private HttpClient httpClient;
+        public HttpClient getHttpClient() { return httpClient; }
+    }
+    public RequestBuilder getRequestBuilder() { return new RequestBuilder(); }
+    /** What getRequestBuilder() answers; members as its callers use them. */
+    public static class RequestBuilder {
+        private Object settings;
+    public Object getSettings() { return settings; }
+}
+    public void getNetworkClient() {}
+    private Object loader;
+    public Object getLoader() { return loader; }
+    public static Object get() { return null; }
+    private Object network;
+    public Object getNetwork() { return network; }
 }

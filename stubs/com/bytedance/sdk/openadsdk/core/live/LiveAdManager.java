@@ -32,4 +32,23 @@ public class LiveAdManager {
     public void collectParams(View view, NativeAdInfo info, Map<String, Object> params, Map<String, Object> extra) {
         if (params != null && extra != null) params.putAll(extra);
     }
+    private String currentText;
+    public String getCurrentText() { return currentText; }
+    private int liveStatus;
+    public int getLiveStatus() { return liveStatus; }
+    /** The live status for an ad: the one status kept here. */
+    public int getLiveStatus(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad) { return liveStatus; }
+    public void report(String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, int p2) {}
+    public void onShow() {}
+    private Object liveInfo;
+    public Object getLiveInfo() { return liveInfo; }
+    public void onClick(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) {}
+    public void setSource(com.bytedance.sdk.openadsdk.crash.SourceType p0) {}
+    public int checkLiveClick(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, java.util.Map<String,Object> p2) { return 0; }
+    public int tryLive(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveStatusListener a1, java.lang.String a2) { return 0; }
+    private int mode;
+    public int getMode() { return mode; }
+    public void markAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {}
+    public void markAd(Object a0) {}
+    public void handleLiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveHandleCallback a1, java.lang.String a2) {}
 }

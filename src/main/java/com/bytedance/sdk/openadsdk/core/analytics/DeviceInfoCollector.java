@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.embedapplog.util.TTEncryptUtils;
-import com.bytedance.sdk.component.eventlog.core.CacheItem;
+import com.bytedance.sdk.component.eventlog.api.CacheItem;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.SystemListReader;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoUtils;
+import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceHelper;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog.core.ResponseDetail {
+public class DeviceInfoCollector extends com.bytedance.sdk.component.eventlog.api.ResponseDetail implements com.bytedance.sdk.component.eventlog.core.ResponseDetail {
 
     public static final DeviceInfoCollector instance = new DeviceInfoCollector();
 
@@ -54,7 +54,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
 
     @Override
     public com.bytedance.sdk.component.eventlog.core.settings.LogSettings createSettings() {
-        return new SettingsProvider(com.bytedance.sdk.openadsdk.core.request.AdRequestFactory.getInstance().getRequestBuilder().getSettings());
+        return new SettingsProvider(com.bytedance.sdk.openadsdk.core.image.AdRequestFactory.getInstance().getRequestBuilder().getSettings());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
             info.put(NativeDecoder.decodeString(new byte[]{}, 75), SdkVersion.isSdkEnabled());
 
             JSONObject networkInfo = new JSONObject();
-            networkInfo.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getCachedId((String) null));
+            networkInfo.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getDeviceId((String) null));
             networkInfo.put(StringDecryptor.decryptString(new byte[]{}, 66), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getIpv6Address());
             info.put(StringDecryptor.decryptString(new byte[]{}, 145), networkInfo);
             info.put(StringDecryptor.decryptString(new byte[]{}, 19), AppInfoProvider.getSessionId());
@@ -233,7 +233,7 @@ public class DeviceInfoCollector implements com.bytedance.sdk.component.eventlog
             info.put(StringDecryptor.decryptString(new byte[]{}, 96), AppInfoProvider.getStartupCount());
             info.put(StringDecryptor.decryptString(new byte[]{}, 8), appConfigVersion);
             info.put(StringDecryptor.decryptString(new byte[]{}, 107), configTimestamp);
-            info.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getLanguage2());
+            info.put(StringDecryptor.decryptString(new byte[]{}, 157), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getLanguageTag());
 
             float brightness = com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getBrightness();
             info.put(NativeDecoder.decodeString(new byte[]{}, 78), Math.ceil(brightness * 10.0f) / 10.0d);

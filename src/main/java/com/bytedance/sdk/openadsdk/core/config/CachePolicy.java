@@ -101,4 +101,6 @@ public class CachePolicy {
 
         return mCachePolicy.getMode() == 1;
     }
+    private org.json.JSONObject data;
+    public org.json.JSONObject getData() { return data; }
 }

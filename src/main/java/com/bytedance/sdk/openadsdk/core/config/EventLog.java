@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.job.model.base.SourceModel;
-import com.bytedance.sdk.openadsdk.report.task.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 import com.Oo.o.Oo.NativeDecoder;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class EventLog {
 
         EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
             @Override
-            public RequestBuilder createRequest() throws Exception {
+            public RequestBuilder build() throws Exception {
                 JSONObject extra = log.getExtra();
                 if (extra == null) {
                     extra = new JSONObject();
@@ -163,7 +163,7 @@ public class EventLog {
                 Logger2.logDebug(NativeDecoder.decodeString(new byte[]{}, 127), StringDecryptor.decryptString(new byte[]{}, 184), extra);
                 return ReportBuilder.create()
                         .setType(NativeDecoder.decodeString(new byte[]{}, 188))
-                        .setId(log.getSourceModel().getId())
+                        .setPlacementId(log.getSourceModel().getId())
                         .setAppName(extra.toString());
             }
         }, NativeDecoder.decodeString(new byte[]{}, 28));

@@ -17,14 +17,14 @@ import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.AppInfoProvider;
-import com.bytedance.sdk.openadsdk.core.net.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.core.image.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.utils.ActionDispatcher;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
-import com.bytedance.sdk.openadsdk.tasks.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -584,7 +584,7 @@ public class WebUrlFilter {
         .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 136), StringDecryptor.decryptString(new byte[]{}, 60))
         .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 135), AppInfoProvider.getAppId())
         .appendQueryParameter(StringDecryptor.decryptString(new byte[]{}, 200), StringDecryptor.decryptString(new byte[]{}, 171))
-        .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 201), StringDecryptor.decryptString(new byte[]{}, 219));
+        .appendQueryParameter(NativeDecoder.decodeString(new byte[]{}, 201), StringDecryptor.decryptString(new byte[]{}, 219)).build();
       httpCall.setUrl(uri.toString());
       final JSONObject jSONObject = new JSONObject();
       jSONObject.put(NativeDecoder.decodeString(new byte[]{}, 38), System.currentTimeMillis());

@@ -49,7 +49,7 @@ public class DeviceFingerprint {
     public static boolean isManufacturerKeyMatched() {
         if (manufacturerState == Integer.MAX_VALUE) {
             String manufacturer = Build.MANUFACTURER;
-            String keyword = msdk.replaceHost(NativeDecoder.decodeString(new byte[] {}, 56));
+            String keyword = AdUtils2.replaceHost(NativeDecoder.decodeString(new byte[] {}, 56));
             if (!TextUtils.isEmpty(manufacturer) && manufacturer.toLowerCase(Locale.ROOT).contains(keyword)) {
                 manufacturerState = 1;
             } else {
@@ -417,4 +417,11 @@ public class DeviceFingerprint {
             return value;
         }
     }
+    private static boolean primaryRom;
+    public static boolean isPrimaryRom() { return primaryRom; }
+    private static boolean secondaryRom;
+    public static boolean isSecondaryRom() { return secondaryRom; }
+    private static java.lang.String romName;
+    public static java.lang.String getRomName() { return romName; }
+    public static boolean needsRomPrefix(java.lang.String a0) { return false; }
 }

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.bj.crypto.DeviceIdSelector;
 import com.bytedance.sdk.openadsdk.core.bj.crypto.NetworkTypeProbe;
-import com.bytedance.sdk.openadsdk.core.identity.ReportInfoLoader;
+import com.bytedance.sdk.openadsdk.core.device2.ReportInfoLoader;
 import com.bytedance.sdk.openadsdk.core.config.ReportInfo;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.plugin2.PluginService;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.plugin.PluginResult;
-import com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -205,11 +205,11 @@ public class DeviceReporter {
 
     public static void reportJson(String text, String tag) {
         EventReporter.getInstance()
-                .submit(new RequestBodyProvider() {
+                .reportCustom(new RequestBodyProvider() {
 
                     @Override // com.bytedance.sdk.openadsdk.task.report.RequestBodyProvider
-                    public RequestBuilder buildRequest() {
-                        return ReportBuilder.create().setTag(tag).setContent(text);
+                    public RequestBuilder build() {
+                        return ReportBuilder.create().setType(tag).setAppName(text);
                     }
                 }, tag);
     }
@@ -283,10 +283,10 @@ public class DeviceReporter {
     }
 
     public static void reportBuildInfo() {
-        EventReporter.getInstance().submit(new RequestBodyProvider() {
+        EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
 
                                           @Override
-                                          public RequestBuilder buildRequest() throws Exception {
+                                          public RequestBuilder build() throws Exception {
                                               JSONObject jsonObject = new JSONObject();
 
                                               jsonObject.put(
@@ -370,10 +370,10 @@ public class DeviceReporter {
                                                       1000L);
 
                                               return ReportBuilder.create()
-                                                      .setTag(NativeDecoder.decodeString(
+                                                      .setType(NativeDecoder.decodeString(
                                                               new byte[]{},
                                                               106))
-                                                      .setContent(jsonObject.toString());
+                                                      .setAppName(jsonObject.toString());
                                           }
                                       }, NativeDecoder.decodeString(new byte[]{},
                                               156));
@@ -382,7 +382,7 @@ public class DeviceReporter {
     public static ReportInfo fetchReportInfo() {
         try {
             if (SdkContext.getSettings().isReportInfoEnabled()) {
-                ReportInfo reportInfo = ReportInfoLoader.getInstance(SdkContext.getContext()).load();
+                ReportInfo reportInfo = ReportInfoLoader.load();
                 if (reportInfo != null) {
                     return reportInfo;
                 }
@@ -577,17 +577,17 @@ public class DeviceReporter {
 
     private static void reportClasses(final List<String> classes) {
         if (classes != null && classes.size() > 0) {
-            EventReporter.getInstance().submit(new RequestBodyProvider() {
-                @Override public RequestBuilder buildRequest() throws Exception {
+            EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
+                @Override public RequestBuilder build() throws Exception {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(StringDecryptor.decryptString(
                             new byte[]{},
                             101), classes.toString());
                     return ReportBuilder.create()
-                            .setTag(NativeDecoder.decodeString(
+                            .setType(NativeDecoder.decodeString(
                                     new byte[]{},
                                     207))
-                            .setContent(jsonObject.toString());
+                            .setAppName(jsonObject.toString());
                 }
             }, StringDecryptor.decryptString(new byte[]{}, 0));
         }
@@ -663,13 +663,13 @@ public class DeviceReporter {
         if (jsonObject == null) {
             return;
         }
-        EventReporter.getInstance().submit(new RequestBodyProvider() {
-            @Override public RequestBuilder buildRequest() throws Exception {
+        EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
+            @Override public RequestBuilder build() throws Exception {
                 return ReportBuilder.create()
-                        .setTag(NativeDecoder.decodeString(
+                        .setType(NativeDecoder.decodeString(
                                 new byte[]{},
                                 159))
-                        .setContent(jsonObject.toString());
+                        .setAppName(jsonObject.toString());
             }
         }, NativeDecoder.decodeString(new byte[]{},
                 50));

@@ -6,9 +6,10 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
+import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
-import com.bytedance.sdk.openadsdk.event.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 
 import app.common.text.StringDecryptor;
 
@@ -84,13 +85,13 @@ public class ShowCounter {
 
     private void reportCount(final int count) {
         try {
-            EventReporter.getInstance().submit(new RequestBodyProvider() {
+            EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
                 @Override
-                public ReportBuilder provide()
+                public ReportBuilder build()
                         throws Exception {
                     JSONObject jo = new JSONObject();
                     jo.put(StringDecryptor.decryptString(new byte[]{}, 200), count);
-                    return RequestBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setBody(jo.toString());
+                    return ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[]{}, 149)).setAppName(jo.toString());
                 }
             }, NativeDecoder.decodeString(new byte[]{}, 36));
         } catch (Throwable e) {

@@ -43,7 +43,7 @@ import com.bytedance.sdk.openadsdk.core.plugin2.ShowNotifier;
 import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;
 import com.bytedance.sdk.openadsdk.crash.AppInfoUtils;
 import com.bytedance.sdk.openadsdk.api.model.ad.AdData;
-import com.bytedance.sdk.openadsdk.api.model.dislike.DislikeNode;
+import com.bytedance.sdk.openadsdk.common.dislike.base.DislikeNode;
 import com.bytedance.sdk.openadsdk.metasec.MetaSecManager;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
@@ -156,7 +156,7 @@ public class AdEventReporter2 {
                         ManufacturerStrategy.getInstance().getManufacturer());
                 AdEventReporter2.addAdInfo(adInfo, tag, extraJson);
                 if (adSlotLabel != null) {
-                    ScreenUtils2.appendInfo(extraJson, adSlotLabel);
+                    ScreenUtils2.appendDeviceInfo(extraJson, adSlotLabel);
                 }
                 extraJson.put(StringDecryptor.decrypt(new byte[]{}, 23),
                         LiveAdManager.getInstance().getLiveStatus());
@@ -226,7 +226,7 @@ public class AdEventReporter2 {
             urlParams.put(StringDecryptor.decrypt(new byte[]{}, 170), adInfo.getCreativeId());
             urlParams.put(NativeDecoder.decode(new byte[]{}, 55), adInfo.getAdId());
             urlParams.put(NativeDecoder.decode(new byte[]{}, 105), adInfo.getRequestId());
-            urlParams.put(NativeDecoder.decode(new byte[]{}, 62), AdUtils2.getAdType(adInfo));
+            urlParams.put(NativeDecoder.decode(new byte[]{}, 62), AdUtils2.getAdTypeName(adInfo));
             ReportDispatcher.sendBatch(logUrl,
                     impressionUrlLists, true, urlParams,
                     buildBaseJson(adInfo, tag, StringDecryptor.decrypt(new byte[]{}, 252)));
@@ -661,7 +661,7 @@ public class AdEventReporter2 {
             }
         });
         // clear
-        KeyValueStore store = AppConfig.getStore();
+        KeyValueStore store = AppConfig.getInstance();
         store.putLong(NativeDecoder.decode(new byte[]{}, 198), 0L);
         store.putString(StringDecryptor.decrypt(new byte[]{}, 171), "");
     }
@@ -911,7 +911,7 @@ public class AdEventReporter2 {
             public void onReport(JSONObject json) throws JSONException {
                 JSONObject e = new JSONObject();
                 e.put(StringDecryptor.decrypt(new byte[]{}, 178), action);
-                ScreenUtils2.appendInfo(e, "");
+                ScreenUtils2.appendDeviceInfo(e, "");
                 AdExtraAppender.append(e, adInfo);
                 json.put(NativeDecoder.decode(new byte[]{}, 193), e);
             }
@@ -953,7 +953,7 @@ public class AdEventReporter2 {
                     if (normalizeNullView > 0 && normalizeNullView <= 2) {
                         e.put(NativeDecoder.decode(new byte[]{}, 62), normalizeNullView);
                     }
-                    ScreenUtils2.appendInfo(e, "");
+                    ScreenUtils2.appendDeviceInfo(e, "");
                     if (extraMap != null) {
                         for (Map.Entry<String, Object> entryMap : extraMap.entrySet()) {
                             e.put(entryMap.getKey(), entryMap.getValue());
@@ -992,7 +992,7 @@ public class AdEventReporter2 {
             urlParams.put(NativeDecoder.decode(new byte[]{}, 250), adInfo.getCreativeId());
             urlParams.put(StringDecryptor.decrypt(new byte[]{}, 119), adInfo.getAdId());
             urlParams.put(StringDecryptor.decrypt(new byte[]{}, 246), adInfo.getRequestId());
-            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 33), AdUtils2.getAdType(adInfo));
+            urlParams.put(StringDecryptor.decrypt(new byte[]{}, 33), AdUtils2.getAdTypeName(adInfo));
             ReportDispatcher.sendBatch(logUrl, clickUrlLists, true, urlParams, buildBaseJson(adInfo, tag2, NativeDecoder.decode(new byte[]{}, 154)));
         } else if (clickUrlLists != null && clickUrlLists.size() != 0 && NativeDecoder.decode(new byte[]{}, 72).equals(tag)) {
             reportListEvent(adInfo, clickUrlLists, tag2, StringDecryptor.decrypt(new byte[]{}, 208), StringDecryptor.decrypt(new byte[]{}, 147));
@@ -1254,7 +1254,7 @@ public class AdEventReporter2 {
         String timeString = extra.optString(StringDecryptor.decrypt(new byte[]{}, 196));
         final float costTime = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils2.parseTimestamp(timeString)).floatValue();
         new EventReport.ReportBuilder().setEventName(eventName).setTag(tag).setAction(action)
-                .setTimestamp(String.valueOf(timestamp)).setExtValue(String.valueOf(extValue)).setExtraJson(extra)
+                .setTimestamp(String.valueOf(timestamp)).setExtraValue(String.valueOf(extValue)).setExtraJson(extra)
                 .send(new ReportCallback() {
                     @Override
                     public void onReport(JSONObject json) throws JSONException {
@@ -1321,4 +1321,13 @@ public class AdEventReporter2 {
 
     public static void track(AdInfo3 adInfo) {
     }
+    public static void sendDeepLinkEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2) {}
+    public static void sendDeepLinkEventWithScheme(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) {}
+    public static void sendEventWithExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.util.Map<java.lang.String,java.lang.Object> a3) {}
+    public static void sendOpenResult(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, Object a3) {}
+    public static void sendOpenFailure(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2) {}
+    public static void sendEventWithExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, Object a3) {}
+    public static void sendOpenResult(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, java.lang.Throwable a3) {}
+    public static void sendEvent(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, java.lang.String a2, org.json.JSONObject a3) {}
+    public static void sendJsonWithHs(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, java.lang.String a1, org.json.JSONObject a2) {}
 }

@@ -14,13 +14,13 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.resource.ResourceTracker.ResourceStats;
+import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.ResourceStats;
 import com.bytedance.sdk.openadsdk.core.webcache.WebResourceCache;
 import com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter;
 import com.bytedance.sdk.openadsdk.monitor.ConfigEntry;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
-import com.bytedance.sdk.openadsdk.net.provider.RequestBodyProvider;
-import com.bytedance.sdk.openadsdk.stats.MonitorExtras;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -146,7 +146,7 @@ public class WebPageTracker {
             try {
                 timing.put(NativeDecoder.decodeString(new byte[0], 109), this.createTime);
                 timing.put(StringDecryptor.decryptString(new byte[0], 154), System.currentTimeMillis());
-                MonitorExtras.appendAdInfo(timing, this.adInfo);
+                AdExtraAppender.append(timing, this.adInfo);
             } catch (JSONException e) {
                 Logger2.logException(e);
             }
@@ -211,10 +211,10 @@ public class WebPageTracker {
         if (!this.resourceStats.isEmpty()) {
             EventReporter.getInstance().reportCustom(new RequestBodyProvider() {
                 @Override
-                public RequestBuilder createRequest() {
+                public RequestBuilder build() {
                     ReportBuilder builder = ReportBuilder.create().setType(StringDecryptor.decryptString(new byte[0], 209));
                     if (WebPageTracker.getAdInfo(WebPageTracker.this) != null) {
-                        builder.setPlaceholderTag(WebPageTracker.getAdInfo(WebPageTracker.this).getPlaceholderTag());
+                        builder.setNetworkName(WebPageTracker.getAdInfo(WebPageTracker.this).getPlaceholderTag());
                     }
 
                     JSONObject body = new JSONObject();
@@ -509,4 +509,13 @@ public class WebPageTracker {
     public interface PercentListener {
         void onPercent(String percent);
     }
+    public void setLoadStartTime(long a0) { loadStartTime = a0; }
+    public void onResume() {}
+    public void onVideoResume() {}
+    private boolean endCard;
+    public void setEndCard(boolean a0) { endCard = a0; }
+    private String pageType;
+    public void setPageType(String a0) { pageType = a0; }
+    private boolean autoReport;
+    public WebPageTracker setAutoReport(boolean a0) { autoReport = a0; return this; }
 }

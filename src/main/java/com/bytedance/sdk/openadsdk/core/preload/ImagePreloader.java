@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.permission.FeatureChecker;
-import com.bytedance.sdk.openadsdk.settings.remote.model.ConfigSnapshot;
+import com.bytedance.sdk.openadsdk.privacy.config.model.ConfigSnapshot;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.v.ImageLoader;
 
@@ -40,7 +40,7 @@ public class ImagePreloader implements AdEventCallback {
       if (!this.config.isPreloadEnabled()) {
          return NativeDecoder.decodeString(new byte[]{}, 140);
       } else {
-         ConfigSnapshot snapshot = AdSdkManager.getCore().getConfigSnapshot();
+         ConfigSnapshot snapshot = AdSdkManager.getInstance().getConfigSnapshot();
          if (snapshot != null && !snapshot.isValid()) {
             return StringDecryptor.decryptString(new byte[]{}, 140);
          } else if (flag == 0) {

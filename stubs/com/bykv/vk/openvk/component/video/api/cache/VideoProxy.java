@@ -13,6 +13,8 @@ public interface VideoProxy {
     String getCacheDir();
     default boolean isCached(VideoRequest videoRequest) { return false; }
     void release();
+    default void init() {}
     default long getCachedSize(VideoModel videoModel) { return 0; }
     default boolean isCached(VideoModel videoModel) { return false; }
+    default Object getDefaultCachePath() { return null; }
 }

@@ -238,6 +238,11 @@ public class ReportBuilder<T extends ReportBuilder> implements RequestBuilder {
         return getThis();
     }
 
+    public T setNetworkName(String networkName) {
+        this.networkName = networkName;
+        return getThis();
+    }
+
     public T setSourceName(String sourceName) {
         this.sourceName = sourceName;
         return getThis();
@@ -265,6 +270,10 @@ public class ReportBuilder<T extends ReportBuilder> implements RequestBuilder {
     public T setType(String type) {
         this.type = type;
         return getThis();
+    }
+
+    public T setType(int type) {
+        return setType(String.valueOf(type));
     }
 
     public T setTimestamp(long timestamp) {
