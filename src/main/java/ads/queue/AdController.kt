@@ -40,7 +40,7 @@ class AdController(private val placementId: String) {
     }
 
     fun loadAd(isCache: Boolean = false) {
-        AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 179) + isCache + StringDecryptor.decryptString(byteArrayOf(), 152) + adQueue.size + StringDecryptor.decryptString(byteArrayOf(), 154) + placementId + "]")
+        AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 179) + isCache + StringDecryptor.decryptString(byteArrayOf(), 152) + adQueue.size() + StringDecryptor.decryptString(byteArrayOf(), 154) + placementId + "]")
 
         val adRequest = peekAd() ?: findAd(isCache)
 
@@ -91,7 +91,7 @@ class AdController(private val placementId: String) {
 
         val priorityConfig = if(request is StatefulTask) RequestConfig.getInstance().currentConfig else null
         if (priorityConfig != null) {
-            if (priorityConfig.hasPrimaryItem(adData) && AdCache.getInstance()
+            if (priorityConfig.matchesPrimary(adData.name, 0) && AdCache.getInstance()
                 .hasScore(adData)
             ) {
                 AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 102))
@@ -166,6 +166,7 @@ class AdController(private val placementId: String) {
                     AdProxy.instance().registerLoadCallback(ad.adData.name, null)
                     logAndLoad(isComplete() && ad is DefaultAdRequest)
                 }
+                else -> {}
             }
         }
     }

@@ -45,7 +45,7 @@ class AdQueueManager private constructor() {
      */
     private fun passesFilters(adRequest: AdRequest2): Boolean {
         for (f in RequestConfig.getInstance().resultFilters) {
-            if (f.apply(adRequest.adData)) {
+            if (f.test(adRequest.adData)) {
                 AppLogger.debug(
                     ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 113),
                     NativeDecoder.decodeString(byteArrayOf(), 205) + adRequest.adData + "]"
@@ -68,7 +68,7 @@ class AdQueueManager private constructor() {
      * Get or create the AdController for a request's placement.
      */
     private fun getSlot(adRequest: AdRequest2): AdController? {
-        val placementId = adRequest.adData.placementId
+        val placementId = adRequest.adData.payload
         if (placementId.isEmpty()) return null
 
         synchronized(this) {

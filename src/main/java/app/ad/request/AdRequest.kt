@@ -5,13 +5,13 @@ import ads.nativeview.banner.NativeAdBannerController
 import app.ads.mapping.MenuItemHelper
 import app.ads.phase.TagLogger
 import app.common.text.StringDecryptor
-import app.debug.log.LogLevel
+import app.config.store.ConfigStore
 import app.logging.android.AppLogger
 import app.task.model.TaskDescriptor
 import app.task.model.TaskRequest
 import com.Oo.o.Oo.NativeDecoder
 
-internal abstract class AdRequest(
+abstract class AdRequest(
     private val provider2: TaskRequest,
     private val adConfig2: TaskDescriptor
 ) : TagLogger(adConfig2.name), AdRequest2 {
@@ -43,10 +43,10 @@ internal abstract class AdRequest(
     abstract override fun getStatus(): Int
 
     override fun setRecord(ad: NativeAdBannerController?) {
-        AppLogger.debug(LogLevel.DEBUG, StringDecryptor.decryptString(byteArrayOf(), 92), NativeDecoder.decodeString(byteArrayOf(), 216) + ad?.width)
+        AppLogger.debug(ConfigStore, StringDecryptor.decryptString(byteArrayOf(), 92), NativeDecoder.decodeString(byteArrayOf(), 216) + ad?.width)
         this.ad = ad
         if (ad != null) {
-            MenuItemHelper.fillFromItem(ad.getAdRequest(), getProvider())
+            MenuItemHelper.fillFromItem(ad.adRequest, getProvider())
         }
     }
 

@@ -5,7 +5,7 @@ import ads.nativeview.banner.NativeAdBannerController
 import ads.queue.AdQueueManager
 import app.ads.mapping.request.AdCache
 import app.common.text.StringDecryptor
-import app.debug.log.LogLevel
+import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
 import app.logging.android.AppLogger
 import app.network.model2.GroupViewsConsumer
@@ -34,7 +34,7 @@ internal class DefaultAdRequest(
                 success = false
             } else setRecord(cached)
         }
-        AppLogger.debug(LogLevel.DEBUG, logTag2, StringDecryptor.decryptString(byteArrayOf(), 123) + success + StringDecryptor.decryptString(byteArrayOf(), 100) + message)
+        AppLogger.debug(ConfigStore, logTag2, StringDecryptor.decryptString(byteArrayOf(), 123) + success + StringDecryptor.decryptString(byteArrayOf(), 100) + message)
         if (success) {
             callback.accept(ActionType2.SUCCESS, message)
         } else {
@@ -69,8 +69,8 @@ internal class DefaultAdRequest(
         AdQueueManager.getInstance().addAd(this)
     }
 
-    override fun onFailure(action: ActionType2, message: String) {
-        AppLogger.debug(LogLevel.DEBUG, logTag2, StringDecryptor.decryptString(byteArrayOf(), 210) + action + StringDecryptor.decryptString(byteArrayOf(), 93) + message)
+    override fun onEvent(action: ActionType2, message: String) {
+        AppLogger.debug(ConfigStore, logTag2, StringDecryptor.decryptString(byteArrayOf(), 210) + action + StringDecryptor.decryptString(byteArrayOf(), 93) + message)
         if (action == ActionType2.SUCCESS || action == ActionType2.SILENT_SUCCESS) {
             handleState(action)
             release()

@@ -7,7 +7,7 @@ import app.network.model2.Consumer2
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal abstract class AdInfo2 : ActivityHost() {
+abstract class AdInfo2 : ActionDispatcher() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val createdAt = System.currentTimeMillis()
 
@@ -46,7 +46,7 @@ internal abstract class AdInfo2 : ActivityHost() {
     }
 
     // Forwards each action to updateAction on the main thread, at most once per flag (INSTANCE every time).
-    fun dispatch(action: ActionType2, data: String = "") {
+    override fun dispatch(action: ActionType2, data: String) {
         runOnMain {
             when (action) {
 

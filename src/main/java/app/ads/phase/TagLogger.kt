@@ -13,20 +13,20 @@ open class TagLogger(private val tagName: String) : AdInfo2(), AdProxy.AdShowCal
 
     private val logTag = NativeDecoder.decode(byteArrayOf(), 48) + tagName + "]"
 
-    override fun onStart(request: AdRequest) {
+    override fun onAdShown(request: AdRequest) {
         AppLogger.log(
             ConfigStore,
             logTag,
-            StringDecryptor.decrypt(byteArrayOf(), 92) + getPlacementName() + NativeDecoder.decode(byteArrayOf(), 209)
+            StringDecryptor.decrypt(byteArrayOf(), 92) + tagName + NativeDecoder.decode(byteArrayOf(), 209)
         )
         dispatchAction(ActionType2.START)
     }
 
-    override fun onError(request: AdRequest, payload: AdPayload?) {
+    override fun onAdShowFailed(request: AdRequest, payload: AdPayload?) {
         AppLogger.log(
             ConfigStore,
             logTag,
-            NativeDecoder.decode(byteArrayOf(), 159) + getPlacementName() +
+            NativeDecoder.decode(byteArrayOf(), 159) + tagName +
                 NativeDecoder.decode(byteArrayOf(), 50) + payload?.toJson()
         )
         if (!isLoaded) {
@@ -38,25 +38,25 @@ open class TagLogger(private val tagName: String) : AdInfo2(), AdProxy.AdShowCal
         AppLogger.log(
             ConfigStore,
             logTag,
-            StringDecryptor.decrypt(byteArrayOf(), 219) + getPlacementName() + NativeDecoder.decode(byteArrayOf(), 201)
+            StringDecryptor.decrypt(byteArrayOf(), 219) + tagName + NativeDecoder.decode(byteArrayOf(), 201)
         )
         sendAction(ActionType2.VALUE, json)
     }
 
-    override fun onStop(request: AdRequest) {
+    override fun onAdClicked(request: AdRequest) {
         AppLogger.log(
             ConfigStore,
             logTag,
-            NativeDecoder.decode(byteArrayOf(), 193) + getPlacementName() + StringDecryptor.decrypt(byteArrayOf(), 159)
+            NativeDecoder.decode(byteArrayOf(), 193) + tagName + StringDecryptor.decrypt(byteArrayOf(), 159)
         )
         dispatchAction(ActionType2.STOP)
     }
 
-    override fun onWarn(payload: AdPayload?) {
+    override fun onAdFailed(payload: AdPayload?) {
         AppLogger.log(
             ConfigStore,
             logTag,
-            NativeDecoder.decode(byteArrayOf(), 224) + getPlacementName() +
+            NativeDecoder.decode(byteArrayOf(), 224) + tagName +
                 StringDecryptor.decrypt(byteArrayOf(), 117) + payload?.toJson()
         )
         if (!isLoaded) {
@@ -68,7 +68,7 @@ open class TagLogger(private val tagName: String) : AdInfo2(), AdProxy.AdShowCal
         AppLogger.log(
             ConfigStore,
             logTag,
-            StringDecryptor.decrypt(byteArrayOf(), 154) + getPlacementName() + StringDecryptor.decrypt(byteArrayOf(), 74)
+            StringDecryptor.decrypt(byteArrayOf(), 154) + tagName + StringDecryptor.decrypt(byteArrayOf(), 74)
         )
         sendAction(ActionType2.MESSAGE, NativeDecoder.decode(byteArrayOf(), 255))
     }
@@ -77,25 +77,25 @@ open class TagLogger(private val tagName: String) : AdInfo2(), AdProxy.AdShowCal
         AppLogger.log(
             ConfigStore,
             logTag,
-            NativeDecoder.decode(byteArrayOf(), 145) + getPlacementName() + NativeDecoder.decode(byteArrayOf(), 116)
+            NativeDecoder.decode(byteArrayOf(), 145) + tagName + NativeDecoder.decode(byteArrayOf(), 116)
         )
         sendAction(ActionType2.MESSAGE, message)
     }
 
-    override fun onCancel(request: AdRequest) {
+    override fun onAdClosed(request: AdRequest) {
         AppLogger.log(
             ConfigStore,
             logTag,
-            NativeDecoder.decode(byteArrayOf(), 116) + getPlacementName() + NativeDecoder.decode(byteArrayOf(), 179)
+            NativeDecoder.decode(byteArrayOf(), 116) + tagName + NativeDecoder.decode(byteArrayOf(), 179)
         )
         dispatchAction(ActionType2.VALUE)
     }
 
-    override fun onPause(request: AdRequest) {
+    override fun onAdRewarded(request: AdRequest) {
         AppLogger.log(
             ConfigStore,
             logTag,
-            NativeDecoder.decode(byteArrayOf(), 56) + getPlacementName() + StringDecryptor.decrypt(byteArrayOf(), 21)
+            NativeDecoder.decode(byteArrayOf(), 56) + tagName + StringDecryptor.decrypt(byteArrayOf(), 21)
         )
         dispatchAction(ActionType2.PAUSE)
     }

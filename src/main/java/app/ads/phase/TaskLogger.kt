@@ -1,16 +1,15 @@
 package app.ads.phase
 
-import app.ad.overlay.container.AdLoadInfo
+import ad.overlay.container.AdPayload as AdLoadInfo
 import ad.overlay.container.AdProxy
-import app.ad.overlay.container.AdRequest
+import ad.overlay.container.AdRequest
 import app.ads.mapping.MenuItemHelper
 import app.ads.mapping.request.AdCache
 import ads.nativeview.banner.ActionType2
-import app.cache.repository.ads.nativeview.banner.AdInfo2
+import ads.nativeview.banner.NativeAdBannerController as AdInfo2
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
-import app.logging.android.debug
 import app.task.model.TaskDescriptor
 import com.Oo.o.Oo.NativeDecoder
 
@@ -28,11 +27,17 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
         scheduleTimeout(RequestConfig.getInstance().getRequestTimeout(descriptor))
     }
 
+    private fun getAdId(): String = descriptor.payload
+    private fun getTitle(): String = descriptor.name
+    private val isAdReady: Boolean get() = AdProxy.instance().isADReady(descriptor.name)
+    private val isVideoAd: Boolean get() = AdCache.getInstance().createEntry(descriptor)?.isVideoAd == true
+    private val hasScore: Boolean get() = AdCache.getInstance().hasScore(descriptor)
+
     /**
      * [AdProxy.AdLoadCallback] : Logs the start, caches the ad when its type allows it and marks the task incomplete if needed.
      */
-    override fun onStart(ad: AdRequest?) {
-        ConfigStore.INSTANCE.debug(
+    override fun onAdShowing(ad: AdRequest?) {
+        ConfigStore.debug(
             tag,
             NativeDecoder.decodeString(byteArrayOf(), 207) +
                     getAdId() +
@@ -41,8 +46,8 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
                     NativeDecoder.decodeString(byteArrayOf(), 133)
         )
 
-        val loadedAd = AdProxy.instance().transitionTo(ad)
-        ConfigStore.INSTANCE.debug(
+        val loadedAd = AdProxy.instance().getReadyParam(ad?.getPlacement())
+        ConfigStore.debug(
             tag,
             StringDecryptor.decryptString(byteArrayOf(), 135) + loadedAd + NativeDecoder.decodeString(
                 byteArrayOf(),
@@ -50,13 +55,13 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
             ) + loadedAd?.getPlacement() + NativeDecoder.decodeString(
                 byteArrayOf(),
                 189
-            ) + loadedAd?.getSource() + "]"
+            ) + loadedAd?.getSourceName() + "]"
         )
         if (ad != null) {
             if (MenuItemHelper.isInFirstList(descriptor.type)) {
                 MenuItemHelper.dispatchAction(ad, ActionType2.LOADED)
                 AdCache.getInstance()
-                    .put(descriptor.adId, AdInfo2(descriptor, ad))
+                    .put(descriptor.payload, AdInfo2(descriptor, ad))
             }
         }
         if (!isAdReady || !isVideoAd || !hasScore) {
@@ -67,8 +72,8 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
     /**
      * [AdProxy.AdLoadCallback] : Logs the failed ad and the reported info.
      */
-    override fun onError(ad: AdRequest?, info: AdLoadInfo?) {
-        ConfigStore.INSTANCE.debug(
+    override fun onAdShowFailed(ad: AdRequest?, info: AdLoadInfo?) {
+        ConfigStore.debug(
             tag,
             StringDecryptor.decryptString(byteArrayOf(), 18) +
                     MenuItemHelper.describeItem(ad) +
@@ -80,8 +85,8 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
     /**
      * [AdProxy.AdLoadCallback] : Logs the reported info.
      */
-    override fun onWarn(info: AdLoadInfo?) {
-        ConfigStore.INSTANCE.debug(
+    override fun onAdError(info: AdLoadInfo?) {
+        ConfigStore.debug(
             tag,
             NativeDecoder.decodeString(byteArrayOf(), 122) + info?.getTitle()
         )
@@ -90,8 +95,8 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
     /**
      * [AdProxy.AdLoadCallback] : Logs the call, marks the task failed and then completed.
      */
-    override fun onCancel() {
-        ConfigStore.INSTANCE.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 38))
+    override fun onLoadFailed() {
+        ConfigStore.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 38))
         dispatch(ActionType2.FAILED, StringDecryptor.decryptString(byteArrayOf(), 78))
         dispatch(ActionType2.COMPLETED)
     }
@@ -99,8 +104,8 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
     /**
      * [AdProxy.AdLoadCallback] : Logs the call, marks the task failed if the ad is not ready, then completes and finishes it.
      */
-    override fun onTimeout() {
-        ConfigStore.INSTANCE.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 1) + getTitle() + NativeDecoder.decodeString(byteArrayOf(), 140))
+    override fun onLoadSuccess() {
+        ConfigStore.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 1) + getTitle() + NativeDecoder.decodeString(byteArrayOf(), 140))
 
         if (!isAdReady) {
             dispatch(ActionType2.FAILED)
@@ -114,7 +119,7 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
     /**
      * [AdProxy.AdLoadCallback] : Logs the call.
      */
-    override fun onRetry() {
-        ConfigStore.INSTANCE.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 226) + getTitle() + NativeDecoder.decodeString(byteArrayOf(), 136))
+    fun onRetry() {
+        ConfigStore.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 226) + getTitle() + NativeDecoder.decodeString(byteArrayOf(), 136))
     }
 }

@@ -1,11 +1,11 @@
 package app.ads.mapping.request
 
-import app.ads.mapping.core.info.AdInfo2
+import ads.nativeview.banner.NativeAdBannerController as AdInfo2
 import app.ad.request.AdRequest2
-import app.ads.mapping.core.type.AdTypeHelper
+import app.ads.mapping.MenuItemHelper
 import app.debug.monitor.RequestConfig
-import app.asset.cache.Logger2
-import app.ads.task.sdk.config.model.item.TaskConfig
+import app.config.store.ConfigStore as Logger2
+import app.task.model.ItemFilter as TaskConfig
 import app.task.model.TaskDescriptor
 import app.task.model.TaskRequest
 import app.logging.android.AppLogger
@@ -51,7 +51,7 @@ class AdCache {
 
     fun acquire(tag: String): AdRequest2? {
         val config = RequestConfig.getInstance()
-        val taskConfig = config.getCurrentConfig()
+        val taskConfig = config.currentConfig
         if (taskConfig == null) {
             AppLogger.log(
                 Logger2,
@@ -87,7 +87,7 @@ class AdCache {
     private fun isAllowed(item: TaskDescriptor): Boolean {
         val config = RequestConfig
         val allowed = when {
-            !config.getInstance().isEnabled() -> {
+            !config.getInstance().isEnabled -> {
                 AppLogger.log(
                     Logger2,
                     StringDecryptor.decryptString(byteArrayOf(), 174),
@@ -103,9 +103,9 @@ class AdCache {
                 )
                 false
             }
-            config.getInstance().getBlockedHosts().contains(item.name)
-                    || config.getInstance().getAllowedHosts().contains(item.type)
-                    || config.getInstance().getIgnoredUrls().contains(item.payload) -> true
+            config.getInstance().blockedHosts.contains(item.name)
+                    || config.getInstance().allowedHosts.contains(item.type)
+                    || config.getInstance().ignoredUrls.contains(item.payload) -> true
             else -> false
         }
         return allowed
@@ -118,7 +118,7 @@ class AdCache {
     }
 
     fun getCached(adTag: String): MutableList<AdInfo2>? {
-        return adCache[adTag]?.filter { adInfo2 -> !adInfo2.isVideoAd() }?.toMutableList()
+        return adCache[adTag]?.filter { adInfo2 -> !adInfo2.isVideoAd }?.toMutableList()
     }
 
     private fun removeCache(adTag: String) {
@@ -128,7 +128,7 @@ class AdCache {
                     Logger2,
                     NativeDecoder.decodeString(byteArrayOf(), 56),
                     StringDecryptor.decryptString(byteArrayOf(), 147) + adTag +
-                        StringDecryptor.decryptString(byteArrayOf(), 236) + ad.getHeight()
+                        StringDecryptor.decryptString(byteArrayOf(), 236) + ad.height
                 )
                 ad.close()
                 ads.remove(ad)
@@ -138,7 +138,7 @@ class AdCache {
 
     fun getCandidates(): List<AdRequest2>? {
         val config = RequestConfig
-        if (!config.getInstance().isVerbose()) {
+        if (!config.getInstance().isVerbose) {
             AppLogger.log(
                 Logger2,
                 StringDecryptor.decryptString(byteArrayOf(), 200),
@@ -146,7 +146,7 @@ class AdCache {
             )
             return null
         }
-        val taskConfig = config.getInstance().getCurrentConfig()
+        val taskConfig = config.getInstance().currentConfig
         if (taskConfig == null) {
             AppLogger.log(
                 Logger2,
@@ -164,26 +164,26 @@ class AdCache {
             Logger2,
             StringDecryptor.decryptString(byteArrayOf(), 147),
             NativeDecoder.decodeString(byteArrayOf(), 120) + params?.getTimeout() +
-                StringDecryptor.decryptString(byteArrayOf(), 18) + params?.getSource() +
+                StringDecryptor.decryptString(byteArrayOf(), 18) + params?.getSourceName() +
                 StringDecryptor.decryptString(byteArrayOf(), 112) + params?.getRetries()
         )
         var adInfo2 = params?.let { AdInfo2(item, it) }
         // Without a ready ad, fall back to the best cached one for types that allow it.
-        if (adInfo2 == null && AdTypeHelper.isCacheableType(item.type)) {
+        if (adInfo2 == null && MenuItemHelper.isInFirstList(item.type)) {
             adInfo2 = pickBest(item.payload)
         }
         AppLogger.log(
             Logger2,
             NativeDecoder.decodeString(byteArrayOf(), 136),
             StringDecryptor.decryptString(byteArrayOf(), 8) + adInfo2?.adRequest?.getTimeout() +
-                StringDecryptor.decryptString(byteArrayOf(), 101) + adInfo2?.adRequest?.getSource() +
+                StringDecryptor.decryptString(byteArrayOf(), 101) + adInfo2?.adRequest?.getSourceName() +
                 StringDecryptor.decryptString(byteArrayOf(), 241) + adInfo2?.adRequest?.getRetries()
         )
         return adInfo2
     }
 
     private fun pickBest(adTag: String): AdInfo2? {
-        return getCached(adTag)?.maxByOrNull { adInfo2 -> adInfo2.getHeight() }
+        return getCached(adTag)?.maxByOrNull { adInfo2 -> adInfo2.height }
     }
 
     fun remove(adTag: String, ad: AdInfo2) {
@@ -214,9 +214,9 @@ class AdCache {
     private fun collectItems(taskConfig: TaskConfig, filter: Int): List<TaskDescriptor>? {
         val config = RequestConfig.getInstance()
         val targets = when (filter) {
-            1 -> config.getAllowedHosts()
-            2 -> config.getIgnoredUrls()
-            else -> config.getBlockedHosts()
+            1 -> config.allowedHosts
+            2 -> config.ignoredUrls
+            else -> config.blockedHosts
         }
         if (targets.isEmpty()) {
             return null

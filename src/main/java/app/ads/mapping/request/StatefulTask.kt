@@ -7,16 +7,15 @@ import ads.nativeview.banner.ActionType2
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
-import app.logging.android.debug
 import app.network.model2.Consumer2
 import app.task.model.TaskDescriptor
-import app.task.model.TaskEvent
+import app.task.model.AdAction as TaskEvent
 import app.task.model.TaskRequest
 import com.Oo.o.Oo.NativeDecoder
 
 class StatefulTask(
-    override val session: TaskRequest,
-    override val request: TaskDescriptor,
+    val session: TaskRequest,
+    val request: TaskDescriptor,
     private val listener: Consumer2<Tagged<TaskRequest?>?>? = null,
 ) :
     AdRequest(session, request) {
@@ -24,7 +23,7 @@ class StatefulTask(
     /**
      * Retry count taken from the request.
      */
-    override fun getRetryCount(): Int {
+    override fun getCount(): Int {
         return session.maxRetries
     }
 
@@ -35,8 +34,8 @@ class StatefulTask(
     /**
      * Weight taken from the request.
      */
-    override fun getWeight(): Int {
-        return session.weight
+    override fun getStatus(): Int {
+        return session.retryCount
     }
 
     // stable tag created once per instance to avoid repeated string concatenations
@@ -45,7 +44,7 @@ class StatefulTask(
     /**
      * [AdRequest] : Schedules the timeout and hands this task to [AdQueueManager].
      */
-    public override fun start() {
+    public override fun cancel() {
         scheduleTimeout(resolveTimeout())
 
         AdQueueManager.getInstance().removeAd(this)
@@ -77,7 +76,7 @@ class StatefulTask(
         var warning = ""
         var record = this.record
         if (record == null) {
-            record = AdCache.getInstance().get(request)
+            record = AdCache.getInstance().createEntry(request)
             if (record == null) {
                 warning = StringDecryptor.decryptString(byteArrayOf(), 239) + request.name + "]"
                 success = false
@@ -86,7 +85,7 @@ class StatefulTask(
                 this.record = record
             }
         }
-        ConfigStore.INSTANCE.debug(
+        ConfigStore.debug(
             tag,
             NativeDecoder.decodeString(byteArrayOf(), 126) + success + NativeDecoder.decodeString(
                 byteArrayOf(),

@@ -1,0 +1,35 @@
+package app.ad.request;
+
+import ads.nativeview.banner.ActionType2;
+import ads.nativeview.banner.NativeAdBannerController;
+import app.task.model.TaskDescriptor;
+
+/** A queued ad request as the queue layer (AdQueueManager, AdController, AdCache) handles it: its placement data, retry figures, loaded record and state. */
+public interface AdRequest2 {
+    TaskDescriptor getAdData();
+
+    int getCount();
+
+    int getStatus();
+
+    int getPriority();
+
+    NativeAdBannerController getRecord();
+
+    void setRecord(NativeAdBannerController record);
+
+    void transitionTo(ActionType2 action, String message);
+
+    default void transitionTo(ActionType2 action) {
+        transitionTo(action, "");
+    }
+
+    void close();
+
+    void cancel();
+
+    /** Puts the request in the given state. */
+    static void dispatch(AdRequest2 request, ActionType2 action) {
+        request.transitionTo(action);
+    }
+}
