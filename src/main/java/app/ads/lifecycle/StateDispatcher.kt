@@ -9,7 +9,7 @@ class StateDispatcher(
     private val url: String,
     private val onState: (String, AdEvent, TaskRequest) -> Unit
 ) : Consumer2<Tagged<TaskRequest>> {
-    override fun accept(result: Tagged<TaskRequest>?) {
+    override fun accept(result: Tagged<TaskRequest>) {
         val state = result?.key ?: return
         when (state) {
             AdAction.ACTION_1 -> onState(url, AdEvent.EVENT_1, result.value)
