@@ -47,7 +47,7 @@ abstract class BaseAdRender : AdListener {
     /**
      * Create the render configuration for a task.
      */
-    abstract fun createConfig(context: Context, tag: String, owner: LifecycleOwner, logger: TagLogger?): ActivityHost
+    abstract fun createConfig(context: Context, tag: String, owner: LifecycleOwner?, logger: TagLogger?): ActivityHost
 
     /**
      * Passed to [AdViewController.inflateAdView] when inflating a cached view.
@@ -59,7 +59,7 @@ abstract class BaseAdRender : AdListener {
      */
     fun attachAd(task: TaskRequest, host: ViewOverlayHost, logger: TagLogger?): Boolean {
         try {
-            val context = host.getContext() ?: throw Exception(StringDecryptor.decryptString(byteArrayOf(), 37))
+            val context = host.context ?: throw Exception(StringDecryptor.decryptString(byteArrayOf(), 37))
             val config = task.worker ?: run {
                 val c = createConfig(context, task.url, task.owner, logger)
                 task.worker = c
@@ -82,7 +82,7 @@ abstract class BaseAdRender : AdListener {
             return true
         } catch (error: Exception) {
             error.printStackTrace()
-            logger?.postValue(NativeDecoder.decodeString(byteArrayOf(), 187) + error.message)
+            logger?.onMessage(NativeDecoder.decodeString(byteArrayOf(), 187) + error.message)
         }
         return false
     }
@@ -92,7 +92,7 @@ abstract class BaseAdRender : AdListener {
      */
     fun displayAd(task: TaskRequest, host: ViewOverlayHost, logger: TagLogger?): Boolean {
         try {
-            val context = host.getContext() ?: throw Exception(NativeDecoder.decodeString(byteArrayOf(), 1))
+            val context = host.context ?: throw Exception(NativeDecoder.decodeString(byteArrayOf(), 1))
             val config = task.worker ?: run {
                 val c = createConfig(context, task.url, task.owner, logger)
                 task.worker = c
@@ -124,7 +124,7 @@ abstract class BaseAdRender : AdListener {
             return true
         } catch (error: Exception) {
             error.printStackTrace()
-            logger?.postValue(NativeDecoder.decodeString(byteArrayOf(), 203) + error.message)
+            logger?.onMessage(NativeDecoder.decodeString(byteArrayOf(), 203) + error.message)
         }
         return false
     }

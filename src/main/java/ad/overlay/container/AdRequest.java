@@ -33,6 +33,16 @@ public class AdRequest {
     /** A slot status at or above this one may not be shown (see {@link #getStatus()}). */
     public static final int STATE_LIMIT = 2;
 
+    /** The ad networks a request's type names (their values are in no file: distinct numbers in MenuItemHelper.typeName's order). */
+    public static final int TYPE_FACEBOOK = 1;
+    public static final int TYPE_ADMOB = 2;
+    public static final int TYPE_APPLOVIN = 3;
+    public static final int TYPE_UNITY = 4;
+    public static final int TYPE_IRONSOURCE = 5;
+    public static final int TYPE_PANGLE = 6;
+    public static final int TYPE_MINTEGRAL = 7;
+    public static final int TYPE_VUNGLE = 8;
+
     /** Steps told to {@link AdManager.AdParamCallback#onStatusChanged}. */
     public static final int EVENT_LOAD = 1;
     public static final int EVENT_SHOW = 2;
@@ -716,6 +726,22 @@ public class AdRequest {
 
     public static void recordEvent(String event, AdTag tag, String posId) {
         report(event, tag, posId);
+    }
+
+    private int muteState = 0;
+    private String locale;
+
+    /** 1 while the ad's sound is muted (NativeAdBannerController.setMuted). */
+    public void setMuteState(int muteState) {
+        this.muteState = muteState;
+    }
+
+    public int getMuteState() {
+        return muteState;
+    }
+
+    public String getLocale() {
+        return locale;
     }
 
     @Override

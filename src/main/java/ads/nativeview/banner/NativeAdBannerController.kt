@@ -5,6 +5,8 @@ import ad.overlay.container.AdRequest
 import ads.banner.model.ActivityHost
 import ads.render.BaseAdRender
 import android.content.Context
+import android.view.View
+import app.network.model2.GroupViewsConsumer
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.media.MediaViewSupport
@@ -34,15 +36,17 @@ class NativeAdBannerController(
     private var cachedAdView: SoftReference<ActivityHost>? = null
     private val logTag = "${StringDecryptor.decryptString(byteArrayOf(),9)}${placement.name}]"
 
-    val width = adRequest.width
+    val width = adRequest.id
 
-    val height = adRequest.height
+    val height = adRequest.priority
 
     private val started = AtomicBoolean(false)
 
-    val isVideoAd: Boolean get() = adRequest.mediaType == 1
+    val isVideoAd: Boolean get() = adRequest.adType == 1
 
-    fun isLoaded(): Boolean = adRequest.isLoaded
+    fun isLoaded(): Boolean = adRequest.isReady
+
+    fun isExpired(): Boolean = adRequest.state == AdRequest.STATE_EXPIRED
 
     fun setMuted(muted: Boolean) {
         val boolInt = if (muted) 1 else 0
@@ -55,21 +59,21 @@ class NativeAdBannerController(
         lifecycleOwner: LifecycleOwner?,
         reporter: TagLogger?,
     ): ActivityHost {
-        val width = adRequest.width
+        val width = adRequest.id
         val title = button.title ?: ""
-        val caption = button.caption ?: ""
-        val label = button.label ?: NativeDecoder.decodeString(byteArrayOf(),251)
-        val image = button.tags?.randomOrNull() ?: button.url ?: ""
-        val displayUrl = button.url.let { if (it.isNullOrEmpty()) image else it }
+        val caption = button.desc ?: ""
+        val label = button.buttonText ?: NativeDecoder.decodeString(byteArrayOf(),251)
+        val image = button.imageUrls?.randomOrNull() ?: button.imageUrl ?: ""
+        val displayUrl = button.imageUrl.let { if (it.isNullOrEmpty()) image else it }
 
-        val mediaType = when (button.kind) {
+        val mediaType = when (button.renderType) {
             StringDecryptor.decryptString(byteArrayOf(),18) -> 1
             NativeDecoder.decodeString(byteArrayOf(),61) -> 2
             NativeDecoder.decodeString(byteArrayOf(),219) -> 3
             else -> 4
         }
 
-        val mediaView = button.view ?: run {
+        val mediaView = button.mediaView ?: run {
             AppLogger.log(ConfigStore,logTag,StringDecryptor.decryptString(byteArrayOf(),114))
             MediaViewSupport.createView(context, image, mediaType, lifecycleOwner)
         }
@@ -80,10 +84,10 @@ class NativeAdBannerController(
             caption,
             mediaView,
             mediaType,
-            button.tags,
+            button.imageUrls,
             label,
             displayUrl,
-            button.bitmap
+            button.logo
         )
 
         val position = adRequest.extras[NativeDecoder.decodeString(byteArrayOf(),83)] as String?
@@ -97,7 +101,7 @@ class NativeAdBannerController(
 
         ad.extraText = adRequest.locale?.lowercase(Locale.getDefault()) ?: ""
 
-        ad.setChildViews { template, owner ->
+        ad.childViews = GroupViewsConsumer { template, owner ->
             (ad.getExtra(StringDecryptor.decryptString(byteArrayOf(),41)) as? Int)?.toInt() ?: 0
             val logoId = ad.getExtra(StringDecryptor.decryptString(byteArrayOf(),176)) as? Int ?: 0
             val iconId = ad.getExtra(NativeDecoder.decodeString(byteArrayOf(),91)) as? Int ?: 0
@@ -113,13 +117,12 @@ class NativeAdBannerController(
                 .setPrivacyId(privacyId)
                 .setCallToActionId(ctaId)
                 .build()
-            button.attachContainer(template, owner, FrameLayout.LayoutParams(-1, -1))
-            button.attachBinder(binder, owner, FrameLayout.LayoutParams(-1, -1))
+            button.registerView(binder, template, owner, FrameLayout.LayoutParams(-1, -1))
         }
 
-        ad.setClickListener {
+        ad.clickListener = View.OnClickListener {
             if (reporter != null) {
-                reporter.report()
+                reporter.onValue()
             }
             adRequest.onClosed()
         }
@@ -143,14 +146,14 @@ class NativeAdBannerController(
         }
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return adRequest.type
     }
 
     override fun handleAd(
         task: TaskRequest,
-        container: AdContainer,
-        tagLogger: TagLogger,
+        container: ViewOverlayHost,
+        tagLogger: TagLogger?,
     ): Boolean {
         val firstList = MenuItemHelper.isInFirstList(placement.type)
         AppLogger.log(ConfigStore,logTag, "${NativeDecoder.decodeString(byteArrayOf(),33)}${task.url}${StringDecryptor.decryptString(byteArrayOf(),48)}${firstList}")
@@ -168,7 +171,7 @@ class NativeAdBannerController(
                 container,
                 tagLogger,
             )
-            MonitorManager.getInstance().removeById(adRequest.width)
+            MonitorManager.getInstance().removeById(adRequest.id)
             true
         }
     }
@@ -176,10 +179,10 @@ class NativeAdBannerController(
     override fun isReady(): Boolean {
         if (started.compareAndSet(false, true)) {
             AppLogger.log(ConfigStore,logTag, StringDecryptor.decryptString(byteArrayOf(),200))
-            adRequest.prepare()
-            adRequest.start()
+            adRequest.markOpening()
+            adRequest.markShowing()
             AdCache.getInstance().remove(placement.payload, this)
-            MonitorManager.getInstance().removeById(adRequest.width)
+            MonitorManager.getInstance().removeById(adRequest.id)
         }
         return true
     }
@@ -192,11 +195,11 @@ class NativeAdBannerController(
     /**
      * get ad pageIndex
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return cachedAdView?.get()?.pageIndex ?: 0
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return cachedAdView?.get()?.position ?: 0
     }
 
@@ -211,7 +214,7 @@ class NativeAdBannerController(
         }
         val button = AdProxy.instance().getAdObject(adRequest)
             ?: throw Exception(StringDecryptor.decryptString(byteArrayOf(),238))
-        adRequest.setPlacementName(placementName)
+        adRequest.setPlacement(placementName)
         val adView = createAdView(context, button, lifecycleOwner, reporter)
         cachedAdView = SoftReference(adView)
         return adView

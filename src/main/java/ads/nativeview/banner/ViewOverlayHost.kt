@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import ad.overlay.container.ViewHost
-import app.adapt.AdConfig
+import app.debug.monitor.config.AdConfig
 import app.ads.mapping.MenuItemHelper
 import app.common.text.StringDecryptor
 import app.lifecycle.resolve.LifecycleOwnerResolver
 import app.logging.android.AppLogger
-import app.logging.category.LogCategory
+import app.config.store.ConfigStore
 import com.Oo.o.Oo.NativeDecoder
 
 /**
@@ -73,16 +73,16 @@ class ViewOverlayHost : ViewHost {
 	val context: Context?
 		get() = storeLazy?.activity ?: storeLazy?.parent?.context
 	override fun getActivity(): Activity? {
-		return storeLazy?.activity ?: parent?.context?.let { LifecycleOwnerResolver.Instance.findActivity(it) }
+		return storeLazy?.activity ?: parent?.context?.let { LifecycleOwnerResolver.findActivity(it) }
 	}
 
 	fun release() {
-		AppLogger.debug(LogCategory.ADS, NativeDecoder.decodeString(byteArrayOf(), 156), StringDecryptor.decryptString(byteArrayOf(-105, -52, -70, -96, 4, -59, -113, -29, 22, -54, 55, 25, -85, -24, -84, 29, -32, -36, -13, 114), 192))
+		AppLogger.debug(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 156), StringDecryptor.decryptString(byteArrayOf(-105, -52, -70, -96, 4, -59, -113, -29, 22, -54, 55, 25, -85, -24, -84, 29, -32, -36, -13, 114), 192))
 		parent?.let { MenuItemHelper.removeMarkedChildren(it) }
 		storeLazy?.close()
 		storeLazy = null
 	}
 	fun getLifecycleOwner(): LifecycleOwner? {
-        return context?.let { LifecycleOwnerResolver.Instance.findLifecycleOwner(it) }
+        return context?.let { LifecycleOwnerResolver.findLifecycleOwner(it) }
     }
 }

@@ -3,6 +3,7 @@ package app.ads.mapping
 import android.view.View
 import android.view.ViewGroup
 import app.common.text.StringDecryptor
+import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
 import app.logging.android.AppLogger
 import app.task.model.TaskRequest
@@ -24,12 +25,12 @@ object MenuItemHelper {
      * 记录动作类型后，按类型调用请求对应的处理方法
      */
     fun dispatchAction(request: AdRequest, actionType: ActionType2) {
-        AppLogger.logger.log(StringDecryptor.decryptString(byteArrayOf(), 112),
+        ConfigStore.log(StringDecryptor.decryptString(byteArrayOf(), 112),
             StringDecryptor.decryptString(byteArrayOf(), 115) + (actionType))
         when (actionType) {
-            ActionType2.AppHolder -> request.handleAppHolder()
-            ActionType2.createdAt -> request.handleCreatedAt()
-            ActionType2.AdEvent -> request.handleAdEvent()
+            ActionType2.AppHolder -> request.onLoaded()
+            ActionType2.createdAt -> request.onShown()
+            ActionType2.AdEvent -> request.onClosed()
             else -> {
             }
         }
@@ -67,7 +68,7 @@ object MenuItemHelper {
         if (t != AdRequest.TYPE_ADMOB) {
             return ""
         }
-        val adMobInfo = if (request == null) null else request.getAdMobInfo()
+        val adMobInfo = if (request == null) null else request.getPayload()
         if (adMobInfo == null) {
             return ""
         }
@@ -113,7 +114,7 @@ object MenuItemHelper {
             ).append(
                 NativeDecoder.decodeString(byteArrayOf(), 230)
             ).append(
-                request.getTag()!!.lowercase(Locale.getDefault())
+                request.getLayoutTag()!!.lowercase(Locale.getDefault())
             ).append(
                 NativeDecoder.decodeString(byteArrayOf(), 253)
             ).append(request.getStatus()).append(StringDecryptor.decryptString(byteArrayOf(), 221))
@@ -125,7 +126,7 @@ object MenuItemHelper {
      */
     fun isInFirstList(type: String): Boolean {
         val itemFilter = RequestConfig.getInstance().currentConfig
-        return itemFilter != null && itemFilter.isPrimaryType(type)
+        return itemFilter != null && itemFilter.matchesPrimary(type, 0)
     }
 
     /**
@@ -133,7 +134,7 @@ object MenuItemHelper {
      */
     fun isInSecondList(type: String): Boolean {
         val itemFilter = RequestConfig.getInstance().currentConfig
-        return itemFilter != null && itemFilter.isTypeD(type)
+        return itemFilter != null && itemFilter.matchesPrimary(type, 1)
     }
 
     /**
@@ -141,7 +142,7 @@ object MenuItemHelper {
      */
     fun isInThirdList(type: String): Boolean {
         val itemFilter = RequestConfig.getInstance().currentConfig
-        return itemFilter != null && itemFilter.isSecondaryType(type)
+        return itemFilter != null && itemFilter.matchesPrimary(type, 2)
     }
 
     /**
@@ -151,13 +152,13 @@ object MenuItemHelper {
         if (request == null) {
             return
         }
-        task.tag = request.getTag()?.lowercase(Locale.getDefault()) ?: ""
-        task.setPriority(request.getPriority())
+        task.tag = request.getLayoutTag()?.lowercase(Locale.getDefault()) ?: ""
+        task.priority = request.getPriority()
 
-        val headers = task.getHeaders()
+        val headers = task.headers
         if (headers != null) {
             for (each in headers.entries) {
-                request.addHeader(each.key, each.value)
+                request.putExtra(each.key, each.value)
             }
         }
     }

@@ -80,6 +80,7 @@ public class ViewBinder {
         private int privacyId;
         private int closeId;
         private int adLogoId;
+        private int iconId;
 
         private View rootView;
 
@@ -165,6 +166,12 @@ public class ViewBinder {
         @NonNull
         public final Builder setPrivacyId(int resourceId) {
             privacyId = resourceId;
+            return this;
+        }
+
+        @NonNull
+        public final Builder setIconId(int iconId) {
+            this.iconId = iconId;
             return this;
         }
 

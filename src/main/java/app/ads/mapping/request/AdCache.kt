@@ -20,10 +20,10 @@ class AdCache {
     companion object {
         @JvmField
         val TAG: String = NativeDecoder.decodeString(byteArrayOf(), 191)
-        private val instance by lazy { AdCache() }
+        private val cacheInstance by lazy { AdCache() }
 
         @JvmStatic
-        fun getInstance(): AdCache = instance
+        fun getInstance(): AdCache = cacheInstance
     }
 
     fun put(adTag: String, adInfo2: AdInfo2) {
@@ -163,9 +163,9 @@ class AdCache {
         AppLogger.log(
             Logger2,
             StringDecryptor.decryptString(byteArrayOf(), 147),
-            NativeDecoder.decodeString(byteArrayOf(), 120) + params?.getTimeout() +
+            NativeDecoder.decodeString(byteArrayOf(), 120) + params?.getState() +
                 StringDecryptor.decryptString(byteArrayOf(), 18) + params?.getSourceName() +
-                StringDecryptor.decryptString(byteArrayOf(), 112) + params?.getRetries()
+                StringDecryptor.decryptString(byteArrayOf(), 112) + params?.getLoadCount()
         )
         var adInfo2 = params?.let { AdInfo2(item, it) }
         // Without a ready ad, fall back to the best cached one for types that allow it.
@@ -175,9 +175,9 @@ class AdCache {
         AppLogger.log(
             Logger2,
             NativeDecoder.decodeString(byteArrayOf(), 136),
-            StringDecryptor.decryptString(byteArrayOf(), 8) + adInfo2?.adRequest?.getTimeout() +
+            StringDecryptor.decryptString(byteArrayOf(), 8) + adInfo2?.adRequest?.getState() +
                 StringDecryptor.decryptString(byteArrayOf(), 101) + adInfo2?.adRequest?.getSourceName() +
-                StringDecryptor.decryptString(byteArrayOf(), 241) + adInfo2?.adRequest?.getRetries()
+                StringDecryptor.decryptString(byteArrayOf(), 241) + adInfo2?.adRequest?.getLoadCount()
         )
         return adInfo2
     }
