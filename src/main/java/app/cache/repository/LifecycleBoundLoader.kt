@@ -9,9 +9,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.ad.request.AdRequest
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
-import app.debug.monitor.session.AdConfig
+import app.debug.monitor.config.AdConfig
 import app.debug.monitor.session.SessionState
-import app.logging.android.debug
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class LifecycleBoundLoader internal constructor(private val owner: LifecycleOwner?) : SessionState,
     LifecycleObserver {
 
-    abstract val config: AdRequest
+    abstract fun getConfig(): AdRequest
 
     var requests = ViewOverlayHost()
     val started = AtomicBoolean(false)
@@ -50,8 +49,8 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
     override fun addRequest(nativeAdBanner: AdConfig): Boolean {
         //reset
         reset()
-        nativeAdBanner.setTag(toString())
-        requests.setHolder(nativeAdBanner)
+        nativeAdBanner.bind(toString())
+        requests.bindConfig(nativeAdBanner)
 
         //添加生命周期管理
         getOwner()?.run {
@@ -69,7 +68,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
     fun isReadyToLoad(): Boolean {
         val state = this.state
         val reached = (state == ActionType2.START || state == ActionType2.STOP || state == ActionType2.CANCEL || state == ActionType2.PAUSE || state == ActionType2.DESTROYED)
-        val boolean = config.record == null
+        val boolean = getConfig().record == null
         ConfigStore.debug(StringDecryptor.decrypt(byteArrayOf(), 45), NativeDecoder.decode(byteArrayOf(), 162) + state + StringDecryptor.decrypt(byteArrayOf(), 152) + boolean)
         return reached && boolean
     }
@@ -127,7 +126,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
      */
     fun canStart(): Boolean {
         val reached = state.reached(ActionType2.RESUME)
-        val holder = config.record != null
+        val holder = getConfig().record != null
         ConfigStore.debug(NativeDecoder.decode(byteArrayOf(), 5), StringDecryptor.decrypt(byteArrayOf(), 243) + state + StringDecryptor.decrypt(byteArrayOf(), 234) + holder)
         return reached && holder
     }
@@ -173,7 +172,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
      * 获取当前 [LifecycleOwner]
      */
     fun getOwner(): LifecycleOwner? {
-        return owner ?: requests.lifecycleOwner
+        return owner ?: requests.getLifecycleOwner()
     }
 
     //endregion

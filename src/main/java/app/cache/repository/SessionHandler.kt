@@ -39,18 +39,18 @@ internal class SessionHandler(
             return false
         }
 
-        val item = requests.getItemValue()
+        val item = requests.storeLazy
         if (item == null) {
             AppLogger.warn(logTag, NativeDecoder.decodeString(byteArrayOf(), 32))
             return false
         }
 
-        if (!item.isAllowed(toString())) {
+        if (!item.isBoundTo(toString())) {
             AppLogger.warn(logTag, NativeDecoder.decodeString(byteArrayOf(), 72))
             return false
         }
 
-        if (getConfig().isFinished()) {
+        if (getConfig().isComplete()) {
             throw Exception(StringDecryptor.decryptString(byteArrayOf(), 11))
         }
 
@@ -69,7 +69,7 @@ internal class SessionHandler(
 
     override fun updateState(state: ActionType2, status: String) {
         super.updateState(state, status)
-        state.getAction()?.let { action ->
+        state.toEvent()?.let { action ->
             listener.accept(Tagged(scope, action, status))
         }
     }
