@@ -84,8 +84,8 @@ public class StrategyManager {
                     task.onCacheStrategySelected();
                 }
                 applyScene(adRequest, cacheStrategy);
-                SceneReporter.reportSceneWithId(adRequest.scene.adScene, adRequest.getRequestId());
-                cacheStrategy.process(adRequest);
+                SceneReporter.reportSceneWithId(adRequest.requestInfo.adScene, adRequest.getRequestId());
+                cacheStrategy.requestAd(adRequest);
             }
         });
     }
