@@ -40,7 +40,7 @@ class GuardInitializer : Initializer {
         if(!thirdPartyEnabled){
             return
         }
-        RequestConfig.getInstance().addResultFilter(::checkGuard)
+        RequestConfig.getInstance().addResultFilter { !checkGuard(it) } // a result filter that answers true drops the task
     }
 
     override fun onTerminate(application: Application) {

@@ -21,8 +21,8 @@ class GuardInitializerTest {
     fun filterLetsTasksThroughOnlyInTheForeground() {
         val filter = RequestConfig.getInstance().resultFilters.first() // the guard comes before the prompt initializer
         val task = TaskDescriptor("task", "type", "")
-        assertFalse(filter.test(task))
+        assertTrue(filter.test(task)) // dropped in the background
         Robolectric.buildActivity(Activity::class.java).setup()
-        assertTrue(filter.test(task))
+        assertFalse(filter.test(task))
     }
 }
