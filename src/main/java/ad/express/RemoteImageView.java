@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class RemoteImageView extends AppCompatImageView {
     public int defaultImageType = 1;
@@ -29,10 +29,10 @@ public class RemoteImageView extends AppCompatImageView {
         String str = this.imageUrl;
         if (str != null) {
             (this.imageType == this.defaultImageType
-                    ? ImageLoader.with(this)
+                    ? Glide.with(this)
                     .asBitmap().load(str)
-                    : (ImageRequest) ((ImageRequest) ImageLoader.with(this).load(str).applyDefaults())
-                    .applyTransform()).into(this);
+                    : (RequestBuilder) ((RequestBuilder) Glide.with(this).load(str).dontAnimate())
+                    .centerCrop()).into(this);
             this.imageUrl = null;
         }
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import oOoooO0.ooO0O000.o0O0oo.oO00OOO0_2;
-import oOoooO0.ooO0O000.o0O0oo.oOoooO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class RemoteImageView extends AppCompatImageView {
    public int defaultImageType = 1;
@@ -30,14 +30,14 @@ public class RemoteImageView extends AppCompatImageView {
       super.onLayout(change, left, top, right, bottom);
       if (this.imageUrl != null) {
          // 按图片类型选择不同的加载方式，加载完成后清空待加载地址
-         oO00OOO0_2 builder;
+         RequestBuilder builder;
          if (this.imageType == defaultImageType) {
-            builder = oOoooO0_2.ooOOoO0(this).oo0o0o().oO0oooO0(this.imageUrl);
+            builder = Glide.with(this).asBitmap().load(this.imageUrl);
          } else {
-            builder = (oO00OOO0_2) ((oO00OOO0_2) oOoooO0_2.ooOOoO0(this).oO0oooO0(this.imageUrl).o0o0O()).ooOOooOo();
+            builder = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(this.imageUrl).dontAnimate()).centerCrop();
          }
 
-         builder.oO0oOo(this);
+         builder.into(this);
          this.imageUrl = null;
       }
 
