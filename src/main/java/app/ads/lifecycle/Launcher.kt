@@ -13,7 +13,7 @@ import com.Oo.o.Oo.NativeDecoder
 object Launcher {
 
     fun isAllowed(url: String): Boolean {
-        return ResourceLoader.instance.hasPending(url)
+        return ResourceLoader.getInstance().hasPending(url)
     }
 
     fun launchIntent(
@@ -88,12 +88,12 @@ object Launcher {
 
     fun updateListener(
         url: String,
-        listener: Consumer2<Tagged<TaskRequest>>? = null
+        listener: Consumer2<Tagged<TaskRequest>?>? = null
     ) {
         if (listener != null) {
-            ResourceLoader.instance.queryResource(url, listener)
+            ResourceLoader.getInstance().queryResource(url, listener)
         } else {
-            ResourceLoader.instance.prefetch(url)
+            ResourceLoader.getInstance().prefetch(url)
         }
     }
 }
