@@ -6,4 +6,7 @@ import com.bytedance.sdk.component.download.file.CacheFileLoader;
 public class NetworkClient {
     public CacheFileLoader createSession() { return null; }
     public static void setDefaultLogger() {}
+    public com.bytedance.sdk.component.download.file.HttpCall newCall() {
+        return new com.bytedance.sdk.component.download.file.HttpCall(new com.bytedance.sdk.component.net.http.RequestConfig());
+    }
 }

@@ -4,6 +4,6 @@ package com.bytedance.sdk.component.utils;
 import org.json.JSONObject;
 
 public class CryptoUtils {
-    public static Object encrypt(JSONObject jsonObject) { return null; }
+    public static JSONObject encrypt(JSONObject jsonObject) { return null; }
     public static String decrypt(String string) { return null; }
 }

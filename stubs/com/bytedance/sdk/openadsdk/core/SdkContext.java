@@ -175,6 +175,8 @@ public class SdkContext {
     public int getMaxRetryCount() { return maxRetryCount; }
     public boolean isPermitted(String p0) { return false; }
     public static Config getConfig() { return CONFIG_INSTANCE; }
+    /** The fetched resource bundle of the type named (none is fetched here). */
+    public com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle getConfig(int type) { return null; }
     private static final Config CONFIG_INSTANCE = new Config();
     /** What getConfig() answers; members as its callers use them. */
     public static class Config {

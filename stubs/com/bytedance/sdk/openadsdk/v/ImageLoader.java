@@ -13,6 +13,6 @@ public class ImageLoader {
     public void load(com.bytedance.sdk.component.image.ImageCallback<?> callback) {}
     public void load(com.bytedance.sdk.component.image.ImageCallback<?> callback, int priority) {}
     public void enqueue(com.bytedance.sdk.component.image.ImageCallback<?> callback) {}
-    public static void openStream(java.lang.String a0, java.lang.String a1) {}
+    public static java.io.InputStream openStream(java.lang.String a0, java.lang.String a1) { return null; }
     public Object config(android.graphics.Bitmap.Config a0) { return null; }
 }

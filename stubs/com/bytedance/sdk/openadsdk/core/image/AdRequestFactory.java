@@ -63,10 +63,15 @@ public class AdRequestFactory {
         private Object settings;
     public Object getSettings() { return settings; }
 }
-    public void getNetworkClient() {}
+    private final com.bytedance.sdk.component.network.NetworkClient networkClient = new com.bytedance.sdk.component.network.NetworkClient();
+    public com.bytedance.sdk.component.network.NetworkClient getNetworkClient() { return networkClient; }
     private Object loader;
     public Object getLoader() { return loader; }
     public static Object get() { return null; }
-    private Object network;
-    public Object getNetwork() { return network; }
+    private final Network network = new Network();
+    public Network getNetwork() { return network; }
+    /** What getNetwork() answers: the request settings of the factory's client. */
+    public class Network {
+        public RequestConfig getClient() { return client.getConfig(); }
+    }
 }

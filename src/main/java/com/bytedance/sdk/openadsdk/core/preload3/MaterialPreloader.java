@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.adexpress.cache.TemplateStore;
 import com.bytedance.sdk.component.adexpress.template.manager.ExpressManager;
-import com.bytedance.sdk.component.adexpress.template.model.ResourceModel;
+import com.bytedance.sdk.component.adexpress.resource.model.ResourceModel;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
@@ -39,12 +39,12 @@ public class MaterialPreloader {
 
                while(iterator.hasNext()) {
                   ResourceModel model = (ResourceModel)iterator.next();
-                  String modelBaseUrl = model.baseUrl;
-                  final String templateName = model.templateName;
-                  final String templateVersion = model.templateVersion;
-                  final String templateId = model.templateId;
-                  final String md5 = model.md5;
-                  final String templateType = model.templateType;
+                  String modelBaseUrl = model.url;
+                  final String templateName = model.name;
+                  final String templateVersion = model.version;
+                  final String templateId = model.key;
+                  final String md5 = model.checksum;
+                  final String templateType = model.type;
                   String defaultBaseUrl;
                   if(ExpressManager.getInstance().getSdkConfig() == null) {
                      defaultBaseUrl = "";

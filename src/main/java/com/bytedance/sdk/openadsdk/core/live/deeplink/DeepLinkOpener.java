@@ -64,7 +64,7 @@ public class DeepLinkOpener {
                         String paramValue = StringDecryptor.decode(new byte[]{}, 210);
                         params.put(paramKey, paramValue);
                         String eventName = StringDecryptor.decode(new byte[]{}, 198);
-                        AdEventReporter2.sendEvent(ad, DeepLinkOpener.getUrl(DeepLinkOpener.this), eventName, params);
+                        AdEventReporter2.sendEventMap(ad, DeepLinkOpener.getUrl(DeepLinkOpener.this), eventName, params);
 
                         EventReporter.getInstance().reportAsync(ad, getUrl(DeepLinkOpener.this), false);
 

@@ -121,7 +121,7 @@ public class DeviceReportTask extends NamedRunnable {
         call.
             addHeader(NativeDecoder.decryptString(new byte[]{}, 147),
                 AdUtils2.getUserAgentOrLoad());
-        call.setBody(CryptoUtils.encrypt(buildDeviceInfo()));
+        call.setJsonBody(CryptoUtils.encrypt(buildDeviceInfo()));
         call.enqueue(new RequestCallback() {
             @Override
             public void onResponse(BaseLoader baseLoader, HttpResponse httpResponse) {

@@ -71,7 +71,7 @@ public class ResourceCache extends AbstractResourceCache {
             inputStream = new FileInputStream(configFile);
             inputStream.read(filecontent);
             String json = new String(filecontent, NativeDecoder.decodeString(new byte[]{}, 200));
-            TemplateInfo info = TemplateInfo.parseJson(new JSONObject(json));
+            TemplateInfo info = TemplateInfo.fromJson(new JSONObject(json));
             cachedConfig.set(info);
         } catch (Throwable e) {
             Logger.error(StringDecryptor.decryptString(new byte[]{}, 37), NativeDecoder.decodeString(new byte[]{}, 62), e);
@@ -136,7 +136,7 @@ public class ResourceCache extends AbstractResourceCache {
                 return;
             }
             // 判断是否需要更新
-            if (!AbstractResourceCache.needsUpdate(currentInfo, newInfo.getVersion())) {
+            if (!AbstractResourceCache.needsUpdate(currentInfo, newInfo)) {
                 updating.set(false);
                 return;
             }
