@@ -3,4 +3,5 @@ package com.bytedance.sdk.openadsdk.executor;
 
 public class TaskExecutor {
     public static void execute(com.bytedance.sdk.component.threads.NamedRunnable a0) {}
+    public static void execute(Runnable a0) {}
 }

@@ -14,5 +14,9 @@ public class ImageLoader {
     public void load(com.bytedance.sdk.component.image.ImageCallback<?> callback, int priority) {}
     public void enqueue(com.bytedance.sdk.component.image.ImageCallback<?> callback) {}
     public static java.io.InputStream openStream(java.lang.String a0, java.lang.String a1) { return null; }
-    public Object config(android.graphics.Bitmap.Config a0) { return null; }
+    public ImageLoader config(android.graphics.Bitmap.Config a0) { config = a0; return this; }
+    private int sampleSize;
+    public ImageLoader sampleSize(int a0) { sampleSize = a0; return this; }
+    public void into(android.widget.ImageView view) {}
+    public void into(com.bytedance.sdk.component.image.ImageCallback<?> callback, int priority) {}
 }

@@ -275,6 +275,7 @@ public class AdInfo3 {
     public long getMaxAge() { return maxAge; }
     private long expireAt;
     public long getExpireAt() { return expireAt; }
+    public void setExpireTime(long v) { expireAt = v; }
     public void setMaxAge(long v) { maxAge = v; }
     private PrimaryCard primaryCard;
     private java.util.List<AdMaterial2> adItems;

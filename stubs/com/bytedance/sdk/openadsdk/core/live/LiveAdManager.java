@@ -50,5 +50,6 @@ public class LiveAdManager {
     public int getMode() { return mode; }
     public void markAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {}
     public void markAd(Object a0) {}
-    public void handleLiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveHandleCallback a1, java.lang.String a2) {}
+    /** How the live flow took the ad (0: it did not; no live flow here). */
+    public int handleLiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveHandleCallback a1, java.lang.String a2) { return 0; }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.executor.TaskExecutor;
 
 import app.common.text.StringDecryptor;
 
-public class ImagePreloadCallback implements ImageCallback<Bitmap> {
+public class ImagePreloadCallback extends ImageCallback<Bitmap> {
    public final int adType;
    public final String packageName;
    public final ImagePreloader preloader;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.action.handler;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.openadsdk.core.action.handler.intercept.AdInterceptor;
+import com.bytedance.sdk.openadsdk.core.action.handler.click.AdInterceptor;
 import com.bytedance.sdk.openadsdk.core.clickfilter.AdCallback;
 import com.bytedance.sdk.openadsdk.core.clickfilter.report.PlayEventReporter;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.cache.strategy;
 import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.openadsdk.core.cache2.CacheManager;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.ad.model.data.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 
 import app.common.text.StringDecryptor;

@@ -18,11 +18,11 @@ import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.v.ImageLoader;
 import com.bytedance.sdk.openadsdk.res.RoundRectDrawable;
 import com.bytedance.sdk.openadsdk.res.RoundRectPressDrawable;
-import com.bytedance.sdk.openadsdk.res.layout.ConfigEntry;
+import com.bytedance.sdk.openadsdk.res.layout.SplashLayoutFactory;
 
 import app.common.text.StringDecryptor;
 
-public class ImageButtonTitleLayout implements ConfigEntry {
+public class ImageButtonTitleLayout implements SplashLayoutFactory {
 
     @Override
     public View createView(Context context) {

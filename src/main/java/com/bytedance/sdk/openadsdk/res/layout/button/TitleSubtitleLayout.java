@@ -16,11 +16,11 @@ import com.bytedance.sdk.component.utils.ResourceUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.res.RoundRectDrawable;
 import com.bytedance.sdk.openadsdk.res.RoundRectPressDrawable;
-import com.bytedance.sdk.openadsdk.res.layout.ConfigEntry;
+import com.bytedance.sdk.openadsdk.res.layout.SplashLayoutFactory;
 
 import app.common.text.StringDecryptor;
 
-public class TitleSubtitleLayout implements ConfigEntry {
+public class TitleSubtitleLayout implements SplashLayoutFactory {
 
     @Override
     public View createView(Context context) {
