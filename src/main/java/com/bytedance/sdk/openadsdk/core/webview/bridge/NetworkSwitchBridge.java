@@ -131,7 +131,7 @@ public class NetworkSwitchBridge {
         Logger2.debug(StringDecryptor.decrypt(new byte[]{}, 165), StringDecryptor.decrypt(new byte[]{}, 187) + millis + NativeDecoder.decryptString(new byte[]{}, 149) + code + NativeDecoder.decryptString(new byte[]{}, 0) + isSuccess + StringDecryptor.decrypt(new byte[]{}, 219) + msg);
         AdEventReporter2.sendCallbackEvent(adModel, StringDecryptor.decrypt(new byte[]{}, 40), NativeDecoder.decryptString(new byte[]{}, 30), new ReportCallback() {
             @Override
-            public void appendParams(JSONObject jsonObject) throws JSONException {
+            public void onReport(JSONObject jsonObject) throws JSONException {
                 jsonObject.put(StringDecryptor.decrypt(new byte[]{}, 41), millis);
                 JSONObject params = new JSONObject();
                 params.putOpt(StringDecryptor.decrypt(new byte[]{}, 12), NativeDecoder.decryptString(new byte[]{}, 236));
