@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.cache.AdCacheKeys;
 import com.bytedance.sdk.openadsdk.core.cache.policy.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.SettingsManager;
-import com.bytedance.sdk.openadsdk.ad.model.data.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 
 import java.lang.ref.PhantomReference;
@@ -41,7 +41,7 @@ public class ReferenceAdCache implements CacheStrategy {
 
    @Override
    public void onAdCached(final AdData ad, final AdInfo3 info, final Object nativeAd, final boolean enableCache) {
-      String idString = ad.getAdId();
+      String idString = ad.getCacheKey();
       ThreadPool.execute(new NamedRunnable(NativeDecoder.decodeString(new byte[0], 226)) {
          @Override
          public void run() {
@@ -88,7 +88,7 @@ public class ReferenceAdCache implements CacheStrategy {
             @Override
             public void run() {
                long ls1 = System.currentTimeMillis();
-               CacheManager.forType(getCacheTypeId(ReferenceAdCache.this)).saveByKey(ad.getAdId(), info.getRequestId(), false);
+               CacheManager.forType(getCacheTypeId(ReferenceAdCache.this)).setFlag(ad.getCacheKey(), info.getRequestId(), false);
                long ls2 = System.currentTimeMillis();
             }
          });
@@ -139,7 +139,7 @@ public class ReferenceAdCache implements CacheStrategy {
       for (Reference<?> reference = referenceQueue.poll(); reference != null; reference = referenceQueue.poll()) {
          Entry entry = this.entries.get(reference);
          if (entry != null) {
-            CacheManager.forType(this.cacheTypeId).saveByKey(entry.key, entry.value, false);
+            CacheManager.forType(this.cacheTypeId).setFlag(entry.key, entry.value, false);
          }
       }
 
