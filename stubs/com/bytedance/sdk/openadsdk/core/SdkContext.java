@@ -91,6 +91,7 @@ public class SdkContext {
         public boolean isSaasReportEnabled() { return saasReportEnabled; }
         private int maxCacheCount;
         public int getMaxCacheCount() { return maxCacheCount; }
+        public long getCacheDuration(String codeId) { return 0; }
         private int batchSize;
         public int getBatchSize() { return batchSize; }
         private boolean bidEncryptDisabled;

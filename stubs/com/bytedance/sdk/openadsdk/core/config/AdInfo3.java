@@ -38,6 +38,18 @@ public class AdInfo3 {
     public String getSlotName() { return slotName; }
     public void setSlotName(String v) { slotName = v; }
     public String getAdMessage() { return adMessage; }
+    private int splashMode;
+    public int getSplashMode() { return splashMode; }
+    private int shakeLevel;
+    public int getShakeLevel() { return shakeLevel; }
+    private String actionUrl;
+    public String getActionUrl() { return actionUrl; }
+    private long lastShowTime;
+    public long getLastShowTime() { return lastShowTime; }
+    private long appExtra;
+    public long getAppExtra() { return appExtra; }
+    private String buttonText;
+    public String getButtonText() { return buttonText; }
     public void setAdMessage(String v) { adMessage = v; }
 
     // The ad's further parts, as its readers in this package and the click/page code ask for them.

@@ -3,4 +3,5 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 public class AdUtils {
     public static boolean useCustomTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static boolean isSpecialAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
 }

@@ -16,5 +16,5 @@ public interface VideoProxy {
     default void init() {}
     default long getCachedSize(VideoModel videoModel) { return 0; }
     default boolean isCached(VideoModel videoModel) { return false; }
-    default Object getDefaultCachePath() { return null; }
+    default String getDefaultCachePath() { return getCacheDir(); }
 }

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;
-import com.bytedance.sdk.openadsdk.shared.model.slot.AdSlotModel;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.util.RomUtils;
 
 import java.io.File;
@@ -99,14 +99,14 @@ public class RewardCacheManager {
         return NativeDecoder.decodeString(new byte[]{}, 83);
     }
 
-    public void cacheAd(AdSlotModel adSlot, String codeId) {
+    public void cacheAd(AdData adSlot, String codeId) {
         if (!TextUtils.isEmpty(codeId)) {
             saveAd(adSlot, codeId);
         }
     }
 
     public synchronized AdInfo3 getValidAd(boolean isReward, String key) {
-        AdInfo3 adInfo = com.bytedance.sdk.openadsdk.core.component.reward.cache.RewardCacheFactory.create(isReward, false).get(key, 0L);
+        AdInfo3 adInfo = CacheManager.forType(isReward ? 7 : 8).load(key, false, 0L);
         if (adInfo == null) {
             return null;
         } else if (AdUtils.isSpecialAd(adInfo)) {
@@ -142,11 +142,11 @@ public class RewardCacheManager {
             return null;
         }
     }
-    public void saveAd(AdSlotModel adSlot, String codeId) {
+    public void saveAd(AdData adSlot, String codeId) {
         this.adCache.saveAd(codeId, adSlot);
     }
 
-    public AdSlotModel getCachedAd(String codeId) {
+    public AdData getCachedAd(String codeId) {
         return this.adCache.getCachedAd(codeId);
     }
 }

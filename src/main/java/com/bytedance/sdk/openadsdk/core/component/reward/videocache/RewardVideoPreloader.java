@@ -58,7 +58,7 @@ public class RewardVideoPreloader {
         }
         String videoUrl = AdVideoInfo.getVideoLocalPath(adInfo3);
         File cacheFile = getCacheFile(AdVideoInfo.getVideoSource(adInfo3), adInfo3.getSkipMode());
-        CacheFileLoader loader = AdRequestFactory.getInstance().getLoader().createCacheFileLoader();
+        CacheFileLoader loader = AdRequestFactory.getInstance().getClient().newFileLoader();
         loader.setUrl(videoUrl);
         loader.initPaths(cacheFile.getParent(), cacheFile.getName());
         loader.download(new RequestCallback() {
