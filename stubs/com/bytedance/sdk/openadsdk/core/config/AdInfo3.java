@@ -38,6 +38,10 @@ public class AdInfo3 {
     public String getSlotName() { return slotName; }
     public void setSlotName(String v) { slotName = v; }
     public String getAdMessage() { return adMessage; }
+    private int videoFlag;
+    public int getVideoFlag() { return videoFlag; }
+    private ConfigValue adConfig;
+    public ConfigValue getAdConfig() { return adConfig; }
     private int splashMode;
     public int getSplashMode() { return splashMode; }
     private int shakeLevel;

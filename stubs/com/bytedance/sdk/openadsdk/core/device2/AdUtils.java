@@ -3,5 +3,6 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 public class AdUtils {
     public static boolean useCustomTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static boolean isValid(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return a0 != null; }
     public static boolean isSpecialAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
 }

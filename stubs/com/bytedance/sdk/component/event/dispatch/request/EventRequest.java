@@ -4,4 +4,8 @@ package com.bytedance.sdk.component.event.dispatch.request;
 public class EventRequest {
     public EventRequest() {}
     public EventRequest(String string) {}
+    public EventRequest withAd(org.json.JSONObject ad) { return this; }
+    public EventRequest withParams(java.util.Map<String, Object> params) { return this; }
+    public EventRequest build() { return this; }
+    public void execute() {}
 }

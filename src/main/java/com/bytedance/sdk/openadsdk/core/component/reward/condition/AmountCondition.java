@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.config.ConfigValue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AmountCondition extends RewardCondition {
+public class AmountCondition extends RewardDialogBase {
 
     private String amount;
 

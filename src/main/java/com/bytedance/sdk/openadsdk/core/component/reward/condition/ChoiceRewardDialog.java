@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.ResourceUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.widget.TipDialog;
 import com.bytedance.sdk.openadsdk.res.ResourceFactory;
 
 import app.common.text.StringDecryptor;
 
-public class ChoiceRewardDialog extends RewardCondition {
+public class ChoiceRewardDialog extends RewardDialogBase {
 
     private TipDialog dialog = null;
 
@@ -65,7 +65,7 @@ public class ChoiceRewardDialog extends RewardCondition {
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         boolean isCountInvalid=count <= 0;
         String rewardContent;
         if (!isCountInvalid && countEnabled) {

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.ResourceUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.widget.TipDialog;
 import com.bytedance.sdk.openadsdk.res.ResourceFactory;
 
 import app.common.text.StringDecryptor;
 
-public class ClosableRewardDialog extends RewardCondition {
+public class ClosableRewardDialog extends RewardDialogBase {
 
     private TipDialog dialog = null;
 
@@ -70,7 +70,7 @@ public class ClosableRewardDialog extends RewardCondition {
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         return new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 95)).append(count).append(StringDecryptor.decryptString(new byte[]{}, 32)).toString();
     }
 

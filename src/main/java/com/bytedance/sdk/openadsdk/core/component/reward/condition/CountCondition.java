@@ -13,7 +13,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CountCondition extends RewardCondition {
+public class CountCondition extends RewardDialogBase {
 
     private int threshold;
     private int progress;

@@ -13,7 +13,7 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DurationCondition extends RewardCondition {
+public class DurationCondition extends RewardDialogBase {
 
     private int minDuration;
     private int maxDuration;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExitCondition extends RewardCondition {
+public class ExitCondition extends RewardDialogBase {
     public ExitCondition(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
         super(activity, adSlot, material);
     }

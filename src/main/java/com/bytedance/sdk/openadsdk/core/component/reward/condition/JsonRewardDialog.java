@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig;
@@ -15,15 +15,15 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRewardDialog extends RewardCondition {
+public class JsonRewardDialog extends RewardDialogBase {
 
     public JsonRewardDialog(Activity activity, AdInfo3 adInfo, AdInfo2 adInfo2) {
         super(activity, adInfo, adInfo2);
     }
 
     @Override
-    public boolean canShow() {
-        if (!AdSwitchConfig.isClickable(adInfo)) return false;
+    public boolean isAvailable() {
+        if (!AdSwitchConfig.isClickable(adSlot)) return false;
 
         int itype = 0;
         try {
@@ -39,11 +39,11 @@ public class JsonRewardDialog extends RewardCondition {
 
     @Override
     public Result2 showDialog(RewardCallback callback) {
-        return showCommonDialog(callback);
+        return super.showDialog(callback);
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         JSONObject object = new JSONObject();
         try {
             object.put(StringDecryptor.decryptString(new byte[]{}, 123),  new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 18)).append(count).append(NativeDecoder.decodeString(new byte[]{}, 3)).toString());
@@ -63,7 +63,7 @@ public class JsonRewardDialog extends RewardCondition {
     }
 
     @Override
-    public float getRatio() {
+    public float getScale() {
         return 0.75f;
     }
 

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 /**
  * 奖励条件管理器
  */
-public class RewardConditionManager extends RewardCondition {
-    public RewardCondition currentCondition;
+public class RewardConditionManager extends RewardDialogBase {
+    public RewardDialogBase currentCondition;
 
     public RewardConditionManager(Activity activity, AdInfo3 adSlot) {
         super(activity, adSlot);

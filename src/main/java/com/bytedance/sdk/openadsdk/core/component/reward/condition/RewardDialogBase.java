@@ -56,6 +56,18 @@ public abstract class RewardDialogBase {
     public Result2 result = new Result2(false, 0, "");
     public AtomicBoolean finished = new AtomicBoolean(false);
     public Map<String, Object> extras;
+    public int count;
+    public boolean countEnabled;
+    public boolean flag;
+    public boolean isClickable;
+    public String value;
+    public String label;
+    public int playedDuration;
+    public boolean available;
+    public String sourceId;
+    public Map<String, Object> extraParams;
+    public String extraInfo;
+    public String fallbackJson;
 
     public RewardDialogBase(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
         this(activity, adSlot);
@@ -93,6 +105,38 @@ public abstract class RewardDialogBase {
 
     public void setRewardDesc(String rewardDesc) {
         this.rewardDesc = rewardDesc;
+    }
+
+    public void setExtraParams(Map<String, Object> extraParams) {
+        this.extraParams = extraParams;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setPlayedDuration(int playedDuration) {
+        this.playedDuration = playedDuration;
+    }
+
+    public void setFallbackJson(String fallbackJson) {
+        this.fallbackJson = fallbackJson;
+    }
+
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void dismiss() {
+        result.dismissDialog();
+    }
+
+    public boolean isShowing() {
+        return result.isDialogShowing();
     }
 
     public Result2 validate(RewardCallback callback) {
@@ -293,7 +337,7 @@ public abstract class RewardDialogBase {
             }
 
             @Override
-            public void onAction(ComponentNode node, Event event, Payload payload) {
+            public void onAction(ComponentNode node, Object event, Object payload) {
                 JSONObject nodeJson = node.getJson();
                 if (nodeJson == null) {
                     return;

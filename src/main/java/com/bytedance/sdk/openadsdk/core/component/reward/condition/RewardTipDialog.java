@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.ResourceUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
 import com.bytedance.sdk.openadsdk.core.config.AdFlagConfig;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdStyleConfig;
@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.res.ResourceFactory;
 
 import app.common.text.StringDecryptor;
 
-public class RewardTipDialog extends RewardCondition {
+public class RewardTipDialog extends RewardDialogBase {
 
     private TipDialog dialog = null;
     private String tipText;
@@ -62,19 +62,19 @@ public class RewardTipDialog extends RewardCondition {
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         return tipText;
     }
 
     private void applyStyle(TipDialog dialog, boolean hasTransform) {
-        if (!AdUtils.isValid(adInfo))
+        if (!AdUtils.isValid(adSlot))
             return;
-        final int mode = adInfo.getVideoFlag();
-        int flag_int = AdFlagConfig.getFlag(adInfo);
+        final int mode = adSlot.getVideoFlag();
+        int flag_int = AdFlagConfig.getFlag(adSlot);
         String okText, cancelText;
         switch (mode) {
             case 1:
-                boolean isModeOneStyleOne = AdStyleConfig.isModeOneStyleOne(adInfo);
+                boolean isModeOneStyleOne = AdStyleConfig.isModeOneStyleOne(adSlot);
                 if (flag_int == 0 && !isModeOneStyleOne) {
                     tipText = StringDecryptor.decryptString(new byte[]{}, 243);
                 } else {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
@@ -13,18 +13,18 @@ import app.common.text.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SimpleRewardDialog extends RewardCondition {
+public class SimpleRewardDialog extends RewardDialogBase {
     public SimpleRewardDialog(Activity activity, AdInfo3 adInfo, AdInfo2 adInfo2) {
         super(activity, adInfo, adInfo2);
     }
 
     @Override
     public Result2 showDialog(RewardCallback callback) {
-        return showCommonDialog(callback);
+        return super.showDialog(callback);
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         JSONObject object = new JSONObject();
         try {
             object.put(NativeDecoder.decodeString(new byte[]{}, 70), NativeDecoder.decodeString(new byte[]{}, 243));
@@ -42,7 +42,7 @@ public class SimpleRewardDialog extends RewardCondition {
     }
 
     @Override
-    public float getRatio() {
+    public float getScale() {
         return 0.75f;
     }
 
