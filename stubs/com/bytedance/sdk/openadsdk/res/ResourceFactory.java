@@ -1,11 +1,13 @@
-/** Stand-in for an ad SDK internal not in the sources: the icons of the reward tip dialogs; it has none. */
+/** Stand-in for an ad SDK internal not in the sources: the icons and view of the reward tip dialogs; it has none. */
 package com.bytedance.sdk.openadsdk.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 public class ResourceFactory {
     public static Drawable createIcon(Context context) { return null; }
     public static Drawable createHintIcon(Context context) { return null; }
+    public static View createView(Context context) { return null; }
     public static Drawable createTipIcon(Context context) { return null; }
 }

@@ -68,6 +68,7 @@ public abstract class RewardDialogBase {
     public Map<String, Object> extraParams;
     public String extraInfo;
     public String fallbackJson;
+    public String rewardValue;
 
     public RewardDialogBase(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
         this(activity, adSlot);
@@ -137,6 +138,12 @@ public abstract class RewardDialogBase {
 
     public boolean isShowing() {
         return result.isDialogShowing();
+    }
+
+    public void pauseDialog() {
+    }
+
+    public void resumeDialog() {
     }
 
     public Result2 validate(RewardCallback callback) {

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.widget.RewardTipDialog;
 import com.bytedance.sdk.openadsdk.res.ResourceFactory;
 
 
-public class DialogRewardStrategy extends RewardStrategy {
+public class DialogRewardStrategy extends RewardDialogBase {
 
     private RewardTipDialog dialog = null;
 
@@ -28,7 +28,7 @@ public class DialogRewardStrategy extends RewardStrategy {
     }
 
     @Override
-    public void dismissDialog() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -42,7 +42,7 @@ public class DialogRewardStrategy extends RewardStrategy {
     }
 
     @Override
-    public boolean isDialogShowing() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
@@ -52,8 +52,8 @@ public class DialogRewardStrategy extends RewardStrategy {
     }
 
     @Override
-    public RewardDialogBase.Result2 buildResult(final RewardCallback callback) {
-        RewardDialogBase.Result2 result = super.buildResult(callback);
+    public RewardDialogBase.Result2 showDialog(final RewardCallback callback) {
+        RewardDialogBase.Result2 result = super.showDialog(callback);
         if (result.isSuccess()) {
             return result;
         }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayableRewardStrategy extends RewardStrategy {
+public class PlayableRewardStrategy extends RewardDialogBase {
 
     public PlayableRewardStrategy(Activity context, AdInfo3 adInfo, AdInfo2 adSlot) {
         super(context, adInfo, adSlot);
@@ -22,12 +22,12 @@ public class PlayableRewardStrategy extends RewardStrategy {
 
 
     @Override
-    public RewardDialogBase.Result2 buildResult(RewardCallback callback) {
-        return evaluateResult(callback);
+    public RewardDialogBase.Result2 showDialog(RewardCallback callback) {
+        return evaluate(callback);
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         return !TextUtils.isEmpty(rewardDesc) && !TextUtils.isEmpty(rewardTitle);
     }
 
@@ -45,12 +45,12 @@ public class PlayableRewardStrategy extends RewardStrategy {
     }
 
     @Override
-    public int getRewardType() {
+    public int getType() {
         return 1;
     }
 
     @Override
-    public float getImageRatio() {
+    public float getScale() {
         return 0.75f;
     }
 }
