@@ -38,6 +38,8 @@ public class ClickEventInfo {
     public int getRatio() { return ratio; }
     public int getRatioValue() { return ratioValue; }
     public int getDepth() { return depth; }
+    private int secondaryDepth;
+    public int getSecondaryDepth() { return secondaryDepth; }
     public int getLevel() { return level; }
     public int getGravity() { return gravity; }
     public int getMode() { return mode; }

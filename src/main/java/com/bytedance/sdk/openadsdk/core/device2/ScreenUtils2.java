@@ -571,6 +571,21 @@ public class ScreenUtils2 {
         return null;
     }
 
+    public static int[] getPadding(View v) {
+        if (v != null) {
+            return new int[]{v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()};
+        }
+        return null;
+    }
+
+    public static int[] getMargins(View v) {
+        if (v != null && v.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) v.getLayoutParams();
+            return new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
+        }
+        return null;
+    }
+
     public static boolean isVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
     }

@@ -26,4 +26,26 @@ public class TTBaseVideoActivity extends Activity {
     public void setTopBarVisibility(int a0) { topBarVisibility = a0; }
     public void pauseVideo() {}
     public void onBarShown() {}
+    private ExtraInfoProvider extraInfoProvider;
+    public ExtraInfoProvider getExtraInfoProvider() { return extraInfoProvider; }
+    private final VideoPlayManager videoPlayManager = new VideoPlayManager();
+    public VideoPlayManager getVideoPlayManager() { return videoPlayManager; }
+    private boolean extraReportEnabled;
+    public boolean isExtraReportEnabled() { return extraReportEnabled; }
+    private java.util.Map<String, Object> adClickExtras;
+    public java.util.Map<String, Object> getAdClickExtras() { return adClickExtras; }
+    /** What getExtraInfoProvider() answers: extra report values of the page (none here). */
+    public static class ExtraInfoProvider {
+        private Object extraValue;
+        public Object getExtraValue() { return extraValue; }
+        public void appendToJson(org.json.JSONObject json) {}
+        public void appendToMap(java.util.Map<String, Object> map) {}
+    }
+    /** What getVideoPlayManager() answers: the page's playback position (nothing plays here). */
+    public static class VideoPlayManager {
+        private long progress;
+        private int duration;
+        public long getProgress() { return progress; }
+        public int getDuration() { return duration; }
+    }
 }

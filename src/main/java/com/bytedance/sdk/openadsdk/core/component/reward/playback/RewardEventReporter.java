@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.event.EventReport;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
-import com.bytedance.sdk.openadsdk.tracking.AdJsonHelper;
+import com.bytedance.sdk.openadsdk.tracking.AdExtraAppender;
 
 import java.util.Map;
 
@@ -55,8 +55,8 @@ public class RewardEventReporter {
         AdEventReporter2.sendCallbackEvent(adModel, slotId, StringDecryptor.decryptString(new byte[]{}, 22), new ReportCallback() {
 
             @Override
-            public void fillParams(JSONObject params) throws JSONException {
-                AdJsonHelper.appendAdInfo(posDic, adModel);
+            public void onReport(JSONObject params) throws JSONException {
+                AdExtraAppender.append(posDic, adModel);
                 params.put(StringDecryptor.decryptString(new byte[]{}, 17), posDic);
             }
         });
@@ -83,8 +83,8 @@ public class RewardEventReporter {
         AdEventReporter2.sendCallbackEvent(adModel, slotId, NativeDecoder.decodeString(new byte[]{}, 71), new ReportCallback() {
 
             @Override
-            public void fillParams(JSONObject params) throws JSONException {
-                AdJsonHelper.appendAdInfo(posDic, adModel);
+            public void onReport(JSONObject params) throws JSONException {
+                AdExtraAppender.append(posDic, adModel);
                 params.put(NativeDecoder.decodeString(new byte[]{}, 235), posDic);
             }
         });
@@ -112,8 +112,8 @@ public class RewardEventReporter {
             // 仅对以下控件上报点击
             if (view.getId() == 2114387615 || view.getId() == 2114387636 || view.getId() == 2114387881 || view.getId() == 2114387799 || view.getId() == 2114387655 || view.getId() == 2114387931 || view.getId() == 2114387964 || view.getId() == 2114387836 || view.getId() == 2114387648 || view.getId() == 2114387870) {
 
-                int mode = ScreenUtils2.getMode(SdkContext.getContext());
-                float alpha = ScreenUtils2.getAlpha(SdkContext.getContext());
+                int mode = ScreenUtils2.getDensityDpi(SdkContext.getContext());
+                float alpha = ScreenUtils2.getDensity(SdkContext.getContext());
                 float scale = ScreenUtils2.getScaledDensity(SdkContext.getContext());
                 int gravity = AdSdkManager.getInstance().isEnabled() ? 1 : 2;
 
@@ -204,8 +204,8 @@ public class RewardEventReporter {
         AdEventReporter2.sendCallbackEvent(adModel, slotId, StringDecryptor.decryptString(new byte[]{}, 131), new ReportCallback() {
 
             @Override
-            public void fillParams(JSONObject params) throws JSONException {
-                AdJsonHelper.appendAdInfo(posDic, adModel);
+            public void onReport(JSONObject params) throws JSONException {
+                AdExtraAppender.append(posDic, adModel);
                 params.put(NativeDecoder.decodeString(new byte[]{}, 4), posDic);
             }
         });
@@ -236,8 +236,8 @@ public class RewardEventReporter {
         AdEventReporter2.sendCallbackEvent(adModel, slotId, actionType, new ReportCallback() {
 
             @Override
-            public void fillParams(JSONObject params) throws JSONException {
-                AdJsonHelper.appendAdInfo(extra, adModel);
+            public void onReport(JSONObject params) throws JSONException {
+                AdExtraAppender.append(extra, adModel);
                 params.put(StringDecryptor.decryptString(new byte[]{}, 97), fillExtraInfo(extra));
             }
         });
@@ -255,8 +255,8 @@ public class RewardEventReporter {
         AdEventReporter2.sendCallbackEvent(adModel, slotId, action, new ReportCallback() {
 
             @Override
-            public void fillParams(JSONObject params) throws JSONException {
-                AdJsonHelper.appendAdInfo(posDic, adModel);
+            public void onReport(JSONObject params) throws JSONException {
+                AdExtraAppender.append(posDic, adModel);
                 params.put(NativeDecoder.decodeString(new byte[]{}, 20), fillExtraInfo(posDic));
             }
         });
@@ -306,7 +306,7 @@ public class RewardEventReporter {
         }
 
         @Override
-        public void fillParams(JSONObject params) throws JSONException {
+        public void onReport(JSONObject params) throws JSONException {
             JSONObject posDic = extras;
             if (posDic == null) {
                 posDic = new JSONObject();
