@@ -4,4 +4,6 @@ package com.bytedance.sdk.openadsdk.core.config;
 public class AdResponse {
     private java.util.List<AdInfo3> ads;
     public java.util.List<AdInfo3> getAds() { return ads; }
+    /** The response's first ad, if any. */
+    public AdInfo3 getAdInfo() { return ads == null || ads.isEmpty() ? null : ads.get(0); }
 }

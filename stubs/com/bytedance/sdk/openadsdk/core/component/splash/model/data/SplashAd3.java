@@ -14,4 +14,16 @@ public class SplashAd3 {
     public boolean isCacheValid() { return cacheValid; }
     public AdInfo3 getAdInfo() { return adInfo; }
     public void setAdInfo(AdInfo3 v) { adInfo = v; }
+    private long elapsed;
+    private long createTime;
+    private long startTime;
+    private long endTime;
+    private long timeout;
+    private String requestId;
+    public void setElapsed(long v) { elapsed = v; }
+    public void setCreateTime(long v) { createTime = v; }
+    public void setStartTime(long v) { startTime = v; }
+    public void setEndTime(long v) { endTime = v; }
+    public void setTimeout(long v) { timeout = v; }
+    public void setRequestId(String v) { requestId = v; }
 }

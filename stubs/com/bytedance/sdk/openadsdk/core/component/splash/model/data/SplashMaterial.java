@@ -8,4 +8,6 @@ public class SplashMaterial {
     public void setStatus(int v) { status = v; }
     public void setErrorType(int v) { errorType = v; }
     public void setMessage(String v) { message = v; }
+    private boolean loading;
+    public void setLoading(boolean v) { loading = v; }
 }

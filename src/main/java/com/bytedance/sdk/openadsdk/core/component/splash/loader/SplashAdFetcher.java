@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.core.AdDataProvider;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.LoadCallback;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashAd3;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashRequest;
 import com.bytedance.sdk.openadsdk.core.config.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config.EventLog;
@@ -17,33 +17,33 @@ import app.common.text.StringDecryptor;
  * 广告加载器
  */
 public class SplashAdFetcher {
-    private SplashLoadCallback result = new SplashLoadCallback();
+    private SplashMaterial result = new SplashMaterial();
     private int retryCount = 3;
-    private final AdDataProvider adLoader = SdkContext.getAdDataProvider();
+    private final SdkContext.AdLoader adLoader = SdkContext.getAdLoader();
 
-    public void loadSplash(SplashRequest request, LoadCallback<SplashAd3, SplashLoadCallback> callback) {
+    public void loadSplash(SplashRequest request, LoadCallback<SplashAd3, SplashMaterial> callback) {
         if(this.adLoader == null || request == null) {
             return;
         }
         
         result.setLoading(false);
         
-        this.adLoader.loadAd(request.getAdData(), request.getEventRecord(), retryCount, new AdDataProvider.Callback() {
+        this.adLoader.loadAd(request.getAdData(), request.getEventRecord(), retryCount, new AdDataProvider.LoadListener() {
             @Override
-            public void onFailure(int i, String s, EventLog eventLog) {
-                result.setCode(i);
-                result.setErrorCode(eventLog != null ? eventLog.getErrorCode() : 0);
+            public void onError(int i, String s, EventLog eventLog) {
+                result.setStatus(i);
+                result.setErrorType(eventLog != null ? eventLog.getErrorCode() : 0);
                 String message = TextUtils.isEmpty(s) ? StringDecryptor.decrypt(new byte[]{}, 123) : s;
                 result.setMessage(message);
-                callback.onFailure(result);
+                callback.onError(result);
             }
 
             @Override
-            public void onSuccess(AdResponse adResponse, EventLog eventLog) {
+            public void onAdLoaded(AdResponse adResponse, EventLog eventLog) {
                 if (adResponse == null || adResponse.getAdInfo() == null) {
-                    result.setCode(1);
+                    result.setStatus(1);
                     result.setMessage(StringDecryptor.decrypt(new byte[]{}, 68));
-                    callback.onFailure(result);
+                    callback.onError(result);
                     return;
                 }
                 
@@ -54,7 +54,7 @@ public class SplashAdFetcher {
                 splashAd.setEndTime(eventLog.getEndTime());
                 splashAd.setTimeout(request.getTimeout());
                 splashAd.setRequestId(request.getRequestId());
-                callback.onSuccess(splashAd);
+                callback.onAdLoaded(splashAd);
             }
         });
     }
