@@ -26,6 +26,12 @@ public class TTBaseVideoActivity extends Activity {
     public void setTopBarVisibility(int a0) { topBarVisibility = a0; }
     public void pauseVideo() {}
     public void onBarShown() {}
+    private int skipState;
+    public void updateSkipState(int a0) { skipState = a0; }
+    private boolean freeSkip;
+    public boolean isFreeSkip() { return freeSkip; }
+    public void onVideoCountdownFinished() {}
+    public void refreshTopBar() {}
     private ExtraInfoProvider extraInfoProvider;
     public ExtraInfoProvider getExtraInfoProvider() { return extraInfoProvider; }
     private final VideoPlayManager videoPlayManager = new VideoPlayManager();

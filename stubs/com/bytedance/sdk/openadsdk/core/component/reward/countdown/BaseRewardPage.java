@@ -19,6 +19,9 @@ public class BaseRewardPage {
     protected VideoStatus videoStatus = new VideoStatus();
     protected boolean holdProgress;
     protected boolean closed;
+    protected boolean isPortrait;
+    protected boolean finished;
+    protected RewardLayout rewardLayout = new RewardLayout();
 
     public BaseRewardPage(TTBaseVideoActivity activity, AdInfo3 adInfo) {
         this.activity = activity;
@@ -51,6 +54,22 @@ public class BaseRewardPage {
     public int getAppFlag() { return appFlag; }
     public boolean isPlayableMode() { return playableMode; }
     public void handleReward(Object a0) {}
+    public boolean isCloseAllowed() { return false; }
+    public boolean isSkipAllowed() { return false; }
+    public boolean isMuteAllowed() { return false; }
+    public boolean isEndCardSupported() { return false; }
+    public void handleBackPress() {}
+    public void reportBackPress() {}
+    public int getRewardType() { return 0; }
+    public void updateCountdownText() {}
+    public void onReset() {}
+    public boolean shouldShowEndCard() { return false; }
+    public void showEndCard() {}
+    public void showEndCard2(int remaining) {}
+    public boolean isFullScreen() { return false; }
+    public int getElapsedSeconds() { return timeConfig.getElapsedSeconds(); }
+    public int getDurationSeconds() { return 0; }
+    public int getCountdownSeconds(boolean remaining) { return 0; }
 
     /** The page's top bar (skip text, close, sound and skip buttons). */
     public static class TopBar {
@@ -59,6 +78,12 @@ public class BaseRewardPage {
         public void setSoundEnabled(boolean a0) {}
         public void setSkipEnabled(boolean a0) {}
         public void setVisible(boolean a0) {}
+        public void setShowDislike(boolean a0) {}
+    }
+    /** The page's bottom and content views. */
+    public static class RewardLayout {
+        public void setBottomVisibility(int a0) {}
+        public void setContentVisibility(int a0) {}
     }
     /** The top layout's skip and countdown views. */
     public static class TopLayout {

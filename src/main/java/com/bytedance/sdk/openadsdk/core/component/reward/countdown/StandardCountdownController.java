@@ -69,12 +69,12 @@ public class StandardCountdownController extends BaseRewardPage {
 			boolean showEndCardSkip = canSkip && su;
 			boolean showEndCardSkipTime = canMute && su;
 
-			topBarController.setEndCard(isPortrait, displayTime + StringDecryptor.decrypt(new byte[] {}, 254) + (isPortrait ? NativeDecoder.decode(new byte[] {}, 113) : ""), showEndCardSkip ? NativeDecoder.decode(new byte[] {}, 241) : "", showEndCardSkipTime, su);
+			topBar.updateSkipText(isPortrait, displayTime + StringDecryptor.decrypt(new byte[] {}, 254) + (isPortrait ? NativeDecoder.decode(new byte[] {}, 113) : ""), showEndCardSkip ? NativeDecoder.decode(new byte[] {}, 241) : "", showEndCardSkipTime, su);
 
 			showEndCard2(remaining);
 		} else {
 			com.bytedance.sdk.openadsdk.core.appinfo.CountdownState.remainingSeconds = 0;
-			topBarController.setEndCard(isPortrait, isPortrait ? NativeDecoder.decode(new byte[] {}, 160) : "", canSkip ? NativeDecoder.decode(new byte[] {}, 244) : "", canMute, true);
+			topBar.updateSkipText(isPortrait, isPortrait ? NativeDecoder.decode(new byte[] {}, 160) : "", canSkip ? NativeDecoder.decode(new byte[] {}, 244) : "", canMute, true);
 			activity.onVideoCountdownFinished();
 		}
 	}
@@ -82,8 +82,8 @@ public class StandardCountdownController extends BaseRewardPage {
 	@Override
 	public void onReset() {
 		super.onReset();
-		topBarController.setShowDislike(adInfo.isDownloading());
-		topBarController.setShowSound(true);
+		topBar.setShowDislike(adInfo.isDownloading());
+		topBar.setSoundEnabled(true);
 		rewardLayout.setBottomVisibility(View.VISIBLE);
 		rewardLayout.setContentVisibility(View.VISIBLE);
 		activity.refreshTopBar();
@@ -105,15 +105,15 @@ public class StandardCountdownController extends BaseRewardPage {
 
 	@Override
 	public void showEndCard() {
-		topBarController.setShowDislike(adInfo.isDownloading());
+		topBar.setShowDislike(adInfo.isDownloading());
 		if (isFullScreen()) {
 			rewardLayout.setContentVisibility(View.GONE);
 			rewardLayout.setBottomVisibility(View.GONE);
-			topBarController.setTopVisible(false);
+			topBar.setVisible(false);
 		} else {
 			rewardLayout.setContentVisibility(View.VISIBLE);
 			rewardLayout.setBottomVisibility(View.VISIBLE);
-			topBarController.setShowSound(true);
+			topBar.setSoundEnabled(true);
 			activity.refreshTopBar();
 		}
 	}
