@@ -38,6 +38,8 @@ public class AdInfo3 {
     public String getSlotName() { return slotName; }
     public void setSlotName(String v) { slotName = v; }
     public String getAdMessage() { return adMessage; }
+    private boolean playableAd;
+    public static boolean isPlayableAd(AdInfo3 adInfo) { return adInfo != null && adInfo.playableAd; }
     private boolean downloading;
     public boolean isDownloading() { return downloading; }
     private int videoFlag;

@@ -32,6 +32,11 @@ public class TTBaseVideoActivity extends Activity {
     public boolean isFreeSkip() { return freeSkip; }
     public void onVideoCountdownFinished() {}
     public void refreshTopBar() {}
+    private int countdownVisibility;
+    public void setCountdownVisibility(int a0) { countdownVisibility = a0; }
+    public void refreshCloseButton() {}
+    private boolean skipShown;
+    public boolean isSkipShown() { return skipShown; }
     private ExtraInfoProvider extraInfoProvider;
     public ExtraInfoProvider getExtraInfoProvider() { return extraInfoProvider; }
     private final VideoPlayManager videoPlayManager = new VideoPlayManager();

@@ -21,7 +21,10 @@ public class BaseRewardPage {
     protected boolean closed;
     protected boolean isPortrait;
     protected boolean finished;
-    protected RewardLayout rewardLayout = new RewardLayout();
+    protected com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout rewardLayout =
+            new com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout();
+    protected Engine engine;
+    protected int layoutType;
 
     public BaseRewardPage(TTBaseVideoActivity activity, AdInfo3 adInfo) {
         this.activity = activity;
@@ -70,6 +73,14 @@ public class BaseRewardPage {
     public int getElapsedSeconds() { return timeConfig.getElapsedSeconds(); }
     public int getDurationSeconds() { return 0; }
     public int getCountdownSeconds(boolean remaining) { return 0; }
+    public boolean isTimerEnabled() { return false; }
+    public int getSourceType() { return 0; }
+    private int rewardCount;
+    public void setRewardCount(int a0) { rewardCount = a0; }
+    public boolean isVideoPlayable() { return false; }
+    public android.view.View createView() { return null; }
+    public com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout createLayout(boolean paused) { return rewardLayout; }
+    public void bindLayout() {}
 
     /** The page's top bar (skip text, close, sound and skip buttons). */
     public static class TopBar {
@@ -80,10 +91,11 @@ public class BaseRewardPage {
         public void setVisible(boolean a0) {}
         public void setShowDislike(boolean a0) {}
     }
-    /** The page's bottom and content views. */
-    public static class RewardLayout {
-        public void setBottomVisibility(int a0) {}
-        public void setContentVisibility(int a0) {}
+    /** The page's template engine (none here). */
+    public static class Engine {
+        public void updateStatus(String status, int elapsed, int a2, boolean a3) {}
+        public boolean isReady() { return false; }
+        public boolean getState() { return false; }
     }
     /** The top layout's skip and countdown views. */
     public static class TopLayout {

@@ -25,31 +25,31 @@ public class RewardVideoPage extends BaseRewardPage {
     }
 
     @Override
-    public boolean canClose() {
+    public boolean isCloseAllowed() {
         return true;
     }
 
     @Override
-    public boolean isSkipVisible() {
+    public boolean isSkipAllowed() {
         return true;
     }
 
     @Override
-    public void updateCountdown() {
-        super.updateCountdown();
+    public void updateCountdownText() {
+        super.updateCountdownText();
 
         if (!AdSwitchConfig.isPreloadAllowed(adInfo)) {
             return;
         }
         activity.setCountdownVisibility(View.VISIBLE);
-        int elapsed = getPlayedSeconds();
-        int duration = getTotalSeconds();
+        int elapsed = getElapsedSeconds();
+        int duration = getDurationSeconds();
 
         String countdownSuffix = "";
-        if (elapsed > duration || countdownDone) {
+        if (elapsed > duration || finished) {
             CountdownState.remainingSeconds = 0;
 
-            topBar.setEndCard(endCardFlag, endCardFlag ? NativeDecoder.decodeString(new byte[]{}, 14) : countdownSuffix, null, true, true);
+            topBar.updateSkipText(isPortrait, isPortrait ? NativeDecoder.decodeString(new byte[]{}, 14) : countdownSuffix, null, true, true);
             activity.refreshCloseButton();
             if (engine != null && getSourceType() == 7) {
                 engine.updateStatus(NativeDecoder.decodeString(new byte[]{}, 199), elapsed, 0, false);
@@ -57,12 +57,12 @@ public class RewardVideoPage extends BaseRewardPage {
             return;
         }
 
-        int seconds = getRemainTime(true);
-        int diff = getRemainTime(false);
+        int seconds = getCountdownSeconds(true);
+        int diff = getCountdownSeconds(false);
         CountdownState.remainingSeconds = seconds;
 
-        final boolean skipEnabled = (elapsed > skipConfig.getSkipDelaySeconds() || activity.isSkipShown());
-        topBar.setEndCard(endCardFlag, diff + NativeDecoder.decodeString(new byte[]{}, 169) + (endCardFlag ? StringDecryptor.decryptString(new byte[]{}, 72) : countdownSuffix), null, skipEnabled, skipEnabled);
+        final boolean skipEnabled = (elapsed > timeConfig.getSkipSeconds() || activity.isSkipShown());
+        topBar.updateSkipText(isPortrait, diff + NativeDecoder.decodeString(new byte[]{}, 169) + (isPortrait ? StringDecryptor.decryptString(new byte[]{}, 72) : countdownSuffix), null, skipEnabled, skipEnabled);
         setRewardCount(seconds);
 
         if (engine != null && getSourceType() == 7) {
@@ -124,15 +124,15 @@ public class RewardVideoPage extends BaseRewardPage {
 
     @Override
     public RewardLayout createLayout(boolean paused) {
-        layout = new RewardEndCardLayout(activity, adInfo, paused);
-        return layout;
+        rewardLayout = new RewardEndCardLayout(activity, adInfo, paused);
+        return rewardLayout;
     }
 
     @Override
     public void bindLayout() {
-        layout.setTopVisibility(View.GONE);
-        layout.setBottomVisibility(View.GONE);
-        topBar.setShowSound(AdVideoChecker.isVideo(adInfo));
+        rewardLayout.setTopVisibility(View.GONE);
+        rewardLayout.setBottomVisibility(View.GONE);
+        topBar.setSoundEnabled(AdVideoChecker.isVideo(adInfo));
         topBar.setShowDislike(adInfo.isDownloading());
     }
 
