@@ -38,6 +38,8 @@ public class AdInfo3 {
     public String getSlotName() { return slotName; }
     public void setSlotName(String v) { slotName = v; }
     public String getAdMessage() { return adMessage; }
+    private int showCount;
+    public int getShowCount() { return showCount; }
     private boolean playableAd;
     public static boolean isPlayableAd(AdInfo3 adInfo) { return adInfo != null && adInfo.playableAd; }
     private boolean downloading;

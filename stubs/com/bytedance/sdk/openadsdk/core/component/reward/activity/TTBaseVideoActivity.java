@@ -35,6 +35,11 @@ public class TTBaseVideoActivity extends Activity {
     private int countdownVisibility;
     public void setCountdownVisibility(int a0) { countdownVisibility = a0; }
     public void refreshCloseButton() {}
+    public void setControlsVisible(boolean a0, boolean a1) {}
+    private int rewardStatus;
+    public void setRewardStatus(int a0) { rewardStatus = a0; }
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public android.os.Handler getHandler() { return handler; }
     private boolean skipShown;
     public boolean isSkipShown() { return skipShown; }
     private ExtraInfoProvider extraInfoProvider;

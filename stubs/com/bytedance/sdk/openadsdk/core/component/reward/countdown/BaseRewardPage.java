@@ -25,6 +25,7 @@ public class BaseRewardPage {
             new com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout();
     protected Engine engine;
     protected int layoutType;
+    protected String sourceTag;
 
     public BaseRewardPage(TTBaseVideoActivity activity, AdInfo3 adInfo) {
         this.activity = activity;
@@ -81,6 +82,10 @@ public class BaseRewardPage {
     public android.view.View createView() { return null; }
     public com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout createLayout(boolean paused) { return rewardLayout; }
     public void bindLayout() {}
+    public boolean isSkipEnabled() { return false; }
+    public void onPlayStatus(int prePlayStatus) {}
+    public void prepareAd() {}
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {}
 
     /** The page's top bar (skip text, close, sound and skip buttons). */
     public static class TopBar {
@@ -96,6 +101,7 @@ public class BaseRewardPage {
         public void updateStatus(String status, int elapsed, int a2, boolean a3) {}
         public boolean isReady() { return false; }
         public boolean getState() { return false; }
+        public void setEngineEnabled(boolean a0) {}
     }
     /** The top layout's skip and countdown views. */
     public static class TopLayout {

@@ -5,4 +5,5 @@ public class RewardLayout {
     public void setTopVisibility(int visibility) {}
     public void setBottomVisibility(int visibility) {}
     public void setContentVisibility(int visibility) {}
+    public void setCloseVisible(boolean visible) {}
 }

@@ -52,8 +52,8 @@ public class LiveRewardPage extends BaseRewardPage {
 
     @Override
     public RewardLayout createLayout(boolean paused) {
-        layout = new RewardVideoLayout2(activity, adInfo, paused);
-        return layout;
+        rewardLayout = new RewardVideoLayout2(activity, adInfo, paused);
+        return rewardLayout;
     }
 
     @Override
@@ -93,9 +93,9 @@ public class LiveRewardPage extends BaseRewardPage {
     public void prepareAd() {
 
         activity.setControlsVisible(true, true);
-        layout.setCloseVisible(true);
+        rewardLayout.setCloseVisible(true);
         engine.setEngineEnabled(false);
-        topBar.setTopVisible(false);
+        topBar.setVisible(false);
         int densityDpi = ScreenUtils2.getDensityDpi(SdkContext.getContext());
         float density = ScreenUtils2.getDensity(SdkContext.getContext());
         float scaledDensity = ScreenUtils2.getScaledDensity(SdkContext.getContext());
@@ -109,20 +109,20 @@ public class LiveRewardPage extends BaseRewardPage {
                 .setScale(scaledDensity)
                 .build();
 
-        AdEventReporter2.reportAdClick(NativeDecoder.decodeString(new byte[]{}, 184), adInfo, adMetrics, sourceTag, true, activity.getRequestId(), -1, false);
+        AdEventReporter2.reportAdClick(NativeDecoder.decodeString(new byte[]{}, 184), adInfo, adMetrics, sourceTag, true, activity.getAdClickExtras(), -1, false);
     }
 
     private void setLayoutVisible(boolean visible) {
-        if (!(layout instanceof RewardVideoLayout2)) {
+        if (!(rewardLayout instanceof RewardVideoLayout2)) {
             return;
         }
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                if (layout == null) {
+                if (rewardLayout == null) {
                     return;
                 }
-                final RewardVideoLayout2 layout2 = (RewardVideoLayout2) layout;
+                final RewardVideoLayout2 layout2 = (RewardVideoLayout2) rewardLayout;
                 if (visible) {
                     layout2.showEndCard();
                 } else {
@@ -167,7 +167,7 @@ public class LiveRewardPage extends BaseRewardPage {
         extraData.put(StringDecryptor.decryptString(new byte[]{}, 93), StringDecryptor.decryptString(new byte[]{}, 111));
         int liveType = LiveDeeplinkUtils.getLiveType(adInfo);
         extraData.put(StringDecryptor.decryptString(new byte[]{}, 157), liveType);
-        int openAd = LiveAdManager.getInstance().openLiveAd(context, adInfo, extraData);
+        int openAd = LiveAdManager.getInstance().handleAction(context, adInfo, extraData);
         return openAd == 0;
     }
 
