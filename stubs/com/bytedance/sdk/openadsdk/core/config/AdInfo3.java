@@ -38,6 +38,28 @@ public class AdInfo3 {
     public String getSlotName() { return slotName; }
     public void setSlotName(String v) { slotName = v; }
     public String getAdMessage() { return adMessage; }
+    private int showCount;
+    public int getShowCount() { return showCount; }
+    private boolean playableAd;
+    public static boolean isPlayableAd(AdInfo3 adInfo) { return adInfo != null && adInfo.playableAd; }
+    private boolean downloading;
+    public boolean isDownloading() { return downloading; }
+    private int videoFlag;
+    public int getVideoFlag() { return videoFlag; }
+    private ConfigValue adConfig;
+    public ConfigValue getAdConfig() { return adConfig; }
+    private int splashMode;
+    public int getSplashMode() { return splashMode; }
+    private int shakeLevel;
+    public int getShakeLevel() { return shakeLevel; }
+    private String actionUrl;
+    public String getActionUrl() { return actionUrl; }
+    private long lastShowTime;
+    public long getLastShowTime() { return lastShowTime; }
+    private long appExtra;
+    public long getAppExtra() { return appExtra; }
+    private String buttonText;
+    public String getButtonText() { return buttonText; }
     public void setAdMessage(String v) { adMessage = v; }
 
     // The ad's further parts, as its readers in this package and the click/page code ask for them.

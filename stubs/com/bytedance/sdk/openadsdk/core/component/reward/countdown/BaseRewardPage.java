@@ -19,6 +19,13 @@ public class BaseRewardPage {
     protected VideoStatus videoStatus = new VideoStatus();
     protected boolean holdProgress;
     protected boolean closed;
+    protected boolean isPortrait;
+    protected boolean finished;
+    protected com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout rewardLayout =
+            new com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout();
+    protected Engine engine;
+    protected int layoutType;
+    protected String sourceTag;
 
     public BaseRewardPage(TTBaseVideoActivity activity, AdInfo3 adInfo) {
         this.activity = activity;
@@ -51,6 +58,34 @@ public class BaseRewardPage {
     public int getAppFlag() { return appFlag; }
     public boolean isPlayableMode() { return playableMode; }
     public void handleReward(Object a0) {}
+    public boolean isCloseAllowed() { return false; }
+    public boolean isSkipAllowed() { return false; }
+    public boolean isMuteAllowed() { return false; }
+    public boolean isEndCardSupported() { return false; }
+    public void handleBackPress() {}
+    public void reportBackPress() {}
+    public int getRewardType() { return 0; }
+    public void updateCountdownText() {}
+    public void onReset() {}
+    public boolean shouldShowEndCard() { return false; }
+    public void showEndCard() {}
+    public void showEndCard2(int remaining) {}
+    public boolean isFullScreen() { return false; }
+    public int getElapsedSeconds() { return timeConfig.getElapsedSeconds(); }
+    public int getDurationSeconds() { return 0; }
+    public int getCountdownSeconds(boolean remaining) { return 0; }
+    public boolean isTimerEnabled() { return false; }
+    public int getSourceType() { return 0; }
+    private int rewardCount;
+    public void setRewardCount(int a0) { rewardCount = a0; }
+    public boolean isVideoPlayable() { return false; }
+    public android.view.View createView() { return null; }
+    public com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout createLayout(boolean paused) { return rewardLayout; }
+    public void bindLayout() {}
+    public boolean isSkipEnabled() { return false; }
+    public void onPlayStatus(int prePlayStatus) {}
+    public void prepareAd() {}
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {}
 
     /** The page's top bar (skip text, close, sound and skip buttons). */
     public static class TopBar {
@@ -59,6 +94,14 @@ public class BaseRewardPage {
         public void setSoundEnabled(boolean a0) {}
         public void setSkipEnabled(boolean a0) {}
         public void setVisible(boolean a0) {}
+        public void setShowDislike(boolean a0) {}
+    }
+    /** The page's template engine (none here). */
+    public static class Engine {
+        public void updateStatus(String status, int elapsed, int a2, boolean a3) {}
+        public boolean isReady() { return false; }
+        public boolean getState() { return false; }
+        public void setEngineEnabled(boolean a0) {}
     }
     /** The top layout's skip and countdown views. */
     public static class TopLayout {
