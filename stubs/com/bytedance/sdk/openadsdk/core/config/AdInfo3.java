@@ -460,4 +460,11 @@ public class AdInfo3 {
     public void setLoadStatus(int a0) { loadStatus = a0; }
     private long resultCode;
     public void setResultCode(long a0) { resultCode = a0; }
+    public static boolean isValidAd(AdInfo3 adInfo) { return adInfo != null; }
+    private boolean bidding;
+    public boolean isBidding() { return bidding; }
+    private boolean fixedClick;
+    public boolean isFixedClick() { return fixedClick; }
+    private int sortOrder;
+    public int getSortOrder() { return sortOrder; }
 }

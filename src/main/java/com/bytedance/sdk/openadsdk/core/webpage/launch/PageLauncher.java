@@ -16,11 +16,11 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.util.AdUtils;
+import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressHolder;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
-import com.bytedance.sdk.openadsdk.core.webpage.click.interceptor.AdInterceptor;
+import com.bytedance.sdk.openadsdk.core.action.handler.click.AdInterceptor;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
 import com.bytedance.sdk.openadsdk.component.web.view.WebPageTarget;
 
@@ -123,7 +123,7 @@ public class PageLauncher implements AdInterceptor {
         if (!AdInfo3.isValidAd(adModel) ||
             isDirectOpen ||
             isPlayable(target) ||
-            !AdUtils.isDirectDownload(adModel)) {
+            !AdUtils2.isDirectDownload(adModel)) {
             return UgenoUtils.isUgenoAd(adModel) ? TTNativePageActivity.class : TTWebPageActivity.class;
         }
         if (UgenoUtils.isUgenoAd(adModel)) {
@@ -157,7 +157,7 @@ public class PageLauncher implements AdInterceptor {
         extraParams.put(NativeDecoder.decodeString(new byte[0], 167), extraTag);
         extraParams.put(StringDecryptor.decryptString(new byte[0], 183), sourceType);
         extraParams.put(NativeDecoder.decodeString(new byte[0], 229), Boolean.TRUE);
-        AdUtils.putAdExtraMap(extraParams, adModel);
+        AdUtils2.putAdExtraMap(extraParams, adModel);
     }
 
     private static boolean isPlayable(Object obj) {
@@ -256,7 +256,7 @@ public class PageLauncher implements AdInterceptor {
                 processFlags = new ProcessFlags();
                 processFlags.duration = 100L;
                 processFlags.valid = true;
-                processFlags.visible = AdUtils.isStoragePermissionNeeded(adModel);
+                processFlags.visible = AdUtils2.isStoragePermissionNeeded(adModel);
                 extraParams.put(StringDecryptor.decryptString(new byte[0], 253), processFlags.toJson().toString());
             }
 
@@ -264,7 +264,7 @@ public class PageLauncher implements AdInterceptor {
                 return TTVideoScrollWebPageActivity.class;
             }
             if (adModel.getSortOrder() > 0 && ratio > adModel.getSortOrder() &&
-                AdUtils.isStoragePermissionNeeded(adModel)) {
+                AdUtils2.isStoragePermissionNeeded(adModel)) {
                 return TTVideoScrollWebPageActivity.class;
             }
         } catch (Throwable ignored) {
@@ -277,7 +277,7 @@ public class PageLauncher implements AdInterceptor {
     }
 
     @Override
-    public boolean launch(Map<String, Object> map) {
+    public boolean intercept(Map<String, Object> map) {
         if (adModel == null) {
             return false;
         }
