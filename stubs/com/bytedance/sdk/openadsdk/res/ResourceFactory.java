@@ -16,4 +16,5 @@ public class ResourceFactory {
     public static View createTallView(Context context) { return null; }
     public static View createDefaultView(Context context) { return null; }
     public static Drawable createTipIcon(Context context) { return null; }
+    public static View createEndCardLayout(Context context) { return null; }
 }

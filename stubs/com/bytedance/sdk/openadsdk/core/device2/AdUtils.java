@@ -5,4 +5,7 @@ public class AdUtils {
     public static boolean useCustomTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
     public static boolean isValid(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return a0 != null; }
     public static boolean isSpecialAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static boolean hasEndCard(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static int getRewardSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
+    public static int getMinSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
 }

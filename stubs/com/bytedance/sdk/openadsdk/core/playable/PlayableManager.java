@@ -35,4 +35,7 @@ public class PlayableManager {
         listener.onAdsLoaded(true, ads, true);
         return true;
     }
+
+    public void onPause(AdInfo3 owner) {}
+    public void onResume(AdInfo3 owner) {}
 }

@@ -64,4 +64,8 @@ public class TTBaseVideoActivity extends Activity {
         public long getProgress() { return progress; }
         public int getDuration() { return duration; }
     }
+    public void stopTimer() {}
+    public void onEndCardSkip() {}
+    public void hideEndCardControls() {}
+    public void showEndCard() {}
 }

@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.condition;
 
 public interface RewardCallback {
-    void onComplete();
+    default void onComplete() {}
     void onConfirm();
     void onCancel();
     default void onClick() {}

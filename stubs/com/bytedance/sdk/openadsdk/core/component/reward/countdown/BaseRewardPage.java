@@ -86,6 +86,35 @@ public class BaseRewardPage {
     public void onPlayStatus(int prePlayStatus) {}
     public void prepareAd() {}
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {}
+    protected ReadyChecker readyChecker = new ReadyChecker();
+    protected CloseInterceptor closeInterceptor = new CloseInterceptor();
+    protected android.view.View endCardView;
+    public android.view.View createEndCardView() { return endCardView; }
+    public void onDestroy() {}
+    public void onPause() {}
+    public void onResume() {}
+    public void onVideoStateChanged(boolean muted) {}
+    public void onLayoutChange(boolean orientationChanged) {}
+    public boolean canSkip() { return false; }
+    public boolean canClose() { return false; }
+    public com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2 showCloseDialog(
+            com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback callback) {
+        return new com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2(false, 0, "");
+    }
+    public int getMaxSkipSeconds() { return 0; }
+    public void initCountdownViews() {}
+    public int getPlayedSeconds() { return (int) (videoManager.getPlaybackPositionMs() / 1000); }
+
+    /** Whether the page's reward content is ready. */
+    public static class ReadyChecker {
+        private boolean ready;
+        public boolean isReady() { return ready; }
+        public void reset() { ready = false; }
+    }
+    /** Whether a close is taken over by something else (nothing here). */
+    public static class CloseInterceptor {
+        public boolean shouldIntercept() { return false; }
+    }
 
     /** The page's top bar (skip text, close, sound and skip buttons). */
     public static class TopBar {
@@ -95,6 +124,7 @@ public class BaseRewardPage {
         public void setSkipEnabled(boolean a0) {}
         public void setVisible(boolean a0) {}
         public void setShowDislike(boolean a0) {}
+        public void switchLayout(int a0) {}
     }
     /** The page's template engine (none here). */
     public static class Engine {

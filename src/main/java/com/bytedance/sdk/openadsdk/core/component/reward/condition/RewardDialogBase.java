@@ -84,8 +84,19 @@ public abstract class RewardDialogBase {
         return true;
     }
 
+    public boolean ready;
+    public boolean skippable;
+
     public boolean isReady() {
-        return false;
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void setSkippable(boolean skippable) {
+        this.skippable = skippable;
     }
 
     public void onPrepare() {

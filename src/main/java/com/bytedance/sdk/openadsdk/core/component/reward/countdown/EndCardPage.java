@@ -5,7 +5,7 @@ import android.view.View;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCondition;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardTipDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.endcard.layout.RewardJointEndCardFrameLayout;
@@ -77,7 +77,7 @@ public class EndCardPage extends BaseRewardPage {
         }
         activity.pauseVideo();
         activity.stopTimer();
-        RewardCondition dialog = new RewardTipDialog(activity, adInfo);
+        RewardDialogBase dialog = new RewardTipDialog(activity, adInfo);
         dialog.setReady(readyChecker.isReady());
         dialog.setSkippable(isSkipAllowed());
         return dialog.evaluate(new RewardCallback() {
@@ -152,20 +152,20 @@ public class EndCardPage extends BaseRewardPage {
     public void updateEndCardState() {
         final int videoFlag = adInfo.getVideoFlag();
         if (videoFlag == 3) {
-            topBar.setShowSound(false);
+            topBar.setSoundEnabled(false);
             topBar.setShowDislike(false);
-            topBar.setEndCard(false, null, null, true, true);
+            topBar.updateSkipText(false, null, null, true, true);
         } else if (videoFlag == 1) {
-            layout.setTopVisibility(View.VISIBLE);
+            rewardLayout.setTopVisibility(View.VISIBLE);
             topBar.setShowDislike(adInfo.isDownloading());
             if (AdStyleConfig.isModeOneStyleTwo(adInfo)) {
-                topBar.setShowSound(AdInfo3.isPlayableAd(adInfo));
+                topBar.setSoundEnabled(AdInfo3.isPlayableAd(adInfo));
             } else {
-                topBar.setShowSound(AdVideoChecker.isVideo(adInfo));
+                topBar.setSoundEnabled(AdVideoChecker.isVideo(adInfo));
             }
         } else if (videoFlag == 0) {
-            layout.setTopVisibility(View.VISIBLE);
-            topBar.setShowSound(true);
+            rewardLayout.setTopVisibility(View.VISIBLE);
+            topBar.setSoundEnabled(true);
             topBar.setShowDislike(adInfo.isDownloading());
         }
     }
@@ -191,23 +191,23 @@ public class EndCardPage extends BaseRewardPage {
     }
 
     @Override
-    public void updateCountdown() {
+    public void updateCountdownText() {
         if (AdStyleConfig.isModeThreeWithLabel(adInfo)) {
             return;
         }
         int elapsed = getPlayedSeconds();
         int remaining = rewardSeconds - elapsed;
         if (elapsed >= rewardSeconds) {
-            topBar.setEndCard(false, null, null, true, true);
+            topBar.updateSkipText(false, null, null, true, true);
             if (!AdStyleConfig.isModeThreeWithLabel(adInfo)) {
-                activity.onCountdownEnd();
+                activity.onVideoCountdownFinished();
             }
         } else if (minSeconds >= rewardSeconds) {
-            topBar.setEndCard(false, String.valueOf(remaining), null, false, false);
+            topBar.updateSkipText(false, String.valueOf(remaining), null, false, false);
         } else if (elapsed >= minSeconds) {
-            topBar.setEndCard(false, String.valueOf(remaining), NativeDecoder.decodeString(new byte[]{}, 71), false, true);
+            topBar.updateSkipText(false, String.valueOf(remaining), NativeDecoder.decodeString(new byte[]{}, 71), false, true);
         } else {
-            topBar.setEndCard(false, String.valueOf(remaining), minSeconds - elapsed + NativeDecoder.decodeString(new byte[]{}, 102), false, false);
+            topBar.updateSkipText(false, String.valueOf(remaining), minSeconds - elapsed + NativeDecoder.decodeString(new byte[]{}, 102), false, false);
         }
         activity.setCountdownVisibility(View.VISIBLE);
     }
@@ -219,7 +219,7 @@ public class EndCardPage extends BaseRewardPage {
     }
 
     @Override
-    public int getRemainingSeconds(boolean total) {
+    public int getCountdownSeconds(boolean total) {
         if (AdStyleConfig.isModeThreeWithLabel(adInfo)) {
             return 0;
         }
@@ -244,13 +244,13 @@ public class EndCardPage extends BaseRewardPage {
 
     @Override
     public void bindLayout() {
-        topBar.setTopVisible(true);
-        layout.setBottomVisibility(View.GONE);
+        topBar.setVisible(true);
+        rewardLayout.setBottomVisibility(View.GONE);
         if (AdStyleConfig.hasLabel(adInfo)) {
             updateEndCardState();
             return;
         }
-        topBar.setShowSound(true);
+        topBar.setSoundEnabled(true);
         topBar.setShowDislike(adInfo.isDownloading());
     }
 
