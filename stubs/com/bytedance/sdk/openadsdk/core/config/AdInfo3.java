@@ -467,4 +467,6 @@ public class AdInfo3 {
     public boolean isFixedClick() { return fixedClick; }
     private int sortOrder;
     public int getSortOrder() { return sortOrder; }
+    private int widthPercent;
+    public int getWidthPercent() { return widthPercent; }
 }

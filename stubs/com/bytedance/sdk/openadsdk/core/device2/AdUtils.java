@@ -8,4 +8,5 @@ public class AdUtils {
     public static boolean hasEndCard(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
     public static int getRewardSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
     public static int getMinSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
+    public static int getBaseWidth(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
 }

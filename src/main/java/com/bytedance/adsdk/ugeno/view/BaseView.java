@@ -568,7 +568,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 break;
         }
         if (touchListener != null) {
-            touchListener.onTouchEvent(this, event);
+            touchListener.onTouch(this, event);
         }
         if (hasAction(17) && event.getAction() == MotionEvent.ACTION_DOWN && eventListener != null) {
             eventListener.dispatch(attrMap.get(17), this, this);

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.adsdk.ugeno.event.ActionData;
+import com.bytedance.adsdk.ugeno.action.ActionData;
 import com.bytedance.adsdk.ugeno.model.ActionHandler;
 import com.bytedance.adsdk.ugeno.model.ComponentNode;
 import com.bytedance.adsdk.ugeno.model.NodeTreeBuilder;
@@ -92,7 +92,7 @@ public class UgenoExpressLoader implements TouchListener, ActionHandler {
     }
 
     @Override
-    public void onViewEvent(BaseView baseView, String action, ActionData.Info info) {
+    public void handleAction(BaseView baseView, String action, ActionData.Info info) {
 
     }
 
