@@ -36,7 +36,9 @@ public final class AdConfig extends pblu {
       return this;
     }
       private com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver tokenObserver;
-      public void setTokenObserver(com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver a0) { tokenObserver = a0; }
+      public void setTokenObserver(com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver a0) {
+          tokenObserver = a0;
+      }
 }
 
   public final pblu wrapped;

@@ -26,8 +26,12 @@ public final class HeaderDelegate implements n0.pgla {
   public void oooO0OoO(String str) {
     delegate.oooO0OoO(str);
   }
-    private java.lang.String sessionData;
-    public void setSessionData(java.lang.String a0) { sessionData = a0; }
+    private String sessionData;
+    public void setSessionData(String a0) {
+        sessionData = a0;
+    }
     public void updateToken(java.lang.String a0) {}
-    public java.util.Map<String, String> queryData(java.lang.String a0, byte[] a1) { return null; }
+    public java.util.Map<String, String> queryData(String a0, byte[] a1) {
+        return null;
+    }
 }

@@ -448,9 +448,17 @@ public class WebResourceInterceptor implements RequestCallback {
                 }
         }
     }
-    public android.webkit.WebResourceResponse intercept(android.webkit.WebView a0, com.bytedance.sdk.openadsdk.webresource.WebRequest a1, android.webkit.WebResourceResponse a2) { return null; }
-    public Object interceptUrl(android.webkit.WebView a0, java.lang.String a1) { return null; }
-    public static java.lang.String getCacheRoot(android.content.Context a0) { return null; }
+    public android.webkit.WebResourceResponse intercept(android.webkit.WebView a0, com.bytedance.sdk.openadsdk.webresource.WebRequest a1, android.webkit.WebResourceResponse a2) {
+        return null;
+    }
+    public Object interceptUrl(android.webkit.WebView a0, String a1) {
+        return null;
+    }
+    public static String getCacheRoot(android.content.Context a0) {
+        return null;
+    }
     private static boolean enabled;
-    public static boolean isEnabled() { return enabled; }
+    public static boolean isEnabled() {
+        return enabled;
+    }
 }

@@ -706,5 +706,7 @@ public class NetworkReporter {
             Logger2.logError(e.getMessage(), config);
         }
     }
-    public static Object resolveType(java.lang.String a0) { return null; }
+    public static Object resolveType(String a0) {
+        return null;
+    }
 }

@@ -194,6 +194,8 @@ public class CachedResponse implements CacheItem {
         }
         return json.toString();
     }
-    private java.lang.Object type;
-    public void setType(java.lang.Object a0) { type = a0; }
+    private Object type;
+    public void setType(Object a0) {
+        type = a0;
+    }
 }

@@ -150,13 +150,23 @@ public class AdConfigItem {
         }
     }
     private int mode;
-    public int getMode() { return mode; }
+    public int getMode() {
+        return mode;
+    }
     private boolean used;
-    public boolean isUsed() { return used; }
+    public boolean isUsed() {
+        return used;
+    }
     private int urlType;
-    public int getUrlType() { return urlType; }
-    private java.lang.String url;
-    public java.lang.String getUrl() { return url; }
-    private java.lang.String sourceUrl;
-    public java.lang.String getSourceUrl() { return sourceUrl; }
+    public int getUrlType() {
+        return urlType;
+    }
+    private String url;
+    public String getUrl() {
+        return url;
+    }
+    private String sourceUrl;
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
 }

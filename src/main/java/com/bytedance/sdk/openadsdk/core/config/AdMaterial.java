@@ -94,6 +94,8 @@ public class AdMaterial {
     public String getPackageName() {
         return packageName;
     }
-    private java.lang.String level;
-    public java.lang.String getLevel() { return level; }
+    private String level;
+    public String getLevel() {
+        return level;
+    }
 }

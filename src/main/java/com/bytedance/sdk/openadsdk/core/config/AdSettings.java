@@ -294,7 +294,11 @@ public class AdSettings {
         }
 
     }
-    public static int getActionIdOf(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
+    public static int getActionIdOf(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return 0;
+    }
     private int jumpType;
-    public int getJumpType() { return jumpType; }
+    public int getJumpType() {
+        return jumpType;
+    }
 }

@@ -203,5 +203,7 @@ public class AdStyleConfig {
       Logger2.logException(e);
     } 
   }
-    public static boolean isExcluded(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static boolean isExcluded(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return false;
+    }
 }

@@ -66,7 +66,11 @@ public class AdTimingInfo {
         return json;
     }
     private Object timing;
-    public Object getTiming() { return timing; }
+    public Object getTiming() {
+        return timing;
+    }
     private Object duration;
-    public Object getDuration() { return duration; }
+    public Object getDuration() {
+        return duration;
+    }
 }

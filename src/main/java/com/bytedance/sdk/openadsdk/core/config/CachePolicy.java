@@ -102,5 +102,7 @@ public class CachePolicy {
         return mCachePolicy.getMode() == 1;
     }
     private org.json.JSONObject data;
-    public org.json.JSONObject getData() { return data; }
+    public org.json.JSONObject getData() {
+        return data;
+    }
 }

@@ -101,5 +101,7 @@ public class LandingPageConfig {
         }
         return !TextUtils.isEmpty(LandingPageConfig.getLandingUrl(adInfo3));
     }
-    public static boolean shouldShowBar(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static boolean shouldShowBar(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return false;
+    }
 }

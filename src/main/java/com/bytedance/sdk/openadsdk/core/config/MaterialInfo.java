@@ -127,7 +127,11 @@ public class MaterialInfo {
         return materialInfo;
     }
     private Object state;
-    public Object getState() { return state; }
+    public Object getState() {
+        return state;
+    }
     private Object materialId;
-    public Object getMaterialId() { return materialId; }
+    public Object getMaterialId() {
+        return materialId;
+    }
 }

@@ -221,6 +221,10 @@ public class TemplateConfig2 {
         }
         return info.templateInfo;
     }
-    public static int getTemplateType(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
-    public static com.bytedance.sdk.openadsdk.core.config.AdMaterial getMaterial(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static int getTemplateType(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return 0;
+    }
+    public static com.bytedance.sdk.openadsdk.core.config.AdMaterial getMaterial(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return null;
+    }
 }

@@ -92,16 +92,28 @@ public class TrackingInfo {
     public void setLevel(int level) {
         this.level = level;
     }
-    private java.lang.CharSequence value;
-    public java.lang.CharSequence getValue() { return value; }
-    private java.lang.String appName;
-    public java.lang.String getAppName() { return appName; }
-    private java.lang.String description;
-    public java.lang.String getDescription() { return description; }
-    private java.lang.String packageName;
-    public java.lang.String getPackageName() { return packageName; }
-    private java.lang.String key;
-    public java.lang.String getKey() { return key; }
-    private java.lang.String text;
-    public java.lang.String getText() { return text; }
+    private CharSequence value;
+    public CharSequence getValue() {
+        return value;
+    }
+    private String appName;
+    public String getAppName() {
+        return appName;
+    }
+    private String description;
+    public String getDescription() {
+        return description;
+    }
+    private String packageName;
+    public String getPackageName() {
+        return packageName;
+    }
+    private String key;
+    public String getKey() {
+        return key;
+    }
+    private String text;
+    public String getText() {
+        return text;
+    }
 }

@@ -451,5 +451,7 @@ public class ConfigCache {
         }
     }
     private int splashFlags;
-    public int getSplashFlags() { return splashFlags; }
+    public int getSplashFlags() {
+        return splashFlags;
+    }
 }

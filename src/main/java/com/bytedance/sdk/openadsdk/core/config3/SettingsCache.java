@@ -887,11 +887,21 @@ public class SettingsCache {
 
        }
     }
-    public boolean hasSettings(int a0) { return false; }
-    public void saveIpv4(java.lang.String a0) { ipv4Json = a0; }
-    public void saveIpv6(java.lang.String a0) { ipv6Json = a0; }
-    private java.lang.String ipv4Json;
-    public java.lang.String getIpv4Json() { return ipv4Json; }
-    private java.lang.String ipv6Json;
-    public java.lang.String getIpv6Json() { return ipv6Json; }
+    public boolean hasSettings(int a0) {
+        return false;
+    }
+    public void saveIpv4(String a0) {
+        ipv4Json = a0;
+    }
+    public void saveIpv6(String a0) {
+        ipv6Json = a0;
+    }
+    private String ipv4Json;
+    public String getIpv4Json() {
+        return ipv4Json;
+    }
+    private String ipv6Json;
+    public String getIpv6Json() {
+        return ipv6Json;
+    }
 }

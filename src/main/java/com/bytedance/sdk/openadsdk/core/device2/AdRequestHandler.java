@@ -56,5 +56,7 @@ public class AdRequestHandler extends HttpCall {
         }
     }
     private boolean encrypted;
-    public void setEncrypted(boolean a0) { encrypted = a0; }
+    public void setEncrypted(boolean a0) {
+        encrypted = a0;
+    }
 }

@@ -1944,19 +1944,45 @@ public class AdUtils2 {
                 return 3;
         }
     }
-    private static java.lang.String deviceToken;
-    public static java.lang.String getDeviceToken() { return deviceToken; }
-    public static long getLongFromUrl(java.lang.String a0) { return 0; }
-    public static Object getSlotId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    private static String deviceToken;
+    public static String getDeviceToken() {
+        return deviceToken;
+    }
+    public static long getLongFromUrl(String a0) {
+        return 0;
+    }
+    public static Object getSlotId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return null;
+    }
     private static String deviceKeyValue;
-    public static String getDeviceKey() { return deviceKeyValue; }
-    public static java.lang.String getEventTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
-    public static Object launchApp(android.content.Context a0, java.lang.String a1) { return null; }
-    public static java.lang.String getDefaultTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
-    public static boolean shouldReportClick(android.content.Context a0) { return false; }
-    public static Object prepareIntent(android.content.Intent a0) { return null; }
-    public static boolean canHandleIntent(android.content.Context a0, android.content.Intent a1) { return false; }
-    public static java.lang.String mapAdTypeName(java.lang.String a0) { return null; }
-    public static org.json.JSONObject toClickJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
-    public static java.lang.String getTypeName(int a0) { return null; }
+    public static String getDeviceKey() {
+        return deviceKeyValue;
+    }
+    public static String getEventTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return null;
+    }
+    public static Object launchApp(android.content.Context a0, String a1) {
+        return null;
+    }
+    public static String getDefaultTag(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return null;
+    }
+    public static boolean shouldReportClick(android.content.Context a0) {
+        return false;
+    }
+    public static Object prepareIntent(android.content.Intent a0) {
+        return null;
+    }
+    public static boolean canHandleIntent(android.content.Context a0, android.content.Intent a1) {
+        return false;
+    }
+    public static String mapAdTypeName(String a0) {
+        return null;
+    }
+    public static org.json.JSONObject toClickJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
+        return null;
+    }
+    public static String getTypeName(int a0) {
+        return null;
+    }
 }

@@ -418,10 +418,18 @@ public class DeviceFingerprint {
         }
     }
     private static boolean primaryRom;
-    public static boolean isPrimaryRom() { return primaryRom; }
+    public static boolean isPrimaryRom() {
+        return primaryRom;
+    }
     private static boolean secondaryRom;
-    public static boolean isSecondaryRom() { return secondaryRom; }
-    private static java.lang.String romName;
-    public static java.lang.String getRomName() { return romName; }
-    public static boolean needsRomPrefix(java.lang.String a0) { return false; }
+    public static boolean isSecondaryRom() {
+        return secondaryRom;
+    }
+    private static String romName;
+    public static String getRomName() {
+        return romName;
+    }
+    public static boolean needsRomPrefix(String a0) {
+        return false;
+    }
 }

@@ -1162,14 +1162,24 @@ public class DeviceInfo {
         getDeviceId(null);
 
     }
-    private static java.lang.String deviceDescription;
-    public static java.lang.String getDeviceDescription() { return deviceDescription; }
-    private static java.lang.String deviceSignature;
-    public static java.lang.String getDeviceSignature() { return deviceSignature; }
+    private static String deviceDescription;
+    public static String getDeviceDescription() {
+        return deviceDescription;
+    }
+    private static String deviceSignature;
+    public static String getDeviceSignature() {
+        return deviceSignature;
+    }
     private static Object deviceModel;
-    public static Object getDeviceModel() { return deviceModel; }
+    public static Object getDeviceModel() {
+        return deviceModel;
+    }
     private static Object deviceBrand;
-    public static Object getDeviceBrand() { return deviceBrand; }
+    public static Object getDeviceBrand() {
+        return deviceBrand;
+    }
     private static Object locale;
-    public static Object getLocale() { return locale; }
+    public static Object getLocale() {
+        return locale;
+    }
 }

@@ -1092,5 +1092,7 @@ public class ScreenUtils2 {
     public volatile static int notchState = -1;
     private static float cutoutInsetTop = 0f;
     private static boolean screenOn;
-    public static boolean isScreenOn() { return screenOn; }
+    public static boolean isScreenOn() {
+        return screenOn;
+    }
 }

@@ -827,7 +827,9 @@ public class AdEventReporter implements ConfigEntry {
         }
     }
     private boolean destroyed;
-    public void setDestroyed(boolean a0) { destroyed = a0; }
+    public void setDestroyed(boolean a0) {
+        destroyed = a0;
+    }
     public void release() {}
     public void onPageFinished() {}
     public void onPageStarted() {}

@@ -419,5 +419,7 @@ public class EventReport implements
         }
     }
     private boolean highPriority;
-    public boolean isHighPriority() { return highPriority; }
+    public boolean isHighPriority() {
+        return highPriority;
+    }
 }

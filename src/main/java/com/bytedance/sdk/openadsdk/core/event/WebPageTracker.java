@@ -509,13 +509,19 @@ public class WebPageTracker {
     public interface PercentListener {
         void onPercent(String percent);
     }
-    public void setLoadStartTime(long a0) { loadStartTime = a0; }
+    public void setLoadStartTime(long a0) {
+        loadStartTime = a0;
+    }
     public void onResume() {}
     public void onVideoResume() {}
     private boolean endCard;
-    public void setEndCard(boolean a0) { endCard = a0; }
+    public void setEndCard(boolean a0) {
+        endCard = a0;
+    }
     private String pageType;
-    public void setPageType(String a0) { pageType = a0; }
+    public void setPageType(String a0) {
+        pageType = a0;
+    }
     private boolean autoReport;
     public WebPageTracker setAutoReport(boolean a0) { autoReport = a0; return this; }
 }

@@ -532,5 +532,7 @@ public class AdUtils {
         }
     }
     private static Object preloadInfo;
-    public static Object getPreloadInfo() { return preloadInfo; }
+    public static Object getPreloadInfo() {
+        return preloadInfo;
+    }
 }

@@ -146,5 +146,7 @@ public class ManufacturerStrategy {
         return false;
     }
     private Object manufacturer;
-    public Object getManufacturer() { return manufacturer; }
+    public Object getManufacturer() {
+        return manufacturer;
+    }
 }

@@ -214,5 +214,7 @@ public class PlayEventReporter extends BaseClickFilter {
         this.videoState = state;
     }
     private com.bytedance.sdk.openadsdk.core.video.controller.VideoController videoController;
-    public void setVideoController(com.bytedance.sdk.openadsdk.core.video.controller.VideoController a0) { videoController = a0; }
+    public void setVideoController(com.bytedance.sdk.openadsdk.core.video.controller.VideoController a0) {
+        videoController = a0;
+    }
 }

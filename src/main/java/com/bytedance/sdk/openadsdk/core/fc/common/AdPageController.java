@@ -822,5 +822,7 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
 
     public void handleOpen(org.json.JSONObject a0, boolean a1) {}
     private Object pageType;
-    public Object getPageType() { return pageType; }
+    public Object getPageType() {
+        return pageType;
+    }
 }

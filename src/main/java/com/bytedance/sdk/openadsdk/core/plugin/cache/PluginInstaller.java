@@ -571,7 +571,9 @@ public class PluginInstaller {
         }
     }
     public void markFailed(java.lang.String a0, int a1) {}
-    private static java.lang.String processSuffix;
-    public static java.lang.String getProcessSuffix() { return processSuffix; }
+    private static String processSuffix;
+    public static String getProcessSuffix() {
+        return processSuffix;
+    }
     public void install(org.json.JSONArray a0) {}
 }

@@ -589,6 +589,8 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.Interact
         }
     }
     private boolean inBackground;
-    public void setInBackground(boolean a0) { inBackground = a0; }
+    public void setInBackground(boolean a0) {
+        inBackground = a0;
+    }
     public void onEnterBackground() {}
 }

@@ -279,5 +279,7 @@ public class RewardBottomBarView {
     public static TTBaseVideoActivity getActivity(RewardBottomBarView rewardBottomBarView) {
         return rewardBottomBarView.activity;
     }
-    public Object attach(android.widget.FrameLayout a0, android.widget.FrameLayout a1) { return null; }
+    public Object attach(android.widget.FrameLayout a0, android.widget.FrameLayout a1) {
+        return null;
+    }
 }
