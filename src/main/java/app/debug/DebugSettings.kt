@@ -11,6 +11,11 @@ object DebugSettings {
     const val KEY_DEBUG = "debug"
     const val KEY_PIN_DISABLED = "pin_disabled"
     const val KEY_LOAD_SESSION = "load_session"
+    const val KEY_TABLET_MODE = "tablet_mode"
+    const val KEY_ANDROID_MODE = "android_mode"
+    const val KEY_WEB_MODE = "web_mode"
+    const val KEY_IOS_MODE = "ios_mode"
+    const val KEY_ITEM_RESULT = "item_result"
 
     @JvmStatic
     fun getInstance(): DebugSettings = this
@@ -31,6 +36,27 @@ object DebugSettings {
 
     @JvmStatic
     fun loadSession(): Boolean = prefs.getBoolean(KEY_LOAD_SESSION, false)
+
+    @JvmStatic
+    fun isTabletMode(): Boolean = prefs.getBoolean(KEY_TABLET_MODE, false)
+
+    @JvmStatic
+    fun isAndroidMode(): Boolean = prefs.getBoolean(KEY_ANDROID_MODE, false)
+
+    @JvmStatic
+    fun isWebMode(): Boolean = prefs.getBoolean(KEY_WEB_MODE, false)
+
+    @JvmStatic
+    fun isIosMode(): Boolean = prefs.getBoolean(KEY_IOS_MODE, false)
+
+    /** The item picked in the panel. */
+    @JvmStatic
+    fun getItemValue(): SelectedItem = SelectedItem
+
+    object SelectedItem {
+        /** The picked item's config key ("" when none is picked). */
+        fun getItemResultLive(): String = prefs.getString(KEY_ITEM_RESULT, "") ?: ""
+    }
 
     /** The debug flag as the backend's request parameter. */
     fun getDebugValue(): String = if (isDebug()) "1" else "0"

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.logging.Logger2
-import app.router.api.core.launcher.Router
+import app.router.Router
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 import java.security.NoSuchAlgorithmException

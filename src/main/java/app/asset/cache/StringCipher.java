@@ -26,4 +26,9 @@ public final class StringCipher {
 		return Base642.encode(str.getBytes());
 	}
 
+	/** Encodes a request's parameter text as the backend takes it. */
+	public static String wrapAndEncrypt(String str) {
+		return encrypt(str);
+	}
+
 }

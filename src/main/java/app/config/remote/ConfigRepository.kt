@@ -24,7 +24,7 @@ class ConfigRepository {
 
     companion object Loader {
 
-        private val store = ApiClient.getInstanceLazy().getService(SplashAdManager.getConfigValue(), AwardConfigApi::class.java)
+        private val store = ApiClient.getInstance().getService(SplashAdManager.getConfigValue(), AwardConfigApi::class.java)
         private val gson = Gson()
 
         private val configName = NativeDecoder.decodeString(byteArrayOf(), 161)
@@ -49,7 +49,7 @@ class ConfigRepository {
         suspend fun <T> readFromCache(key: String, clazz: Class<T>): T? {
             return withContext(Dispatchers.IO) {
                 try {
-                    val jsonString = KeyValueStore.get(key)
+                    val jsonString = KeyValueStore.getString(key)
                     if (jsonString.isNotEmpty()) {
                         gson.fromJson(jsonString, clazz)
                     } else {

@@ -29,3 +29,8 @@ inline fun <T : Any> noneIf(condition: Boolean, provider: () -> T): Option<T> =
 inline fun <I : Any> ifMatches(value: I?, predicate: (I) -> Boolean, action: (I) -> Unit) {
     if (value != null && predicate(value)) action(value)
 }
+
+@JvmName("ifMatchesOn")
+inline fun <I : Any> I?.ifMatches(predicate: (I) -> Boolean, action: (I) -> Unit) {
+    if (this != null && predicate(this)) action(this)
+}
