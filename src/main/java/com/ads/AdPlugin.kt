@@ -7,7 +7,6 @@ import app.cache.repository.CacheRepository
 import app.cache.repository.ForegroundTracker
 import ads.nativeview.banner.RequestLogger
 import app.ads.mapping.SyncController
-import app.module.base.debug.log.logWithStore
 import app.module.base.debug.monitor.AdParamChecker
 import app.config.store.ConfigStore
 import app.modules2.Initializer
@@ -29,8 +28,8 @@ class AdPlugin : Initializer, Digestible {
 
     inner class PromoStateListener : PromoManager.StateListener {
         override fun onStateChanged(event: PromoEvent?, source: PromoSource?) {
-            val configStore = ConfigStore.DEFAULT
-            configStore.logWithStore(
+            val configStore = ConfigStore
+            configStore.logMessage(
                 StringDecryptor.decryptString(byteArrayOf(), 74),
                 StringDecryptor.decryptString(byteArrayOf(), 188) + event + StringDecryptor.decryptString(byteArrayOf(), 195) + source
             )
@@ -51,8 +50,8 @@ class AdPlugin : Initializer, Digestible {
     }
 
     private fun initSdk(application: Application) {
-        val configStore = ConfigStore.DEFAULT
-        configStore.logWithStore(
+        val configStore = ConfigStore
+        configStore.logMessage(
             NativeDecoder.decodeString(byteArrayOf(), 194),
             StringDecryptor.decryptString(byteArrayOf(), 125)
         )
@@ -66,7 +65,7 @@ class AdPlugin : Initializer, Digestible {
 
     override fun onInit(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) return
-        TaskRegistry.getInstance().getTasks().add(ForegroundTracker.getInstance())
+        TaskRegistry.getInstance().getTasks().add(ForegroundTracker.instance)
         initSdk(application)
     }
 
