@@ -365,6 +365,11 @@ public class AdRequest {
         return params;
     }
 
+    /** The parameters that a report of the request carries (RequestLogger's reward reports); the tag names the report. */
+    public HashMap<String, String> paramsFor(AdTag tag) {
+        return params;
+    }
+
     public HashMap<String, String> getExtras() {
         return params;
     }

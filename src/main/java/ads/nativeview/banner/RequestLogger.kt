@@ -4,7 +4,7 @@ import ad.overlay.container.AdManager
 import ad.overlay.container.AdPayload
 import ad.overlay.container.AdRequest
 import ad.overlay.container.EventKind
-import app.ads.common.core.ValueSource
+import app.logging.android.AppLogger
 import app.debug.monitor.MonitorManager
 import app.config.store.ConfigStore
 import app.task.model.TaskDescriptor
@@ -22,14 +22,14 @@ class RequestLogger : AdManager.AdParamCallback {
 
     override fun onAdClicked(request: AdRequest?) {
         val desc = describeEvent(request)
-        ValueSource.AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 62), NativeDecoder.decodeString(byteArrayOf(), 243) + desc)
+        AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 62), NativeDecoder.decodeString(byteArrayOf(), 243) + desc)
     }
 
     override fun onResponse(request: AdRequest?, kind: EventKind?, payload: AdPayload?) {
         if (kind == EventKind.SUCCESS) {
-            ValueSource.AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 78), NativeDecoder.decodeString(byteArrayOf(), 102) + describeEvent(request))
+            AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 78), NativeDecoder.decodeString(byteArrayOf(), 102) + describeEvent(request))
         } else {
-            ValueSource.AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 249), NativeDecoder.decodeString(byteArrayOf(), 251) + describeEvent(request) + StringDecryptor.decryptString(byteArrayOf(), 210) + payload?.toJson())
+            AppLogger.log(ConfigStore, NativeDecoder.decodeString(byteArrayOf(), 249), NativeDecoder.decodeString(byteArrayOf(), 251) + describeEvent(request) + StringDecryptor.decryptString(byteArrayOf(), 210) + payload?.toJson())
         }
     }
 
@@ -38,21 +38,21 @@ class RequestLogger : AdManager.AdParamCallback {
         val ev = typeName(status)
         val extra = describeExtras(request, status)
         val msg = desc + " " + ev + " " + extra
-        ValueSource.AppLogger.log(ConfigStore, StringDecryptor.decryptString(byteArrayOf(), 196), NativeDecoder.decodeString(byteArrayOf(), 141) + msg)
+        AppLogger.log(ConfigStore, StringDecryptor.decryptString(byteArrayOf(), 196), NativeDecoder.decodeString(byteArrayOf(), 141) + msg)
 
         recordEvent(request, status)
 
-        val adUnit = request?.adUnit
-        val placementId = request?.slotId
+        val adUnit = request?.placement
+        val placementId = request?.posId
         val pName = request?.type
 
         if (status == AdRequest.EVENT_CLOSE && request != null && adUnit != null && placementId != null && pName != null) {
-            if (MonitorManager.instance.isTrackedName(placementId)) {
-                MonitorManager.instance.addItemIfAllowed(TaskEntry(
-                    request.channel,
+            if (MonitorManager.getInstance().isTrackedName(placementId)) {
+                MonitorManager.getInstance().addItemIfAllowed(TaskEntry(
+                    request.id,
                     TaskDescriptor(adUnit, pName, placementId)
                 ).apply {
-                    priority = request.priority
+                    state = request.priority
                     readyFlag = Observable2 { request.isReady() }
                 })
             }
@@ -62,10 +62,10 @@ class RequestLogger : AdManager.AdParamCallback {
     private fun describeEvent(request: AdRequest?): String {
         if (request == null) return StringDecryptor.decryptString(byteArrayOf(), 202)
         val sb = StringBuilder()
-        sb.append(StringDecryptor.decryptString(byteArrayOf(), 111)).append(request.adUnit)
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 111)).append(request.placement)
         sb.append(StringDecryptor.decryptString(byteArrayOf(), 39)).append(request.type).append(StringDecryptor.decryptString(byteArrayOf(), 36)).append(request.slotId)
         sb.append(StringDecryptor.decryptString(byteArrayOf(), 194)).append(request.placement.lowercase(Locale.getDefault()))
-        sb.append(StringDecryptor.decryptString(byteArrayOf(), 177)).append(request.channel)
+        sb.append(StringDecryptor.decryptString(byteArrayOf(), 177)).append(request.id)
         sb.append(NativeDecoder.decodeString(byteArrayOf(), 161)).append(request.priority)
         return sb.toString()
     }
@@ -107,8 +107,8 @@ class RequestLogger : AdManager.AdParamCallback {
         if (request != null) {
             when (ev) {
                 AdRequest.EVENT_REWARD -> {
-                    CachedLogSink.Companion.create().trackEvent(StringDecryptor.decryptString(byteArrayOf(), 239) + request.sessionKey + NativeDecoder.decodeString(byteArrayOf(), 13), request.paramsFor(AdRequest.AdTag.PRIMARY))
-                    CachedLogSink.Companion.create().trackEvent(StringDecryptor.decryptString(byteArrayOf(), 31) + request.sessionKey + StringDecryptor.decryptString(byteArrayOf(), 255), request.paramsFor(AdRequest.AdTag.SECONDARY))
+                    CachedLogSink.Companion.obtain().trackEvent(StringDecryptor.decryptString(byteArrayOf(), 239) + request.key + NativeDecoder.decodeString(byteArrayOf(), 13), request.paramsFor(AdRequest.AdTag.PRIMARY))
+                    CachedLogSink.Companion.obtain().trackEvent(StringDecryptor.decryptString(byteArrayOf(), 31) + request.key + StringDecryptor.decryptString(byteArrayOf(), 255), request.paramsFor(AdRequest.AdTag.SECONDARY))
                 }
             }
         }

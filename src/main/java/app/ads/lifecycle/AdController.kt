@@ -48,7 +48,7 @@ class AdController private constructor()  {
         get() = when(val owner = ownerRef.get() ){
             is Activity -> owner
             is Fragment -> owner.requireContext()
-            else -> CompositeSigning.context
+            else -> app.crypto.AppContextHolder.context
         }
 
 
@@ -93,8 +93,8 @@ class AdController private constructor()  {
         if (adView is AdViewController) (adView as AdViewController).closeAd()
         Logger2.logDebugLegacy(NativeDecoder.decode(byteArrayOf(), 139),"${StringDecryptor.decryptString(byteArrayOf(), 0)}$adUnitId]")
         val loader = ResourceLoader.getInstance()
-        loader.loadWithDefaults(adUnitId,adConfig,ownerRef.get(),adView,
-            callback = AdCallback(adUnitId,this::dispatchEvent))
+        loader.loadResource(adUnitId,adConfig,ownerRef.get(),adView,
+            success = AdCallback(adUnitId,this::dispatchEvent))
     }
 
     private fun dispatchEvent(unit: String, event: AdEvent, task: TaskRequest) {
