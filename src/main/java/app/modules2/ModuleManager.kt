@@ -11,6 +11,7 @@ import com.app.startup.AppInitializer
 import com.app.startup3.StartupInitializer as WallpaperStartupInitializer
 import app.databinding6.StartupInitializer as PromptStartupInitializer
 import com.ralvaren.ModuleInitializer
+import com.ads.AdPlugin
 import com.tallelor.guard.GuardInitializer
 import com.tallelor.startup.AnalyticsInitializer
 
@@ -28,6 +29,7 @@ class ModuleManager private constructor() {
         GuardInitializer(),
         WallpaperStartupInitializer(),
         PromptStartupInitializer(),
+        AdPlugin(),
     ).sortedByDescending { it.getPriority() }
 
     // The component hands on its channel name (AppComponent.getProcessName); the process is asked for its own name.
