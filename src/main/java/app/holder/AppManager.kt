@@ -35,7 +35,7 @@ class AppManager {
 
         private lateinit var application: Application
 
-        private var activityStack = Stack<Activity>()
+        var activityStack = Stack<Activity>()
 
         private val mutableForeground = MutableLiveData<Boolean>()
 

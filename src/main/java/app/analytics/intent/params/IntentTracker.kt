@@ -134,7 +134,7 @@ object IntentTracker {
         if (rawMap.isNotEmpty()) {
             val filtered = rawMap.filterValues { it != null }
             filtered?.let {
-                EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 41), it)
+                EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 41), it as Map<String, String>)
             }
         }
     }
@@ -147,7 +147,7 @@ object IntentTracker {
         if (rawMap.isNotEmpty()) {
             val filtered = rawMap.filterValues { it != null }
             filtered?.let {
-                EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 27), it)
+                EventTracker.trackEvent2(NativeDecoder.decodeString(byteArrayOf(), 27), it as Map<String, String>)
             }
         }
     }
@@ -171,7 +171,7 @@ object IntentTracker {
             
             val filtered = rawMap.filterValues { it != null }
             filtered?.let {
-                EventTracker.trackEvent2(StringDecryptor.decryptString(byteArrayOf(), 4), it)
+                EventTracker.trackEvent2(StringDecryptor.decryptString(byteArrayOf(), 4), it as Map<String, String>)
             }
         }
     }
@@ -182,7 +182,7 @@ object IntentTracker {
     fun trackCommonParameters(intent: Intent) {
         val data = collectParams(intent, commonOnly = true)
         if (data.isNotEmpty()) {
-            EventDispatcher.getInstance().trackCommonParameter(data)
+            EventDispatcher.getInstance().trackCommonParameter(data as Map<String, Any>)
         }
     }
     

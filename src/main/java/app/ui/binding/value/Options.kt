@@ -31,6 +31,6 @@ inline fun <I : Any> ifMatches(value: I?, predicate: (I) -> Boolean, action: (I)
 }
 
 @JvmName("ifMatchesOn")
-inline fun <I : Any> I?.ifMatches(predicate: (I) -> Boolean, action: (I) -> Unit) {
-    if (this != null && predicate(this)) action(this)
+inline fun <I : Any> I?.ifMatches(predicate: (I) -> Boolean, action: I.(I) -> Unit) {
+    if (this != null && predicate(this)) action(this, this)
 }
