@@ -725,6 +725,11 @@ public class AdRequest {
         Logger2.logInfo(event, tag + " " + posId);
     }
 
+    /** Logs a step of the request that a template tells (SplashAdView's hidden close button). */
+    public void reportEvent(String event, String detail) {
+        Logger2.logInfo(event, detail + " " + getPosId());
+    }
+
     public static void reportEvent(String event, AdTag tag, String posId) {
         report(event, tag, posId);
     }

@@ -1,6 +1,6 @@
 package ad.view.overlay;
 
-import android.animation.AnimatorSet;
+import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -43,7 +43,9 @@ public abstract class BannerAdView extends FrameLayout {
     /** False once the template finds it can't show the ad. */
     protected boolean ready = true;
     /** The template's running animation (stopped on close). */
-    protected AnimatorSet animator;
+    protected Animator animator;
+    /** A picture the template loaded for itself (SplashAdView's brand badge). */
+    protected Bitmap cachedBitmap;
 
     public BannerAdView(Context context, NativeAdData nativeAdData) {
         super(context);
@@ -141,6 +143,11 @@ public abstract class BannerAdView extends FrameLayout {
 
     /** The template's hook when its ad is clicked (PopupAdView resizes its close button there). */
     public void onClick() {
+    }
+
+    /** Takes the template off the screen; the close kind that a template's close check gives is not read here. */
+    public void closeAd(int closeType) {
+        closeAd();
     }
 
     /** Takes the template off the screen. */

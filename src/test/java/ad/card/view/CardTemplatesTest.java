@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -193,5 +195,33 @@ public class CardTemplatesTest {
         assertEquals(30, (int) place.first);
         assertEquals(40, (int) place.second);
         assertEquals(-1, (int) view.pickWeightedEntry("{}").first);
+    }
+
+    @Test
+    public void splashCardTakesTheLayoutOfItsStyleCodeBindsTheTextsAndCloses() {
+        // the card asks for the window service under a hidden name: its placeholder token stands for it here
+        Context context = new ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                return NativeDecoder.decode(new byte[]{}, 176).equals(name) ? activity.getSystemService(WINDOW_SERVICE) : super.getSystemService(name);
+            }
+        };
+        AdRequest request = new AdRequest();
+        request.putExtra(AdRequest.KEY_LAYOUT, "10");
+        NativeAdData data = new NativeAdData(activity, request);
+        data.setDesc("Almanac daily");
+        data.setButtonText("Open");
+        SplashAdView view = new SplashAdView(context, data);
+        show(view);
+
+        // style 10: the shaded strip above the card is hidden and the card moves up to the top
+        assertEquals(View.GONE, view.findViewById(R.id.bip).getVisibility());
+        assertEquals(0, ((android.widget.RelativeLayout.LayoutParams) view.findViewById(R.id.bcr).getLayoutParams()).topMargin);
+        assertEquals("Almanac daily", ((TextView) view.findViewById(R.id.c96)).getText().toString());
+        assertEquals("Open", view.getButtonView().getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.qcs).getVisibility());
+        assertEquals(AdRequest.STATE_SHOWN, request.getState());
+        view.findViewById(R.id.jgq).performClick();
+        assertNull(view.getParent());
     }
 }
