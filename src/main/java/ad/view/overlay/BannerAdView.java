@@ -94,6 +94,11 @@ public abstract class BannerAdView extends FrameLayout {
             }
             return;
         }
+        renderAd(webHost);
+    }
+
+    /** The steps after the template's layout: the ad's media or picture, the frame handed to the host, its views registered, the request told. */
+    protected void renderAd(WebHost webHost) {
         View mediaView = adModel.getMediaView();
         if (mediaView != null) {
             if (mediaView.getParent() instanceof ViewGroup) {
@@ -115,8 +120,22 @@ public abstract class BannerAdView extends FrameLayout {
             });
         }
         webHost.attachView(this, getAdType());
-        adModel.registerView(nativeAd == null ? null : nativeAd.build(), this, childViews,
+        registerView(nativeAd == null ? null : nativeAd.build());
+        if (tracker != null) {
+            tracker.onShown();
+        }
+    }
+
+    /** Registers the template's clickable views, by the binder's ids, with the ad's network. */
+    protected void registerView(ViewBinder binder) {
+        adModel.registerView(binder, this, childViews,
                 new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Hands the frame to the host as it is (a template that registered its views itself) and tells the request it is on screen. */
+    public void bindAd(WebHost webHost, String adType) {
+        this.host = webHost;
+        webHost.attachView(this, adType);
         if (tracker != null) {
             tracker.onShown();
         }

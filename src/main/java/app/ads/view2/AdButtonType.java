@@ -83,6 +83,12 @@ public class AdButtonType {
     protected ViewClickListener mRegisterViewClickListener;
     protected MediaListener mMediaListener;
     protected DownloadListener mDownloadListener;
+    /** The network's own mark of the ad, as a view (set by no agent in the sources). */
+    protected View iconView;
+    /** The offered app's name, publisher and version (set by no agent in the sources). */
+    protected String mAppName;
+    protected String mPublisher;
+    protected String mVersion;
 
     public AdButtonType(Context context, AdRequest request) {
         this.mContext = context;
@@ -135,6 +141,22 @@ public class AdButtonType {
 
     public View getMediaView() {
         return mediaView;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public String getName() {
+        return mAppName;
+    }
+
+    public String getPublisher() {
+        return mPublisher;
+    }
+
+    public String getVersion() {
+        return mVersion;
     }
 
     public void setMediaListener(MediaListener listener) {

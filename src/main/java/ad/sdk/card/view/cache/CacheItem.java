@@ -21,11 +21,10 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
 import com.ralvaren.AspectRatioLayout;
 
-import ad.res.assets.image.icon.IconRes;
-import ad.sdk.card.model.AdModel;
-import ad.sdk.card.model.AdTracker;
+import ad.overlay.container.AdRequest;
+import ad.overlay.container.WebHost;
 import app.ads.view2.AdButtonType;
-import ad.sdk.card.view.AdViewConfig;
+import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import ad.view.overlay.BannerAdView;
 import app.ui.DisplayUtil;
@@ -55,7 +54,7 @@ public class CacheItem extends BannerAdView
     private final String labelText = StringDecryptor.decrypt(new byte[]{}, 190);
     private ViewGroup containerView; // 廣告內容的容器視圖
 
-    public CacheItem(Context context, AdViewConfig config)
+    public CacheItem(Context context, NativeAdData config)
     {
         super(context, config);
     }
@@ -67,7 +66,7 @@ public class CacheItem extends BannerAdView
      */
     private void onOpenClick(View view)
     {
-        adModel.bindClick(AdButtonType.Click.Area.OPEN, view); // 綁定點擊事件到打開按鈕
+        adModel.onViewClicked(view); // 綁定點擊事件到打開按鈕
     }
 
     /**
@@ -76,7 +75,7 @@ public class CacheItem extends BannerAdView
      */
     private void onDetailClick(View view)
     {
-        adModel.bindClick(AdButtonType.Click.Area.DETAIL, view);
+        adModel.onViewClicked(view);
 
     }
 
@@ -119,7 +118,7 @@ public class CacheItem extends BannerAdView
         }
 
         closeIcon = new ImageView(getContext());
-        closeIcon.setImageResource(IconRes.CLOSE);
+        closeIcon.setImageResource(R.drawable.ad_close_mark);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(nativeAdHeight, nativeAdHeight);
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         containerView.addView(closeIcon, layoutParams);
@@ -138,7 +137,7 @@ public class CacheItem extends BannerAdView
      * 獲取廣告跟踪器
      *
      */
-    public static AdTracker getTracker(CacheItem cacheItem)
+    public static AdRequest getTracker(CacheItem cacheItem)
     {
         return cacheItem.tracker;
     }
@@ -229,7 +228,7 @@ public class CacheItem extends BannerAdView
      */
     private void onCloseClick(View view)
     {
-        adModel.bindClick(AdButtonType.Click.Area.mediaId, view);
+        adModel.onViewClicked(view);
 
     }
 
@@ -256,8 +255,8 @@ public class CacheItem extends BannerAdView
 
         String buttonText = NativeDecoder.decode(new byte[]{}, 73);
 
-        if (!TextUtils.isEmpty(adModel.getLabel())) {
-            buttonText = adModel.getLabel();
+        if (!TextUtils.isEmpty(adModel.getButtonText())) {
+            buttonText = adModel.getButtonText();
         }
 
         if (!TextUtils.isEmpty(adModel.getTitle())) {
@@ -267,9 +266,9 @@ public class CacheItem extends BannerAdView
             titleText.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(adModel.getDescription())) {
+        if (!TextUtils.isEmpty(adModel.getDesc())) {
             descriptionView.setVisibility(View.VISIBLE);
-            descriptionView.setText(adModel.getDescription());
+            descriptionView.setText(adModel.getDesc());
         } else {
             descriptionView.setVisibility(View.GONE);
         }
@@ -294,7 +293,7 @@ public class CacheItem extends BannerAdView
         downloadView.setText(buttonText);
         buttonGroup.setLayoutParams(layoutParams);
 
-        String adSource = tracker.getSource(); // 獲取廣告來源
+        String adSource = tracker.getSourceName(); // 獲取廣告來源
         if (!TextUtils.isEmpty(adSource) && StringDecryptor.decrypt(new byte[]{}, 231).equals(adSource)) {
             // 特定廣告來源時，調整關閉按鈕的位置
             ((RelativeLayout.LayoutParams) closeIcon.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, closeIcon.getId());
@@ -347,7 +346,7 @@ public class CacheItem extends BannerAdView
     /**
      * 獲取廣告跟踪器
      */
-    public static AdTracker getTrackerOf(CacheItem cacheItem)
+    public static AdRequest getTrackerOf(CacheItem cacheItem)
     {
         return cacheItem.tracker;
     }
@@ -412,7 +411,7 @@ public class CacheItem extends BannerAdView
     @Override
     public void initialize()
     {
-        int adType = tracker.getTemplateType();
+        int adType = tracker.getIntExtra(AdRequest.KEY_LAYOUT);
         this.adType = adType;
         switch (adType) {
             case 9:
@@ -480,7 +479,7 @@ public class CacheItem extends BannerAdView
     }
 
     @Override
-    public void bindAd(AdModel adModel, String adType)
+    public void bindAd(WebHost adModel, String adType)
     {
         super.bindAd(adModel, adType); // 調用父類的綁定廣告方法
         if (downloadView == null) {
@@ -535,7 +534,7 @@ public class CacheItem extends BannerAdView
         layoutParams.rightMargin = DisplayUtil.dpToPx(getContext(), 4);
         layoutParams.gravity = Gravity.CENTER;
 
-        addBackgroundImage(aspectLayout, adModel.getBitmap());
+        addBackgroundImage(aspectLayout, adModel.getLogo());
         aspectLayout.addView(mediaView, layoutParams);
         Logger2.logDebug(StringDecryptor.decrypt(new byte[]{}, 30), StringDecryptor.decrypt(new byte[]{}, 56));
 
@@ -543,12 +542,14 @@ public class CacheItem extends BannerAdView
     }
 
     @Override
-    public void showAd(AdModel adModel)
+    public void showAd(WebHost adModel)
     {
         if (getParent() != null) {
             Logger2.logDebugMessage(StringDecryptor.decrypt(new byte[]{}, 58), NativeDecoder.decode(new byte[]{}, 128) + this);
-            tracker.trackEvent(StringDecryptor.decrypt(new byte[]{}, 162), NativeDecoder.decode(new byte[]{}, 108), "", "");
+            tracker.reportError(StringDecryptor.decrypt(new byte[]{}, 162), NativeDecoder.decode(new byte[]{}, 108), "", "");
         } else {
+            host = adModel;
+            initialize();
             if (isAdLoaded()) {
                 renderAd(adModel);
             } else {
