@@ -640,6 +640,11 @@ public class AdRequest {
         AdManager.getInstance().dispatchStatus(this, EVENT_ERROR);
     }
 
+    /** The ad shown is a video (FeedAdLoader, by the request's type); kept in the request's parameters. */
+    public void markAsVideo() {
+        params.put("video", "1");
+    }
+
     public void markSkipped() {
         AdManager.getInstance().dispatchStatus(this, EVENT_SKIP);
     }

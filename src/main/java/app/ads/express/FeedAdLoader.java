@@ -17,21 +17,20 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.device.DeviceProbe;
+import app.async.session.DeviceProbe;
 import com.adapter.headline.HeadlineAdapter;
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.ads.express.CardLayoutId;
+import com.rkwh.ztztzs.R;
 import app.banner.view.BannerViewFactory;
-import app.sdk.ad.nativead.NativeAdCallbacks;
 import app.ads.view2.NativeAdData;
 import app.ads.view2.ViewBinder;
 import app.ads.loader.AdConfigLoader;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
-import app.sdk.support.common.stats.AdStatsSender;
-import app.sdk.support.common.stats.check.PackageChecker;
-import app.sdk.support.common.util.DeviceInfo;
+import app.sdk.AdStatsSender;
+import app.sdk.AdStatsSender.PackageChecker;
+import app.asset.cache.DeviceInfo;
 import app.asset.cache.IntPair;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
@@ -65,7 +64,7 @@ public class FeedAdLoader extends PluginPlaceholder {
     @Override
     public void onLoadDisabled(final AdRequest request) {
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 77));
-        request.fallback();
+        request.onFallback();
     }
 
 
@@ -143,9 +142,9 @@ public class FeedAdLoader extends PluginPlaceholder {
                 Bitmap bitmap = ad.getAdLogo();
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(AdOverlayManager.getInstance().getApplication().getResources(),
-                            ((CardLayoutId) null).logoResId);
+                            R.drawable.ad_logo);
                 }
-                nativeAdData.setLogoBitmap(bitmap);
+                nativeAdData.setLogo(bitmap);
                 nativeAdData.setTitle(ad.getTitle());
                 nativeAdData.setDesc(ad.getDescription());
                 nativeAdData.setButtonText(ad.getButtonText());
@@ -240,7 +239,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                     @Override
                     public void onDownloadActive(long l, long l1, String s, String s1) {
                         if (nativeAdData.getDownloadListener() != null && l != 0) {
-                            nativeAdData.getDownloadListener().onProgress((int) (l1 * 100 / l));
+                            nativeAdData.getDownloadListener().onDownloading((int) (l1 * 100 / l));
                         }
                     }
 
@@ -270,7 +269,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                     }
                 });
 
-                nativeAdData.setRegisterViewListener(new NativeAdCallbacks.AdRegisterCallback() {
+                nativeAdData.setRegisterViewListener(new NativeAdData.AdRegisterCallback() {
                     @Override
                     public void registerAd(ViewBinder binder, List<View> ctaView, FrameLayout.LayoutParams adSize) {
                         View adLayout = binder.getRootView();
@@ -327,20 +326,20 @@ public class FeedAdLoader extends PluginPlaceholder {
                             @Override
                             public void onAdShow(TTNativeAd ttNativeAd) {
                                 Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 122) + request.getAdKey() + NativeDecoder.decode(new byte[]{}, 10));
-                                if (request.getType() != null && request.getAdKey().toLowerCase().contains(NativeDecoder.decode(new byte[]{}, 75))) {
+                                if (request.getType() != null && request.getType().toLowerCase().contains(NativeDecoder.decode(new byte[]{}, 75))) {
                                     request.markAsVideo();
                                 }
                                 request.onShown();
                                 Inspent.tjShowEvent(request);
                                 if (ctaView != null && ctaView.size() > 0) {
-                                    Logger2.logInfo(HeadlineAdapter.TAG, ctaView.get(0) + NativeDecoder.decode(new byte[]{}, 10) + (AdStatsSender.checker != null));
+                                    Logger2.logInfo(HeadlineAdapter.TAG, ctaView.get(0) + NativeDecoder.decode(new byte[]{}, 10) + (AdStatsSender.packageChecker != null));
                                 }
-                                PackageChecker checker = AdStatsSender.checker;
+                                PackageChecker checker = AdStatsSender.packageChecker;
                                 if (checker != null) {
-                                    if (checker.isPackagePresent(request.getSourceName(), request.getAdKey(), false, false, false)) {
+                                    if (checker.checkAppStatus(request.getSourceName(), request.getType(), false, false, false)) {
                                         Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 181));
                                         if (ctaView.size() > 0) {
-                                            AdStatsSender.checker.trackPackageShow(ctaView.get(0), request.getRequestId(), request.getSourceName(), request.getAdKey());
+                                            AdStatsSender.packageChecker.reportExposure(ctaView.get(0), request.getRequestId(), request.getSourceName(), request.getType());
                                         }
                                         request.setShown(true);
                                     }

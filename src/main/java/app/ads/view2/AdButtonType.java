@@ -65,6 +65,15 @@ public class AdButtonType {
         void onInstalled();
     }
 
+    /** What a click on the ad does once the network tells it (FeedAdLoader marks whether the click was interactive, then tells it). */
+    public interface ActionInfo {
+        boolean isInteractive();
+
+        void putParam(String key, String value);
+
+        void notifyClick();
+    }
+
     protected final Context mContext;
     protected final AdRequest mADParam;
     protected String mTitle;
@@ -85,6 +94,8 @@ public class AdButtonType {
     protected DownloadListener mDownloadListener;
     /** The network's own mark of the ad, as a view (set by no agent in the sources). */
     protected View iconView;
+    /** The ad's click action (set by no agent in the sources). */
+    protected ActionInfo actionInfo;
     /** The offered app's name, publisher and version (set by no agent in the sources). */
     protected String mAppName;
     protected String mPublisher;
@@ -141,6 +152,10 @@ public class AdButtonType {
 
     public View getMediaView() {
         return mediaView;
+    }
+
+    public ActionInfo getActionInfo() {
+        return actionInfo;
     }
 
     public View getIconView() {
