@@ -640,6 +640,11 @@ public class AdRequest {
         AdManager.getInstance().dispatchStatus(this, EVENT_ERROR);
     }
 
+    /** The ad shown is a video (FeedAdLoader, by the request's type); kept in the request's parameters. */
+    public void markAsVideo() {
+        params.put("video", "1");
+    }
+
     public void markSkipped() {
         AdManager.getInstance().dispatchStatus(this, EVENT_SKIP);
     }
@@ -723,6 +728,11 @@ public class AdRequest {
     /** Logs a step that a network told of an ad place while no request was at hand. */
     public static void report(String event, AdTag tag, String posId) {
         Logger2.logInfo(event, tag + " " + posId);
+    }
+
+    /** Logs a step of the request that a template tells (SplashAdView's hidden close button). */
+    public void reportEvent(String event, String detail) {
+        Logger2.logInfo(event, detail + " " + getPosId());
     }
 
     public static void reportEvent(String event, AdTag tag, String posId) {

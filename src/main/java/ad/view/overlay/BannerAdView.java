@@ -1,6 +1,6 @@
 package ad.view.overlay;
 
-import android.animation.AnimatorSet;
+import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -43,7 +43,9 @@ public abstract class BannerAdView extends FrameLayout {
     /** False once the template finds it can't show the ad. */
     protected boolean ready = true;
     /** The template's running animation (stopped on close). */
-    protected AnimatorSet animator;
+    protected Animator animator;
+    /** A picture the template loaded for itself (SplashAdView's brand badge). */
+    protected Bitmap cachedBitmap;
 
     public BannerAdView(Context context, NativeAdData nativeAdData) {
         super(context);
@@ -92,6 +94,11 @@ public abstract class BannerAdView extends FrameLayout {
             }
             return;
         }
+        renderAd(webHost);
+    }
+
+    /** The steps after the template's layout: the ad's media or picture, the frame handed to the host, its views registered, the request told. */
+    protected void renderAd(WebHost webHost) {
         View mediaView = adModel.getMediaView();
         if (mediaView != null) {
             if (mediaView.getParent() instanceof ViewGroup) {
@@ -113,8 +120,22 @@ public abstract class BannerAdView extends FrameLayout {
             });
         }
         webHost.attachView(this, getAdType());
-        adModel.registerView(nativeAd == null ? null : nativeAd.build(), this, childViews,
+        registerView(nativeAd == null ? null : nativeAd.build());
+        if (tracker != null) {
+            tracker.onShown();
+        }
+    }
+
+    /** Registers the template's clickable views, by the binder's ids, with the ad's network. */
+    protected void registerView(ViewBinder binder) {
+        adModel.registerView(binder, this, childViews,
                 new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Hands the frame to the host as it is (a template that registered its views itself) and tells the request it is on screen. */
+    public void bindAd(WebHost webHost, String adType) {
+        this.host = webHost;
+        webHost.attachView(this, adType);
         if (tracker != null) {
             tracker.onShown();
         }
@@ -141,6 +162,11 @@ public abstract class BannerAdView extends FrameLayout {
 
     /** The template's hook when its ad is clicked (PopupAdView resizes its close button there). */
     public void onClick() {
+    }
+
+    /** Takes the template off the screen; the close kind that a template's close check gives is not read here. */
+    public void closeAd(int closeType) {
+        closeAd();
     }
 
     /** Takes the template off the screen. */
