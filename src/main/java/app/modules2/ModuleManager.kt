@@ -12,6 +12,7 @@ import com.app.startup3.StartupInitializer as WallpaperStartupInitializer
 import app.databinding6.StartupInitializer as PromptStartupInitializer
 import com.ralvaren.ModuleInitializer
 import com.ads.AdPlugin
+import app.module.base.task.TaskRegistry
 import com.tallelor.guard.GuardInitializer
 import com.tallelor.startup.AnalyticsInitializer
 
@@ -39,6 +40,7 @@ class ModuleManager private constructor() {
 
     fun initModules(application: Application) {
         initializers.forEach { it.onInit(application, isMainProcess(application)) }
+        TaskRegistry.getInstance().getTasks().forEach { application.registerActivityLifecycleCallbacks(it) }
     }
 
     private fun isMainProcess(application: Application): Boolean =
