@@ -22,10 +22,18 @@ public final class Base64Helper {
         public byte[] encode(byte[] data) {
             return Base64.encode(data, Base64.NO_WRAP);
         }
+
+        public String encodeToString(byte[] data) {
+            return Base64.encodeToString(data, Base64.NO_WRAP);
+        }
     }
 
     public static final class Decoder {
         public byte[] decode(byte[] data) {
+            return Base64.decode(data, Base64.NO_WRAP);
+        }
+
+        public byte[] decode(String data) {
             return Base64.decode(data, Base64.NO_WRAP);
         }
     }

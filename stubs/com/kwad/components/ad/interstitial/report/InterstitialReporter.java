@@ -15,4 +15,10 @@ public final class InterstitialReporter {
 
     public void reportEvent(AdTemplate adTemplate, long eventType, long eventCode) {
     }
+
+    public void reportDownloadStart(AdTemplate adTemplate) {
+    }
+
+    public void reportDownloadFail(AdTemplate adTemplate, String errorMsg) {
+    }
 }

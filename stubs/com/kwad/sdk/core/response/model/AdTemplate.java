@@ -61,4 +61,23 @@ public class AdTemplate extends BaseResponseModel {
     public String getUniqueId() {
         return mUniqueId;
     }
+
+    public void setDownloadSize(long downloadSize) {
+        statusInfo().downloadSize = downloadSize;
+    }
+
+    public void setDownloadType(int downloadType) {
+        statusInfo().downloadType = downloadType;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        statusInfo().downloadStatus = downloadStatus;
+    }
+
+    private com.kwad.sdk.core.response.model.AdStatusInfo statusInfo() {
+        if (mAdStatusInfo == null) {
+            mAdStatusInfo = new com.kwad.sdk.core.response.model.AdStatusInfo();
+        }
+        return mAdStatusInfo;
+    }
 }

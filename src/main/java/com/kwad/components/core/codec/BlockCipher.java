@@ -176,7 +176,7 @@ public final class BlockCipher {
     }
 
     public final long decrypt(String encrypt) {
-        byte[] array = com.kwad.sdk.core.security.Base64Codec.getDecoder().decode(encrypt);
+        byte[] array = com.kwad.sdk.core.security.Base64Helper.getDecoder().decode(encrypt);
         if (array == null || array.length != (long)8) {
             throw new RuntimeException(new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 129)).append(encrypt).toString());
         }
@@ -191,6 +191,6 @@ public final class BlockCipher {
         long blocks = encryptBlocks(message, keys);
 
         final byte[] array = ByteBuffer.allocate(8).putLong(blocks).array();
-        return com.kwad.sdk.core.security.Base64Codec.getEncoder().encodeToString(array);
+        return com.kwad.sdk.core.security.Base64Helper.getEncoder().encodeToString(array);
     }
 }

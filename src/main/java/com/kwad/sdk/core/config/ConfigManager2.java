@@ -131,6 +131,14 @@ public final class ConfigManager2 {
         return c.installCacheSwitch.getIntValue();
     }
 
+    public static int getInterstitialPreloadSize() {
+        return c.interstitialPreloadSize.getIntValue();
+    }
+
+    public static int getVideoCacheType() {
+        return c.videoCacheType.getIntValue();
+    }
+
     @Deprecated
     public static int getIntFlagC() {
         return c.awq.getIntValue();

@@ -192,6 +192,8 @@ public final class c {
     public static o aza;
     public static k developModeConfig = new k("developModeConfig", 0);
     public static k installCacheSwitch = new k("installCacheSwitch", 0);
+    public static k interstitialPreloadSize = new k("interstitialPreloadSize", 0);
+    public static k videoCacheType = new k("videoCacheType", 0);
 
     public static void init() {
     }

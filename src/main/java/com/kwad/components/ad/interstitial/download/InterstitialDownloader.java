@@ -36,7 +36,7 @@ public final class InterstitialDownloader {
             int downloadMode = ConfigManager2.getInterstitialPreloadSize();
             if (downloadMode < 0) {
                 File cacheFile = DiskCache.getInstance().getCacheFile(videoUrl);
-                if (!FileUtils2.isFileExist(cacheFile)) {
+                if (!FileUtils2.isFileExists(cacheFile)) {
                     DownloadResult httpDownloadResult = new DownloadResult();
                     success = DiskCache.getInstance().cacheAndVerify(videoUrl, httpDownloadResult);
                     errorMsg = httpDownloadResult.msg;
@@ -75,7 +75,7 @@ public final class InterstitialDownloader {
                 adTemplate.setDownloadStatus(2);
                 InterstitialReporter.getInstance().reportDownloadFail(adTemplate, errorMsg);
                 InterstitialRealTimeReporter.getInstance();
-                InterstitialRealTimeReporter.reportDownloadError(errorMsg, adTemplate);
+                InterstitialRealTimeReporter.reportMaterialError(errorMsg, adTemplate);
             } else {
                 adTemplate.setDownloadStatus(1);
             }
