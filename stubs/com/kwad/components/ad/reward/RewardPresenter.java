@@ -219,4 +219,37 @@ public class RewardPresenter extends AdPresenter {
     public void removePrefetchCallback(com.kwad.components.core.prefetch.AdPrefetcher.Callback2 callback) {
         prefetchCallbacks.remove(callback);
     }
+
+    // The aggregation end card: its controller, whether its page loaded, its ads and the one picked on it.
+    public EndCardController endCardController;
+    public boolean endCardReady;
+    public MainAdHandler mainAdHandler;
+    public final List<com.kwad.components.core.prefetch.AdCacheItem> cacheItems = new ArrayList<>();
+    public com.kwad.components.core.prefetch.AdCacheItem selectedCacheItem;
+
+    public void addCacheItem(com.kwad.components.core.prefetch.AdCacheItem item) {
+        cacheItems.add(item);
+    }
+
+    public void selectCacheItem(com.kwad.components.core.prefetch.AdCacheItem item) {
+        selectedCacheItem = item;
+    }
+
+    /** The item whose ad has this creative id, or null. */
+    public static com.kwad.components.core.prefetch.AdCacheItem findCacheItem(
+            List<com.kwad.components.core.prefetch.AdCacheItem> items, long creativeId) {
+        if (items != null) {
+            for (com.kwad.components.core.prefetch.AdCacheItem item : items) {
+                if (item != null && com.kwad.sdk.core.response.info.AdTemplateHelper.getAdId(item.getAdTemplate()) == creativeId) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Handles the page's own (main) ad when the end card picks it. */
+    public interface MainAdHandler {
+        void handleMainAd();
+    }
 }

@@ -3,8 +3,11 @@
 package com.kwad.sdk.core.local;
 
 public final class LocalAdCache {
+    private static final LocalAdCache INSTANCE = new LocalAdCache();
     private static int maxTimesPerDay;
     private static long intervalTime;
+    private static int shownCount;
+    private static long lastShownTime;
 
     private LocalAdCache() {
     }
@@ -16,5 +19,17 @@ public final class LocalAdCache {
     public static void setAggregationLimit(int maxTimes, long interval) {
         maxTimesPerDay = maxTimes;
         intervalTime = interval;
+    }
+
+    public static LocalAdCache getInstance() {
+        return INSTANCE;
+    }
+
+    /** Counts an aggregation ad as shown, now. */
+    public static void recordAdShown(com.kwad.sdk.core.response.model.AdTemplate adTemplate) {
+        if (adTemplate != null) {
+            shownCount++;
+            lastShownTime = System.currentTimeMillis();
+        }
     }
 }

@@ -22,4 +22,20 @@ public final class ScreenUtils2 {
     public static int px2dip(Context context, float px) {
         return (int) (px / getDensity(context) + 0.5f);
     }
+
+    /** The gravity of the view in its frame (Gravity.NO_GRAVITY if its parent is no frame). */
+    public static int getGravity(android.view.View view) {
+        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        return lp instanceof android.widget.FrameLayout.LayoutParams ? ((android.widget.FrameLayout.LayoutParams) lp).gravity
+                : android.view.Gravity.NO_GRAVITY;
+    }
+
+    /** Sets the gravity of the view in its frame. */
+    public static void setGravity(android.view.View view, int gravity) {
+        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp instanceof android.widget.FrameLayout.LayoutParams) {
+            ((android.widget.FrameLayout.LayoutParams) lp).gravity = gravity;
+            view.setLayoutParams(lp);
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.kwad.components.ad.reward.RewardPresenter;
 
 public abstract class RewardBasePresenter {
     protected RewardPresenter rewardPresenter;
+    protected com.kwad.sdk.core.response.model.AdTemplate mAdTemplate;
     private View rootView;
 
     public final void create(View root) {
@@ -20,6 +21,7 @@ public abstract class RewardBasePresenter {
 
     public final void bind(RewardPresenter presenter) {
         rewardPresenter = presenter;
+        mAdTemplate = presenter.mAdTemplate;
         onBind();
     }
 

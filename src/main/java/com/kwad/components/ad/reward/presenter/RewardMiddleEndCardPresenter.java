@@ -32,15 +32,15 @@ import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.info.AdMatrixUtils;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.core.webview.handler.listener.WebViewEventListener;
+import com.kwad.sdk.core.webview.event.listener.WebViewEventListener;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
-import com.kwad.sdk.ui.view.ScreenUtils2;
+import com.kwad.sdk.util.display.ScreenUtils2;
 import runtime.text.strings.codec.TextCodec;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RewardMiddleEndCardPresenter extends RewardBasePresenter implements Prioritized, AdPrefetcher.LoadCallback, AdRequestJsHandler.JsHandlerCallback {
+public final class RewardMiddleEndCardPresenter extends RewardBasePresenter implements Prioritized, AdPrefetcher.Callback2, AdRequestJsHandler.JsHandlerCallback {
 
     @RewardPreEndCardPresenter.PreEndPageStatus
     private int pageStatus = 1;
@@ -265,21 +265,21 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
     public void onBind() {
         super.onBind();
 
-        rewardPresenter.videoController.addProgressListener(videoProgressListener);
-        rewardPresenter.registerPrioritized(this);
-        rewardPresenter.addLoadCallback(this);
+        rewardPresenter.playerManager.addListener(videoProgressListener);
+        rewardPresenter.addPlayEndPageListener(this);
+        rewardPresenter.addPrefetchCallback(this);
         savedState = ScreenUtils2.getGravity(videoPlayer);
         ScreenUtils2.setGravity(videoPlayer, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        logoView.bind(mAdTemplate);
+        logoView.bindAdTemplate(mAdTemplate);
     }
 
     @Override
     public void onUnbind() {
         super.onUnbind();
         rewardPresenter.endCardReady = false;
-        rewardPresenter.videoController.removeProgressListener(videoProgressListener);
-        rewardPresenter.unregisterPrioritized(this);
-        rewardPresenter.removeLoadCallback(this);
+        rewardPresenter.playerManager.removeListener(videoProgressListener);
+        rewardPresenter.removePlayEndPageListener(this);
+        rewardPresenter.removePrefetchCallback(this);
         if (endCardController != null) {
             endCardController.release();
         }
@@ -303,7 +303,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
     private void initEndCardPage(List<AdTemplate> templates) {
         endCardController = new EndCardController(templates, rewardPresenter.mReportExtData, this);
         rewardPresenter.endCardController = endCardController;
-        endCardController.setShowLandingPage(AdMatrixUtils.isShowLandingPage(mAdTemplate));
+        endCardController.setShowLandingPage(AdMatrixUtils.isInfoEligible(mAdTemplate));
         endCardController.setWebEventListener(webListener);
         endCardController.initPage(webContainer, rewardPresenter.mRootContainer,
                 mAdTemplate, rewardPresenter.mApkDownloadHelper, rewardPresenter.mScreenOrientation);
@@ -319,7 +319,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
 
     private WebViewEventListener webListener = new WebViewEventListener() {
         @Override
-        public void onEvent(TemplateParams params) {
+        public void onWebEvent(TemplateParams params) {
             if (params != null &&
                     !AdTemplateHelper.isSameCreative(mAdTemplate, params.creativeId, params.adStyle)) {
                 AdCacheItem cacheItem =
@@ -365,7 +365,7 @@ public final class RewardMiddleEndCardPresenter extends RewardBasePresenter impl
     }
 
     @Override
-    public void onVideoEnd() {
+    public void onPlayEndPageShow() {
         if (currentAdTemplate == null) {
             return;
         }
