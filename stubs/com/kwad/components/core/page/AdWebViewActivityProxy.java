@@ -11,4 +11,18 @@ public final class AdWebViewActivityProxy {
 
     public static void launch(Context context, AdTemplate adTemplate) {
     }
+
+    /** Who opened the page: its page type and scene. */
+    public static class CallerContext {
+        public int pageType;
+        public String pageScene;
+
+        public int getPageType() {
+            return pageType;
+        }
+
+        public String getPageScene() {
+            return pageScene;
+        }
+    }
 }

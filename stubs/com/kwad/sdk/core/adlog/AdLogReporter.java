@@ -77,4 +77,10 @@ public class AdLogReporter extends BaseResponseModel {
 
     public static void reportClose(AdTemplate adTemplate, JSONObject extra, AdLogParamsBuilder builder) {
     }
+
+    public static void reportMarketJump(AdTemplate adTemplate, boolean replaced) {
+    }
+
+    public static void reportMarketJumpFailed(AdTemplate adTemplate, boolean replaced) {
+    }
 }

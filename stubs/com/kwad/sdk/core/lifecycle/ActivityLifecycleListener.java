@@ -6,6 +6,18 @@ import android.app.Activity;
 public abstract class ActivityLifecycleListener<T> {
     public abstract void onEvent(T t);
 
+    public void onResumed(Object activity) {
+    }
+
+    public void onPaused(Object activity) {
+    }
+
+    public void onDestroyed(Object activity) {
+    }
+
+    public void onActivityPaused(Activity activity) {
+    }
+
     public void onActivityResumed(Activity activity) {
     }
 

@@ -15,6 +15,27 @@ public class KsAdWebView extends WebView {
         super(context, attrs);
     }
 
+    private com.kwad.sdk.core.webview.client.AdWebViewClient.ClientConfig clientConfig;
+
+    public com.kwad.sdk.core.webview.client.AdWebViewClient.ClientConfig getClientConfig() {
+        if (clientConfig == null) {
+            clientConfig = new com.kwad.sdk.core.webview.client.AdWebViewClient.ClientConfig(getContext());
+        }
+        return clientConfig;
+    }
+
+    public void setClientConfig(com.kwad.sdk.core.webview.client.AdWebViewClient.ClientConfig clientConfig) {
+        this.clientConfig = clientConfig;
+    }
+
+    /** The page's activity was created; the SDK's lifecycle hooks are not in the sources. */
+    public void onActivityCreate() {
+    }
+
+    /** The page's activity is destroyed; the SDK's lifecycle hooks are not in the sources. */
+    public void onActivityDestroy() {
+    }
+
     public interface PageListener {
         void onPageStart();
 

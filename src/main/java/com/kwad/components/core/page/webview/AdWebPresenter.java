@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.kwad.components.core.exception.ErrorReporter;
+import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.components.core.webview.JsBridgeRegistry;
 import com.kwad.components.core.webview.WebViewHelper;
@@ -183,16 +183,16 @@ public final class AdWebPresenter extends BasePresenter
 		callerContext = adContainer.mCallerContext;
 		mAdTemplate = adContainer.mAdTemplate;
 		setupWebView();
-		com.kwad.sdk.core.lifecycle.ActivityLifecycleManager.getInstance();
-		com.kwad.sdk.core.lifecycle.ActivityLifecycleManager.register(activityListener);
+		com.kwad.sdk.core.lifecycle.ActivityLifecycleHelper.getInstance();
+		com.kwad.sdk.core.lifecycle.ActivityLifecycleHelper.getInstance().registerListener(activityListener);
 	}
 
 	@Override
 	public final void onUnbind() {
 		super.onUnbind();
 		webViewHelper.release();
-		com.kwad.sdk.core.lifecycle.ActivityLifecycleManager.getInstance();
-		com.kwad.sdk.core.lifecycle.ActivityLifecycleManager.unregister(activityListener);
+		com.kwad.sdk.core.lifecycle.ActivityLifecycleHelper.getInstance();
+		com.kwad.sdk.core.lifecycle.ActivityLifecycleHelper.getInstance().unregisterListener(activityListener);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public final class AdWebPresenter extends BasePresenter
 				webView.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			ErrorReporter.reportSdkCaughtException(e);
+			ServiceProvider.reportSdkCaughtException(e);
 		}
 
 		if (webViewHandler != null) {
@@ -285,7 +285,7 @@ public final class AdWebPresenter extends BasePresenter
 							if (urlReplacer != null) {
 								urlReplacer.cancel();
 							}
-							if (clientConfig == null || !clientConfig.isInterceptEnabled() || !clientConfig.isJumpEnabled()) {
+							if (clientConfig == null || !clientConfig.getInterceptEnabled() || !clientConfig.isTimeWindowValid()) {
 								LogCenter.info(NativeDecoder.decodeString(new byte[]{}, 237),
 										NativeDecoder.decodeString(new byte[]{}, 135));
 								return;
@@ -312,7 +312,7 @@ public final class AdWebPresenter extends BasePresenter
 							if (replaceTimeoutTask != null) {
 								mainHandler.removeCallbacks(replaceTimeoutTask);
 							}
-							if (clientConfig == null || !clientConfig.isInterceptEnabled() || !clientConfig.isJumpEnabled()) {
+							if (clientConfig == null || !clientConfig.getInterceptEnabled() || !clientConfig.isTimeWindowValid()) {
 								com.kwad.sdk.core.log.LogCenter.info(StringDecryptor.decryptString(new byte[]{},
 										31), StringDecryptor.decryptString(new byte[]{}, 108));
 								return;

@@ -1,0 +1,16 @@
+package com.kwad.components.core.webview.jshandler;
+
+/** Stand-in for the ad SDK's web load-status JS handler (not in the sources): only the status it reports. */
+public final class LoadStatusHandler {
+    private LoadStatusHandler() {
+    }
+
+    /** The page's load status. */
+    public static class LoadStatus {
+        public int status;
+
+        public boolean isSuccess() {
+            return status == 1;
+        }
+    }
+}
