@@ -248,6 +248,17 @@ public class RewardPresenter extends AdPresenter {
         return null;
     }
 
+    // The TK card: whether it shows, the status it is sent, its play events and the dialogs to dismiss on a skip.
+    public boolean showTkCard;
+    public boolean statusEnabled;
+    public com.kwad.components.ad.reward.listener.PlayEventHandler playEventHandler;
+    public final List<com.kwad.components.ad.reward.tk.DialogDismisser> dialogDismissers = new ArrayList<>();
+
+    /** Whether the text is there (not null, not empty). */
+    public static boolean isAvailable(String text) {
+        return text != null && !text.isEmpty();
+    }
+
     /** Handles the page's own (main) ad when the end card picks it. */
     public interface MainAdHandler {
         void handleMainAd();

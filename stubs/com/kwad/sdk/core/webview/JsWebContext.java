@@ -5,4 +5,9 @@ import android.view.View;
 
 public class JsWebContext {
     public View contextHolder;
+    public java.util.List<com.kwad.sdk.core.response.model.AdTemplate> adTemplateList;
+
+    public void setAdTemplateList(java.util.List<com.kwad.sdk.core.response.model.AdTemplate> adTemplateList) {
+        this.adTemplateList = adTemplateList;
+    }
 }

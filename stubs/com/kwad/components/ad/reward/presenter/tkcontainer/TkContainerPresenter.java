@@ -5,10 +5,47 @@ package com.kwad.components.ad.reward.presenter.tkcontainer;
 
 import android.widget.FrameLayout;
 
+import com.kwad.components.ad.reward.RewardPresenter;
+import com.kwad.components.ad.reward.interaction.RewardEvent;
+import com.kwad.components.ad.reward.interaction.RewardStateManager;
 import com.kwad.components.ad.reward.presenter.RewardBasePresenter;
+import com.kwad.components.ad.reward.tk.loader.TkLoadController;
+import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
+import com.kwad.sdk.commercial.model.WebCloseStatus;
+import com.kwad.sdk.components.ComponentHost;
+import com.kwad.sdk.core.webview.JsWebContext;
+import com.kwad.sdk.core.webview.handler.template.TemplateParams;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 
 public abstract class TkContainerPresenter extends RewardBasePresenter {
+    protected RewardPresenter callerContext;
+    /** The TK card's loader; the TK engine is not in the sources, so none is made. */
+    protected TkLoadController tkLoadController;
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        callerContext = rewardPresenter;
+    }
+
+    public void registerJsHandlers(ComponentHost provider, JsWebContext jsWebContext) {
+    }
+
+    public void onWebClose(WebCloseStatus status) {
+    }
+
+    /** The card picked an ad template. */
+    public void onTemplateSelected(TemplateParams params) {
+    }
+
+    /** The card skipped the video to its end. */
+    public void onSkipToEnd(TkSkipInfo skipInfo) {
+    }
+
+    /** A reward event of the card goes to the reward state. */
+    public void handleRewardEvent(RewardEvent event) {
+        RewardStateManager.getInstance().updateState(mAdTemplate, event);
+    }
     public abstract FrameLayout getTKContainer();
 
     public abstract String getTKReaderScene();

@@ -8,4 +8,5 @@ import org.json.JSONObject;
 /** Stand-in for the SDK's model TachikomaConfig: the plain fields its JSON parser reads and writes. */
 public class TachikomaConfig extends BaseResponseModel {
     public int configValue;
+    public int status;
 }

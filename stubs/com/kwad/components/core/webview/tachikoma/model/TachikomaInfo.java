@@ -11,4 +11,5 @@ public class TachikomaInfo extends BaseResponseModel {
     public String errorMsg;
     public int resultCode;
     public int version;
+    public String data;
 }

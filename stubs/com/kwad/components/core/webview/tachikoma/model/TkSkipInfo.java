@@ -11,4 +11,5 @@ public class TkSkipInfo extends BaseResponseModel {
     public boolean skipClosable;
     public long skipDelay;
     public boolean skipEnabled;
+    public int skipSeconds;
 }

@@ -26,7 +26,7 @@ import com.kwad.components.ad.reward.jshandler.TemplateListJsHandler;
 import com.kwad.components.ad.reward.tk.loader.TkLoadController;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.components.core.prefetch.AdCacheItem;
-import com.kwad.components.core.prefetch.Callback2;
+import com.kwad.components.core.prefetch.AdPrefetcher.Callback2;
 import com.kwad.components.core.webview.jshandler.OrientationCallback;
 import com.kwad.components.core.webview.jshandler.OrientationJsHandler;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
@@ -46,7 +46,7 @@ import com.kwad.sdk.core.response.info.AdMatrixUtils;
 import com.kwad.sdk.core.response.info.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsWebContext;
-import com.kwad.sdk.core.webview.callback.JsResult;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
 import com.kwad.sdk.function.ResultConsumer;
 import com.kwad.sdk.mvp.AdPresenter;
@@ -86,7 +86,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
     private TkWebViewJsHandler createTkDataProvider() {
         return new TkWebViewJsHandler() {
             @Override
-            public final void handleJsCall(String s, @NonNull JsResult jsResult) {
+            public final void handleJsCall(String s, @NonNull ResultCallback jsResult) {
                 super.handleJsCall(s, jsResult);
                 TachikomaInfo infoObtainedFromJs = new TachikomaInfo();
                 infoObtainedFromJs.data = RewardInfo.getRewardData();
@@ -144,7 +144,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
     
     @Override
     public String getTkTemplateId() {
-        return AdMatrixUtils.getRewardCardTemplateId(((AdPresenter) this.callerContext).mAdTemplate);
+        return AdMatrixUtils.getNeoTKTemplateId(((AdPresenter) this.callerContext).mAdTemplate);
     }
     
     // The current ad comes first, followed by the prefetched ones
@@ -175,7 +175,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
         } else if (params.adTemplate == null || params.fromCache) {
             AdCacheItem item = RewardPresenter.findCacheItem(cardList, params.creativeId);
             if (item != null) {
-                callerContext.switchAd(item);
+                callerContext.selectCacheItem(item);
             }
         } else {
             this.callerContext.playEventHandler.closeAd();
@@ -235,9 +235,9 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
     }
     
     @Override
-    public final void onTkRenderFailed(TKRenderFailReason reason) {
-        super.onTkRenderFailed(reason);
-        RewardMonitor.reportTkRenderFailed(this.mAdTemplate, reason);
+    public final void onTKRenderFail(TKRenderFailReason reason) {
+        super.onTKRenderFail(reason);
+        RewardMonitor.reportTKRenderFail(this.mAdTemplate, reason);
         LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 129), NativeDecoder.decodeString(new byte[]{}, 146));
         renderFailed = true;
         this.callerContext.showTkCard = false;
@@ -249,8 +249,8 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
         super.registerJsHandlers(provider, jsWebContext);
         provider.add(new RewardDataJsHandler(new RewardEventListener() {
             @Override
-            public final void onRewardEvent(RewardEvent rewardEvent) {
-                LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 242), new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 49)).append(rewardEvent.getEventType()).toString());
+            public final void onEvent(RewardEvent rewardEvent) {
+                LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 242), new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 49)).append(rewardEvent.getType()).toString());
                 RewardTkPresenter.this.handleRewardEvent(rewardEvent);
             }
         }));
@@ -268,7 +268,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
             @Override
             public final void onRequest(OrientationJsHandler handler, String s) {
                 if (TextUtils.equals(s, NativeDecoder.decodeString(new byte[]{}, 151))) {
-                    handler.sendResult(RewardPresenter.isAvailable(AdTemplateHelper.getNeoVideoShakeSubtitle(((AdPresenter) callerContext).mAdTemplate)) && LocalAdCache.isEnabled() && callerContext.mScreenOrientation == 0);
+                    handler.sendResult(RewardPresenter.isAvailable(AdTemplateHelper.getNeoVideoShakeSubtitle(((AdPresenter) callerContext).mAdTemplate)) && LocalAdCache.isCacheEnabled() && callerContext.mScreenOrientation == 0);
                 }
             }
         }));
@@ -277,7 +277,7 @@ public class RewardTkPresenter extends TkContainerPresenter implements TkPageLis
     private TkStatusHandler createTkStatusProvider() {
         return new TkStatusHandler() {
             @Override
-            public final void handleJsCall(String s, @NonNull JsResult jsResult) {
+            public final void handleJsCall(String s, @NonNull ResultCallback jsResult) {
                 super.handleJsCall(s, jsResult);
                 TachikomaConfig tachikomaConfig = new TachikomaConfig();
                 tachikomaConfig.status = callerContext.statusEnabled ? 1 : 0;

@@ -23,6 +23,7 @@ public final class TemplateParams extends BaseResponseModel {
 
     public long creativeId = -1L;
     public int adStyle = -1;
+    public boolean fromCache;
 
     public int pageWidth;
 
