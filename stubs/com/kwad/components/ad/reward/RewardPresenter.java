@@ -251,6 +251,10 @@ public class RewardPresenter extends AdPresenter {
     // The TK card: whether it shows, the status it is sent, its play events and the dialogs to dismiss on a skip.
     public boolean showTkCard;
     public boolean statusEnabled;
+    /** The page's ad info, when it enters, and the play config it is shown with (for the monitor reports). */
+    public AdInfo adInfo;
+    public long mPageEnterTime;
+    public com.kwad.sdk.api.KsVideoPlayConfig playParam;
     public com.kwad.components.ad.reward.listener.PlayEventHandler playEventHandler;
     public final List<com.kwad.components.ad.reward.tk.DialogDismisser> dialogDismissers = new ArrayList<>();
 

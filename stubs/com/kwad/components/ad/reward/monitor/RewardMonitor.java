@@ -10,4 +10,7 @@ public final class RewardMonitor {
 
     public static void reportTKRenderFail(AdTemplate adTemplate, TKRenderFailReason reason) {
     }
+
+    public static void reportVideoError(com.kwad.sdk.core.response.model.AdInfo adInfo, AdTemplate adTemplate) {
+    }
 }

@@ -16,4 +16,11 @@ public class RewardMonitorCard {
     public static void reportPlayableError(AdTemplate adTemplate, RewardMonitorCard card, String status, String url,
             long duration, int errorType) {
     }
+
+    public static void reportPlayStart(com.kwad.sdk.core.response.model.AdInfo adInfo, AdTemplate adTemplate, long pageEnterTime) {
+    }
+
+    public static void reportPlayError(com.kwad.sdk.core.response.model.AdInfo adInfo, AdTemplate adTemplate,
+            com.kwad.sdk.api.KsVideoPlayConfig playParam, int errorCode, long errorReason) {
+    }
 }

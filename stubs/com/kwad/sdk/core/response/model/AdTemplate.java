@@ -62,6 +62,13 @@ public class AdTemplate extends BaseResponseModel {
         return mUniqueId;
     }
 
+    /** Where the card's video is (its play progress); -1 when it ended. */
+    public int mCurPlayTime;
+
+    public void setmCurPlayTime(int curPlayTime) {
+        mCurPlayTime = curPlayTime;
+    }
+
     public void setDownloadSize(long downloadSize) {
         statusInfo().downloadSize = downloadSize;
     }

@@ -10,6 +10,8 @@ import com.kwad.components.ad.reward.interaction.RewardEvent;
 import com.kwad.components.ad.reward.interaction.RewardStateManager;
 import com.kwad.components.ad.reward.presenter.RewardBasePresenter;
 import com.kwad.components.ad.reward.tk.loader.TkLoadController;
+import com.kwad.components.core.webview.jshandler.JsAdHandler;
+import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
 import com.kwad.sdk.components.ComponentHost;
@@ -40,6 +42,23 @@ public abstract class TkContainerPresenter extends RewardBasePresenter {
 
     /** The card skipped the video to its end. */
     public void onSkipToEnd(TkSkipInfo skipInfo) {
+    }
+
+    /** The reward page shows (again). */
+    public void onShow() {
+    }
+
+    /** The page's ad template changed. */
+    public void onTemplateUpdate(AdTemplate template) {
+    }
+
+    /** Whether this presenter's card is the reward card. */
+    public boolean isRewardCardEnabled() {
+        return false;
+    }
+
+    /** Fills in the size the card is laid out in. */
+    public void onConfigureSize(JsAdHandler.SizeInfo size) {
     }
 
     /** A reward event of the card goes to the reward state. */

@@ -23,18 +23,18 @@ import com.kwad.components.core.webview.tachikoma.model.ErrorInfo;
 import com.kwad.components.core.webview.tachikoma.model.TachikomaInfo;
 import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
 import com.kwad.sdk.R;
-import com.kwad.sdk.display.util.ScreenUtils2;
+import com.kwad.sdk.util.display.ScreenUtils2;
 import com.kwad.sdk.components.ComponentHost;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.info.AdMatrixUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsWebContext;
-import com.kwad.sdk.core.webview.result.JsResult;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.Task;
 
-public class RewardCardPresenter extends RewardPresenterBase {
+public class RewardCardPresenter extends TkContainerPresenter {
     private FrameLayout tkContainer;
     private boolean renderFailed = false;
 
@@ -58,8 +58,8 @@ public class RewardCardPresenter extends RewardPresenterBase {
     }
 
     public final BackPressHandleResult handleBackPress() {
-        return backPressManager == null ? BackPressHandleResult.NOT_HANDLED
-                : backPressManager.onBackPressed();
+        return tkLoadController == null ? BackPressHandleResult.NOT_HANDLED
+                : tkLoadController.onBackPressed();
     }
 
     @Override
@@ -90,29 +90,29 @@ public class RewardCardPresenter extends RewardPresenterBase {
     @Override
     public final void onCreate() {
         super.onCreate();
-        tkContainer = findViewById(getRootViewId());
+        tkContainer = (FrameLayout) findViewById(getRootViewId());
     }
 
     @Override
-    public final void bindWebComponents(ComponentHost host, JsWebContext context) {
-        super.bindWebComponents(host, context);
+    public final void registerJsHandlers(ComponentHost host, JsWebContext context) {
+        super.registerJsHandlers(host, context);
 
         // 数据提供
-        host.registerJsHandler(createTkDataProvider());
+        host.add(createTkDataProvider());
 
         // 返回按钮
-        host.registerJsHandler(new TkBackPressHandler(() ->
+        host.add(new TkBackPressHandler(() ->
                 RewardInfo.notifyBackPressed(rewardPresenter.mContext)
         ));
 
         // 播放进度
-        host.registerJsHandler(new JsVideoPlayHandler() {
+        host.add(new JsVideoPlayHandler() {
 
             @Override
             public final void onPlayStart(ErrorInfo params) {
                 super.onPlayStart(params);
                 // 视频播放开始事件
-                rewardPresenter.playListener.onVideoPlayStart();
+                rewardPresenter.playEventHandler.onVideoPlayStart();
                 RewardMonitorCard.reportPlayStart(rewardPresenter.adInfo,
                         ((AdPresenter) rewardPresenter).mAdTemplate,
                         rewardPresenter.mPageEnterTime);
@@ -123,7 +123,7 @@ public class RewardCardPresenter extends RewardPresenterBase {
                 super.onPlayError(params);
                 long errorReason = params.getErrorReasonValue();
                 // 播放异常
-                rewardPresenter.playListener.onVideoPlayError(params.errorCode, (int) errorReason);
+                rewardPresenter.playEventHandler.onVideoPlayError(params.errorCode, (int) errorReason);
                 RewardMonitorCard.reportPlayError(rewardPresenter.adInfo,
                         ((AdPresenter) rewardPresenter).mAdTemplate,
                         rewardPresenter.playParam, params.errorCode, errorReason);
@@ -134,7 +134,7 @@ public class RewardCardPresenter extends RewardPresenterBase {
             public final void onPlayEnd(ErrorInfo params) {
                 super.onPlayEnd(params);
                 // 视频播放结束事件
-                rewardPresenter.playListener.onVideoPlayEnd();
+                rewardPresenter.playEventHandler.onVideoPlayEnd();
                 ((AdPresenter) rewardPresenter).mAdTemplate.setmCurPlayTime(-1);
                 RewardPlayController.handleAdClick(rewardPresenter);
             }
@@ -149,15 +149,15 @@ public class RewardCardPresenter extends RewardPresenterBase {
     }
 
     @Override
-    public final void onPlaySkipped(final TkSkipInfo tkSkipInfo) {
+    public final void onSkipToEnd(final TkSkipInfo tkSkipInfo) {
         LogCenter.debug(StringDecryptor.decrypt(new byte[]{}, 7),
                 NativeDecoder.decode(new byte[]{}, 161) + tkSkipInfo.skipSeconds);
         ExceptionUtils.postOnUiThread(new Task() {
             @Override
             public final void doTask() {
-                if (rewardPresenter != null && rewardPresenter.playListener != null) {
+                if (rewardPresenter != null && rewardPresenter.playEventHandler != null) {
                     long skipTime = tkSkipInfo.skipSeconds * 1000L;
-                    rewardPresenter.playListener.onVideoSkipToEnd(skipTime);
+                    rewardPresenter.playEventHandler.onVideoSkipToEnd(skipTime);
                 }
                 RewardPlayController.handleAdClick(rewardPresenter);
             }
@@ -165,15 +165,15 @@ public class RewardCardPresenter extends RewardPresenterBase {
     }
 
     @Override
-    public final void onRenderFailed(TKRenderFailReason reason) {
-        super.onRenderFailed(reason);
-        RewardMonitor.reportRenderFailed(mAdTemplate, reason);
+    public final void onTKRenderFail(TKRenderFailReason reason) {
+        super.onTKRenderFail(reason);
+        RewardMonitor.reportTKRenderFail(mAdTemplate, reason);
         renderFailed = true;
         setContainerVisible2(false);
     }
 
     @Override
-    public final void onConfigureSize(JsAdHandler.Size data) {
+    public final void onConfigureSize(JsAdHandler.SizeInfo data) {
         final float density = ScreenUtils2.getDensity(getContext());
         float screenHeight = ScreenUtils2.getScreenHeight(getContext());
         data.width = (int) (ScreenUtils2.getScreenWidth(getContext()) / density + 0.5f);
@@ -183,10 +183,10 @@ public class RewardCardPresenter extends RewardPresenterBase {
     private TkWebViewJsHandler createTkDataProvider() {
         return new TkWebViewJsHandler() {
             @Override
-            public final void handleJsCall(String params, @NonNull JsResult jsResult) {
+            public final void handleJsCall(String params, @NonNull ResultCallback jsResult) {
                 super.handleJsCall(params, jsResult);
                 TachikomaInfo info = new TachikomaInfo();
-                info.value = RewardInfo.getValue();
+                info.data = RewardInfo.getRewardData();
                 jsResult.onSuccess(info);
             }
         };
