@@ -263,6 +263,42 @@ public class RewardPresenter extends AdPresenter {
         return text != null && !text.isEmpty();
     }
 
+    // The reward task card: the reward callback, whether the user interacted or converted, the page's visibility
+    // listeners and who may stop the play card from resuming.
+    public com.kwad.components.ad.reward.callback.RewardCallback mRewardCallback;
+    public boolean mInteractSuccess;
+    public boolean mConverted;
+    public final List<com.kwad.components.core.page.listener.PageVisibleListener> mPageVisibleListeners = new ArrayList<>();
+    public final List<PlayCardResumeInterceptor> playCardResumeInterceptors = new ArrayList<>();
+
+    public void addPlayCardResumeInterceptor(PlayCardResumeInterceptor interceptor) {
+        playCardResumeInterceptors.add(interceptor);
+    }
+
+    public void removePlayCardResumeInterceptor(PlayCardResumeInterceptor interceptor) {
+        playCardResumeInterceptors.remove(interceptor);
+    }
+
+    /** The reward is verified. */
+    public void handleRewardVerify() {
+        rewardVerified = true;
+    }
+
+    /** The page's activity, if its context is one. */
+    public android.app.Activity getActivity() {
+        return mContext instanceof android.app.Activity ? (android.app.Activity) mContext : null;
+    }
+
+    /** How long the video plays: its duration (the SDK's rule for the ad info is not in the sources). */
+    public static long calculatePlayDuration(long duration, AdInfo adInfo) {
+        return duration;
+    }
+
+    /** Asked whether the play card may not resume. */
+    public interface PlayCardResumeInterceptor {
+        boolean interceptPlayCardResume();
+    }
+
     /** Handles the page's own (main) ad when the end card picks it. */
     public interface MainAdHandler {
         void handleMainAd();

@@ -13,4 +13,21 @@ public class VideoPlayer {
 
     public void skipToEnd() {
     }
+
+    private final java.util.List<com.kwad.components.core.video.VideoProgressListener> mediaPlayListeners =
+            new java.util.ArrayList<>();
+    private boolean interactSuccess;
+
+    public void addMediaPlayListener(com.kwad.components.core.video.VideoProgressListener listener) {
+        mediaPlayListeners.add(listener);
+    }
+
+    public void removeMediaPlayListener(com.kwad.components.core.video.VideoProgressListener listener) {
+        mediaPlayListeners.remove(listener);
+    }
+
+    /** The user's interaction with the card succeeded. */
+    public void onInteractSuccess() {
+        interactSuccess = true;
+    }
 }

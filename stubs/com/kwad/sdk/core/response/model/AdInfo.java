@@ -7,6 +7,12 @@ import org.json.JSONObject;
 
 /** Stand-in for the SDK's model AdInfo: the plain fields its JSON parser reads and writes. */
 public class AdInfo extends BaseResponseModel {
+    // The reward task's values, which no parser here reads: the conversion type, whether the TK interaction is on,
+    // when the task shows and the least play time that must be left.
+    public int conversionType;
+    public boolean tkInteractEnabled;
+    public int showDelaySeconds;
+    public int minRemainingSeconds;
     public com.kwad.sdk.core.response.model.AdInfo.AdAggregateInfo adAggregateInfo;
     public com.kwad.sdk.core.response.model.AdInfo.AdBannerInfo adBannerInfo;
     public com.kwad.sdk.core.response.model.AdInfo.AdBaseInfo adBaseInfo;

@@ -25,4 +25,12 @@ public class BackPressManager extends TachikomaHandler {
         this.context = context;
         this.dismissListener = dismissListener;
     }
+
+    /** Would show the TK dialog over the activity; the TK engine is not in the sources, so nothing shows. */
+    public void show(android.app.Activity activity, com.kwad.sdk.core.response.model.AdResultData adResultData,
+            com.kwad.components.core.webview.tachikoma.TkRenderCallback callback) {
+    }
+
+    public void destroy() {
+    }
 }

@@ -3,6 +3,7 @@
 // sources, so nothing renders here.
 package com.kwad.components.ad.reward.presenter.tkcontainer;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.kwad.components.ad.reward.RewardPresenter;
@@ -16,6 +17,7 @@ import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
 import com.kwad.sdk.components.ComponentHost;
 import com.kwad.sdk.core.webview.JsWebContext;
+import com.kwad.sdk.widget.KSFrameLayout;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 
@@ -65,7 +67,26 @@ public abstract class TkContainerPresenter extends RewardBasePresenter {
     public void handleRewardEvent(RewardEvent event) {
         RewardStateManager.getInstance().updateState(mAdTemplate, event);
     }
-    public abstract FrameLayout getTKContainer();
+    /** The frame the card renders in: the view of getJsTaskViewId(), if any. */
+    protected KSFrameLayout mTkContainer;
+
+    public FrameLayout getTKContainer() {
+        return mTkContainer;
+    }
+
+    /** The id of the card's frame view (0: none). */
+    public int getJsTaskViewId() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        View view = getJsTaskViewId() == 0 ? null : findViewById(getJsTaskViewId());
+        if (view instanceof KSFrameLayout) {
+            mTkContainer = (KSFrameLayout) view;
+        }
+    }
 
     public abstract String getTKReaderScene();
 

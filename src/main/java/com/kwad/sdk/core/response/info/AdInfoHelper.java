@@ -860,6 +860,22 @@ public final class AdInfoHelper {
 		return null;
 	}
 
+	public static int getConversionType(AdInfo adInfo) {
+		return adInfo.conversionType;
+	}
+
+	public static boolean isTkInteractEnabled(AdInfo adInfo) {
+		return adInfo.tkInteractEnabled;
+	}
+
+	public static int getShowDelaySeconds(AdInfo adInfo) {
+		return adInfo.showDelaySeconds;
+	}
+
+	public static int getMinRemainingSeconds(AdInfo adInfo) {
+		return adInfo.minRemainingSeconds;
+	}
+
 	public static boolean isAdOperationDownload(@NonNull AdInfo adInfo) {
 		return getAdOperationType(adInfo) == 1;
 	}

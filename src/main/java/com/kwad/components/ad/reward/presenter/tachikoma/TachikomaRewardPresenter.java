@@ -9,7 +9,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.components.ad.reward.callback.RewardCallback;
 import com.kwad.components.ad.reward.dialog.bridge.BackPressManager;
-import com.kwad.components.ad.reward.video.RewardVideoPlayer;
+import com.kwad.components.ad.reward.player.VideoPlayer;
 import com.kwad.components.ad.reward.presenter.RewardVerifyHelper;
 import com.kwad.components.ad.reward.presenter.tkcontainer.TkContainerPresenter;
 import com.kwad.components.core.conversion.TkConversionTracker;
@@ -24,12 +24,12 @@ import com.kwad.components.core.webview.tachikoma.TkJsHandler;
 import com.kwad.components.core.webview.tachikoma.handler.AudioHandler;
 import com.kwad.components.core.webview.tachikoma.handler.GatedHandler;
 import com.kwad.components.core.webview.tachikoma.TkRenderCallback;
-import com.kwad.components.core.webview.tachikoma.model.TkActionInfo;
+import com.kwad.components.core.webview.tachikoma.model.TachikomaActionInfo;
 import com.kwad.components.core.webview.tachikoma.model.TachikomaState;
 import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
 import com.kwad.sdk.R;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
-import com.kwad.sdk.ui.screen.DensityUtils;
+import com.kwad.sdk.util.display.ScreenUtils2;
 import com.kwad.sdk.components.ComponentHost;
 import com.kwad.sdk.core.log.LogCenter;
 import com.kwad.sdk.core.response.info.AdInfoHelper;
@@ -39,12 +39,12 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsWebContext;
 import com.kwad.sdk.core.webview.handler.template.TemplateParams;
-import com.kwad.sdk.core.webview.result.JsCallResult;
+import com.kwad.sdk.core.webview.bridge.ResultCallback;
 import com.kwad.sdk.mvp.AdPresenter;
 import com.kwad.sdk.utils.DeviceInfo;
 import com.kwad.sdk.utils.ExceptionUtils;
 import com.kwad.sdk.utils.OrientationUtils;
-import com.kwad.sdk.utils.InstalledAppUtils;
+import com.kwad.sdk.utils.PackageUtils2;
 import com.kwad.sdk.widget.KSFrameLayout;
 import com.kwad.sdk.widget.TouchCoordsView;
 
@@ -69,13 +69,13 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
             if (TkConversionTracker.getInstance().isConversionPending()) {
                TkConversionTracker.getInstance().setConversionPending(false);
                if (AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 0) {
-                  state.status = 1;
+                  state.state = 1;
                   TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                   return;
                }
 
                if (TkConversionTracker.getInstance().hasConverted()) {
-                  state.status = 1;
+                  state.state = 1;
                   TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                   return;
                }
@@ -85,20 +85,20 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
             if (TkConversionTracker.getInstance().isDownloadTracking() && AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 1) {
                if (TkConversionTracker.getInstance().getDownloadState() == 1) {
                   String packageName = AdInfoHelper.getAppPackageName(TachikomaRewardPresenter.this.mAdInfo);
-                  if (!InstalledAppUtils.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
-                     state.status = 0;
+                  if (!PackageUtils2.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
+                     state.state = 0;
                      TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                      return;
                   }
 
-                  state.status = 2;
+                  state.state = 2;
                   TkConversionTracker.getInstance().setDownloadState(2);
                   TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                   return;
                }
 
                if (TkConversionTracker.getInstance().getDownloadState() == 3) {
-                  state.status = 1;
+                  state.state = 1;
                   TkConversionTracker.getInstance().setDownloadState(0);
                   TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                   return;
@@ -109,7 +109,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
             return;
          }
 
-         state.status = 0;
+         state.state = 0;
          TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
       }
 
@@ -151,15 +151,15 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
 
             if (AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 1) {
                String packageName = AdInfoHelper.getAppPackageName(TachikomaRewardPresenter.this.mAdInfo);
-               if (InstalledAppUtils.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
+               if (PackageUtils2.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
                   return;
                }
-            } else if (TachikomaRewardPresenter.this.mRewardPresenter.mConverted) {
+            } else if (TachikomaRewardPresenter.this.callerContext.mConverted) {
                return;
             }
 
             TachikomaRewardPresenter.this.mTimeoutShown = true;
-            TachikomaRewardPresenter.this.mAdDialog.show(TachikomaRewardPresenter.this.mRewardPresenter.getActivity(), TachikomaRewardPresenter.this.mRewardPresenter.mAdResultData, TachikomaRewardPresenter.this);
+            TachikomaRewardPresenter.this.mAdDialog.show(TachikomaRewardPresenter.this.callerContext.getActivity(), TachikomaRewardPresenter.this.callerContext.mAdResultData, TachikomaRewardPresenter.this);
             TachikomaRewardPresenter.this.showEndCard();
          }
 
@@ -170,38 +170,38 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
    private TkJsHandler createJsHandler() {
       return new TkJsHandler() {
          @Override
-         public final void handleJsCall(String data, @NonNull JsCallResult callback) {
+         public final void handleJsCall(String data, @NonNull ResultCallback callback) {
             super.handleJsCall(data, callback);
          }
       };
    }
 
    private void onRewardVerifyAndPause() {
-      boolean delay = RewardVerifyHelper.shouldDelayVerify(this.mRewardPresenter);
+      boolean delay = RewardVerifyHelper.shouldDelayVerify(this.callerContext);
       StringBuilder message = new StringBuilder();
       message.append(NativeDecoder.decodeString(new byte[]{}, 151));
       message.append(delay);
       LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 246), message.toString());
       if (!delay) {
-         RewardCallback callback = this.mRewardPresenter.mRewardCallback;
+         RewardCallback callback = this.callerContext.mRewardCallback;
          if (callback != null) {
             callback.onRewardVerify();
          }
 
-         this.mRewardPresenter.mVideoPlayer.pause();
-         this.mRewardPresenter.handleRewardVerify();
+         this.callerContext.videoPlayer.pause();
+         this.callerContext.handleRewardVerify();
          return;
       } else {
          ExceptionUtils.runOnUiThreadDelay(new Runnable() {
             @Override
             public final void run() {
-               RewardCallback callback = TachikomaRewardPresenter.this.mRewardPresenter.mRewardCallback;
+               RewardCallback callback = TachikomaRewardPresenter.this.callerContext.mRewardCallback;
                if (callback != null) {
-                  TachikomaRewardPresenter.this.mRewardPresenter.mRewardCallback.onRewardVerify();
+                  TachikomaRewardPresenter.this.callerContext.mRewardCallback.onRewardVerify();
                }
 
-               TachikomaRewardPresenter.this.mRewardPresenter.mVideoPlayer.pause();
-               TachikomaRewardPresenter.this.mRewardPresenter.handleRewardVerify();
+               TachikomaRewardPresenter.this.callerContext.videoPlayer.pause();
+               TachikomaRewardPresenter.this.callerContext.handleRewardVerify();
             }
          }, 200L);
       }
@@ -209,7 +209,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
 
    private void showEndCard() {
       this.mTkContainer.setVisibility(0);
-      RewardVideoPlayer videoPlayer = this.mRewardPresenter.mVideoPlayer;
+      VideoPlayer videoPlayer = this.callerContext.videoPlayer;
       if (videoPlayer != null) {
          videoPlayer.pause();
       }
@@ -224,7 +224,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
 
    @Override
    public final void onTemplateAction(@Nullable TemplateParams params) {
-      RewardPresenter presenter = this.mRewardPresenter;
+      RewardPresenter presenter = this.callerContext;
       presenter.mRewardCallback.onInteract();
       LogCenter.debug(NativeDecoder.decodeString(new byte[]{}, 98),
             new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 176)).append(params.templateType).toString());
@@ -236,7 +236,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
             return;
          }
 
-         if (AdInfoHelper.isAppDownloadAd(this.mAdInfo)) {
+         if (AdInfoHelper.isAdOperationDownload(this.mAdInfo)) {
             if (TkConversionTracker.getInstance().getDownloadState() != 2) {
                TkConversionTracker.getInstance().setDownloadState(1);
                return;
@@ -251,8 +251,8 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
    }
 
    @Override
-   public final void applyFullScreenSize(JsAdHandler.ScreenSize size) {
-      float density = DensityUtils.getDensity(this.getContext());
+   public final void applyFullScreenSize(JsAdHandler.SizeInfo size) {
+      float density = ScreenUtils2.getDensity(this.getContext());
       size.width = (int)((float)DeviceInfo.getScreenWidth(this.getContext()) / density + 0.5F);
       size.height = (int)((float)DeviceInfo.getScreenHeight(this.getContext()) / density + 0.5F);
    }
@@ -264,26 +264,26 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
 
    @Override
    public final TouchCoordsView getTouchCoordsView() {
-      return this.mRewardPresenter.mRootContainer;
+      return this.callerContext.mRootContainer;
    }
 
    @Override
    public final String getTkTemplateId() {
-      return AdMatrixUtils.getTkTemplateId(((AdPresenter)this.mRewardPresenter).mAdTemplate);
+      return AdMatrixUtils.getRewardVideoTaskTemplateId(((AdPresenter)this.callerContext).mAdTemplate);
    }
 
    @Override
    public final void onBind() {
       super.onBind();
       this.getContext();
-      if (!OrientationUtils.isOrientationSupported()) {
+      if (!OrientationUtils.isOrientationPortrait()) {
          return;
       }
 
       this.mPendingClose = false;
       LogCenter.debug(StringDecryptor.decryptString(new byte[]{}, 173), NativeDecoder.decodeString(new byte[]{}, 137));
       if (this.mAdDialog == null) {
-         this.mAdDialog = new BackPressManager(this.mRewardPresenter, -1L, this.getContext(), new DialogInterface.OnDismissListener() {
+         this.mAdDialog = new BackPressManager(this.callerContext, -1L, this.getContext(), new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialog) {
                if (TachikomaRewardPresenter.this.mJsHandler == null) {
@@ -296,13 +296,13 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
                   if (TkConversionTracker.getInstance().isConversionPending()) {
                      TkConversionTracker.getInstance().setConversionPending(false);
                      if (AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 0) {
-                        state.status = 1;
+                        state.state = 1;
                         TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                         return;
                      }
 
                      if (TkConversionTracker.getInstance().hasConverted()) {
-                        state.status = 1;
+                        state.state = 1;
                         TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                         return;
                      }
@@ -312,8 +312,8 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
                   if (TkConversionTracker.getInstance().isDownloadTracking() && AdInfoHelper.getConversionType(TachikomaRewardPresenter.this.mAdInfo) == 1) {
                      if (TkConversionTracker.getInstance().getDownloadState() == 1) {
                         String packageName = AdInfoHelper.getAppPackageName(TachikomaRewardPresenter.this.mAdInfo);
-                        if (!InstalledAppUtils.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
-                           state.status = 0;
+                        if (!PackageUtils2.isAppInstalled(TachikomaRewardPresenter.this.getContext(), packageName)) {
+                           state.state = 0;
                            TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                            return;
                         }
@@ -322,7 +322,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
                            return;
                         }
 
-                        state.status = 1;
+                        state.state = 1;
                         TkConversionTracker.getInstance().setDownloadState(0);
                         TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
                         return;
@@ -334,23 +334,23 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
                   return;
                }
 
-               state.status = 0;
+               state.state = 0;
                TachikomaRewardPresenter.this.mJsHandler.notifyState(state);
             }
          });
       }
 
-      RewardPresenter presenter = this.mRewardPresenter;
+      RewardPresenter presenter = this.callerContext;
       AdInfo adInfo = AdTemplateHelper.getAdInfo(((AdPresenter)presenter).mAdTemplate);
       this.mAdInfo = adInfo;
       this.mPlayTimeThreshold = (long)AdInfoHelper.getShowDelaySeconds(adInfo) * 1000L;
-      RewardVideoPlayer videoPlayer = this.mRewardPresenter.mVideoPlayer;
+      VideoPlayer videoPlayer = this.callerContext.videoPlayer;
       if (videoPlayer != null) {
          videoPlayer.addMediaPlayListener(this.mMediaPlayListener);
       }
 
-      this.mRewardPresenter.addPlayCardResumeInterceptor(this.mPlayCardResumeInterceptor);
-      this.mRewardPresenter.mPageVisibleListeners.add(this.mPageStatusListener);
+      this.callerContext.addPlayCardResumeInterceptor(this.mPlayCardResumeInterceptor);
+      this.callerContext.mPageVisibleListeners.add(this.mPageStatusListener);
    }
 
    @Override
@@ -372,7 +372,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
    }
 
    @Override
-   public final void onTkActionInfo(TkActionInfo info) {
+   public final void onTkActionInfo(TachikomaActionInfo info) {
    }
 
    @Override
@@ -390,13 +390,13 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
    @Override
    public final void onUnbind() {
       super.onUnbind();
-      RewardVideoPlayer videoPlayer = this.mRewardPresenter.mVideoPlayer;
+      VideoPlayer videoPlayer = this.callerContext.videoPlayer;
       if (videoPlayer != null) {
          videoPlayer.removeMediaPlayListener(this.mMediaPlayListener);
       }
 
-      this.mRewardPresenter.removePlayCardResumeInterceptor(this.mPlayCardResumeInterceptor);
-      this.mRewardPresenter.mPageVisibleListeners.remove(this.mPageStatusListener);
+      this.callerContext.removePlayCardResumeInterceptor(this.mPlayCardResumeInterceptor);
+      this.callerContext.mPageVisibleListeners.remove(this.mPageStatusListener);
       BackPressManager adDialog = this.mAdDialog;
       if (adDialog != null) {
          adDialog.destroy();
@@ -413,7 +413,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
    @Override
    public final void onWebClosed(WebCloseStatus status) {
       boolean verified = false;
-      RewardPresenter presenter = this.mRewardPresenter;
+      RewardPresenter presenter = this.callerContext;
       boolean interactSuccess;
       if (status != null && status.interactSuccess) {
          interactSuccess = true;
@@ -423,8 +423,8 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
 
       presenter.mInteractSuccess = interactSuccess;
       int verifyType = TkConversionTracker.getInstance().getVerifyType();
-      RewardPresenter currentPresenter = this.mRewardPresenter;
-      RewardVideoPlayer videoPlayer = currentPresenter.mVideoPlayer;
+      RewardPresenter currentPresenter = this.callerContext;
+      VideoPlayer videoPlayer = currentPresenter.videoPlayer;
       if (videoPlayer != null) {
          if (currentPresenter.mInteractSuccess) {
             videoPlayer.onInteractSuccess();
@@ -435,7 +435,7 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
          }
 
          if (this.mEndCardShown && !this.mPendingClose && !verified) {
-            this.mRewardPresenter.mVideoPlayer.resume();
+            this.callerContext.videoPlayer.resume();
          }
       }
 
@@ -445,6 +445,6 @@ public final class TachikomaRewardPresenter extends TkContainerPresenter impleme
    @Override
    public final void registerJsHandlers(ComponentHost host, JsWebContext webContext) {
       this.mJsHandler = this.createJsHandler();
-      host.registerJsHandler(this.mJsHandler);
+      host.add(this.mJsHandler);
    }
 }
