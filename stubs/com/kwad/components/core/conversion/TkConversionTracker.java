@@ -10,7 +10,6 @@ public final class TkConversionTracker {
 
     private boolean conversionPending;
     private boolean converted;
-    private boolean downloadTracking;
     private int downloadState;
     private int verifyType;
     private int templateType;
@@ -34,18 +33,17 @@ public final class TkConversionTracker {
         return converted;
     }
 
+    /** A download state other than 0 (none) is a tracked download. */
     public boolean isDownloadTracking() {
-        return downloadTracking;
+        return downloadState != 0;
     }
 
     public int getDownloadState() {
         return downloadState;
     }
 
-    /** A download state other than 0 (none) means the download is tracked. */
     public void setDownloadState(int state) {
         downloadState = state;
-        downloadTracking = state != 0;
     }
 
     public int getVerifyType() {
@@ -59,7 +57,6 @@ public final class TkConversionTracker {
     public void clear() {
         conversionPending = false;
         converted = false;
-        downloadTracking = false;
         downloadState = 0;
         verifyType = 0;
         templateType = 0;

@@ -5,12 +5,9 @@ package com.kwad.components.core.urlReplace;
  * no network here, so nothing is replaced and the callback is not called.
  */
 public class UrlReplacer {
-    private boolean cancelled;
-
     public void replace(String url, UrlReplaceCallback callback) {
     }
 
     public void cancel() {
-        cancelled = true;
     }
 }

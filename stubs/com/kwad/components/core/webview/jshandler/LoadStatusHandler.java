@@ -7,10 +7,10 @@ public final class LoadStatusHandler {
 
     /** The page's load status. */
     public static class LoadStatus {
-        public int status;
+        public boolean success;
 
         public boolean isSuccess() {
-            return status == 1;
+            return success;
         }
     }
 }

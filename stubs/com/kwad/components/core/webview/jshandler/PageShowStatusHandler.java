@@ -1,22 +1,19 @@
 package com.kwad.components.core.webview.jshandler;
 
-/** Stand-in for the ad SDK's web page show-status JS handler (not in the sources): the page's show and hide steps. */
+/**
+ * Stand-in for the ad SDK's web page show-status JS handler (not in the sources): it would tell the page of its show
+ * and hide steps; the JS bridge is the SDK's, so it tells nothing.
+ */
 public class PageShowStatusHandler {
-    public int status;
-
     public void onShowStart() {
-        status = 1;
     }
 
     public void onShowEnd() {
-        status = 2;
     }
 
     public void onHideStart() {
-        status = 3;
     }
 
     public void onHideEnd() {
-        status = 4;
     }
 }
