@@ -219,4 +219,88 @@ public class RewardPresenter extends AdPresenter {
     public void removePrefetchCallback(com.kwad.components.core.prefetch.AdPrefetcher.Callback2 callback) {
         prefetchCallbacks.remove(callback);
     }
+
+    // The aggregation end card: its controller, whether its page loaded, its ads and the one picked on it.
+    public EndCardController endCardController;
+    public boolean endCardReady;
+    public MainAdHandler mainAdHandler;
+    public final List<com.kwad.components.core.prefetch.AdCacheItem> cacheItems = new ArrayList<>();
+    public com.kwad.components.core.prefetch.AdCacheItem selectedCacheItem;
+
+    public void addCacheItem(com.kwad.components.core.prefetch.AdCacheItem item) {
+        cacheItems.add(item);
+    }
+
+    public void selectCacheItem(com.kwad.components.core.prefetch.AdCacheItem item) {
+        selectedCacheItem = item;
+    }
+
+    /** The item whose ad has this creative id, or null. */
+    public static com.kwad.components.core.prefetch.AdCacheItem findCacheItem(
+            List<com.kwad.components.core.prefetch.AdCacheItem> items, long creativeId) {
+        if (items != null) {
+            for (com.kwad.components.core.prefetch.AdCacheItem item : items) {
+                if (item != null && com.kwad.sdk.core.response.info.AdTemplateHelper.getAdId(item.getAdTemplate()) == creativeId) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    // The TK card: whether it shows, the status it is sent, its play events and the dialogs to dismiss on a skip.
+    public boolean showTkCard;
+    public boolean statusEnabled;
+    /** The page's ad info, when it enters, and the play config it is shown with (for the monitor reports). */
+    public AdInfo adInfo;
+    public long mPageEnterTime;
+    public com.kwad.sdk.api.KsVideoPlayConfig playParam;
+    public com.kwad.components.ad.reward.listener.PlayEventHandler playEventHandler;
+    public final List<com.kwad.components.ad.reward.tk.DialogDismisser> dialogDismissers = new ArrayList<>();
+
+    /** Whether the text is there (not null, not empty). */
+    public static boolean isAvailable(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    // The reward task card: the reward callback, whether the user interacted or converted, the page's visibility
+    // listeners and who may stop the play card from resuming.
+    public com.kwad.components.ad.reward.callback.RewardCallback mRewardCallback;
+    public boolean mInteractSuccess;
+    public boolean mConverted;
+    public final List<com.kwad.components.core.page.listener.PageVisibleListener> mPageVisibleListeners = new ArrayList<>();
+    public final List<PlayCardResumeInterceptor> playCardResumeInterceptors = new ArrayList<>();
+
+    public void addPlayCardResumeInterceptor(PlayCardResumeInterceptor interceptor) {
+        playCardResumeInterceptors.add(interceptor);
+    }
+
+    public void removePlayCardResumeInterceptor(PlayCardResumeInterceptor interceptor) {
+        playCardResumeInterceptors.remove(interceptor);
+    }
+
+    /** The reward is verified. */
+    public void handleRewardVerify() {
+        rewardVerified = true;
+    }
+
+    /** The page's activity, if its context is one. */
+    public android.app.Activity getActivity() {
+        return mContext instanceof android.app.Activity ? (android.app.Activity) mContext : null;
+    }
+
+    /** How long the video plays: its duration (the SDK's rule for the ad info is not in the sources). */
+    public static long calculatePlayDuration(long duration, AdInfo adInfo) {
+        return duration;
+    }
+
+    /** Asked whether the play card may not resume. */
+    public interface PlayCardResumeInterceptor {
+        boolean interceptPlayCardResume();
+    }
+
+    /** Handles the page's own (main) ad when the end card picks it. */
+    public interface MainAdHandler {
+        void handleMainAd();
+    }
 }
