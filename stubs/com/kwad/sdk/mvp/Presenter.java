@@ -1,7 +1,9 @@
 // Stand-in for the ad SDK's MVP presenter (not in the sources): a presenter and its child presenters; create(view)
-// hands them the root view, bind(callerContext) the page's shared state, destroy() lets them go. It renders nothing.
+// hands them the root view, bind(callerContext) the page's shared state (as() is its hook), unbind() releases it
+// (onUnbind), destroy() lets them go; a(child, true) adds a child, created and bound at once. It renders nothing.
 package com.kwad.sdk.mvp;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ public class Presenter {
 
     public final void bind(Object context) {
         callerContext = context;
+        as();
         for (Presenter child : children) {
             child.bind(context);
         }
@@ -36,5 +39,41 @@ public class Presenter {
         }
         rootView = null;
         callerContext = null;
+    }
+
+    /** Bind hook: the caller context is set. */
+    public void as() {
+    }
+
+    public final void unbind() {
+        for (Presenter child : children) {
+            child.unbind();
+        }
+        onUnbind();
+    }
+
+    public void onUnbind() {
+    }
+
+    public void a(Presenter presenter, boolean createNow) {
+        children.add(presenter);
+        if (createNow && rootView != null) {
+            presenter.create(rootView);
+            if (callerContext != null) {
+                presenter.bind(callerContext);
+            }
+        }
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public Context getContext() {
+        return rootView == null ? null : rootView.getContext();
+    }
+
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
     }
 }

@@ -31,9 +31,9 @@ import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.core.webview.KsAdWebView;
 import com.kwad.sdk.core.webview.b_2;
 import com.kwad.sdk.mvp.Presenter;
-import com.kwad.sdk.mvp.a;
-import com.kwad.sdk.utils.an;
-import com.kwad.sdk.utils.bt;
+import com.kwad.sdk.mvp.AdPresenter;
+import com.kwad.sdk.utils.ExceptionUtils;
+import com.kwad.sdk.utils.OrientationUtils;
 
 
 import protect.runtime.text.cipher.impl.StringCipher;
@@ -47,7 +47,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
     private ay Gv;
     private com.kwad.components.core.webview.a_2 eb;
     private boolean Gt;
-    private com.kwad.sdk.core.f.d fx;
+    private com.kwad.sdk.core.sensor.ShakeDetector fx;
     private long mStartTime;
     private boolean Gw;
     @Nullable
@@ -136,7 +136,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
     // Picks the native style presenter that replaces the web action bar, or null if none applies.
     private Presenter y(AdInfo adInfo) {
         e presenter = null;
-        if (com.kwad.sdk.core.response.b.a.do__2(com.kwad.sdk.core.response.b.e.ei(((a) this.ES).mAdTemplate))) {
+        if (com.kwad.sdk.core.response.b.a.do__2(com.kwad.sdk.core.response.info.AdTemplateHelper.getAdInfo(((AdPresenter) this.ES).mAdTemplate))) {
             if (com.kwad.sdk.core.response.b.b.dR(adInfo)) {
                 presenter = new m();
             }
@@ -146,11 +146,11 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             presenter = new m();
         } else if (com.kwad.sdk.core.response.b.b.dU(this.mAdInfo)) {
             presenter = new q();
-        } else if (an.isOrientationPortrait() && com.kwad.sdk.core.response.b.b.dV(this.mAdInfo)) {
+        } else if (OrientationUtils.isOrientationPortrait() && com.kwad.sdk.core.response.b.b.dV(this.mAdInfo)) {
             presenter = new l();
-        } else if (an.isOrientationPortrait() && com.kwad.sdk.core.response.b.b.dW(this.mAdInfo)) {
+        } else if (OrientationUtils.isOrientationPortrait() && com.kwad.sdk.core.response.b.b.dW(this.mAdInfo)) {
             presenter = new n();
-        } else if (an.isOrientationPortrait() && com.kwad.sdk.core.response.b.b.dX(this.mAdInfo)) {
+        } else if (OrientationUtils.isOrientationPortrait() && com.kwad.sdk.core.response.b.b.dX(this.mAdInfo)) {
             presenter = new p();
         }
         return presenter;
@@ -161,7 +161,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
         ksAdWebView.setVisibility(0);
         aX();
         a((WebView) ksAdWebView, url);
-        ksAdWebView.setClientConfig(ksAdWebView.getClientConfig().eG(((a) this.ES).mAdTemplate).b(new com.kwad.sdk.core.webview.f() {
+        ksAdWebView.setClientConfig(ksAdWebView.getClientConfig().setAdTemplate(((AdPresenter) this.ES).mAdTemplate).setPageListener(new com.kwad.sdk.core.webview.f() {
             @Override
             public final void onPageFinished() {
                 super.onPageFinished();
@@ -171,7 +171,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             @Override
             public final void onReceivedHttpError(int errorCode, String description, String failingUrl) {
                 super.onReceivedHttpError(errorCode, description, failingUrl);
-                bt.c(s.this.Gy);
+                ExceptionUtils.removeCallbacks(s.this.Gy);
                 s.this.md();
                 com.kwad.components.ad.splashscreen.monitor.c.a(s.this.mAdTemplate, url, SystemClock.elapsedRealtime() - s.this.Gu, 2, description);
             }
@@ -193,9 +193,9 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
         bridge.a(new ar(new ar.b() {
             @Override
             public final void a(ar.a state) {
-                com.kwad.sdk.core.d.c.d(NativeDecoder.decode(new byte[]{}, 182),
+                com.kwad.sdk.core.log.LogCenter.d(NativeDecoder.decode(new byte[]{}, 182),
                         new StringBuilder(StringCipher.decrypt(new byte[]{}, 79)).append(state).toString());
-                bt.c(s.this.Gy);
+                ExceptionUtils.removeCallbacks(s.this.Gy);
                 if (state.status == 1) {
                     s.this.ES.Eu = SystemClock.elapsedRealtime() - s.this.mStartTime;
                     if (s.this.Gw) {
@@ -248,13 +248,13 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
                 }
                 i3 = i4;
                 com.kwad.sdk.core.adlog.c.b paramsBuilder = new com.kwad.sdk.core.adlog.c.b().cP(i4);
-                c_2.a(((a) this.ES).mAdTemplate, paramsBuilder, jSONObject);
+                c_2.a(((AdPresenter) this.ES).mAdTemplate, paramsBuilder, jSONObject);
             } catch (JSONException e) {
-                com.kwad.sdk.core.d.c.printStackTrace(e);
+                com.kwad.sdk.core.log.LogCenter.printStackTrace(e);
             }
         }
         com.kwad.components.core.e.d.a.a(new com.kwad.components.core.e.d.a.a_2(this.ES.mRootContainer.getContext())
-                .aC(((a) this.ES).mAdTemplate).b(this.ES.mApkDownloadHelper).aq(z2).ap(clickType).ao(isEmpty ? i3 : logType)
+                .aC(((AdPresenter) this.ES).mAdTemplate).b(this.ES.mApkDownloadHelper).aq(z2).ap(clickType).ao(isEmpty ? i3 : logType)
                 .ai(payload).an(1).as(!isEmpty).a(new com.kwad.components.core.e.d.a.b() {
             @Override
             public final void onAdClicked() {
@@ -272,7 +272,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
         }
         final Presenter presenter = y(this.mAdInfo);
         if (presenter != null) {
-            bt.postOnUiThread(new Runnable() {
+            ExceptionUtils.postOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     s.this.a(presenter, true);
@@ -294,26 +294,26 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
 
     private void cb() {
         if (this.fx == null && !this.Gt) {
-            this.fx = new com.kwad.sdk.core.f.d(com.kwad.sdk.core.response.b.b.di(((a) this.ES).mAdTemplate));
-            this.fx.a(new com.kwad.sdk.core.f.b() {
+            this.fx = new com.kwad.sdk.core.sensor.ShakeDetector(com.kwad.sdk.core.response.info.AdMatrixUtils.getSplashShakeAcceleration(((AdPresenter) this.ES).mAdTemplate));
+            this.fx.setCallback(new com.kwad.sdk.core.sensor.ShakeCallback() {
                 @Override
-                public final void bx() {
+                public final void onSensorFailed() {
                 }
 
                 @Override
-                public final void a(double value) {
-                    boolean isAnyShowing = com.kwad.components.core.e.c.b.oz();
+                public final void onShake(double value) {
+                    boolean isAnyShowing = com.kwad.components.core.dialog.AdDialog.isAnyShowing();
                     if (s.this.ES.Ee.vA() && !isAnyShowing) {
                         s.this.h(value);
                         if (s.this.fz == null) {
                             s.this.fz = s.this.E(s.this.getContext());
                         }
-                        bt.a(s.this.getContext(), s.this.fz);
-                        s.this.fx.bA(s.this.getContext());
+                        ExceptionUtils.vibrate(s.this.getContext(), s.this.fz);
+                        s.this.fx.stop(s.this.getContext());
                     }
                 }
             });
-            this.fx.bz(getContext());
+            this.fx.start(getContext());
         }
     }
 
@@ -339,8 +339,8 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             com.kwad.sdk.core.adlog.a_2.a adLogExtra = new com.kwad.sdk.core.adlog.a_2.a();
             adLogExtra.aur = com.kwad.components.ad.splashscreen.local.b.s(this.mAdInfo);
             com.kwad.sdk.core.adlog.c.b paramsBuilder = new com.kwad.sdk.core.adlog.c.b().cR(123).b(adLogExtra);
-            c_2.d(((a) this.ES).mAdTemplate, null, paramsBuilder);
-            com.kwad.components.core.webview.tachikoma.e.a.uW().aY(123);
+            c_2.d(((AdPresenter) this.ES).mAdTemplate, null, paramsBuilder);
+            com.kwad.components.core.webview.tachikoma.codes.CodeFilter.getInstance().addCodeOnUiThread(123);
         }
     }
 
@@ -357,8 +357,8 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             this.Gx.addView(this.dZ);
         } catch (Throwable ignored) {
         }
-        this.mAdTemplate = ((a) this.ES).mAdTemplate;
-        this.mAdInfo = com.kwad.sdk.core.response.b.e.ei(this.mAdTemplate);
+        this.mAdTemplate = ((AdPresenter) this.ES).mAdTemplate;
+        this.mAdInfo = com.kwad.sdk.core.response.info.AdTemplateHelper.getAdInfo(this.mAdTemplate);
         this.Gs = false;
         this.Gt = false;
         final String url = com.kwad.sdk.core.response.b.b.cx(this.mAdTemplate);
@@ -368,7 +368,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             this.Gu = SystemClock.elapsedRealtime();
             com.kwad.components.ad.splashscreen.monitor.c.as(this.mAdTemplate);
             a(this.dZ, url);
-            bt.a(this.Gy, null, com.kwad.sdk.core.response.b.b.eb(this.mAdInfo));
+            ExceptionUtils.postDelayed(this.Gy, null, com.kwad.sdk.core.response.b.b.eb(this.mAdInfo));
         }
         this.ES.a(this);
     }
@@ -380,7 +380,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
             this.Gr.onUnbind();
         }
         if (this.fx != null) {
-            this.fx.bA(getContext());
+            this.fx.stop(getContext());
         }
         if (this.Gv != null) {
             this.Gv.ua();
@@ -400,7 +400,7 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
 
     @Override
     public final void h(boolean flag, boolean primary) {
-        com.kwad.sdk.core.d.c.d(StringCipher.decrypt(new byte[]{}, 58),
+        com.kwad.sdk.core.log.LogCenter.d(StringCipher.decrypt(new byte[]{}, 58),
                 new StringBuilder(NativeDecoder.decode(new byte[]{}, 193)).append(flag)
                         .append(NativeDecoder.decode(new byte[]{}, 56))
                         .append(primary).toString());
@@ -410,21 +410,21 @@ public final class s extends e implements e_2, com.kwad.components.ad.splashscre
     @Override
     public final void li() {
         if (this.fx != null) {
-            this.fx.bA(getContext());
+            this.fx.stop(getContext());
         }
     }
 
     @Override
     public final void bn() {
         if (this.fx != null) {
-            this.fx.bA(getContext());
+            this.fx.stop(getContext());
         }
     }
 
     @Override
     public final void bm() {
         if (this.fx != null) {
-            this.fx.bz(getContext());
+            this.fx.start(getContext());
         }
     }
 }
