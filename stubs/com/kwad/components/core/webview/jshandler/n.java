@@ -1,5 +1,5 @@
-// Stand-in for a Kuaishou SDK internal not in the sources: a web JS bridge handler (on the page's web context). Its bridge key is hidden in
-// the SDK, so it has none here, and it answers nothing.
+// Stand-in for a Kuaishou SDK internal not in the sources: a web JS bridge handler (on the page's web context). Its
+// bridge key is hidden in the SDK, so it has none here, and it answers nothing.
 package com.kwad.components.core.webview.jshandler;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,6 @@
-// Stand-in for a Kuaishou SDK internal not in the sources: a web JS bridge handler (on the page's web context and the ad's download helper, keeping the listener for the page's click calls). Its bridge key is hidden in
-// the SDK, so it has none here, and it answers nothing.
+// Stand-in for a Kuaishou SDK internal not in the sources: a web JS bridge handler (on the page's web context and the
+// ad's download helper, keeping the listener for the page's click calls). Its bridge key is hidden in the SDK, so it
+// has none here, and it answers nothing.
 package com.kwad.components.core.webview.jshandler;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,5 @@
-// Stand-in for a Kuaishou SDK internal not in the sources: a web JS bridge handler (of the TK package). Its bridge key is hidden in
-// the SDK, so it has none here, and it answers nothing.
+// Stand-in for a Kuaishou SDK internal not in the sources: a web JS bridge handler (of the TK package). Its bridge key
+// is hidden in the SDK, so it has none here, and it answers nothing.
 package com.kwad.components.core.webview.tachikoma.b;
 
 import androidx.annotation.NonNull;
