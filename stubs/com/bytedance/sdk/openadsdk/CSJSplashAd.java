@@ -20,6 +20,16 @@ public class CSJSplashAd extends CSJAd {
     }
 
     public interface SplashCardListener {
+        void onSplashCardReadyToShow(CSJSplashAd ad);
+
+        void onSplashCardClick();
+
+        void onSplashCardClose();
+    }
+
+    /** For wrappers over an ad the SDK hands over (no view of their own). */
+    protected CSJSplashAd() {
+        view = null;
     }
 
     CSJSplashAd(Context context) {

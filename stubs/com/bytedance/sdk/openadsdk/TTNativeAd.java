@@ -37,6 +37,11 @@ public class TTNativeAd extends CSJAd {
         Object getEstimatedInteractionArea();
     }
 
+    /** For wrappers over an ad the SDK hands over (no view of their own). */
+    protected TTNativeAd() {
+        adView = null;
+    }
+
     TTNativeAd(Context context) {
         adView = PlaceholderAd.view(context, PlaceholderAd.FEED, null);
     }

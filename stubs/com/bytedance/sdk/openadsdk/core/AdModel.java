@@ -126,4 +126,8 @@ public class AdModel {
     public void setMediaIndex(int a0) { mediaIndex = a0; }
     public void pauseMedia() {}
     public Object play(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, int a1) { return null; }
+    /** The ad's JSON form for a page (the ad's own JSON). */
+    public static JSONObject buildJson(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad, Object extra) { return ad == null ? null : ad.toJson(); }
+    /** Adds the SDK's common page info to the JSON (none here). */
+    public static void appendCommonInfo(JSONObject json) {}
 }

@@ -56,6 +56,10 @@ public class SdkContext {
     /** The SDK's settings values the callers read. */
     public static class Settings {
         public boolean isAdTypeEnabled(int type) { return false; }
+        private boolean infoEnabled;
+        public boolean isInfoEnabled() { return infoEnabled; }
+        private boolean densityAdaptEnabled;
+        public boolean isDensityAdaptEnabled() { return densityAdaptEnabled; }
         private volatile boolean audioFocusEnabled;
         private volatile boolean primaryEncryptEnabled;
         private volatile boolean secondaryEncryptEnabled;

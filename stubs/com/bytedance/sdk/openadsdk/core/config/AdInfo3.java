@@ -108,6 +108,21 @@ public class AdInfo3 {
     public void setTitle(String v) { title = v; }
     /** The title without surrounding blanks ("" when there is none). */
     public String getTrimmedTitle() { return title == null ? "" : title.trim(); }
+    private String appPackage;
+    public String getAppPackage() { return appPackage; }
+    public void setAppPackage(String v) { appPackage = v; }
+    private String displayName;
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String v) { displayName = v; }
+    private int gameBundle;
+    public int getGameBundle() { return gameBundle; }
+    public void setGameBundle(int v) { gameBundle = v; }
+    private boolean allowCache;
+    public boolean isAllowCache() { return allowCache; }
+    public void setAllowCache(boolean v) { allowCache = v; }
+    private String sessionTag;
+    public String getSessionTag() { return sessionTag; }
+    public void setSessionTag(String v) { sessionTag = v; }
 
     private com.bykv.vk.openvk.component.video.api.model.VideoModel primaryVideo;
     private com.bykv.vk.openvk.component.video.api.model.VideoModel secondaryVideo;

@@ -17,4 +17,16 @@ public class AdMaterial2 {
     public java.lang.String getDownloadUrl() { return downloadUrl; }
     private java.lang.String extraValue;
     public java.lang.String getExtraValue() { return extraValue; }
+    private int type;
+    public int getType() { return type; }
+    public void setType(int v) { type = v; }
+    private java.lang.String name;
+    public java.lang.String getName() { return name; }
+    public void setName(java.lang.String v) { name = v; }
+    private java.lang.String key;
+    public java.lang.String getKey() { return key; }
+    public void setKey(java.lang.String v) { key = v; }
+    private java.lang.String value;
+    public java.lang.String getValue() { return value; }
+    public void setValue(java.lang.String v) { value = v; }
 }

@@ -43,4 +43,10 @@ public class AdTemplateInfo {
     public void setPackage(String v) { packageName = v; }
     public String getLevel() { return level; }
     public void setLevel(String v) { level = v; }
+    private String dataVersion;
+    private String embeddedTemplate;
+    public String getDataVersion() { return dataVersion; }
+    public void setDataVersion(String v) { dataVersion = v; }
+    public String getEmbeddedTemplate() { return embeddedTemplate; }
+    public void setEmbeddedTemplate(String v) { embeddedTemplate = v; }
 }

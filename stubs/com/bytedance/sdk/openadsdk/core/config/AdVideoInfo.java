@@ -32,4 +32,5 @@ public class AdVideoInfo {
     public static boolean isVideoPlayable(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
     public static java.lang.String getVideoLocalPath(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
     public static java.lang.String getVideoSource(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static int[] getVideoSize(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
 }

@@ -116,4 +116,16 @@ public class TrackingInfo {
     public String getText() {
         return text;
     }
+    private int type;
+    public int getType() {
+        return type;
+    }
+    private int style;
+    public int getStyle() {
+        return style;
+    }
+    private String extra;
+    public String getExtra() {
+        return extra;
+    }
 }

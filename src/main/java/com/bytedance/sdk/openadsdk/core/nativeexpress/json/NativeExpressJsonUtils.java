@@ -170,8 +170,8 @@ public class NativeExpressJsonUtils {
                   json.put(StringDecryptor.decryptString(new byte[]{}, 36), AdConfig3.getMaxRetry(ad));
                }
 
-               if(AdConfig3.getMinDuration(ad) > 0) {
-                  json.put(StringDecryptor.decryptString(new byte[]{}, 145), AdConfig3.getMinDuration(ad));
+               if(AdConfig3.getFrequencyLevel(ad) > 0) {
+                  json.put(StringDecryptor.decryptString(new byte[]{}, 145), AdConfig3.getFrequencyLevel(ad));
                }
 
                json.put(NativeDecoder.decodeString(new byte[]{}, 180), AdConfig3.getChannel(ad));
@@ -355,7 +355,7 @@ public class NativeExpressJsonUtils {
             if(TemplateConfig2.getTemplateInfo(ad) != null) {
                TemplateResource resource = TemplateResourceCache.loadEntry(TemplateConfig2.getTemplateInfo(ad).getId());
                if(resource != null) {
-                  entry = resource.getPath();
+                  entry = resource.getTargetValue();
                }
             }
 
@@ -416,7 +416,7 @@ public class NativeExpressJsonUtils {
          return;
       }
 
-      ad.getRewardInfo().writeTo(targetJson);
+      ad.getRewardInfo().writeJson(targetJson);
    }
 
    public static String getExtraValue(AdInfo3 adModel, String key) {

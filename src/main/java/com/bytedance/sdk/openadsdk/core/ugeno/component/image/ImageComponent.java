@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.adsdk.ugeno.util.ParseUtils;
 import com.bytedance.adsdk.ugeno.view.BaseView;
-import com.bytedance.sdk.openadsdk.core.ConfigEntry;
+import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.media.ImageSourceBuilder;
 import com.bytedance.sdk.openadsdk.upie.image.lottie.UpieImageView;
@@ -52,7 +52,7 @@ public class ImageComponent extends BaseView {
     @Override
     public void render() {
         super.render();
-        AdInfo3 adInfo = ConfigEntry.parse(dataJson);
+        AdInfo3 adInfo = AdParser.parse(dataJson);
         if (adInfo != null) {
             ((UpieImageView) this.view).loadImage(ImageSourceBuilder.buildUrl(adInfo, this.dataJson), ImageSourceBuilder.buildKey(adInfo));
             ((UpieImageView) view).setScaleType(this.imageScaleType);
