@@ -2,8 +2,13 @@
 package com.bytedance.sdk.component.x;
 
 public class cy {
-    public Object vf() { return null; }
+    public String vf() { return null; }
     public boolean m() { return false; }
-    public Object qv() { return null; }
+    public StateListener qv() { return null; }
+
+    /** Hears the request's states. */
+    public interface StateListener {
+        void vf(int state, Object info);
+    }
     public boolean s() { return false; }
 }

@@ -2,5 +2,8 @@
 package com.bytedance.sdk.component.net.http;
 
 public class n {
-    public Object vf(g g) { return null; }
+    private g request;
+    public n vf(g g) { request = g; return this; }
+    /** Runs the request: no network here, so no response. */
+    public q vf() { return null; }
 }

@@ -2,7 +2,12 @@
 package com.bytedance.sdk.component.net.http;
 
 public class q {
-    public Object x() { return null; }
-    public Object m() { return null; }
+    public Body x() { return null; }
+    public int m() { return 0; }
     public x uv() { return null; }
+
+    /** The response body. */
+    public static class Body {
+        public byte[] qv() { return null; }
+    }
 }

@@ -10,5 +10,6 @@ public class vf {
     public yr vf;
     public static vf vf(JSONObject p0) { return null; }
     public void s(Object p0) {}
+    public void vf(String p0) {}
     public s s() { return null; }
 }
