@@ -4,7 +4,7 @@ package com.bytedance.monitor.core;
 import java.util.List;
 import java.util.Map;
 
-public class InitConfig {
+public class InitConfig extends com.bytedance.vf.core.InitConfig2 {
     public Map<String, Object> getDeviceInfo() { return null; }
     public String getUserId() { return null; }
     public String getSessionId() { return null; }

@@ -79,6 +79,10 @@ public class AdSdkManager {
         public boolean isBltEnabled() { return bltEnabled; }
         private boolean sensorSamplingEnabled;
         public boolean isSensorSamplingEnabled() { return sensorSamplingEnabled; }
+        private String customDeviceId;
+        public String getCustomDeviceId() { return customDeviceId; }
+        private boolean crashReportDisabled;
+        public boolean isCrashReportDisabled() { return crashReportDisabled; }
     }
 
     public String getApiKey() { return apiKey; }

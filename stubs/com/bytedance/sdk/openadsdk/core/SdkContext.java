@@ -25,6 +25,13 @@ public class SdkContext {
     private final java.util.Set<String> enabledStyles = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static SdkContext getInstance() { return INSTANCE; }
+    private volatile int flags;
+    public int getFlags() { return flags; }
+    private volatile boolean reportEnabled;
+    public boolean isReportEnabled() { return reportEnabled; }
+    private volatile String crashRecords;
+    /** The crash-report limit setting ("minutes_threshold"). */
+    public String getCrashRecords() { return crashRecords; }
 
     public static Context getContext() { return context; }
 

@@ -6,6 +6,8 @@ public class AppMeta {
     public static String getMeta() { return metaValue; }
     private static volatile boolean networkRestricted;
     public static boolean isNetworkRestricted() { return networkRestricted; }
+    private static volatile boolean disabled;
+    public static boolean isDisabled() { return disabled; }
     private static volatile boolean readOnly;
     public static boolean isReadOnly() { return readOnly; }
     private static volatile boolean asyncIpRefreshEnabled;

@@ -19,13 +19,13 @@ import com.bytedance.sdk.openadsdk.core.ReportParamsProvider;
 import com.bytedance.sdk.openadsdk.core.SdkBuildInfo;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config5.AdConfigInitializer;
-import com.bytedance.sdk.openadsdk.core.live.ConfigEntry;
+import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.core.meta.AppMeta;
 import com.bytedance.sdk.openadsdk.core.config3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.util.AdUtils;
 import com.bytedance.sdk.openadsdk.core.util.CrashHandler;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceFingerprint;
-import com.bytedance.sdk.openadsdk.core.util.ScreenUtils;
+import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.monitor.core.InitConfig;
 import com.bytedance.vf.core.SdkInitializer;
 import com.bytedance.vf.core.ReportEvent;
@@ -155,7 +155,7 @@ public class CrashReporter {
                 String channel = AppInfo.getChannel();
                 params.put(StringDecryptor.decryptString(new byte[]{}, 104), channel);
                 params.put(StringDecryptor.decryptString(new byte[]{}, 94), channel);
-                params.put(StringDecryptor.decryptString(new byte[]{}, 22), DeviceFingerprint.get());
+                params.put(StringDecryptor.decryptString(new byte[]{}, 22), DeviceFingerprint.getFingerprint());
                 params.put(StringDecryptor.decryptString(new byte[]{}, 11), Build.CPU_ABI);
                 params.put(StringDecryptor.decryptString(new byte[]{}, 233), Build.BRAND);
                 params.put(NativeDecoder.decode(new byte[]{}, 47), SdkBuildInfo.getVersion());
@@ -170,8 +170,8 @@ public class CrashReporter {
                 } catch (Exception e) {
                 }
                 params.put(StringDecryptor.decryptString(new byte[]{}, 65), AppInfo.getVersionName());
-                params.put(NativeDecoder.decode(new byte[]{}, 12), String.valueOf(ScreenUtils.getScreenDpi(context)));
-                params.put(NativeDecoder.decode(new byte[]{}, 74), ScreenUtils.getScreenWidth(context) + StringDecryptor.decryptString(new byte[]{}, 58) + ScreenUtils.getScreenHeight(context));
+                params.put(NativeDecoder.decode(new byte[]{}, 12), String.valueOf(ScreenUtils2.getDensityDpi(context)));
+                params.put(NativeDecoder.decode(new byte[]{}, 74), ScreenUtils2.getScreenWidth(context) + StringDecryptor.decryptString(new byte[]{}, 58) + ScreenUtils2.getScreenHeight(context));
                 return params;
             }
         }, (SdkContext.getInstance().getFlags() & 2) == 0,
@@ -295,7 +295,7 @@ public class CrashReporter {
                 if (stackStr.contains(StringDecryptor.decryptString(new byte[]{}, 230))) {
                     reportParams.put(StringDecryptor.decryptString(new byte[]{}, 117), NativeDecoder.decode(new byte[]{}, 254));
                 }
-                if (stackStr.contains(ConfigEntry.class.getPackage().getName()) || stackStr.contains(StringDecryptor.decryptString(new byte[]{}, 124)) || stackStr.contains(StringDecryptor.decryptString(new byte[]{}, 250))) {
+                if (stackStr.contains(LiveAdManager.class.getPackage().getName()) || stackStr.contains(StringDecryptor.decryptString(new byte[]{}, 124)) || stackStr.contains(StringDecryptor.decryptString(new byte[]{}, 250))) {
                     reportParams.put(StringDecryptor.decryptString(new byte[]{}, 28), NativeDecoder.decode(new byte[]{}, 188));
                 }
                 if (stackStr.contains(NativeDecoder.decode(new byte[]{}, 113)) || stackStr.contains(NativeDecoder.decode(new byte[]{}, 200)) || stackStr.contains(StringDecryptor.decryptString(new byte[]{}, 155)) || stackStr.contains(NativeDecoder.decode(new byte[]{}, 148))) {
