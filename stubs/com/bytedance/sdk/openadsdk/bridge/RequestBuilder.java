@@ -27,4 +27,6 @@ public class RequestBuilder {
     public RequestBuilder setType(int a0) { method = a0; return this; }
     public RequestBuilder setParam(int key, Object value) { return put(key, value); }
     public RequestBuilder responseType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder action(int v) { actionId = v; return this; }
+    public RequestBuilder returnType(Class<?> v) { resultType = v; return this; }
 }

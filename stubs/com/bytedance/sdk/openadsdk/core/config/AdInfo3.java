@@ -123,6 +123,9 @@ public class AdInfo3 {
     private String sessionTag;
     public String getSessionTag() { return sessionTag; }
     public void setSessionTag(String v) { sessionTag = v; }
+    private String materialId;
+    public String getMaterialId() { return materialId; }
+    public void setMaterialId(String v) { materialId = v; }
 
     private com.bykv.vk.openvk.component.video.api.model.VideoModel primaryVideo;
     private com.bykv.vk.openvk.component.video.api.model.VideoModel secondaryVideo;

@@ -21,4 +21,8 @@ public class UgenoUtils {
     public static boolean isTemplateReady(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, String p2) { return false; }
     public static int getUgenoVersion(android.content.Context p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, String p2) { return 0; }
     public static String buildTemplateData(android.content.Context p0, String p1, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p2, String p3) { return null; }
+    /** The template JSON cached under the name and url (none here). */
+    public static org.json.JSONObject getCachedJson(String name, String url) { return null; }
+    /** Fetches the template JSON for the name and url; no network here, so the callback is not called. */
+    public static void fetchJson(String name, String url, JsonCallback callback) {}
 }

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
+import java.util.Map;
 import java.util.function.Function;
 
 public interface AdEventListener {
@@ -19,4 +20,34 @@ public interface AdEventListener {
     long getElapsed();
 
     void onEvent(String placement, AdInfo3 adInfo, long traceId);
+
+    boolean isReady();
+
+    void release();
+
+    int open(android.content.Context context, AdInfo3 adInfo, Map<String, Object> extras);
+
+    int showFallback(android.content.Context context, AdInfo3 adInfo, Map<String, Object> extras);
+
+    boolean buildParams(AdInfo3 adInfo);
+
+    int preload(AdInfo3 adInfo, LiveOpenConfig config, String landingUrl);
+
+    int getPlayResult(AdInfo3 adInfo);
+
+    int getAdState();
+
+    int getLoadState();
+
+    String getRequestId();
+
+    org.json.JSONObject getExtra();
+
+    void setListener(com.bytedance.sdk.openadsdk.crash.SourceType type);
+
+    int handleEvent(com.bytedance.sdk.openadsdk.core.live.jsbridge.LiveEvent event, boolean enabled);
+
+    void onStatusChanged(String status, boolean active);
+
+    int handleCommand(String command);
 }

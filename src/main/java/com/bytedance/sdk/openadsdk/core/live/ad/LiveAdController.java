@@ -264,13 +264,13 @@ public class LiveAdController extends BaseLiveAdHandler {
         result = openResult;
         Logger2.debug(StringDecryptor.decryptString(new byte[]{}, 237), result == 0 ? NativeDecoder.decodeString(new byte[]{}, 249) : new StringBuilder(NativeDecoder.decodeString(new byte[]{}, 179)).append(result).toString());
       }
-      reportOpenResult(adInfo3, landingUrl, adType, adType, canOpen);
+      reportEvent(adInfo3, landingUrl, adType, adType, canOpen);
       return result;
     }
     if (adType == 7) {
-      reportOpenResult(adInfo3, landingUrl, adType, 1, 1);
+      reportEvent(adInfo3, landingUrl, adType, 1, 1);
     } else {
-      reportOpenResult(adInfo3, landingUrl, adType, 1, 2);
+      reportEvent(adInfo3, landingUrl, adType, 1, 2);
     }
     return 1;
   }
@@ -285,7 +285,7 @@ public class LiveAdController extends BaseLiveAdHandler {
     try {
       if (this.dataCallback == null) return;
       Map<String, String> param = buildCommonParams(adInfo3, null);
-      Map<String, Object> map = AdMetricsHelper.buildDeviceInfo(SdkContext.getContext());
+      Map<String, Object> map = new HashMap<>(AdMetricsHelper.buildDeviceInfo(SdkContext.getContext()));
       map.put(StringDecryptor.decryptString(new byte[]{}, 120), param.get(NativeDecoder.decodeString(new byte[]{}, 56)));
       map.put(StringDecryptor.decryptString(new byte[]{}, 194), param.get(NativeDecoder.decodeString(new byte[]{}, 171)));
       map.put(NativeDecoder.decodeString(new byte[]{}, 68), param.get(NativeDecoder.decodeString(new byte[]{}, 6)));
@@ -334,7 +334,7 @@ public class LiveAdController extends BaseLiveAdHandler {
     }
     commonParams.put(StringDecryptor.decryptString(new byte[]{}, 9), NativeDecoder.decodeString(new byte[]{}, 16));
     commonParams.put(StringDecryptor.decryptString(new byte[]{}, 165), StringDecryptor.decryptString(new byte[]{}, 88));
-    String pixel = buildExtraParam(adInfo3, adInfo3.getMaterialId(), map);
+    String pixel = mergeExtras(adInfo3, adInfo3.getMaterialId(), map);
     if (!TextUtils.isEmpty(pixel)) {
       commonParams.put(StringDecryptor.decryptString(new byte[]{}, 220), pixel);
     }
