@@ -49,4 +49,40 @@ public class ClickEventInfo {
     public boolean getEnabled() { return enabled; }
     public boolean isEnabled() { return enabled; }
     public int getFlags() { return flags; }
+    private int deviceId;
+    public int getDeviceId() { return deviceId; }
+    public void setDeviceId(int v) { deviceId = v; }
+    private int toolType;
+    public int getToolType() { return toolType; }
+    public void setToolType(int v) { toolType = v; }
+    private int source;
+    public int getSource() { return source; }
+    public void setSource(int v) { source = v; }
+    private int downScreenX;
+    public int getDownScreenX() { return downScreenX; }
+    public void setDownScreenX(int v) { downScreenX = v; }
+    private int downScreenY;
+    public int getDownScreenY() { return downScreenY; }
+    public void setDownScreenY(int v) { downScreenY = v; }
+    private float downX;
+    public float getDownX() { return downX; }
+    public void setDownX(float v) { downX = v; }
+    private float downY;
+    public float getDownY() { return downY; }
+    public void setDownY(float v) { downY = v; }
+    private long downTime;
+    public long getDownTime() { return downTime; }
+    public void setDownTime(long v) { downTime = v; }
+    private boolean touched;
+    public boolean isTouched() { return touched; }
+    public void setTouched(boolean v) { touched = v; }
+    private float lastX;
+    public float getLastX() { return lastX; }
+    public void setLastX(float v) { lastX = v; }
+    private float lastY;
+    public float getLastY() { return lastY; }
+    public void setLastY(float v) { lastY = v; }
+    private long upTime;
+    public long getUpTime() { return upTime; }
+    public void setUpTime(long v) { upTime = v; }
 }

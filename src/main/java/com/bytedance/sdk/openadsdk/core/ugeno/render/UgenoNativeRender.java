@@ -8,7 +8,7 @@ import android.webkit.DownloadListener;
 import android.widget.FrameLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.adsdk.ugeno.event.ActionData;
+import com.bytedance.adsdk.ugeno.action.ActionData;
 import com.bytedance.adsdk.ugeno.model.ActionHandler;
 import com.bytedance.adsdk.ugeno.model.ComponentNode;
 import com.bytedance.adsdk.ugeno.model.Loader;
@@ -167,7 +167,7 @@ public class UgenoNativeRender implements TouchListener, ActionHandler {
     }
 
     @Override
-    public void onViewEvent(BaseView baseView, String action, ActionData.Info info) {
+    public void handleAction(BaseView baseView, String action, ActionData.Info info) {
 
     }
 

@@ -29,7 +29,7 @@ public class RecyclerComponent extends ContainerNode<RecyclerView> {
     /**
      * 记录子节点.
      */
-    private Map<Integer, NodeTree.ClickAction> subViewMap = new HashMap<>();
+    private Map<Integer, NodeTree.Node> subViewMap = new HashMap<>();
     /**
      * @see #setItems(List)
      */
