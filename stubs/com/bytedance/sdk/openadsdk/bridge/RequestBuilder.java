@@ -29,4 +29,8 @@ public class RequestBuilder {
     public RequestBuilder responseType(Class<?> v) { resultType = v; return this; }
     public RequestBuilder action(int v) { actionId = v; return this; }
     public RequestBuilder returnType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder resultType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder setCount(int v) { method = v; return this; }
+    public RequestBuilder setType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder addParam(int key, Object value) { return put(key, value); }
 }

@@ -25,13 +25,6 @@ public class SdkContext {
     private final java.util.Set<String> enabledStyles = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static SdkContext getInstance() { return INSTANCE; }
-    private volatile int flags;
-    public int getFlags() { return flags; }
-    private volatile boolean reportEnabled;
-    public boolean isReportEnabled() { return reportEnabled; }
-    private volatile String crashRecords;
-    /** The crash-report limit setting ("minutes_threshold"). */
-    public String getCrashRecords() { return crashRecords; }
 
     public static Context getContext() { return context; }
 
@@ -42,6 +35,13 @@ public class SdkContext {
     public static Settings getSettings() { return SETTINGS; }
 
     public JSONObject getSettingsJson() { return settingsJson; }
+    private volatile int flags;
+    public int getFlags() { return flags; }
+    private volatile boolean reportEnabled;
+    public boolean isReportEnabled() { return reportEnabled; }
+    private volatile String crashRecords;
+    /** The crash-report limit setting ("minutes_threshold"). */
+    public String getCrashRecords() { return crashRecords; }
     public void setSettingsJson(JSONObject json) { settingsJson = json == null ? new JSONObject() : json; }
     public String getExtraData() { return extraData; }
     public void setExtraData(String v) { extraData = v; }

@@ -123,6 +123,27 @@ public class AdInfo3 {
     private String sessionTag;
     public String getSessionTag() { return sessionTag; }
     public void setSessionTag(String v) { sessionTag = v; }
+    private String downloadUrl;
+    public String getDownloadUrl() { return downloadUrl; }
+    public void setDownloadUrl(String v) { downloadUrl = v; }
+    private boolean closeable;
+    private PageInfo pageInfo;
+    public PageInfo getPageInfo() { return pageInfo; }
+    public void setPageInfo(PageInfo v) { pageInfo = v; }
+    private boolean confirmOpen;
+    public boolean shouldConfirmOpen() { return confirmOpen; }
+    public void setConfirmOpen(boolean v) { confirmOpen = v; }
+    private int reportMode;
+    public int getReportMode() { return reportMode; }
+    public void setReportMode(int v) { reportMode = v; }
+    private boolean validFlag;
+    public boolean isValidFlag() { return validFlag; }
+    public void setValidFlag(boolean v) { validFlag = v; }
+    public boolean isCloseable() { return closeable; }
+    public void setCloseable(boolean v) { closeable = v; }
+    private boolean disabled;
+    public boolean isDisabled() { return disabled; }
+    public void setDisabled(boolean v) { disabled = v; }
     private String materialId;
     public String getMaterialId() { return materialId; }
     public void setMaterialId(String v) { materialId = v; }

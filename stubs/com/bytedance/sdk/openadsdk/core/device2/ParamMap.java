@@ -2,9 +2,11 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
 import java.util.HashMap;
+import java.util.Map;
 
-public class ParamMap<K, V> extends HashMap<String, Object> {
-    public ParamMap<K, V> add(String key, Object value) { super.put(key, value); return this; }
+public class ParamMap<V> extends HashMap<String, Object> {
+    public ParamMap<V> add(String key, Object value) { super.put(key, value); return this; }
     @Override
-    public ParamMap<K, V> put(String key, Object value) { super.put(key, value); return this; }
+    public ParamMap<V> put(String key, Object value) { super.put(key, value); return this; }
+    public ParamMap<V> addAll(Map<String, Object> values) { if (values != null) super.putAll(values); return this; }
 }

@@ -17,4 +17,16 @@ public class ParamParser {
         }
         return params;
     }
+
+    /** The url with the parameters set in its query. */
+    public static String appendParams(String url, Map<String, String> params) {
+        if (url == null || params == null) return url;
+        Uri.Builder builder = Uri.parse(url).buildUpon().clearQuery();
+        Map<String, String> all = parseParams(url);
+        all.putAll(params);
+        for (Map.Entry<String, String> e : all.entrySet()) {
+            if (e.getKey() != null && e.getValue() != null) builder.appendQueryParameter(e.getKey(), e.getValue());
+        }
+        return builder.build().toString();
+    }
 }

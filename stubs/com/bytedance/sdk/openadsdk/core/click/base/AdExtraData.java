@@ -3,5 +3,7 @@
 package com.bytedance.sdk.openadsdk.core.click.base;
 
 public class AdExtraData {
+    private boolean pending;
+    public void setPending(boolean v) { pending = v; }
     public void handle(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, boolean a1) {}
 }

@@ -167,6 +167,10 @@ public class AdUtils2 {
         loadUserAgentFromWebView();
     }
 
+    public static String getDownloadUrl(AdInfo3 adInfo) {
+        return adInfo == null ? null : adInfo.getDownloadUrl();
+    }
+
     public static String getOpenUrl(AdInfo3 adInfo) {
         String addr = "";
         JSONObject extras = adInfo.getParsedJson();

@@ -619,6 +619,10 @@ public class AdEventReporter2 {
         }
     }
 
+    public static void sendOpenStatus(AdInfo3 adInfo, String tag, int type, int mode, int status, int version) {
+        // the event's name and keys are hidden strings in no file: nothing is sent for it
+    }
+
     public static void sendBasicEvent(AdInfo3 adInfo, String category, String label) {
         sendCallbackEvent(adInfo, category, label, (ReportCallback) null);
     }

@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdSettings;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.event.EventReport;
-import com.bytedance.sdk.openadsdk.core.preload.common.AdUtils;
-import com.bytedance.sdk.openadsdk.core.preload.common.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.fc.common.AdUtils;
+import com.bytedance.sdk.openadsdk.core.interaction.dialog.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AbstractDownloadGuard;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.ClickDialogController;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.DefaultStrategy;
@@ -65,7 +65,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
 
     private volatile boolean loading;
 
-    public Function<SparseArray<Object>, Object> executor = AdSdkManager.getInstance().getExecutor();
+    public Function<SparseArray<Object>, Object> executor = AdSdkManager.getInstance().getHostFunction();
 
     private void loadAd(Map<String, Object> map) {
         int type = readType(map);
@@ -223,7 +223,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
      */
     public boolean attemptLoad(AdDetail detail, ResultCallback resultCallback,
                                Map<String, Object> extraInfo) {
-        boolean isCacheEnabled = SettingsManager.isCacheEnabled(extraInfo);
+        boolean isCacheEnabled = SettingsManager.isEnabled(extraInfo);
         final int type = readType(extraInfo);
         if (!loader.applyStateAndCheck(isCacheEnabled)) {
             return false;
@@ -233,7 +233,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
         }
         loader.loadAdAndShow(detail, requestId, slotId, new LoadCallback() {
             @Override
-            public void onLoaded() {
+            public void onConfirm() {
                 if (!isTypeAllowed(type)) {
                     dispatchLoad(resultCallback, extraInfo);
                     return;
@@ -365,8 +365,7 @@ public abstract class BaseAdLoader implements AdInterceptor {
             ThreadPool.execute(new NamedRunnable(NativeDecoder.decodeString(new byte[]{}, 191)) {
                 @Override
                 public void run() {
-                    AdDataProvider<EventReport> provider = SdkContext.getDataProvider();
-                    AdDetail detail = provider.getDetail(adSlot, slotId);
+                    AdDetail detail = SdkContext.getInstance().fetchAdDetail(adSlot, slotId);
                     if (detail != null && detail.isValid()) {
                         if (fromCache) {
                             loadDetail(BaseAdLoader.this, detail, extraInfo);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.IntentUtils;
@@ -22,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.device2.UrlParams;
+import com.bytedance.sdk.openadsdk.core.device2.ParamParser;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.AppConfig;
 import com.bytedance.sdk.openadsdk.core.AdActionHelper;
@@ -30,7 +31,7 @@ import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.action.handler.click.AdInterceptor;
 import com.bytedance.sdk.openadsdk.core.webpage.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.settings2.SettingsManager;
-import com.bytedance.sdk.openadsdk.core.extra.data.AdExtraData;
+import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
 import com.bytedance.sdk.openadsdk.core.live.check.SchemeChecker;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.report.AppOpenReporter;
@@ -94,7 +95,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         new CountDownTimer(3000, 3000) {
             @Override
             public void onFinish() {
-                if (AdSdkManager.getLifecycleMonitor() == null || AdSdkManager.getLifecycleMonitor().isAppInBackground()) {
+                if (AdSdkManager.getInstance() == null || AdSdkManager.getInstance().isAppInBackground()) {
                     applyResult(DeepLinkHandler.this, true);
                 } else {
                     applyResult(DeepLinkHandler.this, false);
@@ -134,13 +135,13 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
 
     private void reportResult(boolean result) {
         if (result) {
-            AdEventLogger.sendBasicEvent(
+            AdEventReporter2.sendBasicEvent(
                     adInfo,
                     this.pageUrl,
                     NativeDecoder.decodeString(new byte[]{}, 131)
             );
         } else {
-            AdEventLogger.sendBasicEvent(
+            AdEventReporter2.sendBasicEvent(
                     adInfo,
                     this.pageUrl,
                     StringDecryptor.decryptString(new byte[]{}, 17)
@@ -167,7 +168,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         this.logTag = logTag;
         this.context = context;
         this.openInfo = openInfo;
-        this.bridge = AdSdkManager.getInstance().getBridge();
+        this.bridge = AdSdkManager.getInstance().getHostFunction();
     }
 
     public void setSuppressReport(boolean b) {
@@ -192,10 +193,10 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         try {
             String pageId = pageInfo.getPageId();
             String pageName = pageInfo.getPageName();
-            Map<String, String> params = UrlParams.parseParams(targetUrl);
+            Map<String, String> params = ParamParser.parseParams(targetUrl);
             params.put(NativeDecoder.decodeString(new byte[]{}, 74), pageId);
             params.put(StringDecryptor.decryptString(new byte[]{}, 130), pageName);
-            String result = UrlParams.appendParams(targetUrl, params);
+            String result = ParamParser.appendParams(targetUrl, params);
             AppConfig.getInstance().putBoolean(NativeDecoder.decodeString(new byte[]{}, 248), true);
             return result;
         } catch (Exception e) {
@@ -205,11 +206,11 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
 
     private boolean openVideoPage() {
         String pageUrl = KeyedConfig.getUrl(adModel, url);
-        PageLauncher launcher = new PageLauncher(adModel, context, logTag, AdUtils2.mapAdTypeName(logTag));
+        PageLauncher launcher = new PageLauncher(adModel, context, logTag, AdUtils2.getTypeCodeFromUrlInt(logTag));
         launcher.setReportEnabled(true);
         launcher.setPageTitle(pageUrl);
         launcher.setVideoController(videoController);
-        return launcher.launch(new HashMap<>());
+        return launcher.intercept(new HashMap<>());
     }
 
     public void setVideoController(VideoController controller) {
@@ -265,7 +266,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         } catch (Exception e) {
         }
         if (hasStorage) {
-            boolean launched = AdUtils2.openIntentSimple(context, intent);
+            boolean launched = AdUtils2.canOpenIntent(context, intent);
             try {
                 result.putOpt(NativeDecoder.decodeString(new byte[]{}, 240), launched);
             } catch (Exception e) {
@@ -368,7 +369,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         AdConfigItem playableInfo = adModel.getPlayableInfo();
         if (playableInfo != null && playableInfo.getWeight() == 2 && !playableInfo.isEnabled()) {
             if (AppConfig.getInstance().getBoolean(StringDecryptor.decryptString(new byte[]{}, 183), false)) {
-                AdActionHelper.markAction(adModel, logTag);
+                AdActionHelper.handle(adModel, logTag);
                 return;
             }
         }
@@ -379,7 +380,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         if (tracker == null) {
             return;
         }
-        tracker.addRenderListener(new ActivityLifecycleTracker.ActivityStateListener() {
+        tracker.setStateListener(new ActivityLifecycleTracker.ActivityStateListener() {
             @Override
             public void onActivityStateChanged() {
                 // Only ask for confirmation when the state change follows the launch closely
@@ -404,7 +405,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
         String creativeId = adModel.getUniqueKey();
         AdClickHandler.showDialog(context, creativeId, appName, title,
                 StringDecryptor.decryptString(new byte[]{}, 156), NativeDecoder.decodeString(new byte[]{}, 224),
-                new AdClickHandler.DialogListener() {
+                new AdClickHandler.DialogCallback() {
             @Override
             public void onDialogBtnYes() {
                 HashMap<String, Object> params = new HashMap<>();
@@ -506,7 +507,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
                     }
                     if ((config.getSortOrder() == 2) && (callback != null) && !needsCheck && ((response == null) || !response)) {
                         callback.setPending(false);
-                        callback.record(adModel, SettingsManager.isEnabled(loadContext));
+                        callback.handle(adModel, SettingsManager.isEnabled(loadContext));
                         branch = 1;
                     } else if ((response != null) && !needsCheck) {
                         handled = response;
@@ -521,7 +522,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
                         result.putOpt(NativeDecoder.decodeString(new byte[]{}, 20), Boolean.TRUE);
                     } catch (Exception e) {
                     }
-                    handled = (nextHandler != null) && nextHandler.handleClick(loadContext);
+                    handled = (nextHandler != null) && nextHandler.intercept(loadContext);
                     branch = 5;
                 }
             }
@@ -591,7 +592,7 @@ public class DeepLinkHandler implements com.bytedance.sdk.openadsdk.core.action.
             }
             EventReporter.getInstance().reportOffset(StringDecryptor.decryptString(new byte[]{}, 254),
                     StringDecryptor.decryptString(new byte[]{}, 35), 0, result);
-            return (nextHandler != null) && nextHandler.handleClick(loadContext);
+            return (nextHandler != null) && nextHandler.intercept(loadContext);
         } else {
             try {
                 result.putOpt(NativeDecoder.decodeString(new byte[]{}, 60), Boolean.TRUE);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.openadsdk.args.RequestBuilder;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.webpage.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.common.AdModelUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.config.AdDetail;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.interaction.callback.RequestResult;
-import com.bytedance.sdk.openadsdk.core.interaction.callback.ResultCallback;
+import com.bytedance.sdk.openadsdk.core.preload.callback.RequestResult;
+import com.bytedance.sdk.openadsdk.core.preload.callback.ResultCallback;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.ClickDialogController;
 import com.bytedance.sdk.openadsdk.core.feedback.tracking.report.AdEventReporter;
 
@@ -59,21 +59,21 @@ public class ExpressClickHandler extends BaseAdLoader {
 
         final ResultCallback callback = new ResultCallback() {
             @Override
-            public void handle() {
+            public void onFinish() {
                 if (params == null) {
                     return;
                 }
                 AdEventReporter.reportProgress(0, type);
                 loader.bindHandler(createLoader(type));
                 params.remove(StringDecryptor.decryptString(new byte[]{}, 146));
-                if (handleClick((AdDetail) null, (ResultCallback) null, (Map) params)) {
+                if (attemptLoad((AdDetail) null, (ResultCallback) null, (Map) params)) {
                     return;
                 }
                 startLoad(params, true);
             }
 
             @Override
-            public void handle(final boolean result) {
+            public void onResult(final boolean result) {
             }
 
         };
@@ -93,7 +93,7 @@ public class ExpressClickHandler extends BaseAdLoader {
     }
 
     @Override
-    public RequestResult createClickListener(Map<String, Object> data, ParamMap<Object> attrs) {
+    public RequestResult createRequestResult(Map<String, Object> data, ParamMap<Object> attrs) {
         final int type = BaseAdLoader.readType(attrs);
         return new RequestResult() {
             @Override
@@ -104,10 +104,10 @@ public class ExpressClickHandler extends BaseAdLoader {
                             adSlot,
                             context,
                             requestId,
-                            AdModelUtils.mapAdTypeName(requestId)
+                            com.bytedance.sdk.openadsdk.core.device2.AdUtils2.getTypeCodeFromUrlInt(requestId)
                     );
                     launcher.setReportEnabled(true);
-                    launcher.launch(new HashMap());
+                    launcher.intercept(new HashMap());
                     return;
                 }
                 AdEventReporter.reportDimensions(1, type);
