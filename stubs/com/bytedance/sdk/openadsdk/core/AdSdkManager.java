@@ -261,6 +261,12 @@ public class AdSdkManager {
     public boolean shouldDefer(android.app.Activity p0) { return false; }
     private boolean appInBackground;
     public boolean isAppInBackground() { return appInBackground; }
+    private String sessionId;
+    public String getSessionId() { return sessionId; }
+    private Object listener;
+    public Object getListener() { return listener; }
+    private Object dataSource;
+    public Object getDataSource() { return dataSource; }
     private Function<SparseArray<Object>, Object> hostFunction;
     public Function<SparseArray<Object>, Object> getHostFunction() { return hostFunction; }
     private String sdkInfo;

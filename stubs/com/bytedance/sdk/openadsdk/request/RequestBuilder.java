@@ -17,6 +17,7 @@ public class RequestBuilder {
     public SparseArray<Object> build() {
         return values.clone();
     }
+    public RequestBuilder addParam(int key, Object value) { values.put(key, value); return this; }
     private int action;
     public RequestBuilder setAction(int a0) { action = a0; return this; }
     private java.lang.Class<?> resultType;

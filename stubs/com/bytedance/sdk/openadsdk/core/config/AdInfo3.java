@@ -123,6 +123,9 @@ public class AdInfo3 {
     private String sessionTag;
     public String getSessionTag() { return sessionTag; }
     public void setSessionTag(String v) { sessionTag = v; }
+    private String buildFallbackKey;
+    public String getBuildFallbackKey() { return buildFallbackKey; }
+    public void setBuildFallbackKey(String v) { buildFallbackKey = v; }
     private String downloadUrl;
     public String getDownloadUrl() { return downloadUrl; }
     public void setDownloadUrl(String v) { downloadUrl = v; }

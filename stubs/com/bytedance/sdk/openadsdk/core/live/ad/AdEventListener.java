@@ -50,4 +50,15 @@ public interface AdEventListener {
     void onStatusChanged(String status, boolean active);
 
     int handleCommand(String command);
+
+    /** The live plug-in's mode (0: none set). */
+    default int getLiveMode() { return 0; }
+
+    default void setSdkVersion(String version) {}
+
+    default String getSdkVersion() { return null; }
+
+    default boolean isHandled(AdInfo3 adInfo) { return false; }
+
+    default boolean isSupported() { return false; }
 }

@@ -21,10 +21,10 @@ import com.bytedance.sdk.openadsdk.core.config.AdTimingInfo;
 import com.bytedance.sdk.openadsdk.core.config.NativeAdInfo;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.live.LiveUrlHelper;
+import com.bytedance.sdk.openadsdk.core.live.LiveUriHelper;
 import com.bytedance.sdk.openadsdk.core.live.check.JsonValidator;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.DeepLinkOpener;
-import com.bytedance.sdk.openadsdk.core.live.jsbridge.JsCallback;
+import com.bytedance.sdk.openadsdk.core.live.jsbridge.LiveEvent;
 import com.bytedance.sdk.openadsdk.core.live.match.MatchedItemConfig;
 import com.bytedance.sdk.openadsdk.core.action.handler.AdStatusChecker;
 import com.bytedance.sdk.openadsdk.core.event.ActivityLifecycleTracker;
@@ -83,7 +83,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
          Bundle liveBundle = new Bundle();
          AdConfigItem configItem = adInfo.getPlayableInfo();
          int status = JsonValidator.getStatusFromMap(extras);
-         AdTimingInfo timingInfo = adInfo.getAdDispatch();
+         AdTimingInfo timingInfo = adInfo.getTimingInfo();
          if (timingInfo != null && timingInfo.getInterval() == 0) {
             int count = timingInfo.getCount();
             if (count == 1) {
@@ -188,11 +188,11 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
                   JSONObject logExtraJson = new JSONObject(logExtra);
                   logExtraJson.put(StringDecryptor.decryptString(new byte[]{}, 11),
                         params.optString(StringDecryptor.decryptString(new byte[]{}, 42)));
-                  logExtraJson.put(NativeDecoder.decode(new byte[]{}, 178), LiveUrlHelper.getQueryParam(uri, NativeDecoder.decode(new byte[]{}, 207)));
+                  logExtraJson.put(NativeDecoder.decode(new byte[]{}, 178), LiveUriHelper.getParam(uri, NativeDecoder.decode(new byte[]{}, 207)));
                   logExtraJson.put(StringDecryptor.decryptString(new byte[]{}, 154),
-                        LiveUrlHelper.getQueryParam(uri, NativeDecoder.decode(new byte[]{}, 80)));
+                        LiveUriHelper.getParam(uri, NativeDecoder.decode(new byte[]{}, 80)));
                   logExtraJson.put(StringDecryptor.decryptString(new byte[]{}, 102),
-                        LiveUrlHelper.getQueryParam(uri, StringDecryptor.decryptString(new byte[]{}, 213)));
+                        LiveUriHelper.getParam(uri, StringDecryptor.decryptString(new byte[]{}, 213)));
                   logExtraJson.put(StringDecryptor.decryptString(new byte[]{}, 85),
                         AdSdkManager.getInstance().getSessionId());
                   logExtraJson.put(StringDecryptor.decryptString(new byte[]{}, 74),
@@ -206,17 +206,17 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
                extraMap.put(StringDecryptor.decryptString(new byte[]{}, 232), NativeDecoder.decode(new byte[]{}, 134));
                extraMap.put(NativeDecoder.decode(new byte[]{}, 246), extraValue);
                bundle.putSerializable(StringDecryptor.decryptString(new byte[]{}, 40), extraMap);
-               String queryValue = LiveUrlHelper.getQueryParam(uri, NativeDecoder.decode(new byte[]{}, 200));
+               String queryValue = LiveUriHelper.getParam(uri, NativeDecoder.decode(new byte[]{}, 200));
                if (!TextUtils.isEmpty(queryValue)) {
                   bundle.putString(NativeDecoder.decode(new byte[]{}, 71), queryValue);
                }
-               String primaryValue = LiveUrlHelper.getQueryParam(uri, NativeDecoder.decode(new byte[]{}, 42));
+               String primaryValue = LiveUriHelper.getParam(uri, NativeDecoder.decode(new byte[]{}, 42));
                String resolvedValue = TextUtils.isEmpty(primaryValue)
-                     ? LiveUrlHelper.getQueryParam(uri, StringDecryptor.decryptString(new byte[]{}, 131)) : primaryValue;
+                     ? LiveUriHelper.getParam(uri, StringDecryptor.decryptString(new byte[]{}, 131)) : primaryValue;
                liveBundle.putString(NativeDecoder.decode(new byte[]{}, 130), resolvedValue);
                liveBundle.putString(StringDecryptor.decryptString(new byte[]{}, 220),
-                     LiveUrlHelper.getQueryParam(uri, NativeDecoder.decode(new byte[]{}, 135)));
-               enterFrom = LiveUrlHelper.getQueryParam(uri, StringDecryptor.decryptString(new byte[]{}, 17));
+                     LiveUriHelper.getParam(uri, NativeDecoder.decode(new byte[]{}, 135)));
+               enterFrom = LiveUriHelper.getParam(uri, StringDecryptor.decryptString(new byte[]{}, 17));
             } catch (Exception e) {
                Logger2.d(e);
                enterFrom = null;
@@ -316,7 +316,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
             new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 19)).append(adInfo.getPlaceholderOrId()).toString());
       final String enterFrom = extras != null ? (String) extras.get(NativeDecoder.decode(new byte[]{}, 24)) : "";
       final int errorCode = adInfo.getAdErrorCode();
-      if (!this.isLiveReady()) {
+      if (!this.isReady()) {
          this.reportEvent(adInfo, enterFrom, errorCode, 1, errorCode == 7 ? 1 : 2);
          return 1;
       }
@@ -340,7 +340,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
             }
          };
          if (this.getLiveMode() != 2 ? this.requestVerify(adInfo, callback, true) : false) {
-            AdTimingInfo timingInfo = adInfo.getAdDispatch();
+            AdTimingInfo timingInfo = adInfo.getTimingInfo();
             if (timingInfo != null) {
                long delay = timingInfo.getTimestamp();
                if (delay > 0L) {
@@ -423,7 +423,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
       if (this.sdkVersion == null) {
          return false;
       }
-      AdTimingInfo timingInfo = adInfo.getAdDispatch();
+      AdTimingInfo timingInfo = adInfo.getTimingInfo();
       if (timingInfo == null) {
          return false;
       }
@@ -440,7 +440,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
       int count = timingInfo.getCount();
       if (interrupt ? count == 3 : count > 0) {
          this.cachedMaterial = new SoftReference<>(adInfo);
-         if (this.handleEvent(new JsCallback() {
+         if (this.handleEvent(new LiveEvent() {
             @Override
             public void onCallback(Object result) {
                boolean verified = false;
@@ -481,7 +481,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
          Function<SparseArray<Object>, Object> callback = this.dataCallback;
          RequestBuilder builder = RequestBuilder.create();
          openResult = 0;
-         Object response = callback.apply(builder.setId(0).setReturnType(Integer.class).addParam(0, params).build());
+         Object response = callback.apply(builder.setAction(0).setResultType(Integer.class).addParam(0, params).build());
          if (response != null) {
             result = (Integer) response;
          } else {
@@ -586,7 +586,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
          return 10;
       }
       if (this.dataCallback != null) {
-         if (this.isLiveReady()) {
+         if (this.isReady()) {
             Object dataSource = AdSdkManager.getInstance().getDataSource();
             if (dataSource == null) {
                return 13;
@@ -595,7 +595,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
                   .put(NativeDecoder.decode(new byte[]{}, 45), command);
             boolean success;
             try {
-               Object response = this.dataCallback.apply(RequestBuilder.create().setId(8).setReturnType(Boolean.class).addParam(0, params).build());
+               Object response = this.dataCallback.apply(RequestBuilder.create().setAction(8).setResultType(Boolean.class).addParam(0, params).build());
                success = response != null ? ((Boolean) response).booleanValue() : false;
             } catch (Exception e) {
                return 14;
@@ -611,14 +611,14 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
    }
 
    @Override
-   public int handleEvent(JsCallback callback, boolean async) {
+   public int handleEvent(LiveEvent callback, boolean async) {
       if (this.dataCallback != null) {
-         if (this.isLiveReady()) {
+         if (this.isReady()) {
             Map requestMap = new HashMap<>();
             requestMap.put(NativeDecoder.decode(new byte[]{}, 179), StringDecryptor.decryptString(new byte[]{}, 142));
             Object[] args = {AdSdkManager.getInstance().getDataSource(), callback, async};
             requestMap.put(StringDecryptor.decryptString(new byte[]{}, 179), args);
-            Object response = this.dataCallback.apply(RequestBuilder.create().setId(7).setReturnType(Void.class).addParam(0, requestMap).build());
+            Object response = this.dataCallback.apply(RequestBuilder.create().setAction(7).setResultType(Void.class).addParam(0, requestMap).build());
             Logger2.d(NativeDecoder.decode(new byte[]{}, 41),
                   new StringBuilder(NativeDecoder.decode(new byte[]{}, 45)).append(response)
                         .append(NativeDecoder.decode(new byte[]{}, 135))
@@ -640,13 +640,13 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
       if (this.dataCallback == null) {
          return;
       }
-      if (!this.isLiveReady()) {
+      if (!this.isReady()) {
          return;
       }
       Map requestMap = new HashMap<>();
       requestMap.put(NativeDecoder.decode(new byte[]{}, 77), status);
       requestMap.put(NativeDecoder.decode(new byte[]{}, 0), new Object[]{isPlaying});
-      this.dataCallback.apply(RequestBuilder.create().setId(7).setReturnType(Void.class).addParam(0, requestMap).build());
+      this.dataCallback.apply(RequestBuilder.create().setAction(7).setResultType(Void.class).addParam(0, requestMap).build());
    }
 
    @Override
@@ -656,7 +656,7 @@ public abstract class LiveAdHandler extends BaseLiveAdHandler {
    }
 
    @Override
-   public int preload(AdInfo3 adInfo, PreloadConfig config, String taskId) {
+   public int preload(AdInfo3 adInfo, LiveOpenConfig config, String taskId) {
       return -1;
    }
 

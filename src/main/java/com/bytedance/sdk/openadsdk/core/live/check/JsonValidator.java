@@ -46,6 +46,14 @@ public class JsonValidator {
         return false;
     }
 
+    public static int getStatusFromJson(String json) {
+        try {
+            return new JSONObject(json).optInt(NativeDecoder.decode(new byte[]{}, 234));
+        } catch (Exception e) {
+        }
+        return 0;
+    }
+
     public static int getStatusFromMap(Map<String, Object> map) {
         try {
             return ((Integer) map.get(NativeDecoder.decode(new byte[]{}, 234))).intValue();
