@@ -1,9 +1,9 @@
+// Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use.
 package com.bytedance.sdk.openadsdk.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
 public class ReportParamsProvider {
     private static final ReportParamsProvider INSTANCE = new ReportParamsProvider();
     private final Map<String, String> params = new HashMap<>();

@@ -1,8 +1,8 @@
+// Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use.
 package com.bytedance.sdk.openadsdk.kk;
 
 import android.util.SparseArray;
 
-/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
 public class qv {
     private final SparseArray<Object> values = new SparseArray<>();
     private int action;

@@ -1,9 +1,9 @@
+// Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use.
 package com.bytedance.sdk.openadsdk.core.device2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
 public class fb<T> {
     private final Map<String, Object> values = new HashMap<>();
 

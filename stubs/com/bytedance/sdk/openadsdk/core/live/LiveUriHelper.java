@@ -1,10 +1,10 @@
+// Stand-in for an internal class of the ad SDK (its code is not in the sources): query parameters of a live-room uri.
 package com.bytedance.sdk.openadsdk.core.live;
 
 import android.net.Uri;
 
 import java.util.Map;
 
-/** Stand-in for an internal class of the ad SDK (its code is not in the sources): query parameters of a live-room uri. */
 public class LiveUriHelper {
     /** The uri with the parameters added to its query. */
     public static Uri appendParams(Uri uri, Map<String, String> params) {

@@ -1,5 +1,5 @@
+// Stand-in for an internal class of the ad SDK (its code is not in the sources): the options a live room is preloaded with.
 package com.bytedance.sdk.openadsdk.core.live.ad;
 
-/** Stand-in for an internal class of the ad SDK (its code is not in the sources): the options a live room is preloaded with. */
 public class LiveOpenConfig {
 }
