@@ -27,4 +27,10 @@ public class RequestBuilder {
     public RequestBuilder setType(int a0) { method = a0; return this; }
     public RequestBuilder setParam(int key, Object value) { return put(key, value); }
     public RequestBuilder responseType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder action(int v) { actionId = v; return this; }
+    public RequestBuilder returnType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder resultType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder setCount(int v) { method = v; return this; }
+    public RequestBuilder setType(Class<?> v) { resultType = v; return this; }
+    public RequestBuilder addParam(int key, Object value) { return put(key, value); }
 }

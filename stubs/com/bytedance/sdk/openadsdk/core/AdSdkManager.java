@@ -79,6 +79,10 @@ public class AdSdkManager {
         public boolean isBltEnabled() { return bltEnabled; }
         private boolean sensorSamplingEnabled;
         public boolean isSensorSamplingEnabled() { return sensorSamplingEnabled; }
+        private String customDeviceId;
+        public String getCustomDeviceId() { return customDeviceId; }
+        private boolean crashReportDisabled;
+        public boolean isCrashReportDisabled() { return crashReportDisabled; }
     }
 
     public String getApiKey() { return apiKey; }
@@ -257,6 +261,12 @@ public class AdSdkManager {
     public boolean shouldDefer(android.app.Activity p0) { return false; }
     private boolean appInBackground;
     public boolean isAppInBackground() { return appInBackground; }
+    private String sessionId;
+    public String getSessionId() { return sessionId; }
+    private Object listener;
+    public Object getListener() { return listener; }
+    private Object dataSource;
+    public Object getDataSource() { return dataSource; }
     private Function<SparseArray<Object>, Object> hostFunction;
     public Function<SparseArray<Object>, Object> getHostFunction() { return hostFunction; }
     private String sdkInfo;

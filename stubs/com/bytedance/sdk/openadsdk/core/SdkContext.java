@@ -35,6 +35,13 @@ public class SdkContext {
     public static Settings getSettings() { return SETTINGS; }
 
     public JSONObject getSettingsJson() { return settingsJson; }
+    private volatile int flags;
+    public int getFlags() { return flags; }
+    private volatile boolean reportEnabled;
+    public boolean isReportEnabled() { return reportEnabled; }
+    private volatile String crashRecords;
+    /** The crash-report limit setting ("minutes_threshold"). */
+    public String getCrashRecords() { return crashRecords; }
     public void setSettingsJson(JSONObject json) { settingsJson = json == null ? new JSONObject() : json; }
     public String getExtraData() { return extraData; }
     public void setExtraData(String v) { extraData = v; }
@@ -56,6 +63,10 @@ public class SdkContext {
     /** The SDK's settings values the callers read. */
     public static class Settings {
         public boolean isAdTypeEnabled(int type) { return false; }
+        private boolean infoEnabled;
+        public boolean isInfoEnabled() { return infoEnabled; }
+        private boolean densityAdaptEnabled;
+        public boolean isDensityAdaptEnabled() { return densityAdaptEnabled; }
         private volatile boolean audioFocusEnabled;
         private volatile boolean primaryEncryptEnabled;
         private volatile boolean secondaryEncryptEnabled;

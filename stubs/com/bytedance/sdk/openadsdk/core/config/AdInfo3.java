@@ -108,6 +108,48 @@ public class AdInfo3 {
     public void setTitle(String v) { title = v; }
     /** The title without surrounding blanks ("" when there is none). */
     public String getTrimmedTitle() { return title == null ? "" : title.trim(); }
+    private String appPackage;
+    public String getAppPackage() { return appPackage; }
+    public void setAppPackage(String v) { appPackage = v; }
+    private String displayName;
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String v) { displayName = v; }
+    private int gameBundle;
+    public int getGameBundle() { return gameBundle; }
+    public void setGameBundle(int v) { gameBundle = v; }
+    private boolean allowCache;
+    public boolean isAllowCache() { return allowCache; }
+    public void setAllowCache(boolean v) { allowCache = v; }
+    private String sessionTag;
+    public String getSessionTag() { return sessionTag; }
+    public void setSessionTag(String v) { sessionTag = v; }
+    private String buildFallbackKey;
+    public String getBuildFallbackKey() { return buildFallbackKey; }
+    public void setBuildFallbackKey(String v) { buildFallbackKey = v; }
+    private String downloadUrl;
+    public String getDownloadUrl() { return downloadUrl; }
+    public void setDownloadUrl(String v) { downloadUrl = v; }
+    private boolean closeable;
+    private PageInfo pageInfo;
+    public PageInfo getPageInfo() { return pageInfo; }
+    public void setPageInfo(PageInfo v) { pageInfo = v; }
+    private boolean confirmOpen;
+    public boolean shouldConfirmOpen() { return confirmOpen; }
+    public void setConfirmOpen(boolean v) { confirmOpen = v; }
+    private int reportMode;
+    public int getReportMode() { return reportMode; }
+    public void setReportMode(int v) { reportMode = v; }
+    private boolean validFlag;
+    public boolean isValidFlag() { return validFlag; }
+    public void setValidFlag(boolean v) { validFlag = v; }
+    public boolean isCloseable() { return closeable; }
+    public void setCloseable(boolean v) { closeable = v; }
+    private boolean disabled;
+    public boolean isDisabled() { return disabled; }
+    public void setDisabled(boolean v) { disabled = v; }
+    private String materialId;
+    public String getMaterialId() { return materialId; }
+    public void setMaterialId(String v) { materialId = v; }
 
     private com.bykv.vk.openvk.component.video.api.model.VideoModel primaryVideo;
     private com.bykv.vk.openvk.component.video.api.model.VideoModel secondaryVideo;
