@@ -3,20 +3,18 @@ package com.talmetec
 import android.view.View
 import app.ui.base.BaseActivity
 import app.router.ext.RouterContext
-import app.core.framework.base.common.storage.prefs.PreferenceStore
+import app.ui.toast.KeyValueStore as PreferenceStore
 import app.logging.Logger2
 import app.feature.common.route.deeplink.RouteEntry
 import app.feature.common.route.deeplink.RouteResolver
-import app.feature.common.stats.EventTracker
-import app.navigation.router.core.launcher.Router
+import app.binding.dependency.EventTracker
+import app.router.Router
 import app.common.text.StringDecryptor
 import com.Oo.o.Oo.NativeDecoder
 
 class RouterActivity : BaseActivity() {
 
-    @JvmField
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
-    override fun loadSession() {
+    override fun setupContent() {
         val path = intent.data?.path
         val query: String? = intent.data?.query
         if (path.isNullOrEmpty()) {
@@ -35,9 +33,9 @@ class RouterActivity : BaseActivity() {
             // Paths without domain and route segments are handed to the resolver
             RouteResolver.getInstance().resolve(path, query) { target ->
                 if (target.isNotEmpty()) {
-                    PreferenceStore.getInstance().put(NativeDecoder.decodeString(byteArrayOf(), 27), true)
+                    PreferenceStore.put(NativeDecoder.decodeString(byteArrayOf(), 27), true)
                     val routerContext = RouterContext(this)
-                    val postcard = routerContext.router().build(target)
+                    val postcard = routerContext.router.build(target)
                     finish()
                     postcard.navigation(routerContext.baseContext)
                 }

@@ -76,13 +76,13 @@ class PromptDialogFragment : ViewCacheFragment() {
 
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getRequestCode(): Int = 49
+    fun getRequestCode(): Int = 49
 
-    override fun getBackgroundDrawable(): Drawable {
+    override val dialogBackground: Drawable get() {
         return ResourcesCompat.getDrawable(resources, android.R.color.transparent, null)!!
     }
 
-    override fun createContentBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = PromptDialogBinding.inflate(inflater, container, false)
         binding.backButton.visibility = if (args.showBackButton) View.VISIBLE else View.GONE
         return binding
@@ -141,19 +141,19 @@ class PromptDialogFragment : ViewCacheFragment() {
         if (readyToRequest) {
             requestData(title)
         } else {
-            this.dismiss(-2)
+            this.sendResult(-2)
             this.dismissAllowingStateLoss()
         }
     }
 
     private fun requestData(url: String) {
         ResourceLoader.getInstance()
-            .fetchResource(
+            .loadWithSetup(
                 url,
                 ViewGroupAdHolder(binding.container),
                 this,
                 ::onRequestReady,
-                ::onResult
+                { it?.let(::onResult) }
             )
     }
 
@@ -191,7 +191,7 @@ class PromptDialogFragment : ViewCacheFragment() {
     }
 
     private fun onRequestReady(requestHeaders: TaskRequest) {
-        requestHeaders.setCache(LoadingPopupView())
+        requestHeaders.cache = LoadingPopupView()
         val label = args.label
         val message = args.message
         if (!label.isNullOrEmpty() && !message.isNullOrEmpty()) {
@@ -211,7 +211,7 @@ class PromptDialogFragment : ViewCacheFragment() {
             NativeDecoder.decodeString(byteArrayOf(), 207)
         )
         if (args.allowDismiss) {
-            this.dismiss(-2)
+            this.sendResult(-2)
             this.dismissAllowingStateLoss()
         }
     }

@@ -1,7 +1,7 @@
 package com.dalranex.widget
 
 import android.os.Bundle
-import app.adapt.AdInfo2
+import com.ui.core.binding.FragmentHostBinding
 import app.common.text.StringDecryptor
 import app.holder.AppManager
 import app.lifecycle.loader.DefaultLogger
@@ -10,11 +10,11 @@ import app.task.model.TaskRequest
 import app.ui.base4.BaseBindingActivity
 import app.ui.base4.ReactiveViewModel
 import app.ui.mapper.BindingMarker
-import app.ui.nav.createFragment
+import app.runtime.FragmentUtils.createFragment
 import com.Oo.o.Oo.NativeDecoder
 import com.qq.e.base.IBase
 
-class FragmentHostActivity : BaseBindingActivity<AdInfo2,ReactiveViewModel>(), IBase,
+class FragmentHostActivity : BaseBindingActivity<FragmentHostBinding,ReactiveViewModel>(), IBase,
     BindingMarker {
 
     companion object{
@@ -61,7 +61,7 @@ class FragmentHostActivity : BaseBindingActivity<AdInfo2,ReactiveViewModel>(), I
             )
             val frag = tag?.let { createFragment(this, it) }
             if (frag != null) {
-                AppManager.showFragment(this, frag)
+                AppManager.addFragment(this, frag)
             } else {
                 popFragmentOrFinish()
             }
