@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cache.ExpiringCache;
+import app.feature.common.route.deeplink.RouteResolver;
 import app.common.text.StringDecryptor;
 import app.router.Router;
 import app.ui.home2.HomeFragment;
@@ -75,11 +78,27 @@ public class ContainerActivityTest {
     }
 
     @Test
+    public void routerOpensTheRouteItsShortPathResolvesTo() {
+        Router.Initializer.init(RuntimeEnvironment.getApplication());
+        RouteResolver.getInstance().register("/container", "/open/activity/container");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouterActivity.class)
+                .setData(Uri.parse("link://host/container"));
+        RouterActivity activity = Robolectric.buildActivity(RouterActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OpenContainerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void containersWithoutAFragmentClose() {
         assertTrue(Robolectric.buildActivity(BaseContainerActivity.class).setup().get().isFinishing());
         // no route in the extras: nothing to show
         assertTrue(Robolectric.buildActivity(OpenContainerActivity.class).setup().get().isFinishing());
         // the fragment host binds its layout, then finds no fragment for a missing tag
         assertTrue(Robolectric.buildActivity(com.ralvaren.FragmentHostActivity.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(com.dalranex.widget.FragmentHostActivity.class).setup().get().isFinishing());
+        // no link: nothing to open
+        assertTrue(Robolectric.buildActivity(RouterActivity.class).setup().get().isFinishing());
     }
 }
