@@ -4,7 +4,7 @@ import com.Oo.o.Oo.NativeDecoder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import app.async.session.ScrollProxyState
+import app.async.session.WallpaperChangeReceiver as ScrollProxyState
 import app.binding.dependency.EventTracker
 import app.binding.dependency.SdkInitializer
 import app.common.text.StringDecryptor
@@ -36,11 +36,11 @@ object AdParamChecker {
             refreshState(mediatorLiveData)
         }
 
-        mediatorLiveData.addSource(RefreshConfig.refreshing, observer)
+        mediatorLiveData.addSource(RefreshConfig.getRefreshing(), observer)
         mediatorLiveData.addSource(SdkInitializer.configInstance.readyState(), observer)
         mediatorLiveData.addSource(SessionRepository.currentSession().liveState(), observer)
-        mediatorLiveData.addSource(ScrollProxyState.liveStatusValue, observer)
-        ScrollProxyState.service?.let {
+        mediatorLiveData.addSource(ScrollProxyState.liveStatus, observer)
+        ScrollProxyState.getPlayer()?.let {
             mediatorLiveData.addSource(it.isPlaying(), observer)
         }
         configSource?.let {
@@ -51,7 +51,7 @@ object AdParamChecker {
     }
 
     private fun checkContainsValidParam(): Boolean {
-        val result = if (!RefreshConfig.isEnabled() && ScrollProxyState.enableIfUnavailable()) {
+        val result = if (!RefreshConfig.enabled() && ScrollProxyState.handleMissingService()) {
             false
         } else {
             true
@@ -60,9 +60,9 @@ object AdParamChecker {
         Logger2.logTrace(
             NativeDecoder.decode(byteArrayOf(), 196) + result +
                     StringDecryptor.decryptString(byteArrayOf(), 233) +
-                    RefreshConfig.isEnabled() +
+                    RefreshConfig.enabled() +
                     NativeDecoder.decode(byteArrayOf(), 67) +
-                    !ScrollProxyState.enableIfUnavailable() +
+                    !ScrollProxyState.handleMissingService() +
                     "]"
         )
 
@@ -72,17 +72,17 @@ object AdParamChecker {
     // Publishes the inverse of the combined conditions whenever it differs from the current value.
     @Synchronized
     private fun refreshState(liveData: MediatorLiveData<Boolean>) {
-        val isNotRefreshing = RefreshConfig.refreshing.value != true
+        val isNotRefreshing = RefreshConfig.getRefreshing().value != true
         val isConfigReady = SdkInitializer.configInstance.readyState().value != null &&
                 SdkInitializer.configInstance.readyState().value != true
         val isSessionReady = if (SessionRepository.currentSession().liveState().value != null) {
-            SessionRepository.currentSession().featureSwitches()?.isASettingOn != true
+            SessionRepository.currentSession().featureSwitches()?.isASettingOn() != true
         } else {
             false
         }
-        val isServiceEnabled = ScrollProxyState.enableIfUnavailable()
-        val isServiceStopped = ScrollProxyState.service?.isPlaying()?.value != true
-        val isActivityReady = configSource?.count != 2
+        val isServiceEnabled = ScrollProxyState.handleMissingService()
+        val isServiceStopped = ScrollProxyState.getPlayer()?.isPlaying()?.value != true
+        val isActivityReady = configSource?.counter?.value != 2
 
         val allConditionsMet =
             isNotRefreshing && isServiceEnabled && isServiceStopped && isActivityReady && isConfigReady && isSessionReady
@@ -134,7 +134,7 @@ object AdParamChecker {
             !disabled
         }
 
-        ScrollProxyState.registerCallback()
+        ScrollProxyState.registerTimeout()
         RefreshConfig.observe()
     }
 }

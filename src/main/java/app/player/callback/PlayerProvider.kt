@@ -1,10 +1,14 @@
 package app.player.callback
 
-/** The optional player service app.async.session.WallpaperChangeReceiver checks: its deadline (seconds), pushed or fetched, and its size. */
+import androidx.lifecycle.LiveData
+
+/** The optional player service app.async.session.WallpaperChangeReceiver checks: its deadline (seconds), pushed or fetched, its size, and whether it plays. */
 interface PlayerProvider {
     fun addCallback(callback: LongCallback)
 
     suspend fun fetchDuration(): Long
 
     fun setSize(width: Int, height: Int)
+
+    fun isPlaying(): LiveData<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.startup.delay
 
-import app.adapt.AdaptState
+import app.adapt.ActivityHost as AdaptState
 import app.debug.monitor.RequestConfig
 import app.logging.android.AppLogger
 import app.signing.SigningInfo
@@ -32,10 +32,10 @@ class AdInfo2 : ScheduledTask() {
                 NativeDecoder.decodeString(byteArrayOf(), 173),
                 NativeDecoder.decodeString(byteArrayOf(), 59)
             )
-            if(AdaptState.getInstance().enabledState.value == true) {
+            if(AdaptState.getInstance().enabled) {
                 // Scheduling has to happen on the main thread
                 withContext(Dispatchers.Main) {
-                    TaskWorker.scheduleOnce(StartupDelayTask::class.java, TimeUnit.SECONDS.toMillis(1))
+                    TaskWorker.scheduleOnce(AdInfo2::class.java, TimeUnit.SECONDS.toMillis(1))
                 }
             }
         }
