@@ -14,15 +14,16 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.cache.ColorResources
+import app.databinding.cache.AdInfo2 as ColorResources
 import app.image.request.CachedRequestManager
 import app.image.request.RequestManagerFactory
 import app.logging.Logger2
-import oOoooO0.ooO0O000.o0O0oo.oOOooo.oOOooo.oOoooO0.o0oo0OO0_2
-import oOoooO0.ooO0O000.o0O0oo.oOOooo.oOOooo.oOoooO0.o0oo0oOo
-import oOoooO0.ooO0O000.o0O0oo.oOOooo.oOOooo.oOoooO0.oOOooo
-import oOoooO0.ooO0O000.o0O0oo.oOOooo.oOOooo.oOoooO0.ooO0O000_2
-import oOoooO0.ooO0O000.o0O0oo.oOOooo.oOOooo.oOoooO0.ooOOOooo
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as o0oo0OO0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as o0oo0oOo
+import com.bumptech.glide.load.resource.bitmap.FitCenter as oOOooo
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ooO0O000_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside as ooOOOooo
+import com.Oo.o.Oo.NativeDecoder
 
 object ViewBindingAdapters {
     @BindingAdapter("isSelected")
@@ -66,7 +67,7 @@ object ViewBindingAdapters {
         try {
             requestManager = RequestManagerFactory.with(view)
         } catch (e: Throwable) {
-            Logger2.logDebug(oOoooO0.oOooOO00.oOO0oOoO.o0O0oo.o0O0oo.o0O0oo.o0O0oo(byteArrayOf(), 100) + e.message)
+            Logger2.logDebug(NativeDecoder.decodeString(byteArrayOf(), 100) + e.message)
             return
         }
 
@@ -77,10 +78,10 @@ object ViewBindingAdapters {
             leftTopCorners > 0 || leftBottomCorners > 0 || rightTopCorners > 0 || rightBottomCorners > 0 -> requestBuilder.transform(
                 RoundedCornersTransformation(
                     view.context,
-                    leftTopCorners,
-                    leftBottomCorners,
-                    rightTopCorners,
-                    rightBottomCorners
+                    leftTopCorners.toFloat(),
+                    leftBottomCorners.toFloat(),
+                    rightTopCorners.toFloat(),
+                    rightBottomCorners.toFloat()
                 )//모서리 중 어느곳
             )
             else -> requestBuilder.transform(scaleType)
@@ -100,7 +101,7 @@ object ViewBindingAdapters {
         try {
             requestManager = RequestManagerFactory.with(view)
         } catch (e: Throwable) {
-            Logger2.logDebug(oOoooO0.oOooOO00.oOO0oOoO.o0O0oo.o0O0oo.o0O0oo.o0O0oo(byteArrayOf(), 64) + e.message)
+            Logger2.logDebug(NativeDecoder.decodeString(byteArrayOf(), 64) + e.message)
             return
         }
 
@@ -153,7 +154,7 @@ object ViewBindingAdapters {
         if (isDataHintColor)
             view.setTextColor(ColorResources.getTertiaryColor(view.context))
         else
-            view.setTextColor(Color.parseColor(oOoooO0.oOooOO00.oOO0oOoO.o0O0oo.o0O0oo.o0O0oo.o0O0oo(byteArrayOf(), 164)))
+            view.setTextColor(Color.parseColor(NativeDecoder.decodeString(byteArrayOf(), 164)))
     }
 
     @BindingAdapter("isDataTextColor")

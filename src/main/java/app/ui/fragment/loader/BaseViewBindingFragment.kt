@@ -76,7 +76,7 @@ abstract class BaseViewBindingFragment : BaseBindingFragment<AdManager>() {
      * Returns the logical page name used by the loader to fetch
      * the corresponding fragment.
      */
-    abstract fun getPageName(): String
+    abstract override fun getPageName(): String
 
     /**
      * Determines whether the placeholder view should be shown.
@@ -122,7 +122,7 @@ abstract class BaseViewBindingFragment : BaseBindingFragment<AdManager>() {
             // Something failed while loading the fragment
             showLoading()
             binding.contentView.visibility = View.GONE
-            binding.errorText.text = result.message() ?: ""
+            binding.errorText.text = result.message ?: ""
         }
     }
 
