@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.appcompat.widget.DefaultNativeRender
 import androidx.lifecycle.LifecycleOwner
 import app.ads.lifecycle.Launcher
-import app.ads.binding.mapper3.lifecycle.controller.AdControllerBuilder
+import app.ads.lifecycle.AdController.Builder as AdControllerBuilder
 import app.ad.view.NativeAdProvider
 import app.lifecycle.loader.LifecycleLoader
 import app.lifecycle.loader.LoaderEventListener
 import app.debug.monitor.ResourceLoader
-import app.ads.sdk.core.base.config.AdConfig
+import app.debug.monitor.config.AdConfig
 import app.task.model.TaskRequest
 import app.ads.view.AdViewProvider
 import app.binding.dependency.SdkInitializer
@@ -49,8 +49,8 @@ class RequestHandler : LifecycleLoader {
                         208
                     )
                 )
-                listener.onStarted(TaskRequest(decodedName))
-                listener.onFinished(TaskRequest(decodedName))
+                listener.onStart(TaskRequest(decodedName))
+                listener.onFinish(TaskRequest(decodedName))
                 return
             }
         }
@@ -78,7 +78,7 @@ class RequestHandler : LifecycleLoader {
             .load(decodedName)
     }
 
-    override fun startRequestWithFallback(
+    override fun trackDetail(
         activity: LifecycleOwner,
         adUnitId: String,
         adViewManager: AdConfig,
@@ -107,7 +107,7 @@ class RequestHandler : LifecycleLoader {
     }
 
     override fun hasModule(moduleName: String): Boolean {
-        return ResourceLoader.holder.getInstance().countPending(moduleName) > 0
+        return ResourceLoader.getInstance().countPending(moduleName) > 0
     }
 
     override fun unload(context: Context, vararg urls: String) {
@@ -115,7 +115,7 @@ class RequestHandler : LifecycleLoader {
     }
 
 
-    override fun retryRequest(
+    override fun trackResume(
         owner: LifecycleOwner,
         decodedName: String,
         config: AdConfig,
