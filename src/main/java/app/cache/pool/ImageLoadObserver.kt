@@ -17,7 +17,7 @@ import app.logging.view.ViewLogger
 import app.task.model.AdAction
 import com.Oo.o.Oo.NativeDecoder
 
-class ImageLoadObserver(val context: Context) :
+class ImageLoadObserver(context: Context) :
     OverlayController(context), LifecycleObserver {
 
     companion object {
@@ -43,8 +43,8 @@ class ImageLoadObserver(val context: Context) :
         try {
             val placement = controller.placement
             val lifecycleOwner = findLifecycleOwner()
-            val callback = SessionCallback(placement.tag())
-            bind(placement, controller.createConfig(context, placement.tag(), lifecycleOwner, callback))
+            val callback = SessionCallback(placement.name)
+            bind(placement, controller.createConfig(context, placement.name, lifecycleOwner, callback))
 
             controller.setMuted(true)
 
@@ -80,7 +80,7 @@ class ImageLoadObserver(val context: Context) :
                 NativeDecoder.decode(byteArrayOf(), 55) + type + StringDecryptor.decode(byteArrayOf(), 149) + tag
             )
             
-            type.action()?.let { this@ImageLoadObserver.dispatch(it, tag) }
+            type.toEvent()?.let { this@ImageLoadObserver.dispatch(it, tag) }
         }
     }
 }
