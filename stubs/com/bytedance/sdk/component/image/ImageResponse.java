@@ -8,7 +8,7 @@ public class ImageResponse<T> {
     public Object getData() { return null; }
     public boolean isGif() { return false; }
     public Map getHeaders() { return null; }
-    public Object getStatus() { return null; }
-    public Object getInfo() { return null; }
+    public int getStatus() { return 0; }
+    public ImageInfo getInfo() { return null; }
     public Bitmap getBitmap() { return null; }
 }

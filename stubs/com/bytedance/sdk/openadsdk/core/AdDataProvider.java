@@ -2,6 +2,13 @@
 package com.bytedance.sdk.openadsdk.core;
 
 public class AdDataProvider {
+    public interface CacheCallback {
+        void onResult(boolean isCached, long duration, long millis);
+    }
+    /** Asks whether the ad's material is cached: no material cache here, so it is not. */
+    public void queryCache(String uniqueKey, String cacheTag, CacheCallback callback) {
+        if (callback != null) callback.onResult(false, 0, 0);
+    }
     public interface ResponseCallback<T> {
         void onError(int code, String message);
         void onSuccess(T result);

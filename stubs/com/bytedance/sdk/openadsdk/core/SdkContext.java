@@ -25,6 +25,10 @@ public class SdkContext {
     private final java.util.Set<String> enabledStyles = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static SdkContext getInstance() { return INSTANCE; }
+    /** Sends the policy-config request: no server here, so it answers at once with no data (code -1). */
+    public void requestConfig(JSONObject request, com.bytedance.sdk.openadsdk.core.rewardcheck.ConfigCallback<com.bytedance.sdk.openadsdk.core.rewardcheck.AdPolicyConfig> callback) {
+        if (callback != null) callback.onResult(null, -1, 0);
+    }
 
     public static Context getContext() { return context; }
 
@@ -185,6 +189,12 @@ public class SdkContext {
         public int getDailyShowLimit() { return dailyShowLimit; }
         private int cacheLimit;
         public int getCacheLimit() { return cacheLimit; }
+        private boolean cacheEnabled;
+        public boolean isCacheEnabled() { return cacheEnabled; }
+        /** The splash load mode set for the slot type (none is set here). */
+        public int getMode(int slotType) { return 0; }
+        /** Whether the slot type named is restricted to Wi-Fi for video (none is here). */
+        public boolean isSlotEnabled(String slotType) { return false; }
     }
     private boolean encryptionEnabled;
     public boolean isEncryptionEnabled() { return encryptionEnabled; }
@@ -233,6 +243,8 @@ public class SdkContext {
         public boolean isDeviceModelReportEnabled() { return deviceModelReportEnabled; }
     }
     public static AdLoader getAdLoader() { return ADLOADER_INSTANCE; }
+    private static final AdDataProvider ADDATAPROVIDER_INSTANCE = new AdDataProvider();
+    public static AdDataProvider getAdDataProvider() { return ADDATAPROVIDER_INSTANCE; }
     private static final AdLoader ADLOADER_INSTANCE = new AdLoader();
     /** What getAdLoader() answers; members as its callers use them. */
     public static class AdLoader {

@@ -88,6 +88,16 @@ public class AdInfo3 {
     public void setInteractionExtra(AdSettings v) { interactionExtra = v; }
     public TrackingInfo getInteractionInfo() { return interactionInfo; }
     public void setInteractionInfo(TrackingInfo v) { interactionInfo = v; }
+    private String interactionJson;
+    /** The interaction parameters as the load check hands them back (raw JSON text). */
+    public String getInteractionJson() { return interactionJson; }
+    public void setInteractionInfo(String v) { interactionJson = v; }
+    private String cacheTag;
+    public String getCacheTag() { return cacheTag; }
+    private com.bytedance.sdk.openadsdk.media.model.track.TrackConfig trackConfig;
+    public com.bytedance.sdk.openadsdk.media.model.track.TrackConfig getTrackConfig() { return trackConfig; }
+    private String gameBundle;
+    public String getGameBundle() { return gameBundle; }
     public NativeAdInfo getPingInfoValue() { return pingInfoValue; }
     public void setPingInfoValue(NativeAdInfo v) { pingInfoValue = v; }
     public com.bytedance.sdk.openadsdk.core.ugeno.playable.TemplateInfo getUGenoTemplate() { return ugenoTemplate; }
@@ -450,6 +460,10 @@ public class AdInfo3 {
     public com.bytedance.sdk.openadsdk.core.config.WebUrlFilter getHxInfo() { return hxInfo; }
     private int skipMode;
     public int getSkipMode() { return skipMode; }
+    private int priorityLevel;
+    public int getPriorityLevel() { return priorityLevel; }
+    private int muteMode;
+    public int getMuteMode() { return muteMode; }
     private int prefetchCount;
     public int getPrefetchCount() { return prefetchCount; }
     private boolean playFromBridge;

@@ -27,6 +27,10 @@ public class AdVideoInfo {
     public static double getVideoDurationSeconds(AdInfo3 ad) {
         return ad == null ? 0D : ad.getVideoDurationSeconds();
     }
+    /** A video request for the ad's video in the load mode given (the stand-in request carries nothing). */
+    public static com.bykv.vk.openvk.component.video.api.model.VideoRequest buildVideoRequest(int mode, AdInfo3 ad) {
+        return new com.bykv.vk.openvk.component.video.api.model.VideoRequest();
+    }
     public static String getVideoUrl(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return null; }
     public static String getPrimaryVideoId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return null; }
     public static boolean isVideoPlayable(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }

@@ -6,5 +6,6 @@ public class EventRecord {
     public int requestMode;
     public long requestTime;
     public int appStatus;
+    public int count;
     public EventRecord copy() { return null; }
 }

@@ -79,6 +79,8 @@ public class AdData {
     public String getDownloadUrl() { return downloadUrl; }
     public String getSessionId() { return sessionId; }
     public String getAdMarkup() { return adMarkup; }
+    String requestId;
+    public String getRequestId() { return requestId; }
 
     public static class Builder {
         private final AdData data = new AdData();

@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk.api.model.ad;
 public class AdData {
     private String jsonString;
     public String getJsonString() { return jsonString; }
+    private String id;
+    public String getId() { return id; }
     private java.lang.String message;
     public java.lang.String getMessage() { return message; }
 }

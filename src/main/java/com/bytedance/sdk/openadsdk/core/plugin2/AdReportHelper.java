@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoLoader;
-import com.bytedance.sdk.openadsdk.data.ad.meta.AdData;
+import com.bytedance.sdk.openadsdk.api.model.ad.AdData;
 import com.bytedance.sdk.openadsdk.data.PluginResponse;
 import com.bytedance.sdk.openadsdk.report.counter.EventCounter;
 
@@ -155,7 +155,7 @@ public class AdReportHelper {
             json.put(StringDecryptor.decryptString(new byte[]{}, 70), DeviceUtils.getStatus(SdkContext.getContext()));
             int hour = Calendar.getInstance().get(11);
             json.put(NativeDecoder.decodeString(new byte[]{}, 15), hour);
-            long elapsed = System.currentTimeMillis() - ActivityLifecycleTracker.firstResumeTime;
+            long elapsed = System.currentTimeMillis() - ActivityLifecycleTracker.sessionStartTime;
             if (elapsed > 0L) {
                 json.put(NativeDecoder.decodeString(new byte[]{}, 82), elapsed);
             }

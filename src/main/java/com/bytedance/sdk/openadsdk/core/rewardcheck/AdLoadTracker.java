@@ -152,7 +152,7 @@ public class AdLoadTracker {
         // 未发起配置请求即结束
         applyTimings();
         AdInfo3 target = this.ad;
-        if (listener != null) listener.onEmpty();
+        if (listener != null) listener.onReady();
         report(target);
         release();
     }
@@ -161,7 +161,7 @@ public class AdLoadTracker {
         this.resultCode = code;
         applyTimings();
         AdInfo3 target = this.ad;
-        if (listener != null) listener.onError();
+        if (listener != null) listener.onTimeout();
         report(target);
         release();
     }

@@ -31,4 +31,16 @@ public class ByteCountEvent implements EventPayload {
     public void setSentBytes(long sentBytes) {
         this.sentBytes = sentBytes;
     }
+
+    private long playedTime;
+
+    public void setPlayedTime(long playedTime) {
+        this.playedTime = playedTime;
+    }
+
+    private long duration;
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
 }

@@ -102,4 +102,16 @@ public class ExtendedStatsPayload implements EventPayload {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    private long playedTime;
+
+    public void setPlayedTime(long playedTime) {
+        this.playedTime = playedTime;
+    }
+
+    private long bufferTime;
+
+    public void setBufferTime(long bufferTime) {
+        this.bufferTime = bufferTime;
+    }
 }

@@ -61,4 +61,16 @@ public class ExtraMapPayload implements EventPayload {
     public void setExtras(Map<String, Object> extras) {
         this.extras = extras;
     }
+
+    private long playedTime;
+
+    public void setPlayedTime(long playedTime) {
+        this.playedTime = playedTime;
+    }
+
+    private int renderStatus;
+
+    public void setRenderStatus(int renderStatus) {
+        this.renderStatus = renderStatus;
+    }
 }

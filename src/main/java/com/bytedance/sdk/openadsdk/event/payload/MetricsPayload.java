@@ -72,4 +72,28 @@ public class MetricsPayload implements EventPayload {
     public void setQuality(int quality) {
         this.quality = quality;
     }
+
+    private long playedTime;
+
+    public void setPlayedTime(long playedTime) {
+        this.playedTime = playedTime;
+    }
+
+    private long duration;
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    private int bufferCount;
+
+    public void setBufferCount(int bufferCount) {
+        this.bufferCount = bufferCount;
+    }
+
+    private long bufferDuration;
+
+    public void setBufferDuration(long bufferDuration) {
+        this.bufferDuration = bufferDuration;
+    }
 }

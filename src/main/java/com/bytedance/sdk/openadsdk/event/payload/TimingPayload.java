@@ -43,4 +43,16 @@ public class TimingPayload implements EventPayload {
     public void setRetries(int retries) {
         this.retries = retries;
     }
+
+    private long playedTime;
+
+    public void setPlayedTime(long playedTime) {
+        this.playedTime = playedTime;
+    }
+
+    private long duration;
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
 }

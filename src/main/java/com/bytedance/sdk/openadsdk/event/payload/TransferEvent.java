@@ -42,4 +42,16 @@ public class TransferEvent implements EventPayload {
     public void setTotalBytes(long totalBytes) {
         this.totalBytes = totalBytes;
     }
+
+    private int firstPlay;
+
+    public void setFirstPlay(int firstPlay) {
+        this.firstPlay = firstPlay;
+    }
+
+    private int autoPlay;
+
+    public void setAutoPlay(int autoPlay) {
+        this.autoPlay = autoPlay;
+    }
 }

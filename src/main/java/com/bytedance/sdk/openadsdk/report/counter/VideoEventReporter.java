@@ -10,15 +10,16 @@ import com.bykv.vk.openvk.component.video.api.player.VideoController;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
-import com.bytedance.sdk.openadsdk.core.analytics.report.AnalyticsReport;
+import com.bytedance.sdk.openadsdk.core.tt.report.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.tt.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdStyleConfig;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
-import com.bytedance.sdk.openadsdk.core.event.AdEventSender;
+import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.plugin2.AdReportHelper;
 import com.bytedance.sdk.openadsdk.media.model.track.TrackConfig;
-import com.bytedance.sdk.openadsdk.report.extra.ExtraWriter;
+import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.event.payload.AdSessionEvent;
 import com.bytedance.sdk.openadsdk.event.payload.ByteCountEvent;
 import com.bytedance.sdk.openadsdk.event.payload.ContentPayload;
@@ -35,7 +36,7 @@ import com.bytedance.sdk.openadsdk.report.payload.PlaybackSession;
 import com.bytedance.sdk.openadsdk.report.payload.PlaybackSession.PlaybackProgress;
 import com.bytedance.sdk.openadsdk.event.payload.TimingPayload;
 import com.bytedance.sdk.openadsdk.event.payload.TransferEvent;
-import com.bytedance.sdk.openadsdk.stats.provider.RequestBodyProvider;
+import com.bytedance.sdk.openadsdk.network.request.RequestBodyProvider;
 import com.bytedance.sdk.openadsdk.util.AdVideoChecker;
 import com.bytedance.sdk.openadsdk.util.VideoCacheDirs;
 
@@ -93,7 +94,7 @@ public class VideoEventReporter {
             final TimingPayload event = new TimingPayload();
             event.setPlayedTime(p.getPlayedTime());
             event.setDuration(currentTime);
-            event.setProgressIndex(p.getProgressIndex());
+            event.setRetries(p.getProgressIndex());
             final int playStatus = session.getCacheStatus();
             final long duration = SystemClock.elapsedRealtime() - session.getStartTime();
             final int playerType = videoPlayer.getPlayerType();
@@ -218,12 +219,12 @@ public class VideoEventReporter {
             event.setDuration(duration);
             event.setBufferCount(p.getBufferCount());
             event.setBufferDuration(p.getBufferDuration());
-            event.setCachedSize(
+            event.setSize(
                 VideoCacheDirs
                     .getProxy(ad.getSkipMode())
                     .getCachedSize(videoPlayer));
-            event.setCurrentTime(currentTime);
-            event.setVideoQuality(p.getVideoQuality());
+            event.setTime(currentTime);
+            event.setQuality(p.getVideoQuality());
             final int status = session.getCacheStatus();
             final long timeStart = SystemClock.elapsedRealtime() - session.getStartTime();
             final int videoType = videoPlayer.getPlayerType();
@@ -295,7 +296,7 @@ public class VideoEventReporter {
             final NetworkEvent event = new NetworkEvent();
             event.setPlayedTime(p.getPlayedTime());
             event.setDuration(duration);
-            event.setCompleteCount(p.getCompleteCount());
+            event.setRetryCount(p.getCompleteCount());
             final int status = session.getCacheStatus();
             final long timeStart = SystemClock.elapsedRealtime() - session.getStartTime();
             final int videoType = videoPlayer.getPlayerType();
@@ -316,8 +317,8 @@ public class VideoEventReporter {
               extra.put(NativeDecoder.decodeString(new byte[]{}, 44), currentTime);
               final int videoQuality = p.getVideoQuality();
               extra.put(StringDecryptor.decryptString(new byte[]{}, 82), videoQuality);
-              AdReportHelper.recordCachedDisplay(
-                  currentTime, ad, videoPlayer);
+              AdReportHelper.markVideoFinished(
+                  currentTime, ad, videoPlayer.getVideoInfo());
               dispatchEventWithData(wrapper, resolveEventName(ad, eventName), extra);
             } catch (JSONException e) {
               Logger2.logException(e);
@@ -366,7 +367,7 @@ public class VideoEventReporter {
     if (!AdUtils2.isLandscapeAd(ad)) {
       return fallback;
     }
-    if (AdUtils2.isInteractiveAd(ad)) {
+    if (UgenoUtils.isInteractive(ad)) {
       if (fallback.equals(StringDecryptor.decryptString(new byte[]{}, 103))) {
         return StringDecryptor.decryptString(new byte[]{}, 140);
       } else if (fallback.equals(NativeDecoder.decodeString(new byte[]{}, 204))) {
@@ -411,7 +412,7 @@ public class VideoEventReporter {
       if (cached > 0) {
         json.put(StringDecryptor.decryptString(new byte[]{}, 112), String.valueOf(cached));
       }
-      if (AdVideoChecker.isVideoAd(ad)) {
+      if (AdVideoChecker.isVideo(ad)) {
         json.put(NativeDecoder.decodeString(new byte[]{}, 44), 1);
       }
       if (videoPlayer != null) {
@@ -528,15 +529,15 @@ public class VideoEventReporter {
       }
     }
     EventCounter.recordEvent(eventName, wrapper.getAdInfo());
-    AdEventSender
-        .send(
+    AdEventReporter2
+        .sendEventWithCallback(
             wrapper.getAdInfo(),
             wrapper.getAdTypeName(),
             eventName,
             dataToAdd,
-            new ExtraWriter() {
+            new ReportCallback() {
               @Override
-              public void writeExtra(JSONObject extra) throws JSONException {
+              public void onReport(JSONObject extra) throws JSONException {
                 final JSONObject props = wrapper.getExtraJson();
                 if (wrapper.getPayload() != null) {
                   wrapper.getPayload().writeToJson(props);
@@ -555,7 +556,7 @@ public class VideoEventReporter {
         .reportCustom(
             new RequestBodyProvider() {
               @Override
-              public AnalyticsReport provide() throws Exception {
+              public RequestBuilder build() throws Exception {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 158), getDuration(videoPlayer));
                 jsonObject.put(NativeDecoder.decodeString(new byte[]{}, 34), progress.getDuration());
@@ -657,11 +658,11 @@ public class VideoEventReporter {
             final long loadLength = proxy.getCachedSize(videoPlayer);
             final FlagEvent event = new FlagEvent();
             if (loadLength > 0) {
-              event.setCachedSize(loadLength);
+              event.setTimestampMs(loadLength);
             }
-            event.setForceDownload(forceDownload);
-            AdReportHelper.recordCachedResult(
-                intStatus, loadLength, adInfo, videoPlayer);
+            event.setEnabled(forceDownload);
+            AdReportHelper.recordVideoEvent(
+                intStatus, loadLength, adInfo, videoPlayer.getVideoInfo());
             final int videoType = videoPlayer.getPlayerType();
             final JSONObject report =
                 buildReportJson(videoPlayer, sessionKey, intStatus,
@@ -707,7 +708,7 @@ public class VideoEventReporter {
             if (videoPlayer == null || ad == null) {
               return;
             }
-            if (AdVideoChecker.isVideoAd(ad)
+            if (AdVideoChecker.isVideo(ad)
                 && !AdStyleConfig.isEnabledWithLabel(ad)) {
               return;
             }
@@ -718,12 +719,12 @@ public class VideoEventReporter {
             final TransferEvent event = new TransferEvent();
             event.setFirstPlay(p.isFirstPlay() ? 1 : 0);
             event.setAutoPlay(p.isAutoPlay() ? 1 : 0);
-            event.setCachedSize(
+            event.setTotalBytes(
                 VideoCacheDirs
                     .getProxy(ad.getSkipMode())
                     .getCachedSize(videoPlayer));
             final long timeStart = SystemClock.elapsedRealtime() - session.getStartTime();
-            event.setLoadTime(timeStart);
+            event.setElapsedMs(timeStart);
             final int status = session.getCacheStatus();
             final int videoType = videoPlayer.getPlayerType();
             final JSONObject report =
@@ -797,7 +798,7 @@ public class VideoEventReporter {
             event.setPlayedTime(p.getPlayedTime());
             event.setDuration(duration);
             event.setRenderStatus(status);
-            event.setExtraMap(p.getExtraMap());
+            event.setExtras(p.getExtraMap());
             final long timeStart = SystemClock.elapsedRealtime() - session.getStartTime();
             final int playStatus = session.getCacheStatus();
             final int videoType = videoPlayer.getPlayerType();
@@ -954,10 +955,10 @@ public class VideoEventReporter {
             }
             final ExtendedStatsPayload event = new ExtendedStatsPayload();
             event.setPlayedTime(progress.getPlayedTime());
-            event.setDuration(duration);
+            event.setElapsed(duration);
             event.setBufferTime(progress.getBufferTime());
-            event.setCompleteCount(progress.getCompleteCount());
-            event.setStatus(status);
+            event.setCount(progress.getCompleteCount());
+            event.setState(status);
             final int videoPlayStatus = session.getCacheStatus();
             final long videoLoadDuration =
                 SystemClock.elapsedRealtime() - session.getStartTime();
@@ -976,8 +977,8 @@ public class VideoEventReporter {
               extra.put(StringDecryptor.decryptString(new byte[]{}, 189), currentTime);
               final int videoQuality = progress.getVideoQuality();
               extra.put(NativeDecoder.decodeString(new byte[]{}, 166), videoQuality);
-              AdReportHelper.recordCachedDisplay(
-                  currentTime, ad, videoPlayer);
+              AdReportHelper.markVideoFinished(
+                  currentTime, ad, videoPlayer.getVideoInfo());
               dispatchEventWithData(wrapper, resolveEventName(ad, eventName), extra);
             } catch (JSONException e) {
               Logger2.logException(e);

@@ -5,4 +5,5 @@ public class VideoMeta {
     public double getPreloadOffset() { return 0; }
     public String getDuration() { return null; }
     public int getRequiredCacheSize() { return 0; }
+    public String getFormat() { return null; }
 }

@@ -9,8 +9,8 @@ public class VideoModel extends VideoSessionInfo {
     public boolean useBackupInfo() { return false; }
     public VideoInfo getBackupVideoInfo() { return null; }
     public VideoInfo getVideoInfo() { return null; }
-    public Object getCacheDir() { return null; }
-    public Object getFileName() { return null; }
+    public String getCacheDir() { return null; }
+    public String getFileName() { return null; }
     public Object getSourceUrl() { return null; }
     public boolean isPreloadByDuration() { return false; }
     public int getPreloadSize() { return 0; }

@@ -23,5 +23,6 @@ public class VideoRequest extends VideoModel {
     public void setAutoPlay(boolean b) {}
     public void setPreload(boolean b) {}
     public void putExtra(String string, Integer integer) {}
+    public void putExtra(String string, Object value) {}
     public void setMode(int i) {}
 }

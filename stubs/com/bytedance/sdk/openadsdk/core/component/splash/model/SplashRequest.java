@@ -14,4 +14,11 @@ public class SplashRequest {
     public EventRecord getEventRecord() { return eventRecord; }
     public long getTimeout() { return timeout; }
     public String getRequestId() { return requestId; }
+    private int errorCode;
+    private String errorMessage;
+    /** The slot of the request's ad data. */
+    public String getSlotId() { return adData == null ? null : adData.getSlotId(); }
+    /** Records the failed first load's code / message on the request. */
+    public void applyError(int code) { errorCode = code; }
+    public void applyError(String message) { errorMessage = message; }
 }

@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;
 import com.bytedance.sdk.openadsdk.event.payload.AdSessionEvent;
 import com.bytedance.sdk.openadsdk.event.payload.BaseEvent;
 import com.bytedance.sdk.openadsdk.event.payload.ContentPayload;
-import com.bytedance.sdk.openadsdk.event.payload.EventEnvelope;
+import com.bytedance.sdk.openadsdk.report.payload.EventWrapper;
 import com.bytedance.sdk.openadsdk.event.payload.NamedValuePayload;
 import com.bytedance.sdk.openadsdk.event.payload.PlaybackEvent;
 import com.bytedance.sdk.openadsdk.bridge.ConfigEntry;
@@ -54,13 +54,12 @@ public class VideoLoader {
                 failLoad(videoModel, callback, adInfo, startTime, debugEnabled);
             } else {
                 final PluginService pluginService = AutoService.getService(PluginService.class);
-                if (pluginService != null && pluginService.isAvailable()) {
-                    final JSONObject adInfoJson = new AdReportHelper().getAdInfoJson(videoModel);
-                    pluginService.call(StringDecryptor.decryptString(new byte[0], 102), adInfoJson, new BaseInvokeHandler() {
+                if (pluginService != null && pluginService.isReady()) {
+                    final JSONObject adInfoJson = new AdReportHelper().getAdInfoJson(videoModel.getVideoInfo());
+                    pluginService.invoke(StringDecryptor.decryptString(new byte[0], 102), adInfoJson, new BaseInvokeHandler() {
                         @Override
                         public PluginValueSet handleEventCall(int status, DeviceReport report) {
-                            EventReporter.getInstance();
-                            EventReporter.reportNamedJson(report == null ? null : report.getName(), adInfoJson);
+                            EventReporter.getInstance().reportNamedJson(report == null ? null : report.getName(), adInfoJson);
                             return VideoLoader.handlePluginResult(status, report, videoModel, callback, startTime, adInfo);
                         }
                     });
@@ -124,7 +123,7 @@ public class VideoLoader {
                 resultCode = resultJson.optInt(StringDecryptor.decryptString(new byte[0], 175), -1);
                 statusCode = resultJson.optInt(StringDecryptor.decryptString(new byte[0], 222), 200);
                 detail = StringDecryptor.decryptString(new byte[0], 187);
-                AdReportHelper.cacheJson(videoModel, resultJson, resultCode, statusCode);
+                AdReportHelper.cacheAdJson(videoModel.getVideoInfo(), resultJson, resultCode, statusCode);
             }
             if (!config.isEnabled()) {
                 if (errorJson != null) {
@@ -263,7 +262,7 @@ public class VideoLoader {
             JSONObject buildReportJson = VideoEventReporter.buildReportJson(videoModel, null, -1, videoModel.getPlayerType(), adInfo, -1L);
             BaseEvent namedValuePayload = new NamedValuePayload(videoModel.getUrl(), videoModel.getPreloadSize());
             namedValuePayload.setSessionInfo(videoModel);
-            VideoEventReporter.reportBuffer(new EventEnvelope<NamedValuePayload>(adInfo, adTypeName, buildReportJson, namedValuePayload));
+            VideoEventReporter.reportBuffer(new EventWrapper<NamedValuePayload>(adInfo, adTypeName, buildReportJson, namedValuePayload));
         }
     }
 
@@ -274,7 +273,7 @@ public class VideoLoader {
             JSONObject buildReportJson = VideoEventReporter.buildReportJson(videoModel, null, -1, videoModel.getPlayerType(), adInfo, -1L);
             BaseEvent adSessionEvent = new AdSessionEvent(videoModel.getUrl(), size);
             adSessionEvent.setSessionInfo(videoModel);
-            VideoEventReporter.reportPause(new EventEnvelope<AdSessionEvent>(adInfo, adTypeName, buildReportJson, adSessionEvent));
+            VideoEventReporter.reportPause(new EventWrapper<AdSessionEvent>(adInfo, adTypeName, buildReportJson, adSessionEvent));
         }
     }
 
@@ -300,7 +299,7 @@ public class VideoLoader {
             } else {
                 playbackEvent.setElapsed(0L);
             }
-            VideoEventReporter.reportClose(new EventEnvelope<PlaybackEvent>(adInfo, adTypeName, buildReportJson, playbackEvent));
+            VideoEventReporter.reportClose(new EventWrapper<PlaybackEvent>(adInfo, adTypeName, buildReportJson, playbackEvent));
         }
     }
 
@@ -316,7 +315,7 @@ public class VideoLoader {
             contentPayload.setSource(TextUtils.isEmpty(errorMsg) ? "" : errorMsg);
             contentPayload.setUrl("");
             contentPayload.setSessionInfo(videoModel);
-            VideoEventReporter.reportPrepared(new EventEnvelope<ContentPayload>(adInfo, adTypeName, buildReportJson, contentPayload));
+            VideoEventReporter.reportPrepared(new EventWrapper<ContentPayload>(adInfo, adTypeName, buildReportJson, contentPayload));
         }
     }
 

@@ -3,5 +3,5 @@ package com.bykv.vk.openvk.component.video.core.preload.engine;
 
 import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader;
 
-public class DefaultVideoPreloader extends IVideoPreloader {
+public class DefaultVideoPreloader implements IVideoPreloader {
 }

@@ -26,4 +26,11 @@ public class SplashAd3 {
     public void setEndTime(long v) { endTime = v; }
     public void setTimeout(long v) { timeout = v; }
     public void setRequestId(String v) { requestId = v; }
+    private int errorCode;
+    private String errorMessage;
+    /** The id of the ad it holds. */
+    public String getId() { return adInfo == null ? null : adInfo.getAdId(); }
+    /** Records the other load path's failure code / message on the ad. */
+    public void applyError(int code) { errorCode = code; }
+    public void applyError(String message) { errorMessage = message; }
 }

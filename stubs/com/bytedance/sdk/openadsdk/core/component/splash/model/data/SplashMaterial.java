@@ -10,4 +10,14 @@ public class SplashMaterial {
     public void setMessage(String v) { message = v; }
     private boolean loading;
     public void setLoading(boolean v) { loading = v; }
+    private long duration;
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+    public void setDuration(long v) { duration = v; }
+    private String slotId;
+    private com.bytedance.sdk.openadsdk.core.config.AdInfo3 adInfo;
+    private boolean videoSource;
+    public void setSlotId(String v) { slotId = v; }
+    public void setAdInfo(com.bytedance.sdk.openadsdk.core.config.AdInfo3 v) { adInfo = v; }
+    public void setVideoSource(boolean v) { videoSource = v; }
 }

@@ -8,12 +8,12 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.contract.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashAdResult;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadParams;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.MaterialUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamResolver;
-import com.bytedance.sdk.openadsdk.core.image.loader.ImageSource;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
 import com.bytedance.sdk.openadsdk.core.logging.LogBootstrap;
 import com.bytedance.sdk.openadsdk.upload.ImageRequest;
 import com.bytedance.sdk.openadsdk.util.VideoCacheDirs;
@@ -24,14 +24,14 @@ import app.common.text.StringDecryptor;
  * 开屏素材加载器
  */
 public class MaterialSplashLoader implements SplashLoader {
-    private SplashLoadCallback result = new SplashLoadCallback();
+    private SplashMaterial result = new SplashMaterial();
     
     @Override
-    public void load(SplashLoadParams params, SplashCallback<SplashAdResult, SplashLoadCallback> callback) {
+    public void load(SplashLoadParams params, SplashCallback<SplashAdResult, SplashMaterial> callback) {
         loadMaterial(params, callback);
     }
 
-    private void loadMaterial(final SplashLoadParams loadParams, final SplashCallback<SplashAdResult, SplashLoadCallback> callback) {
+    private void loadMaterial(final SplashLoadParams loadParams, final SplashCallback<SplashAdResult, SplashMaterial> callback) {
         if (loadParams == null || callback == null) {
             return;
         }
@@ -50,7 +50,7 @@ public class MaterialSplashLoader implements SplashLoader {
         
         ImageRequest imageRequest = loadParams.getImageRequest();
         if (imageRequest == null) {
-            result.setCode(2);
+            result.setStatus(2);
             result.setMessage(StringDecryptor.decrypt(new byte[]{}, 30));
             result.setVideoSource(false);
             callback.onFailure(result);
@@ -59,13 +59,13 @@ public class MaterialSplashLoader implements SplashLoader {
         
         LogBootstrap.logError(NativeDecoder.decode(new byte[]{}, 253), new StringBuilder(NativeDecoder.decode(new byte[]{}, 139)).append(loadParams.getAdInfo().getSlotName()).toString());
 
-        MaterialUtils.fetchMaterial(imageRequest, loadParams.getWidth(), loadParams.getHeight(), new MaterialUtils.FetchCallback() {
+        MaterialUtils.fetchMaterial(imageRequest, loadParams.getWidth(), loadParams.getHeight(), new MaterialUtils.LoadCallback() {
             @Override
-            public void onSuccess(ImageSource imageSource, ImageResponse imageResponse) {
+            public void onSuccess(ImageResult imageSource, ImageResponse imageResponse) {
                 SplashAdResult ready = new SplashAdResult(imageSource, loadParams.getAdInfo(), loadParams.getSlotId());
                 ready.setReady(false);
                 ready.setTimeout(loadParams.getTimeout());
-                ready.setLoadRequestId(loadParams.getRequestId());
+                ready.setRequestId(loadParams.getRequestId());
                 if (imageResponse != null) {
                     ready.setHeaders(imageResponse.getHeaders());
                     ready.setStatusCode(imageResponse.getStatus());
@@ -82,7 +82,7 @@ public class MaterialSplashLoader implements SplashLoader {
 
             @Override
             public void onFailure() {
-                result.setCode(2);
+                result.setStatus(2);
                 result.setMessage(NativeDecoder.decode(new byte[]{}, 237));
                 result.setVideoSource(false);
                 callback.onFailure(result);

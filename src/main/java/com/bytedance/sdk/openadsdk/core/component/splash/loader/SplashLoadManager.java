@@ -1,15 +1,15 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.loader;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bytedance.sdk.openadsdk.api.slot.model.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.core.AdDataProvider;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashController;
 import com.bytedance.sdk.openadsdk.core.component.splash.frequency.SplashAdLoader;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashAd3;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashRequest;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.EventRecord;
@@ -24,7 +24,7 @@ import app.common.text.StringDecryptor;
 public class SplashLoadManager {
     private AdData adInfo;
     private boolean cacheEnabled;
-    private SplashLoadCallback result = new SplashLoadCallback();
+    private SplashMaterial result = new SplashMaterial();
     private String slotId;
     private SplashAdLoader loader;
     private AdLoadTracker timer = new AdLoadTracker(4);
@@ -35,7 +35,7 @@ public class SplashLoadManager {
         cacheEnabled = SdkContext.getConfig().isCacheEnabled();
     }
 
-    public void loadSplash(SplashRequest request, LoadCallback<SplashAd3, SplashLoadCallback> callback) {
+    public void loadSplash(SplashRequest request, LoadCallback<SplashAd3, SplashMaterial> callback) {
         if(request == null || callback == null) {
             return;
         }
@@ -46,9 +46,9 @@ public class SplashLoadManager {
 
         EventRecord record = request.getEventRecord();
         if(SplashController.isAdValid(adInfo, record)) {
-            result.setCode(1);
+            result.setStatus(1);
             result.setMessage(StringDecryptor.decrypt(new byte[]{}, 70));
-            callback.onFailure(result);
+            callback.onError(result);
             return;
         }
         
@@ -56,10 +56,10 @@ public class SplashLoadManager {
         fetchAd(slotId, callback);
     }
 
-    private void fetchAd(String slotId, final LoadCallback<SplashAd3, SplashLoadCallback> callback) {
+    private void fetchAd(String slotId, final LoadCallback<SplashAd3, SplashMaterial> callback) {
         final long startTime = System.currentTimeMillis();
         
-        loader.loadMaterial(result, slotId, new SplashAdLoader.AdLoadCallback() {
+        loader.loadMaterial(result, slotId, new SplashAdLoader.SplashLoadCallback() {
             @Override
             public void onAdLoaded(SplashAd3 ad) {
                 com.bytedance.sdk.openadsdk.core.logging.LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 85), new StringBuilder(NativeDecoder.decode(new byte[]{}, 150)).append(System.currentTimeMillis() - startTime).toString());
@@ -70,14 +70,14 @@ public class SplashLoadManager {
                 
                 if (ad == null || ad.getAdInfo() == null) {
                     if (ad == null) {
-                        result.setCode(1);
+                        result.setStatus(1);
                         result.setMessage(NativeDecoder.decode(new byte[]{}, 141));
-                        callback.onFailure(result);
+                        callback.onError(result);
                         return;
                     } else if (ad.getAdInfo() == null) {
-                        result.setCode(1);
+                        result.setStatus(1);
                         result.setMessage(StringDecryptor.decrypt(new byte[]{}, 91));
-                        callback.onFailure(result);
+                        callback.onError(result);
                         return;
                     }
                 }
@@ -89,19 +89,19 @@ public class SplashLoadManager {
                 timer.load(adInfo, new LoadListener() {
                     @Override
                     public void onReady() {
-                        callback.onSuccess(ad);
+                        callback.onAdLoaded(ad);
                     }
 
                     @Override
                     public void onResult(boolean success, long duration) {
                         if(success) {
-                            callback.onSuccess(ad);
+                            callback.onAdLoaded(ad);
                             return;
                         }
                         
-                        result.setCode(22);
+                        result.setStatus(22);
                         result.setMessage(NativeDecoder.decode(new byte[]{}, 161));
-                        callback.onFailure(result);
+                        callback.onError(result);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class SplashLoadManager {
                         if(SplashLoadManager.this.cacheEnabled) {
                             SplashLoadManager.this.checkCache(ad, callback);
                         } else {
-                            callback.onSuccess(ad);
+                            callback.onAdLoaded(ad);
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public class SplashLoadManager {
                     return;
                 }
                 
-                callback.onFailure(result);
+                callback.onError(result);
             }
         });
     }
@@ -132,7 +132,7 @@ public class SplashLoadManager {
      *
      * @param ad 广告
      */
-    private void checkCache(final SplashAd3 ad, final LoadCallback<SplashAd3, SplashLoadCallback> callback) {
+    private void checkCache(final SplashAd3 ad, final LoadCallback<SplashAd3, SplashMaterial> callback) {
         if (callback == null) {
             return;
         }
@@ -145,14 +145,14 @@ public class SplashLoadManager {
             public void onResult(boolean isCached, long duration, long millis) {
                 EventReporter.reportMediaResult(SplashLoadManager.this.adInfo, isCached, duration, millis, System.currentTimeMillis() - startTime, 4);
                 if(isCached) {
-                    callback.onSuccess(ad);
+                    callback.onAdLoaded(ad);
                     return;
                 }
                 
-                result.setCode(22);
+                result.setStatus(22);
                 result.setMessage(NativeDecoder.decode(new byte[]{}, 83));
                 result.setDuration(duration);
-                callback.onFailure(result);
+                callback.onError(result);
             }
         });
     }

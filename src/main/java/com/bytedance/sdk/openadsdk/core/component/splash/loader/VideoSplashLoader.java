@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bykv.vk.openvk.component.video.api.callback.PreloadListener;
+import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bykv.vk.openvk.component.video.preload.VideoPreload;
@@ -15,7 +16,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.contract.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashAdResult;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadParams;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
@@ -28,14 +29,14 @@ import app.common.text.StringDecryptor;
  * 开屏视频 ad 加载器
  */
 public class VideoSplashLoader implements SplashLoader {
-    private SplashLoadCallback result = new SplashLoadCallback();
+    private SplashMaterial result = new SplashMaterial();
 
     @Override
-    public void load(SplashLoadParams loadParams, SplashCallback<SplashAdResult, SplashLoadCallback> callback) {
+    public void load(SplashLoadParams loadParams, SplashCallback<SplashAdResult, SplashMaterial> callback) {
         loadVideo(loadParams, callback);
     }
 
-    private void loadVideo(final SplashLoadParams loadParams, final SplashCallback<SplashAdResult, SplashLoadCallback> callback) {
+    private void loadVideo(final SplashLoadParams loadParams, final SplashCallback<SplashAdResult, SplashMaterial> callback) {
         if (loadParams == null || callback == null) {
             return;
         }
@@ -49,7 +50,7 @@ public class VideoSplashLoader implements SplashLoader {
         result.setVideoSource(true);
         
         if (videoModel == null) {
-            result.setCode(2);
+            result.setStatus(2);
             result.setMessage(StringDecryptor.decrypt(new byte[]{}, 90));
             callback.onFailure(result);
             return;
@@ -57,7 +58,7 @@ public class VideoSplashLoader implements SplashLoader {
         
         String videoUrl = videoModel.getUrl();
         if (TextUtils.isEmpty(videoUrl)) {
-            result.setCode(2);
+            result.setStatus(2);
             result.setMessage(NativeDecoder.decode(new byte[]{}, 172));
             callback.onFailure(result);
             return;
@@ -66,7 +67,7 @@ public class VideoSplashLoader implements SplashLoader {
         String videoCachePath = videoModel.getCacheKey();
         videoCachePath = TextUtils.isEmpty(videoCachePath) ? CacheKeyUtils.fromUrl(videoUrl) : videoCachePath;
         if (TextUtils.isEmpty(videoCachePath)) {
-            result.setCode(2);
+            result.setStatus(2);
             result.setMessage(StringDecryptor.decrypt(new byte[]{}, 189));
             callback.onFailure(result);
             return;
@@ -105,7 +106,7 @@ public class VideoSplashLoader implements SplashLoader {
             ad.setReady(true);
             ad.setVideoAd(true);
             ad.setTimeout(loadParams.getTimeout());
-            ad.setLoadRequestId(loadParams.getRequestId());
+            ad.setRequestId(loadParams.getRequestId());
             callback.onSuccess(ad);
             
             videoRequest.setCacheState(1);
@@ -115,7 +116,7 @@ public class VideoSplashLoader implements SplashLoader {
         }
         
         if (SdkContext.getConfig().isSlotEnabled(String.valueOf(slotType)) && !NetworkUtils.isWifi(SdkContext.getContext())) {
-            result.setCode(2);
+            result.setStatus(2);
             result.setMessage(NativeDecoder.decode(new byte[]{}, 193));
             callback.onFailure(result);
             return;
@@ -126,7 +127,7 @@ public class VideoSplashLoader implements SplashLoader {
             ad.setReady(true);
             ad.setVideoAd(false);
             ad.setTimeout(loadParams.getTimeout());
-            ad.setLoadRequestId(loadParams.getRequestId());
+            ad.setRequestId(loadParams.getRequestId());
             
             String videoPath = AdVideoInfo.getVideoLocalPath(loadParams.getAdInfo());
             ad.setVideoPath(videoPath);
@@ -139,7 +140,7 @@ public class VideoSplashLoader implements SplashLoader {
     }
 
     private void playVideo(VideoRequest videoRequest,
-                         final SplashLoadParams loadParams, AdInfo3 adInfo, final SplashCallback<SplashAdResult, SplashLoadCallback> callback) {
+                         final SplashLoadParams loadParams, AdInfo3 adInfo, final SplashCallback<SplashAdResult, SplashMaterial> callback) {
         if (adInfo == null || callback == null || loadParams == null || videoRequest == null) {
             return;
         }
@@ -148,24 +149,24 @@ public class VideoSplashLoader implements SplashLoader {
             return;
         }
         
-        VideoLoader.loadAsync(videoRequest, new PreloadListener() {
+        VideoLoader.loadAsync(videoRequest, new IVideoPreloader.Callback() {
             @Override
-            public void onPreloadSuccess(VideoRequest vGVar, int i) {
+            public void onSuccess(VideoModel vGVar, int i) {
                 if(callback != null) {
                     SplashAdResult ad = new SplashAdResult(loadParams.getAdInfo(), loadParams.getSlotId());
                     ad.setReady(true);
                     ad.setVideoAd(false);
                     ad.setImageResponse((HttpResponse) null);
                     ad.setTimeout(loadParams.getTimeout());
-                    ad.setLoadRequestId(loadParams.getRequestId());
+                    ad.setRequestId(loadParams.getRequestId());
                     callback.onSuccess(ad);
                 }
             }
 
             @Override
-            public void onPreloadFailed(VideoRequest vGVar, int i, String str) {
+            public void onFailure(VideoModel vGVar, int i, String str) {
                 if(callback != null) {
-                    result.setCode(2);
+                    result.setStatus(2);
                     result.setMessage(NativeDecoder.decode(new byte[]{}, 78));
                     callback.onFailure(result);
                 }
