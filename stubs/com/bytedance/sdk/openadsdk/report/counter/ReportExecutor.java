@@ -7,7 +7,11 @@ import java.util.concurrent.TimeUnit;
 
 public class ReportExecutor {
     private static final ReportExecutor INSTANCE = new ReportExecutor();
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "video-report");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static ReportExecutor getInstance() { return INSTANCE; }
 
