@@ -96,8 +96,6 @@ public class AdInfo3 {
     public String getCacheTag() { return cacheTag; }
     private com.bytedance.sdk.openadsdk.media.model.track.TrackConfig trackConfig;
     public com.bytedance.sdk.openadsdk.media.model.track.TrackConfig getTrackConfig() { return trackConfig; }
-    private String gameBundle;
-    public String getGameBundle() { return gameBundle; }
     public NativeAdInfo getPingInfoValue() { return pingInfoValue; }
     public void setPingInfoValue(NativeAdInfo v) { pingInfoValue = v; }
     public com.bytedance.sdk.openadsdk.core.ugeno.playable.TemplateInfo getUGenoTemplate() { return ugenoTemplate; }
