@@ -307,4 +307,6 @@ public class AdSdkManager {
     public boolean isReportPaused() { return reportPaused; }
     private java.lang.String downloadPath;
     public void setDownloadPath(java.lang.String a0) { downloadPath = a0; }
+    private boolean portrait;
+    public boolean isPortrait() { return portrait; }
 }

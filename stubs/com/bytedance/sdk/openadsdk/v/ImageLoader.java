@@ -19,4 +19,6 @@ public class ImageLoader {
     public ImageLoader sampleSize(int a0) { sampleSize = a0; return this; }
     public void into(android.widget.ImageView view) {}
     public void into(com.bytedance.sdk.component.image.ImageCallback<?> callback, int priority) {}
+    private int resultType;
+    public ImageLoader setResultType(int a0) { resultType = a0; return this; }
 }

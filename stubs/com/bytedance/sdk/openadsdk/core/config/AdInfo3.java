@@ -511,4 +511,11 @@ public class AdInfo3 {
     public int getSortOrder() { return sortOrder; }
     private int widthPercent;
     public int getWidthPercent() { return widthPercent; }
+    private com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest ugenoView;
+    public com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest getUGenoView() { return ugenoView; }
+    public void setUGenoView(com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest v) { ugenoView = v; }
+    private org.json.JSONObject jsonInfo;
+    public org.json.JSONObject getJsonInfo() { return jsonInfo; }
+    private int jz;
+    public void setJz(int v) { jz = v; }
 }

@@ -3,4 +3,5 @@ package com.bytedance.sdk.openadsdk.core.device;
 
 public class AdInfoUtils {
     public static Object getAppDescription(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static Object getTemplateExtra(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
 }

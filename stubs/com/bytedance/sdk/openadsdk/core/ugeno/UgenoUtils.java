@@ -25,4 +25,5 @@ public class UgenoUtils {
     public static org.json.JSONObject getCachedJson(String name, String url) { return null; }
     /** Fetches the template JSON for the name and url; no network here, so the callback is not called. */
     public static void fetchJson(String name, String url, JsonCallback callback) {}
+    public static boolean isClickReportDisabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
 }

@@ -4,4 +4,6 @@ package com.bytedance.sdk.openadsdk.core.render.video;
 public class BaseAdRenderer {
     private com.bytedance.sdk.openadsdk.core.video.controller.VideoController videoController;
     public void setVideoController(com.bytedance.sdk.openadsdk.core.video.controller.VideoController a0) { videoController = a0; }
+    private com.bytedance.sdk.openadsdk.core.click.base.AdExtraData downloadHelper;
+    public void setDownloadHelper(com.bytedance.sdk.openadsdk.core.click.base.AdExtraData v) { downloadHelper = v; }
 }

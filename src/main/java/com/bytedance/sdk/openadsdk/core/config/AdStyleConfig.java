@@ -206,4 +206,10 @@ public class AdStyleConfig {
     public static boolean isExcluded(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) {
         return false;
     }
+    public static AdStyleConfig parse(JSONObject json) {
+        return new AdStyleConfig(json);
+    }
+    public int getType() {
+        return displayType;
+    }
 }

@@ -8,4 +8,7 @@ public class ComponentItem {
 
     public JSONObject getData() { return data; }
     public void setData(JSONObject v) { data = v; }
+    private int typeId;
+    public int getTypeId() { return typeId; }
+    public void setTypeId(int v) { typeId = v; }
 }

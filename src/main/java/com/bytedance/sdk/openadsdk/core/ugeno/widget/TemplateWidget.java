@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.render.video.BaseAdRenderer;
 import com.bytedance.sdk.openadsdk.core.deeplink.AdLinkHandler;
 import com.bytedance.sdk.openadsdk.core.clickfilter.report.PlayEventReporter;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.config.AdInfoUtils;
+import com.bytedance.sdk.openadsdk.core.device.AdInfoUtils;
 import com.bytedance.sdk.openadsdk.core.config.AdMetrics;
 import com.bytedance.sdk.openadsdk.core.config.AdStyleConfig;
 import com.bytedance.sdk.openadsdk.core.config.ClickEventInfo;
@@ -47,8 +47,8 @@ import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.event.PageStayReporter;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressInteractionListener;
 import com.bytedance.sdk.openadsdk.core.preload.ClickHandlerFactory;
-import com.bytedance.sdk.openadsdk.core.preload.download.AdExtraData;
-import com.bytedance.sdk.openadsdk.core.preload.download.DownloadListener2;
+import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.strategy.ManufacturerStrategy;
 import com.bytedance.sdk.openadsdk.core.tasks.ProgressCache;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
@@ -58,8 +58,8 @@ import com.bytedance.sdk.openadsdk.core.ugeno.playable.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.ComponentItem;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.RecyclerComponent;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
-import com.bytedance.sdk.openadsdk.core.ugeno.listener.ViewStateListener;
-import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateConfig;
+import com.bytedance.sdk.openadsdk.core.ugeno.callback.ViewStateListener;
+import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest;
 import com.bytedance.sdk.openadsdk.v.ImageLoader;
 import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 
@@ -83,7 +83,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
     public Context context;
     public ViewGroup container;
     public PageStayReporter eventReporter;
-    public TemplateConfig templateInfo;
+    public TemplateRequest templateInfo;
     public AdInfo3 adInfo;
     public List<ComponentItem> components;
     public BaseView<View> rootWidget;
@@ -134,10 +134,10 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
         background.setShape(GradientDrawable.RECTANGLE);
         overlayLayout.setBackground(background);
         final GifView gifView = new GifView(context);
-        ImageLoader.from(PrefixHelper.addPrefix(StringDecryptor.decryptString(new byte[] {}, 225)))
+        ImageLoader.with(PrefixHelper.applyPrefix(StringDecryptor.decryptString(new byte[] {}, 225)))
                 .setResultType(3)
-                .setBitmapConfig(Bitmap.Config.RGB_565)
-                .into(new ImageCallback() {
+                .setConfig(Bitmap.Config.RGB_565)
+                .load(new ImageCallback() {
                     @Override
                     @ATSMethod(1)
                     public void onSuccess(ImageResponse response) {
@@ -148,7 +148,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
                                     gifView.setGifData((byte[]) data, false);
                                     return;
                                 }
-                                Drawable drawable = MaterialUtils.toDrawable((byte[]) data, 0);
+                                Drawable drawable = MaterialUtils.decodeDrawable((byte[]) data, 0);
                                 gifView.setImageDrawable(drawable);
                             }
                         } catch (Throwable e) {
@@ -241,25 +241,25 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
             components = createComponents();
             UgenoDataLoader.load(templateInfo, new UgenoDataLoader.JsonCallback() {
                 @Override
-                public void onLoaded(JSONObject json) {
+                public void onResult(JSONObject json) {
                     if (json != null) {
                         renderData(json, components);
                     } else {
                         eventReporter.reportError(-1, StringDecryptor.decryptString(new byte[] {}, 62));
                         if (callback != null)
-                            callback.onRenderFail(-1);
+                            callback.onRenderFailed(-1);
                     }
                 }
             });
         } catch (Exception e) {
             eventReporter.reportError(-3, e.getMessage());
             if (callback != null)
-                callback.onRenderFail(-3);
+                callback.onRenderFailed(-3);
         }
     }
 
     public void recordImpression() {
-        AdStatsManager.onShow(this.adInfo != null ? this.adInfo.getSortValue() : 0);
+        AdStatsManager.onShow(this.adInfo != null ? this.adInfo.getSortOrder() : 0);
     }
 
     public void setOverlayEnabled(boolean overlayEnabled) {
@@ -269,9 +269,9 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
     public void renderData(JSONObject json, List<ComponentItem> components) {
         eventReporter.reportOpen();
         renderManager.setInteractionListener((ExpressInteractionListener) this);
-        renderManager.render(json, components, new RenderCallback() {
+        renderManager.render(json, components, new ExpressUGTemplateListener() {
             @Override
-            public void onSuccess(BaseView<View> root) {
+            public void onTemplateLoaded(BaseView<View> root) {
                 rootWidget = root;
                 currentWidget = getRenderManager(TemplateWidget.this).getCurrentWidget();
                 container.addView(root.getView(), new FrameLayout.LayoutParams(
@@ -291,9 +291,9 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onTemplateFailed(int code, String msg) {
                 if (callback != null) {
-                    callback.onRenderFail(code);
+                    callback.onRenderFailed(code);
                 }
             }
         });
@@ -325,7 +325,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
             List<ComponentItem> items = new ArrayList<>();
             for (AdInfo3 info : list) {
                 ComponentItem item = new ComponentItem();
-                JSONObject data = info.getRawJson();
+                JSONObject data = info.toJson();
                 try {
                     data.put(StringDecryptor.decryptString(new byte[] {}, 145), AdInfoUtils.getTemplateExtra(adInfo));
                 } catch (JSONException e) {
@@ -355,7 +355,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
         if (TextUtils.equals(widget.getText(), NativeDecoder.decodeString(new byte[] {}, 174))) {
             BaseView<View> parent = widget.getParentFactory();
             if (parent != null) {
-                BaseView<View> video = parent.findById(new StringBuilder(StringDecryptor.decryptString(
+                BaseView<View> video = parent.findByTagId(new StringBuilder(StringDecryptor.decryptString(
                         new byte[] {}, 131))
                                 .append(info.getLogo()).toString());
                 if (video instanceof VideoComponent) {
@@ -400,8 +400,8 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
 
         if (AdLinkHandler.checkAdAllowed(info, true)) {
             AdLinkHandler h = new AdLinkHandler(info, context);
-            h.setResultListener(new LinkResultListener(this, info, widget));
-            h.setDoneListener(new AdLinkHandler.LinkDoneListener() {
+            h.setStateListener(new LinkResultListener(this, info, widget));
+            h.runWithDelay(new AdLinkHandler.LinkDoneListener() {
                 @Override
                 public void onDone() {
                 }
@@ -413,13 +413,13 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
 
     private void applyPlayState(AdInfo3 info) {
         if (info != null) {
-            TemplateInfo template = info.getTemplateInfo();
+            TemplateInfo template = info.getUGenoTemplate();
             if (template != null) {
                 JSONObject styleJson = template.getStyleJson();
                 if (styleJson != null) {
                     AdStyleConfig style = AdStyleConfig.parse(styleJson);
                     if (style != null && (style.getType() == 0 || style.getType() == 5)) {
-                        info.setStyleConfig(style);
+                        info.setAdStyleConfig(style);
                     }
                 }
             }
@@ -428,7 +428,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
 
     private void startRender(AdInfo3 info, BaseView widget) {
         String adTypeName = AdUtils2.getAdTypeName(adInfo);
-        int adpType = AdUtils2.mapAdTypeName(adTypeName);
+        int adpType = AdUtils2.getTypeCodeFromUrlInt(adTypeName);
         AdConfig config = new AdConfig(context, info, adTypeName, adpType);
         Map<String, Object> extra = config.getHandler(PlayEventReporter.class).getExtraData();
         extra.put(NativeDecoder.decodeString(new byte[] {}, 221), widget.getText());
@@ -441,7 +441,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
         config.getHandler(BaseAdRenderer.class).setDownloadHelper(adExtraData);
         config.addHandler(null, new ClickEventInfo());
         if (adExtraData != null) {
-            adExtraData.setDownloadListener(new DownloadListener2() {
+            adExtraData.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onDownloadFailed(long l, long l1, String s, String s1) {
                     if (l > 0L) {
@@ -498,7 +498,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
         extra.put(NativeDecoder.decodeString(new byte[] {}, 69), clickCount);
         AdEventReporter2.postReportAdEvent(adClickInfo, adTypeName, extra, null);
         ManufacturerStrategy.getInstance().loadConfig();
-        AdStatsManager.onClick(this.adInfo != null ? this.adInfo.getSortValue() : 0);
+        AdStatsManager.onClick(this.adInfo != null ? this.adInfo.getSortOrder() : 0);
         JSONObject extraObj = new JSONObject();
         try {
             if (requireClicks && this.clickCount.get() == 0) {
@@ -555,7 +555,7 @@ public abstract class TemplateWidget implements WidgetVisibilityListener, Widget
     public boolean isVideoVisible() {
         if (this.rootWidget != null) {
             BaseView<View> video = this.rootWidget
-                    .findById(NativeDecoder.decodeString(new byte[] {}, 97));
+                    .findByTagId(NativeDecoder.decodeString(new byte[] {}, 97));
             if (video != null) {
                 View view = video.getView();
                 return view != null && (view.getVisibility() == View.VISIBLE);
