@@ -18,7 +18,7 @@ public class ListenerHandler extends Handler {
         void resumeVideoComponent(BaseView<View> baseView);
         void onRenderSizeChanged(int i, int i2);
         void onScrollStateChanged(RecyclerView recyclerView, int i);
-        void onItemExposed(BaseView baseView, int i, View view, Object componentItem);
+        void onItemExposed(BaseView baseView, int i, View view, com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.ComponentItem componentItem);
         void bindAdItem(BaseView baseView);
         void onVideoAction(int i);
         void onVideoLoad();

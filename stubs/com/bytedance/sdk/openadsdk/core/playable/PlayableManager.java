@@ -38,4 +38,11 @@ public class PlayableManager {
 
     public void onPause(AdInfo3 owner) {}
     public void onResume(AdInfo3 owner) {}
+
+    /** Drops what is kept for the owner ad. */
+    public void release(AdInfo3 owner) {
+        if (owner == null) return;
+        preloaded.remove(owner);
+        preloadTimes.remove(owner);
+    }
 }

@@ -26,4 +26,8 @@ public class UgenoUtils {
     /** Fetches the template JSON for the name and url; no network here, so the callback is not called. */
     public static void fetchJson(String name, String url, JsonCallback callback) {}
     public static boolean isClickReportDisabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static boolean isAutoPlayEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static int getShownCount(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return 0; }
+    /** The playable's extra template data (none here). */
+    public static org.json.JSONObject buildExtra() { return null; }
 }

@@ -4,4 +4,8 @@ package com.bytedance.sdk.openadsdk.core.ugeno.widget;
 
 public interface UgenoRefreshable {
     void refresh();
+
+    void start();
+
+    void stop();
 }

@@ -6,6 +6,13 @@ import org.json.JSONObject;
 public class ComponentItem {
     private JSONObject data;
 
+    public ComponentItem() {}
+
+    public ComponentItem(JSONObject data, int typeId) {
+        this.data = data;
+        this.typeId = typeId;
+    }
+
     public JSONObject getData() { return data; }
     public void setData(JSONObject v) { data = v; }
     private int typeId;

@@ -14,4 +14,16 @@ public abstract class VideoComponent extends BaseView<View> {
     public boolean isPlaying() { return playing; }
 
     public void setPlaying(boolean playing) { this.playing = playing; }
+
+    private boolean pauseFlag;
+
+    public void setPauseFlag(boolean v) { pauseFlag = v; }
+
+    public void prepare() {}
+
+    public void play() { playing = true; }
+
+    public void pause() { playing = false; }
+
+    public void resume() { playing = true; }
 }

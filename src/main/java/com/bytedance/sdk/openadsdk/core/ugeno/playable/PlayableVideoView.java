@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.event.PageStayReporter;
-import com.bytedance.sdk.openadsdk.core.load.AdLoadListener;
+import com.bytedance.sdk.openadsdk.core.listener.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.request.AdTracker;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
@@ -147,17 +147,17 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
         this.pendingCount = getRemainingCount();
         AdInfo3 firstAd = adList.get(0);
         if (firstAd != null) {
-            this.dataJson = firstAd.getExtraReport();
+            this.dataJson = firstAd.getExtraJson();
         }
         this.components = buildComponents(adList);
 
         UgenoDataLoader.load(this.templateInfo, new UgenoDataLoader.JsonCallback() {
             @Override
-            public void onLoaded(JSONObject dataJson) {
+            public void onResult(JSONObject dataJson) {
                 if (dataJson == null) {
-                    eventReporter.onLoadFailed(-1, NativeDecoder.decodeString(new byte[]{}, 203));
+                    eventReporter.reportError(-1, NativeDecoder.decodeString(new byte[]{}, 203));
                     if (callback != null) {
-                        callback.onLoadError(-1);
+                        callback.onRenderFailed(-1);
                     }
                 } else {
                     renderData(dataJson, components);
@@ -178,7 +178,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
         }
 
         int insIdx = data.optInt(NativeDecoder.decodeString(new byte[]{}, 149));
-        BaseView<View> insView = rootView.findChildById(NativeDecoder.decodeString(new byte[]{}, 72) + String.valueOf(insIdx));
+        BaseView<View> insView = rootView.findByTagId(NativeDecoder.decodeString(new byte[]{}, 72) + String.valueOf(insIdx));
         if ((Object) insView instanceof VideoComponent) {
             videoComponent = (VideoComponent) (Object) insView;
             videoComponent.setPauseFlag(pauseFromExpress);
@@ -216,15 +216,15 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
     public void loadTemplate() {
         try {
             shownCount = UgenoUtils.getShownCount(adInfo);
-            JSONObject extraReport = this.adInfo.getExtraReport();
+            JSONObject extraReport = this.adInfo.getExtraJson();
             loadListener = new AdLoadListener() {
                 @Override
-                public void onAdLoaded(boolean success, List<AdInfo3> adList, boolean useCache) {
+                public void onAdsLoaded(boolean success, List<AdInfo3> adList, boolean useCache) {
                     if (!success) {
                         if (retryLeft.get() <= 0) {
-                            eventReporter.onLoadFailed(-3, NativeDecoder.decodeString(new byte[]{}, 29));
+                            eventReporter.reportError(-3, NativeDecoder.decodeString(new byte[]{}, 29));
                             if (callback != null) {
-                                callback.onLoadError(-3);
+                                callback.onRenderFailed(-3);
                             }
                         } else {
                             retryLeft.decrementAndGet();
@@ -238,7 +238,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
                     } else {
                         if (retryLeft.get() <= 0) {
                             if (callback != null) {
-                                callback.onLoadError(-2);
+                                callback.onRenderFailed(-2);
                             }
                         } else {
                             retryLeft.decrementAndGet();
@@ -254,16 +254,16 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
                     || this.adInfo.getUGenoTemplate().getExtraJson().optInt(NativeDecoder.decode(new byte[]{}, 199), 0) == 1;
 
             // PlayableManager已处理时不再请求广告
-            if (usePlayableManager && PlayableManager.getInstance().tryLoad(adInfo, loadListener)) {
+            if (usePlayableManager && PlayableManager.getInstance().tryDeliverPreloaded(adInfo, loadListener)) {
                 return;
             }
 
             AdTracker.requestAds(this.adInfo, extraReport, loadListener, this.adInfo.getMaterialJson());
         } catch (Exception e) {
             if (retryLeft.get() <= 0) {
-                eventReporter.onLoadFailed(-3, e.getMessage());
+                eventReporter.reportError(-3, e.getMessage());
                 if (callback != null) {
-                    callback.onLoadError(-3);
+                    callback.onRenderFailed(-3);
                 }
             } else {
                 retryLeft.decrementAndGet();
@@ -284,7 +284,7 @@ public class PlayableVideoView extends TemplateWidget implements ListenerHandler
         }
 
         int index = data.optInt(NativeDecoder.decode(new byte[]{}, 128));
-        BaseView<View> insView = view.findChildById(NativeDecoder.decodeString(new byte[]{}, 27) + String.valueOf(index));
+        BaseView<View> insView = view.findByTagId(NativeDecoder.decodeString(new byte[]{}, 27) + String.valueOf(index));
         if ((Object) insView instanceof VideoComponent) {
             VideoComponent videoComponent = (VideoComponent) (Object) insView;
             videoComponent.resume();
