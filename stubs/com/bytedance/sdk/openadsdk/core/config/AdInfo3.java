@@ -518,4 +518,26 @@ public class AdInfo3 {
     public org.json.JSONObject getJsonInfo() { return jsonInfo; }
     private int jz;
     public void setJz(int v) { jz = v; }
+    public void setSortOrder(int v) { sortOrder = v; }
+    private int preloadMode;
+    public int getPreloadMode() { return preloadMode; }
+    public void setPreloadMode(int v) { preloadMode = v; }
+    private int sourceType;
+    public void setSourceType(int v) { sourceType = v; }
+    private String tag;
+    public void setTag(String v) { tag = v; }
+    private String clickUrl;
+    public void setClickUrl(String v) { clickUrl = v; }
+    private boolean hidden;
+    public void setHidden(boolean v) { hidden = v; }
+    private String rawJson;
+    public void setRawJson(String v) { rawJson = v; }
+    private String endCard;
+    public void setEndCard(String v) { endCard = v; }
+    private int displayValue;
+    public void setDisplayValue(int v) { displayValue = v; }
+    private String displayText;
+    public void setDisplayText(String v) { displayText = v; }
+    private int extraValue;
+    public void setExtraValue(int v) { extraValue = v; }
 }

@@ -10,4 +10,7 @@ public class AdMaterial3 {
     public float getScore() { return score; }
     private String name;
     public String getName() { return name; }
+    public void setExtras(org.json.JSONArray v) { extras = v; }
+    private int count;
+    public void setCount(int v) { count = v; }
 }

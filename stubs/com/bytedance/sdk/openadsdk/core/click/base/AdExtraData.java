@@ -2,10 +2,30 @@
 // handles nothing here.
 package com.bytedance.sdk.openadsdk.core.click.base;
 
-public class AdExtraData {
+public class AdExtraData implements com.bytedance.sdk.openadsdk.core.download.api.DownloadTask2 {
     private boolean pending;
     public void setPending(boolean v) { pending = v; }
+    @Override
     public void handle(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, boolean a1) {}
     private com.bytedance.sdk.openadsdk.TTAppDownloadListener downloadListener;
+    @Override
     public void setDownloadListener(com.bytedance.sdk.openadsdk.TTAppDownloadListener v) { downloadListener = v; }
+    private Callback callback;
+    private int clickAction;
+    private boolean pauseState;
+    private boolean paused;
+    @Override
+    public void setCallback(Callback v) { callback = v; }
+    @Override
+    public void setClickAction(int v) { clickAction = v; }
+    @Override
+    public void setPauseState(boolean v) { pauseState = v; }
+    @Override
+    public void setPaused(boolean v) { paused = v; }
+    @Override
+    public void pause() {}
+    @Override
+    public void resume() {}
+    @Override
+    public void stop() {}
 }

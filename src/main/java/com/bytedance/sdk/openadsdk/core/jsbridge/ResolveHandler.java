@@ -6,7 +6,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.dispatch2.BridgeMethod;
 import com.bytedance.sdk.component.dispatch2.BridgeSession;
 import com.bytedance.sdk.component.dispatch2.CallContext;
-import com.bytedance.sdk.openadsdk.core.tasks.ProgressCache;
+import com.bytedance.sdk.openadsdk.core.tasks.AdTaskManager.ProgressCache;
 
 import app.common.text.StringDecryptor;
 

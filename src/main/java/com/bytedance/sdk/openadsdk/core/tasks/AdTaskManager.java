@@ -5,8 +5,9 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.openadsdk.core.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdParser;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoHost;
+import com.bytedance.sdk.openadsdk.core.appinfo.ClickSourceAware;
 import com.bytedance.sdk.openadsdk.core.config.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdMaterial2;
@@ -18,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.preload.ClickHandlerFactory;
 import com.bytedance.sdk.openadsdk.core.download.common.AdDownloadTask;
 import com.bytedance.sdk.openadsdk.core.fc.common.AdUtils;
-import com.bytedance.sdk.openadsdk.core.download.api.DownloadListener2;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.download.api.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.download.common.StandardDownloadTask;
 import com.bytedance.sdk.openadsdk.core.download.common.ExtendedDownloadTask;
@@ -36,7 +37,7 @@ public class AdTaskManager implements TaskLifecycle {
 
     private final AdInfo3 baseAd;
 
-    private final EventSender eventSender;
+    private final AdModel eventSender;
 
     private final Map<String, DownloadTask2> taskMap = new HashMap<>();
 
@@ -46,15 +47,15 @@ public class AdTaskManager implements TaskLifecycle {
 
     private boolean paused = false;
 
-    private DownloadListener2 progressListener;
+    private TTAppDownloadListener progressListener;
 
-    private AdTaskManager(EventSender eventSender, AdInfo3 ad, boolean silentMode) {
+    private AdTaskManager(AdModel eventSender, AdInfo3 ad, boolean silentMode) {
         this.eventSender = eventSender;
         this.baseAd = ad;
         this.silentMode = silentMode;
     }
 
-    public static AdTaskManager create(EventSender eventSender, AdInfo3 ad, boolean silentMode) {
+    public static AdTaskManager create(AdModel eventSender, AdInfo3 ad, boolean silentMode) {
         return new AdTaskManager(eventSender, ad, silentMode);
     }
 
@@ -171,7 +172,7 @@ public class AdTaskManager implements TaskLifecycle {
             if (task instanceof StandardDownloadTask) {
                 ((StandardDownloadTask) task).setVideoAd(silentMode);
             }
-            task.updateAd(ad, false);
+            task.handle(ad, false);
         } else {
             String uniqueId = ad.getUniqueKey();
             String key = ad.getInteractionInfo().getUrl();
@@ -183,15 +184,15 @@ public class AdTaskManager implements TaskLifecycle {
                 } else if (task instanceof ExtendedDownloadTask) {
                     ((ExtendedDownloadTask) task).getLoader().setEnabled(enabled);
                 }
-                task.updateAd(ad, false);
-                task.setListener(new DownloadListener2() {
+                task.handle(ad, false);
+                task.setDownloadListener(new TTAppDownloadListener() {
                     @Override
-                    public void onStart() {
+                    public void onIdle() {
                         ProgressCache.updateProgress(uniqueId, 1, 0);
                     }
 
                     @Override
-                    public void onPause(long totalBytes, long completedBytes,
+                    public void onDownloadActive(long totalBytes, long completedBytes,
                                         String url, String fileName) {
                         if (totalBytes > 0) {
                             ProgressCache.updateProgress(uniqueId, 2,
@@ -200,7 +201,7 @@ public class AdTaskManager implements TaskLifecycle {
                     }
 
                     @Override
-                    public void onResume(long totalBytes, long completedBytes,
+                    public void onDownloadPaused(long totalBytes, long completedBytes,
                                          String url, String fileName) {
                         if (totalBytes > 0) {
                             ProgressCache.updateProgress(uniqueId, 3,
@@ -209,7 +210,7 @@ public class AdTaskManager implements TaskLifecycle {
                     }
 
                     @Override
-                    public void onProgress(long totalBytes, long completedBytes,
+                    public void onDownloadFailed(long totalBytes, long completedBytes,
                                            String url, String fileName) {
                         if (totalBytes > 0) {
                             ProgressCache.updateProgress(uniqueId, 4,
@@ -218,19 +219,19 @@ public class AdTaskManager implements TaskLifecycle {
                     }
 
                     @Override
-                    public void onFinish(long totalBytes, String url, String fileName) {
+                    public void onDownloadFinished(long totalBytes, String url, String fileName) {
                         ProgressCache.updateProgress(uniqueId, 5, 100);
                     }
 
                     @Override
-                    public void onFail(String url, String fileName) {
+                    public void onInstalled(String url, String fileName) {
                         ProgressCache.updateProgress(uniqueId, 6, 100);
                     }
                 });
             }
         }
-        if (context instanceof AppInfoHost) {
-            ((AppInfoHost) context).setStatus(1);
+        if (context instanceof ClickSourceAware) {
+            ((ClickSourceAware) context).setClickSource(1);
         }
     }
 
@@ -263,7 +264,7 @@ public class AdTaskManager implements TaskLifecycle {
                 event.put(StringDecryptor.decryptString(new byte[]{}, 116),
                         NativeDecoder.decodeString(new byte[]{}, 245));
                 event.put(NativeDecoder.decodeString(new byte[]{}, 83), source);
-                eventSender.send(StringDecryptor.decryptString(new byte[]{}, 37), event);
+                eventSender.sendEvent(StringDecryptor.decryptString(new byte[]{}, 37), event);
             } catch (JSONException e) {
                 Logger2.e(e);
             }
@@ -288,17 +289,17 @@ public class AdTaskManager implements TaskLifecycle {
             ((StandardDownloadTask) task).setVideoAd(silentMode);
         }
 
-        DownloadListener2 downloadListener = new DownloadListener2() {
+        TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
             @Override
-            public void onStart() {
+            public void onIdle() {
                 sendEvent();
                 if (progressListener != null) {
-                    progressListener.onStart();
+                    progressListener.onIdle();
                 }
             }
 
             @Override
-            public void onPause(long totalBytes, long completedBytes,
+            public void onDownloadActive(long totalBytes, long completedBytes,
                                 String url, String fileName) {
                 sendEvent(NativeDecoder.decodeString(new byte[]{}, 38),
                         NativeDecoder.decodeString(new byte[]{}, 20),
@@ -307,12 +308,12 @@ public class AdTaskManager implements TaskLifecycle {
                         String.valueOf(completedBytes)
                 );
                 if (progressListener != null) {
-                    progressListener.onPause(totalBytes, completedBytes, url, fileName);
+                    progressListener.onDownloadActive(totalBytes, completedBytes, url, fileName);
                 }
             }
 
             @Override
-            public void onResume(long totalBytes, long completedBytes,
+            public void onDownloadPaused(long totalBytes, long completedBytes,
                                  String url, String fileName) {
                 sendEvent(StringDecryptor.decryptString(new byte[]{}, 201),
                         StringDecryptor.decryptString(new byte[]{}, 61),
@@ -320,12 +321,12 @@ public class AdTaskManager implements TaskLifecycle {
                         StringDecryptor.decryptString(new byte[]{}, 158), String.valueOf(completedBytes)
                 );
                 if (progressListener != null) {
-                    progressListener.onResume(totalBytes, completedBytes, url, fileName);
+                    progressListener.onDownloadPaused(totalBytes, completedBytes, url, fileName);
                 }
             }
 
             @Override
-            public void onProgress(long totalBytes, long completedBytes,
+            public void onDownloadFailed(long totalBytes, long completedBytes,
                                    String url, String fileName) {
 
                 sendEvent(
@@ -335,12 +336,12 @@ public class AdTaskManager implements TaskLifecycle {
                         StringDecryptor.decryptString(new byte[]{}, 43), String.valueOf(completedBytes)
                 );
                 if (progressListener != null) {
-                    progressListener.onProgress(totalBytes, completedBytes, url, fileName);
+                    progressListener.onDownloadFailed(totalBytes, completedBytes, url, fileName);
                 }
             }
 
             @Override
-            public void onFinish(long totalBytes, String url, String fileName) {
+            public void onDownloadFinished(long totalBytes, String url, String fileName) {
 
                 sendEvent(
                         NativeDecoder.decodeString(new byte[]{}, 192),
@@ -350,15 +351,15 @@ public class AdTaskManager implements TaskLifecycle {
                         String.valueOf(totalBytes)
                 );
                 if (progressListener != null) {
-                    progressListener.onFinish(totalBytes, url, fileName);
+                    progressListener.onDownloadFinished(totalBytes, url, fileName);
                 }
             }
 
             @Override
-            public void onFail(String url, String fileName) {
+            public void onInstalled(String url, String fileName) {
                 sendEvent();
                 if (progressListener != null) {
-                    progressListener.onFail(url, fileName);
+                    progressListener.onInstalled(url, fileName);
                 }
             }
 
@@ -375,13 +376,13 @@ public class AdTaskManager implements TaskLifecycle {
                     for (int i = 0; i < args.length; i += 2) {
                         event.put(args[i], args[i + 1]);
                     }
-                    eventSender.send(NativeDecoder.decodeString(new byte[]{}, 237), event);
+                    eventSender.sendEvent(NativeDecoder.decodeString(new byte[]{}, 237), event);
                 } catch (JSONException e) {
                 }
             }
         };
 
-        task.setListener(downloadListener);
+        task.setDownloadListener(downloadListener);
         DownloadTask2.Callback callback = new DownloadTask2.Callback() {
         };
         task.setCallback(callback);
@@ -415,7 +416,7 @@ public class AdTaskManager implements TaskLifecycle {
         AdInfo3 ad;
         if (dirty) {
             ad = new AdInfo3();
-            ad.setSortValue(origin.getSortValue());
+            ad.setSortOrder(origin.getSortOrder());
             ad.setPreloadMode(origin.getPreloadMode());
             ad.setMinDuration(origin.getMinDuration());
             ad.setPreloadMode(config.optInt(NativeDecoder.decodeString(new byte[]{}, 167)));
@@ -429,7 +430,7 @@ public class AdTaskManager implements TaskLifecycle {
             ad.setTrackingInfo(fullJson);
             JSONObject settings = config.optJSONObject(StringDecryptor.decryptString(new byte[]{}, 233));
             if (settings != null) {
-                ad.setSettings(new AdSettings(settings));
+                ad.setInteractionExtra(new AdSettings(settings));
                 if (!settings.optBoolean(StringDecryptor.decryptString(new byte[]{}, 191), true)) {
                     ad.setHidden(true);
                 }
@@ -441,12 +442,12 @@ public class AdTaskManager implements TaskLifecycle {
                     rewardInfo = new AdMaterial3();
                 }
                 rewardInfo.setCount(rewardJson.optInt(StringDecryptor.decryptString(new byte[]{}, 49)));
-                rewardInfo.setItems(rewardJson.optJSONArray(NativeDecoder.decodeString(new byte[]{}, 110)));
+                rewardInfo.setExtras(rewardJson.optJSONArray(NativeDecoder.decodeString(new byte[]{}, 110)));
                 ad.setRewardDetail(rewardInfo);
                 ad.setRawJson(rewardJson.toString());
-                AdMaterial2 material = ad.getPrimaryCard();
+                AdInfo3.PrimaryCard material = ad.getPrimaryCard();
                 if (material == null) {
-                    material = new AdMaterial2();
+                    material = new AdInfo3.PrimaryCard();
                 }
                 material.setValue(rewardJson.optString(NativeDecoder.decodeString(new byte[]{}, 181)));
                 ad.setPrimaryCard(material);
@@ -492,7 +493,7 @@ public class AdTaskManager implements TaskLifecycle {
                     baseStation.mergeFrom(origin.getPlayableInfo());
                 }
                 baseStation.mergeFrom(new AdConfigItem(station));
-                ad.setAdConfigItem(baseStation);
+                ad.setPlayableInfo(baseStation);
             }
         }
         return ad;

@@ -50,7 +50,7 @@ import com.bytedance.sdk.openadsdk.core.preload.ClickHandlerFactory;
 import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.strategy.ManufacturerStrategy;
-import com.bytedance.sdk.openadsdk.core.tasks.ProgressCache;
+import com.bytedance.sdk.openadsdk.core.tasks.AdTaskManager.ProgressCache;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
 import com.bytedance.sdk.openadsdk.core.ugeno.common.CachedTemplateWidget;
 import com.bytedance.sdk.openadsdk.core.ugeno.common.SlideTouchListener;
