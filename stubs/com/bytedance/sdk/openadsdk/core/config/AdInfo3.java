@@ -523,4 +523,33 @@ public class AdInfo3 {
     public int getSortOrder() { return sortOrder; }
     private int widthPercent;
     public int getWidthPercent() { return widthPercent; }
+    private com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest ugenoView;
+    public com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest getUGenoView() { return ugenoView; }
+    public void setUGenoView(com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateRequest v) { ugenoView = v; }
+    private org.json.JSONObject jsonInfo;
+    public org.json.JSONObject getJsonInfo() { return jsonInfo; }
+    private int jz;
+    public void setJz(int v) { jz = v; }
+    public void setSortOrder(int v) { sortOrder = v; }
+    private int preloadMode;
+    public int getPreloadMode() { return preloadMode; }
+    public void setPreloadMode(int v) { preloadMode = v; }
+    private int sourceType;
+    public void setSourceType(int v) { sourceType = v; }
+    private String tag;
+    public void setTag(String v) { tag = v; }
+    private String clickUrl;
+    public void setClickUrl(String v) { clickUrl = v; }
+    private boolean hidden;
+    public void setHidden(boolean v) { hidden = v; }
+    private String rawJson;
+    public void setRawJson(String v) { rawJson = v; }
+    private String endCard;
+    public void setEndCard(String v) { endCard = v; }
+    private int displayValue;
+    public void setDisplayValue(int v) { displayValue = v; }
+    private String displayText;
+    public void setDisplayText(String v) { displayText = v; }
+    private int extraValue;
+    public void setExtraValue(int v) { extraValue = v; }
 }

@@ -6,6 +6,16 @@ import org.json.JSONObject;
 public class ComponentItem {
     private JSONObject data;
 
+    public ComponentItem() {}
+
+    public ComponentItem(JSONObject data, int typeId) {
+        this.data = data;
+        this.typeId = typeId;
+    }
+
     public JSONObject getData() { return data; }
     public void setData(JSONObject v) { data = v; }
+    private int typeId;
+    public int getTypeId() { return typeId; }
+    public void setTypeId(int v) { typeId = v; }
 }
