@@ -821,8 +821,22 @@ public abstract class AdPageController extends AdPageBase implements WeakHandler
     }
 
     public void handleOpen(org.json.JSONObject a0, boolean a1) {}
-    private Object pageType;
-    public Object getPageType() {
+    private int pageType;
+    public int getPageType() {
         return pageType;
+    }
+
+    // Hands a download state on to the main process's listener.
+    public void reportDownloadEvent(String event, long totalBytes, long downloadedBytes, String fileName, String appName) {
+        try {
+            getRemoteService().executeDownloadEvent(cacheKey, event, totalBytes, downloadedBytes, fileName, appName);
+        } catch (Throwable e) {
+            // Ignore
+        }
+    }
+
+    public boolean tryOpenInApp(Context context, AdInfo3 adModel, String logTag) {
+        return adModel != null && adModel.getDeepLinkConfig() != null
+            && openVideoIntent(context, adModel.getDeepLinkConfig().getFullUrl(), adModel, logTag, isVideoAd);
     }
 }

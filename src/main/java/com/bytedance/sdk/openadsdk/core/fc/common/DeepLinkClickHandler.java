@@ -9,17 +9,17 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.IntentUtils;
-import com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkHelper;
+import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.event.EventReporter;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.model.DeepLinkParams;
+import com.bytedance.sdk.openadsdk.core.config.AdConfigItem;
 
 import java.util.HashMap;
 import java.util.Map;
 
 
-public class DeepLinkClickHandler extends AdClickHandler {
+public class DeepLinkClickHandler extends DownloadController {
     
     public DeepLinkClickHandler(Context context, AdInfo3 adInfo, 
                                String eventTag, boolean isDirectDownload) {
@@ -28,24 +28,24 @@ public class DeepLinkClickHandler extends AdClickHandler {
     
     @Override
     public boolean openDeepLink() {
-        if (adInfo.getPlayableInfo() == null) {
+        if (adModel.getPlayableInfo() == null) {
             return false;
         }
         
-        String url = adInfo.getPlayableInfo().getUrl();
+        String url = adModel.getPlayableInfo().getUrl();
         if (!TextUtils.isEmpty(url)) {
-            DeepLinkParams.setParamKey((String) null);
+            AdConfigItem.setParamKey((String) null);
             Uri uri = Uri.parse(url);
             
             Intent intent = new Intent(
                     NativeDecoder.decode(new byte[]{}, 164));
             intent.setData(uri);
-            DeepLinkHelper.addIntentFlags(intent);
+            AdUtils2.prepareIntent(intent);
             
-            if (isDirectDownload) {
-                AdEventReporter2.sendTrackMap(adInfo, eventTag, 
+            if (isVideoAd) {
+                AdEventReporter2.sendDeepLinkEventWithScheme(adModel, logTag, 
                         StringDecryptor.decrypt(new byte[]{}, 173), 
-                        buildParams(url));
+                        parseScheme(url));
             }
             
             try {
@@ -56,58 +56,58 @@ public class DeepLinkClickHandler extends AdClickHandler {
                     intent.addFlags(268435456);
                 }
                 
-                if (!checkDeepLinkSupport(eventTag, 
-                        StringDecryptor.decrypt(new byte[]{}, 4), adInfo)) {
+                if (!shouldInterceptOpen(logTag, 
+                        StringDecryptor.decrypt(new byte[]{}, 4), adModel)) {
                     Map<String, Object> extras = new HashMap<>();
                     extras.put(StringDecryptor.decrypt(new byte[]{}, 143), 
                             StringDecryptor.decrypt(new byte[]{}, 127));
-                    AdEventReporter2.sendWithCommonParams(adInfo, eventTag, 
+                    AdEventReporter2.sendWithCommonParams(adModel, logTag, 
                             NativeDecoder.decode(new byte[]{}, 168), extras);
                 }
                 
-                DeepLinkHelper.tryOpenDeepLink(isDirectDownload, adInfo, eventTag);
+                AdUtils2.tryOpenDeepLink(isVideoAd, adModel, logTag);
                 
                 IntentUtils.startActivity(context, intent, 
                         TextUtils.equals(
                                 NativeDecoder.decode(new byte[]{}, 41), 
                                 StringDecryptor.decrypt(new byte[]{}, 170)));
                 
-                EventReporter.getInstance().reportAsync(adInfo, eventTag, 
-                        isDirectDownload);
+                EventReporter.getInstance().reportAsync(adModel, logTag, 
+                        isVideoAd);
                 
-                if (isDirectDownload) {
-                    AdEventReporter2.sendSimpleEvent(adInfo, eventTag, 
+                if (isVideoAd) {
+                    AdEventReporter2.sendSimpleEvent(adModel, logTag, 
                             StringDecryptor.decrypt(new byte[]{}, 108));
-                    AdEventReporter2.sendErrorEvent(adInfo, eventTag, 
+                    AdEventReporter2.sendErrorEvent(adModel, logTag, 
                             NativeDecoder.decode(new byte[]{}, 122), (Throwable) null);
                 } else {
-                    AdEventReporter2.sendErrorEvent(adInfo, eventTag, 
+                    AdEventReporter2.sendErrorEvent(adModel, logTag, 
                             StringDecryptor.decrypt(new byte[]{}, 148), (Throwable) null);
                 }
                 
                 return true;
             } catch (Throwable e) {
-                AdEventReporter2.sendSimpleEvent(adInfo, eventTag, 
+                AdEventReporter2.sendSimpleEvent(adModel, logTag, 
                         NativeDecoder.decode(new byte[]{}, 234));
                 
-                if (isDirectDownload) {
-                    AdEventReporter2.sendSimpleEvent(adInfo, eventTag, 
+                if (isVideoAd) {
+                    AdEventReporter2.sendSimpleEvent(adModel, logTag, 
                             NativeDecoder.decode(new byte[]{}, 188));
-                    reportError(adInfo, eventTag, 
+                    reportError(adModel, logTag, 
                             NativeDecoder.decode(new byte[]{}, 72), e);
                 } else {
-                    reportError(adInfo, eventTag, 
+                    reportError(adModel, logTag, 
                             NativeDecoder.decode(new byte[]{}, 153), e);
                 }
             }
         }
         
-        if (statusCode.get() != 4 && statusCode.get() != 3 && 
-                (!hasReported || canRetry.get())) {
-            hasReported = true;
-            if (!checkDeepLinkSupport(eventTag, 
-                    StringDecryptor.decrypt(new byte[]{}, 11), adInfo)) {
-                AdEventReporter2.sendWithCommonParams(adInfo, eventTag, 
+        if (state.get() != 4 && state.get() != 3 && 
+                (!hasTriedFallback || finished.get())) {
+            hasTriedFallback = true;
+            if (!shouldInterceptOpen(logTag, 
+                    StringDecryptor.decrypt(new byte[]{}, 11), adModel)) {
+                AdEventReporter2.sendWithCommonParams(adModel, logTag, 
                         NativeDecoder.decode(new byte[]{}, 133), null);
             }
         }

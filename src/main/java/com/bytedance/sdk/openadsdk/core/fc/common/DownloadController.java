@@ -15,10 +15,10 @@ import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusListener
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils;
 import com.bytedance.sdk.openadsdk.core.util.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.web.js.intercept.AdInterceptor;
+import com.bytedance.sdk.openadsdk.core.action.handler.intercept.AdInterceptor;
 import com.bytedance.sdk.openadsdk.core.settings2.SettingsManager;
-import com.bytedance.sdk.openadsdk.host.RequestBuilder;
-import com.bytedance.sdk.openadsdk.host.convert.JsonConverter;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
+import com.bytedance.sdk.openadsdk.bridge.convert.JsonConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,14 +78,14 @@ public class DownloadController extends AdPageController {
             state.set(3);
             finished.set(false);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 118), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 118), totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
                 return;
             }
             if (callbackManager != null) {
-                callbackManager.onActive(totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                callbackManager.onActive(totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
             }
             if (callbackManager != null && !callbackManager.isConsumed() && adModel != null) {
-                EventDeduper.reportEvent(adModel.buildFallbackKey());
+                EventDeduper.reportEvent(adModel.getBuildFallbackKey());
             }
         }
 
@@ -94,11 +94,11 @@ public class DownloadController extends AdPageController {
             state.set(4);
             finished.set(false);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 78), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 78), totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
                 return;
             }
             if (callbackManager != null) {
-                callbackManager.onPaused(totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                callbackManager.onPaused(totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
             }
         }
 
@@ -106,11 +106,11 @@ public class DownloadController extends AdPageController {
         public void onDownloadFailed(long totalBytes, long downloadedBytes, String fileName) {
             state.set(5);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 89), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 89), totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
                 return;
             }
             if (callbackManager != null) {
-                callbackManager.onFailed(totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                callbackManager.onFailed(totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
             }
         }
 
@@ -118,11 +118,11 @@ public class DownloadController extends AdPageController {
         public void onDownloadFinished(long totalBytes, long downloadedBytes, String fileName) {
             state.set(6);
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 210), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 210), totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
                 return;
             }
             if (callbackManager != null) {
-                callbackManager.onFinished(totalBytes, fileName, adMaterial.getMaterialType());
+                callbackManager.onFinished(totalBytes, fileName, adMaterial.getAppName());
             }
         }
 
@@ -134,18 +134,18 @@ public class DownloadController extends AdPageController {
                 fileName = "";
             }
             if (MultiProcessUtils.isMultiProcess()) {
-                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 241), totalBytes, downloadedBytes, fileName, adMaterial.getMaterialType());
+                reportDownloadEvent(NativeDecoder.decodeString(new byte[]{}, 241), totalBytes, downloadedBytes, fileName, adMaterial.getAppName());
                 return;
             }
             if (callbackManager != null) {
-                callbackManager.onInstalled(fileName, adMaterial.getMaterialType());
+                callbackManager.onInstalled(fileName, adMaterial.getAppName());
             }
         }
     };
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        AdEventReporter.reportPageEvent(logTag, adModel, null, getPageType());
+        AdEventReporter.reportAdShow(logTag, adModel, null, getPageType());
         AdEventReporter.reportPlayable(adModel, getPageType(), visible);
         this.params = new HashMap<>();
     }
@@ -161,7 +161,7 @@ public class DownloadController extends AdPageController {
     }
 
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> getExtraParams() {
         return params;
     }
 
@@ -190,7 +190,7 @@ public class DownloadController extends AdPageController {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean useReuseStrategy() {
         return eventHandler != null && AdEventReporter.getIntFromHost(eventHandler, getPageType()) == 2;
     }
 
@@ -200,17 +200,17 @@ public class DownloadController extends AdPageController {
         isLoading.set(true);
         if (eventHandler != null) {
             eventHandler.apply(RequestBuilder.create().setType(5).setResultType(Void.class)
-                    .setParam(0, new ParamMap<>().put(NativeDecoder.decodeString(new byte[]{}, 234), Integer.valueOf(getPageType())).put(NativeDecoder.decodeString(new byte[]{}, 122), JsonConverter.wrap(downloadListener))).build());
+                    .setParam(0, new ParamMap<>().put(NativeDecoder.decodeString(new byte[]{}, 234), Integer.valueOf(getPageType())).put(NativeDecoder.decodeString(new byte[]{}, 122), JsonConverter.convert(downloadListener))).build());
         }
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void handleMsg(Message msg) {
 
     }
 
     @Override
-    public void restart() {
+    public void resume() {
         if (adMaterial == null) return;
         isLoading.set(false);
         if (eventHandler != null) {
@@ -221,11 +221,11 @@ public class DownloadController extends AdPageController {
     }
 
     @Override
-    public void setModel(AdInfo3 model, boolean debugMode) {
+    public void handle(AdInfo3 model, boolean debugMode) {
         if (getContext() == null) {
             return;
         }
-        report(AdUtils.getExtras(model), debugMode);
+        handleOpen(AdUtils.getExtras(model), debugMode);
     }
 
     @Override
@@ -233,13 +233,12 @@ public class DownloadController extends AdPageController {
         params.put(NativeDecoder.decodeString(new byte[]{}, 20), value);
     }
 
-    @Override
     public void setVisible(boolean visible) {
         params.put(NativeDecoder.decodeString(new byte[]{}, 196), visible);
     }
 
     @Override
-    public void setStatus(int status) {
+    public void setStatusCode(int status) {
         params.put(NativeDecoder.decodeString(new byte[]{}, 125), status);
     }
 
@@ -250,13 +249,13 @@ public class DownloadController extends AdPageController {
     }
 
     @Override
-    public void report(JSONObject extras, boolean webMode) {
+    public void handleOpen(JSONObject extras, boolean webMode) {
         AdUtils.registerJsBridges();
 
-        Map<String, Object> annotations = new HashMap<>();
+        HashMap<String, Object> annotations = new HashMap<>();
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 81), adModel);
         annotations.put(NativeDecoder.decodeString(new byte[]{}, 143), getContext());
-        annotations.put(NativeDecoder.decodeString(new byte[]{}, 173), isReady());
+        annotations.put(NativeDecoder.decodeString(new byte[]{}, 173), useReuseStrategy());
 
         TrackingInfo info = adModel.getInteractionInfo();
         if (info != null) {
