@@ -8,4 +8,5 @@ public class RenderCallback {
     public void onSuccess(android.view.View view, RenderResult renderResult) {}
     public void onRenderSuccess(DynamicRootView dynamicRootView, RenderResult renderResult) {}
     public void onRenderFail(int errorCode, String errorMsg) {}
+    public void onReport(android.view.View view, int position, com.bytedance.sdk.openadsdk.core.config.AdRequest request) {}
 }

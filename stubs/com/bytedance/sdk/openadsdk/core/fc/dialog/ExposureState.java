@@ -7,4 +7,5 @@ public class ExposureState {
     public static volatile boolean actionHandled;
     public static volatile boolean pending;
     public static volatile boolean dialogConfirmed;
+    public static volatile boolean forceExposed;
 }
