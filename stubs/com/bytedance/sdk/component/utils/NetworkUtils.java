@@ -51,5 +51,6 @@ public final class NetworkUtils {
     }
     public static int getNetworkSubType(Context context) { NetworkInfo info = activeNetwork(context); return info == null ? 0 : info.getSubtype(); }
     public static boolean is4G(android.content.Context p0) { return false; }
+    public static boolean is3G(android.content.Context p0) { return false; }
     public static boolean is5G(android.content.Context p0) { return false; }
 }

@@ -394,6 +394,12 @@ public class AdInfo3 {
     public void setCachedJson(String v) { cachedJson = v; }
     private boolean videoAdValid;
     public boolean isVideoAdValid() { return videoAdValid; }
+    /** A video ad: one whose primary video is set. */
+    public static boolean isVideoAd(AdInfo3 ad) { return ad != null && ad.getPrimaryVideo() != null; }
+    private int rewardSkip;
+    public int getRewardSkip() { return rewardSkip; }
+    private int playState;
+    public int getPlayState() { return playState; }
     public void setVideoAdValid(boolean v) { videoAdValid = v; }
     private AdItemInfo downloadInfo;
     public AdItemInfo getDownloadInfo() { return downloadInfo; }
@@ -480,10 +486,10 @@ public class AdInfo3 {
     private Object reportExtra;
     public Object getReportExtra() { return reportExtra; }
     public void setReportExtra(Object v) { reportExtra = v; }
-    private Object adKey;
-    public Object getAdKey() { return adKey; }
-    private Object cacheSeconds;
-    public Object getCacheSeconds() { return cacheSeconds; }
+    private String adKey;
+    public String getAdKey() { return adKey; }
+    private long cacheSeconds;
+    public long getCacheSeconds() { return cacheSeconds; }
     private com.bytedance.sdk.openadsdk.core.config.AdConfig2 actionInfo;
     public com.bytedance.sdk.openadsdk.core.config.AdConfig2 getActionInfo() { return actionInfo; }
     private com.bytedance.sdk.openadsdk.core.model.AppInfo appInfo;

@@ -28,4 +28,8 @@ public class AdExtraData implements com.bytedance.sdk.openadsdk.core.download.ap
     public void resume() {}
     @Override
     public void stop() {}
+    private int type;
+    public int getType() { return type; }
+    private final java.util.Map<String, Object> params = new java.util.HashMap<>();
+    public java.util.Map<String, Object> getParams() { return params; }
 }

@@ -16,4 +16,8 @@ public class VideoController {
     public void closeAd() { }
     public void hideController() {}
     public void reset() {}
+    private boolean dataReady;
+    public boolean isDataReady() { return dataReady; }
+    private boolean loaded;
+    public boolean isLoaded() { return loaded; }
 }

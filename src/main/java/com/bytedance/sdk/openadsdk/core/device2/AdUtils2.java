@@ -1826,6 +1826,10 @@ public class AdUtils2 {
         }
     }
 
+    public static int getPlayState(AdInfo3 adInfo) {
+        return adInfo == null ? 0 : adInfo.getPlayState();
+    }
+
     public static int getActivityType(Class activityClass) {
         if (TTWebPageActivity.class.equals(activityClass)) {
             return 0;

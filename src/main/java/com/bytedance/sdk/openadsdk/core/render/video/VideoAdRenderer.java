@@ -13,10 +13,10 @@ import com.bytedance.sdk.openadsdk.core.AdObjectFactory;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
-import com.bytedance.sdk.openadsdk.core.preload.data.AdExtraData;
+import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
 import com.bytedance.sdk.openadsdk.core.clickfilter.AdCallback;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.VideoController;
+import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
 import com.bytedance.sdk.openadsdk.core.webpage.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.settings2.SettingsManager;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
@@ -200,7 +200,7 @@ public class VideoAdRenderer extends BaseAdRenderer {
         reportExtra.put(StringDecryptor.decryptString(new byte[]{}, 72), videoUrl);
         AdUtils2.registerJsBridges();
         //注入额外参数
-        Map<String, Object> extraParam = new HashMap();
+        HashMap<String, Object> extraParam = new HashMap();
         extraParam.put(NativeDecoder.decodeString(new byte[]{}, 129), adInfo);
         extraParam.put(StringDecryptor.decryptString(new byte[]{}, 26), adCallback);
         extraParam.put(StringDecryptor.decryptString(new byte[]{}, 120), renderConfig.getPosition());
@@ -233,7 +233,7 @@ public class VideoAdRenderer extends BaseAdRenderer {
         final DataFetchRepository2 cacheCenter = DataFetchRepository2.getInstance();
         Map<String, Object> tmpMap = cacheCenter.take(adInfo.hashCode() + adInfo.getPlaceholderTag());
 
-        videoController = AdObjectFactory.getInstance(adInfo.buildFallbackKey(), VideoController.class);
+        videoController = AdObjectFactory.getObject(adInfo.getBuildFallbackKey(), VideoController.class);
         Object temp = tmpMap.remove(NativeDecoder.decodeString(new byte[]{}, 172));
         if (temp instanceof Boolean) {
             cachedFlag = (boolean) temp;
@@ -254,9 +254,9 @@ public class VideoAdRenderer extends BaseAdRenderer {
         extraParam.put(NativeDecoder.decodeString(new byte[]{}, 48), false);
         launcher.setExtraParams(extraParam);
 
-        extraParam.put(StringDecryptor.decryptString(new byte[]{}, 1), AdUtils2.formatTarget(launcher.getTargetActivity()));
+        extraParam.put(StringDecryptor.decryptString(new byte[]{}, 1), AdUtils2.getActivityType(launcher.getTargetActivity()));
         extraParam.put(StringDecryptor.decryptString(new byte[]{}, 160), renderConfig.isButtonClick());
-        Map<String, Object> tmpAD = new HashMap<>();
+        HashMap<String, Object> tmpAD = new HashMap<>();
         SettingsManager.reportEvent(adInfo, reportExtra, videoUrl, extraParam, renderContext.getEventTag(), tmpAD);
 
         afterClick();
