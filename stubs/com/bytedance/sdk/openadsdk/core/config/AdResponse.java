@@ -6,4 +6,7 @@ public class AdResponse {
     public java.util.List<AdInfo3> getAds() { return ads; }
     /** The response's first ad, if any. */
     public AdInfo3 getAdInfo() { return ads == null || ads.isEmpty() ? null : ads.get(0); }
+    private org.json.JSONObject rawData;
+    /** The response's JSON as received. */
+    public org.json.JSONObject getRawData() { return rawData; }
 }

@@ -248,6 +248,12 @@ public class SettingsManager {
             return priority;
         }
 
+        private int splashCacheMode = 1;
+
+        public int getSplashCacheMode() {
+            return splashCacheMode;
+        }
+
         public int getWindowSize() {
             return windowSize;
         }

@@ -9,11 +9,11 @@ import com.bytedance.sdk.component.threads.ThreadPool;
 import com.bytedance.sdk.component.utils.Base64Utils;
 import com.bytedance.sdk.openadsdk.core.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.cache2.CacheBackend;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.ad.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.ad.SplashAd3;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.ad.SplashLoadStatus;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.controller.SplashResultHandler;
-import com.bytedance.sdk.openadsdk.core.config.AdData;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashResource;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.result.LoadResult;
+import com.bytedance.sdk.openadsdk.core.config.AdWrapper;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config.SettingsManager;
@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.config3.ConfigCache;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdManager;
 import com.bytedance.sdk.openadsdk.core.logging.LogBootstrap;
-import com.bytedance.sdk.openadsdk.plugin.model.slot.SplashSlot;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.util.ThreadHelper;
 
 import java.lang.ref.PhantomReference;
@@ -109,7 +109,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
 
     @Override
-    public void renderAd(AdData adData, final SplashSlot slot, final boolean tiny){
+    public void renderAd(AdWrapper adData, final AdData slot, final boolean tiny){
         if (slot == null||adData == null||adData.getAdInfo() == null) {
             return ;
         }
@@ -120,7 +120,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
         try{
 
-            final String pageId = slot.getPageId();
+            final String pageId = slot.getCodeId();
             LogBootstrap.logError(NativeDecoder.decode(new byte[]{28, 109, 2, 123}, 238), StringDecryptor.decrypt(new byte[]{}, 223) + pageId + NativeDecoder.decode(new byte[]{}, 207) + tiny);
             final AdInfo3 adInfo = adData.getAdInfo();
             final String adKey = adInfo.getAdKey();
@@ -163,7 +163,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
 
     @Override
-    public void loadMaterial(SplashLoadStatus callback, String adId, SplashAdLoader.SplashLoadCallback callback2) {
+    public void loadMaterial(SplashMaterial callback, String adId, SplashAdLoader.SplashLoadCallback callback2) {
 
         if (adId == null || callback2 == null) {
             return ;
@@ -190,9 +190,9 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                 if (callback != null) {
                     callback.setStatus(0);
                     callback.setErrorType(1);
-                    callback.setErrorMessage(StringDecryptor.decrypt(new byte[]{}, 136));
+                    callback.setMessage(StringDecryptor.decrypt(new byte[]{}, 136));
                 }
-                callback2.onFail();
+                callback2.onTimeout();
                 return;
             }
 
@@ -213,9 +213,9 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                 if (callback != null) {
                     callback.setStatus(0);
                     callback.setErrorType(1);
-                    callback.setErrorMessage(NativeDecoder.decode(new byte[]{}, 160));
+                    callback.setMessage(NativeDecoder.decode(new byte[]{}, 160));
                 }
-                callback2.onFail();
+                callback2.onTimeout();
                 return;
             }
 
@@ -226,7 +226,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
             String raw = Base64Utils.decode(data);
 
-            AdResponse adResponse = AdResponseParser.Parser.parse(new JSONObject(raw)).adResponse;
+            AdResponse adResponse = AdResponseParser.Result.parse(new JSONObject(raw)).adResponse;
             SplashAd3 ad = new SplashAd3(adResponse, true);
             AdInfo3 adInfo = null;
             if (adResponse != null && adResponse.getAds() != null && !adResponse.getAds().isEmpty()) {
@@ -243,7 +243,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
                 ad.setAdInfo(null);
                 ad = null;
             }
-            callback2.onLoaded(ad);
+            callback2.onAdLoaded(ad);
         }catch (Throwable ignored){
         }
         final boolean sync = ConfigCache.getInstance().isLogEnabled();
@@ -270,7 +270,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
 
     @Override
-    public void renderSplash(SplashResultHandler<SplashAd2, SplashLoadStatus> resultHandler, AdInfo3 adInfo, SplashSlot slot, boolean tiny) {
+    public void renderSplash(LoadResult<SplashResource, SplashMaterial> resultHandler, AdInfo3 adInfo, AdData slot, boolean tiny) {
         if (adInfo == null || slot == null) {
             return ;
         }
@@ -283,7 +283,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
 
             LogBootstrap.logError(StringDecryptor.decrypt(new byte[]{}, 99), StringDecryptor.decrypt(new byte[]{}, 221));
 
-            final String pageId = slot.getPageId();
+            final String pageId = slot.getCodeId();
             final String adKey = adInfo.getAdKey();
             String key = makeKey(pageId,adKey);
             if (isSplashShown.get()) {
@@ -316,7 +316,7 @@ public class SplashPreloadManager2  extends SplashAdLoader {
         }
 
         if (null != resultHandler) {
-            resultHandler.finish();
+            resultHandler.onCacheHit();
         }
 
 
