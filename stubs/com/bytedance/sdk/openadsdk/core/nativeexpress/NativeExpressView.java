@@ -4,4 +4,5 @@ package com.bytedance.sdk.openadsdk.core.nativeexpress;
 public class NativeExpressView {
     private int actionValue;
     public void setActionValue(int a0) { actionValue = a0; }
+    public static final long CALLBACK_INTERVAL = 0;
 }

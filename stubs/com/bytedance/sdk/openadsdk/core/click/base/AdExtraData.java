@@ -28,4 +28,12 @@ public class AdExtraData implements com.bytedance.sdk.openadsdk.core.download.ap
     public void resume() {}
     @Override
     public void stop() {}
+    private com.bytedance.sdk.openadsdk.core.preload.controller.PlayStateCallback playStateCallback;
+    public void setPlayStateCallback(com.bytedance.sdk.openadsdk.core.preload.controller.PlayStateCallback v) { playStateCallback = v; }
+    private final java.util.Map<Integer, com.bytedance.sdk.openadsdk.core.preload.bridge.handler.CommandHandler> handlers = new java.util.HashMap<>();
+    public void registerHandler(int type, com.bytedance.sdk.openadsdk.core.preload.bridge.handler.CommandHandler handler) { handlers.put(type, handler); }
+    public void bind(org.json.JSONObject extras, boolean flag) {}
+    public void dispatchState(com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags.StateSource source) {}
+    public void detach(android.content.Context context) {}
+    public void release() {}
 }

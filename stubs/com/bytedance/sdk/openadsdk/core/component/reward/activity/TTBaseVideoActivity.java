@@ -68,4 +68,5 @@ public class TTBaseVideoActivity extends Activity {
     public void onEndCardSkip() {}
     public void hideEndCardControls() {}
     public void showEndCard() {}
+    public void handleDownloadEvent(int a0) {}
 }

@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.preload.bridge.handler.CommandHandler;
 import com.bytedance.sdk.openadsdk.core.fc.common.AdPageController;
 import com.bytedance.sdk.openadsdk.core.fc.common.AdUtils;
 import com.bytedance.sdk.openadsdk.core.fc.common.BaseController;
-import com.bytedance.sdk.openadsdk.core.preload.controller.AdController;
+import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
 import com.bytedance.sdk.openadsdk.core.preload.controller.PlayStateCallback;
 
 import java.util.Collections;
@@ -38,14 +38,14 @@ public class RewardPlayController {
 
     public View endCardView = null;
 
-    public final Map<String, AdController> controllers = Collections.synchronizedMap(new HashMap<>());
+    public final Map<String, AdExtraData> controllers = Collections.synchronizedMap(new HashMap<>());
 
     private String webUrl;
     private String slotId;
 
     private TTBaseVideoActivity activity;
     private AdInfo3 adInfo;
-    public AdController playerController;
+    public AdExtraData playerController;
 
     private long lastShowTime = 0;
     private long lastVideoTime = 0;
@@ -68,7 +68,7 @@ public class RewardPlayController {
 
     public void refreshControllers() {
         // Only reads each entry; no call is made on the controllers.
-        for (final Map.Entry<String, AdController> entry : controllers.entrySet()) {
+        for (final Map.Entry<String, AdExtraData> entry : controllers.entrySet()) {
             if (entry.getValue() != null) {
                 entry.getValue();
             }
@@ -85,16 +85,16 @@ public class RewardPlayController {
     public void release() {
         if (playerController != null) {
             playerController.detach(activity);
-            playerController.destroy();
+            playerController.release();
         }
-        for (final Map.Entry<String, AdController> entry : controllers.entrySet()) {
+        for (final Map.Entry<String, AdExtraData> entry : controllers.entrySet()) {
             if (entry.getValue() != null) {
-                entry.getValue().destroy();
+                entry.getValue().release();
             }
         }
     }
 
-    public AdController getController() {
+    public AdExtraData getController() {
         return playerController;
     }
 
@@ -111,7 +111,7 @@ public class RewardPlayController {
         if (playerController != null) {
             playerController.pause();
         }
-        for (final Map.Entry<String, AdController> entry : controllers.entrySet()) {
+        for (final Map.Entry<String, AdExtraData> entry : controllers.entrySet()) {
             if (entry.getValue() != null) {
                 entry.getValue().pause();
             }
@@ -125,13 +125,13 @@ public class RewardPlayController {
 
     public void ensureController() {
         if (playerController == null && adInfo != null && adInfo.getBannerMode() == 4) {
-            playerController = ClickHandlerFactory.createController(activity, adInfo, slotId, false);
+            playerController = ClickHandlerFactory.create(activity, adInfo, slotId, false);
         }
     }
 
     private void initController() {
         if (adInfo != null && adInfo.getBannerMode() == 4) {
-            playerController = ClickHandlerFactory.createController(activity, adInfo, slotId, false);
+            playerController = ClickHandlerFactory.create(activity, adInfo, slotId, false);
         }
     }
 
@@ -140,7 +140,7 @@ public class RewardPlayController {
             @Override
             public void run() {
                 try {
-                    getSettings(3).report(url, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 120), 0, 0, "", "");
+                    getSettings(3).reportPageData(url, com.Oo.o.Oo.NativeDecoder.decodeString(new byte[]{}, 120), 0, 0, "", "");
                 } catch (Throwable th) {
                     Logger2.error(StringDecryptor.decryptString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 121), th);
                 }
@@ -149,7 +149,7 @@ public class RewardPlayController {
     }
 
     public MultiProcessSettings getSettings(int type) {
-        return MultiProcessSettings.Stub.asInterface(ConfigEntry.getInstance(SdkContext.getContext()).getBinder(type));
+        return MultiProcessSettings.Factory.create(ConfigEntry.getInstance(SdkContext.getContext()).getEntry(type));
     }
 
     public interface PlayStateListener {
@@ -239,27 +239,27 @@ public class RewardPlayController {
 
     public void bindController(String id, final boolean showLandingPage) {
         if (controllers.containsKey(id)) {
-            AdController tempController = controllers.get(id);
+            AdExtraData tempController = controllers.get(id);
             if (tempController != null) {
                 if (showLandingPage) {
                     tempController.setClickAction(AdUtils.getClickAction(adInfo));
                 }
                 if (tempController instanceof AdPageController) {
-                    ((AdPageController) tempController).getLoader().setDownloadEnabled(enableDownload);
+                    ((AdPageController) tempController).getLoader().setDirectDownload(enableDownload);
                 } else if (tempController instanceof BaseController) {
-                    ((BaseController) tempController).getLoader().setDownloadEnabled(enableDownload);
+                    ((BaseController) tempController).getLoader().setDirectDownload(enableDownload);
                 }
                 tempController.bind(AdUtils2.getExtras(adInfo), false);
             }
         } else {
-            final AdController tempController = ClickHandlerFactory.createUrlController(activity, id, adInfo, slotId);
+            final AdExtraData tempController = ClickHandlerFactory.createUrlController(activity, id, adInfo, slotId);
             if (showLandingPage) {
                 tempController.setClickAction(AdUtils.getClickAction(adInfo));
             }
             if (tempController instanceof AdPageController) {
-                ((AdPageController) tempController).getLoader().setDownloadEnabled(enableDownload);
+                ((AdPageController) tempController).getLoader().setDirectDownload(enableDownload);
             } else if (tempController instanceof BaseController) {
-                ((BaseController) tempController).getLoader().setDownloadEnabled(enableDownload);
+                ((BaseController) tempController).getLoader().setDirectDownload(enableDownload);
             }
             controllers.put(id, tempController);
             tempController.bind(AdUtils2.getExtras(adInfo), false);
