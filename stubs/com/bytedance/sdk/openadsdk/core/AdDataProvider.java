@@ -17,4 +17,6 @@ public class AdDataProvider {
         void onAdLoaded(com.bytedance.sdk.openadsdk.core.config.AdResponse response, com.bytedance.sdk.openadsdk.core.config.EventLog eventLog);
         void onError(int code, String message, com.bytedance.sdk.openadsdk.core.config.EventLog eventLog);
     }
+    /** Asks the server to check a reward: no network here, so no answer comes. */
+    public void verifyReward(org.json.JSONObject params, ResponseCallback<AdResponseParser.Response> callback) {}
 }

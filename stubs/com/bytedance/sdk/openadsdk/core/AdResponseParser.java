@@ -8,4 +8,8 @@ public class AdResponseParser {
         public com.bytedance.sdk.openadsdk.core.config.AdResponse adResponse;
         public static Result parse(JSONObject json) { return null; }
     }
+    /** The answer of a reward check. */
+    public static class Response {
+        public com.bytedance.sdk.openadsdk.core.config.ShareInfo shareInfo;
+    }
 }

@@ -16,4 +16,5 @@ public class AdConfig {
     public <T> T getHandler(Class<T> type) { return type.cast(handlers.get(type)); }
 
     public void addHandler(Class<?> type, Object handler) { handlers.put(type, handler); }
+    public void onClick(android.view.View view, com.bytedance.sdk.openadsdk.core.config.ClickEventInfo eventInfo) {}
 }

@@ -9,4 +9,10 @@ public class PageInfo {
     public void setPageId(String v) { pageId = v; }
     public String getPageName() { return pageName; }
     public void setPageName(String v) { pageName = v; }
+    private String channelParams;
+    private String channelId;
+    private int progress;
+    public String getChannelParams() { return channelParams; }
+    public String getChannelId() { return channelId; }
+    public void setProgress(int v) { progress = v; }
 }

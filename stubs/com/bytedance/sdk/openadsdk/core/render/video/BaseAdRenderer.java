@@ -6,4 +6,13 @@ public class BaseAdRenderer {
     public void setVideoController(com.bytedance.sdk.openadsdk.core.video.controller.VideoController a0) { videoController = a0; }
     private com.bytedance.sdk.openadsdk.core.click.base.AdExtraData downloadHelper;
     public void setDownloadHelper(com.bytedance.sdk.openadsdk.core.click.base.AdExtraData v) { downloadHelper = v; }
+    private int progress;
+    public void updateProgress(int v) { progress = v; }
+    private final State state = new State();
+    public State getState() { return state; }
+    /** The renderer's state. */
+    public static class State {
+        private boolean finished;
+        public boolean isFinished() { return finished; }
+    }
 }

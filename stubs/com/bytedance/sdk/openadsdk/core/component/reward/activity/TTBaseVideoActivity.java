@@ -69,4 +69,8 @@ public class TTBaseVideoActivity extends Activity {
     public void hideEndCardControls() {}
     public void showEndCard() {}
     public void handleDownloadEvent(int a0) {}
+    private com.bytedance.sdk.openadsdk.core.clickfilter.report.EmptyViewReporter emptyViewReporter;
+    public void setEmptyViewReporter(com.bytedance.sdk.openadsdk.core.clickfilter.report.EmptyViewReporter v) { emptyViewReporter = v; }
+    public void updateRemainingTime(int a0, boolean a1) {}
+    public void onRewardVerified(int a0) {}
 }

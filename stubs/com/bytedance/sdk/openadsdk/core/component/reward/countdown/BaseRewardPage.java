@@ -11,7 +11,7 @@ public class BaseRewardPage {
     protected TTBaseVideoActivity activity;
     protected AdInfo3 adInfo;
     protected TopBar topBar = new TopBar();
-    protected TopLayout topLayout = new TopLayout();
+    protected com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardTopLayout topLayout = new TopLayout();
     protected VideoManager videoManager = new VideoManager();
     protected TimeConfig timeConfig = new TimeConfig();
     protected ClickHandler clickHandler;
@@ -57,7 +57,7 @@ public class BaseRewardPage {
     public boolean computeRewardResult(boolean a0) { return false; }
     public int getAppFlag() { return appFlag; }
     public boolean isPlayableMode() { return playableMode; }
-    public void handleReward(Object a0) {}
+    public void handleReward(boolean a0) {}
     public boolean isCloseAllowed() { return false; }
     public boolean isSkipAllowed() { return false; }
     public boolean isMuteAllowed() { return false; }
@@ -134,14 +134,13 @@ public class BaseRewardPage {
         public void setEngineEnabled(boolean a0) {}
     }
     /** The top layout's skip and countdown views. */
-    public static class TopLayout {
-        public void setSkipVisibility(int a0) {}
-        public void setCountdownVisibility(int a0) {}
+    public static class TopLayout extends com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardTopLayout {
     }
     /** The video's play state. */
     public static class VideoManager {
         private long startPosition;
         public long getPlaybackPositionMs() { return 0; }
+        public boolean isVideoPlaying() { return false; }
         public long getPlaybackPosition() { return 0; }
         public int getCountdown() { return 0; }
         public boolean isPlayCompleted() { return false; }
@@ -160,4 +159,19 @@ public class BaseRewardPage {
     public static class VideoStatus {
         public boolean isInterrupted() { return false; }
     }
+    protected ClickHandler extraClickHandler;
+    protected EndCardLayout endCardLayout = new EndCardLayout();
+    protected int screenOrientation;
+    public boolean isDialogShowing() { return false; }
+    public android.view.View createLayoutView() { return null; }
+    public void onPlayStart() {}
+    public boolean shouldHideControls() { return false; }
+    public com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardTopLayout createTopLayout(boolean isLandscape) { return topLayout; }
+    /** The page's end-card layout (none active here). */
+    public static class EndCardLayout {
+        private boolean active;
+        public boolean isActive() { return active; }
+        public void sendEvent(String name, org.json.JSONObject data) {}
+    }
+    public boolean supportsActivityResult() { return false; }
 }

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardTopLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardDialog;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig2;
-import com.bytedance.sdk.openadsdk.core.config.CacheEntry;
+import com.bytedance.sdk.openadsdk.core.config.PageInfo;
 import com.bytedance.sdk.openadsdk.core.config.ClickEventInfo;
 import com.bytedance.sdk.openadsdk.core.config.ShareInfo;
 import com.bytedance.sdk.openadsdk.core.config.TemplateConfig2;
@@ -117,7 +117,7 @@ public class RewardVideoGate extends BaseRewardPage {
                 if (endCardManager != null) {
                     Map<String, Object> extraJson = new HashMap<>();
                     extraJson.put(StringDecryptor.decryptString(new byte[]{}, 177), true);
-                    endCardManager.getComponent(PlayEventReporter.class).mergeExtraData(extraJson);
+                    endCardManager.getHandler(PlayEventReporter.class).mergeExtraData(extraJson);
 
                     endCardManager.onClick(null, new ClickEventInfo());
                 }
@@ -125,7 +125,7 @@ public class RewardVideoGate extends BaseRewardPage {
         });
 
         endCardManager = new AdConfig(
-                activity, adInfo, eventTag, 7) {
+                activity, adInfo, sourceTag, 7) {
 
             @Override
             public void onClick(View view, ClickEventInfo eventInfo) {
@@ -133,7 +133,7 @@ public class RewardVideoGate extends BaseRewardPage {
                 rewardDialog.dismiss();
             }
         };
-        EmptyViewReporter emptyViewReporter = endCardManager.getComponent(EmptyViewReporter.class);
+        EmptyViewReporter emptyViewReporter = endCardManager.getHandler(EmptyViewReporter.class);
         activity.setEmptyViewReporter(emptyViewReporter);
 
         rewardDialog.setClickListener(endCardManager);
@@ -267,7 +267,7 @@ public class RewardVideoGate extends BaseRewardPage {
             return true;
         }
         return !LiveAdManager.getInstance().isLiveAd(adInfo) &&
-                !AdSwitchConfig2.isRewardFree(adInfo);
+                !AdSwitchConfig2.isPlayableStyle(adInfo);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class RewardVideoGate extends BaseRewardPage {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AdSwitchConfig2.isRewardFree(adInfo)) return;
+        if (AdSwitchConfig2.isPlayableStyle(adInfo)) return;
         switch (requestCode) {
             case 1:
                 if (data == null || data.getExtras() == null) {
@@ -361,7 +361,7 @@ public class RewardVideoGate extends BaseRewardPage {
             return;
         }
 
-        if (AdSwitchConfig2.isRewardFree(adInfo)) {
+        if (AdSwitchConfig2.isPlayableStyle(adInfo)) {
             return;
         }
 
@@ -371,7 +371,7 @@ public class RewardVideoGate extends BaseRewardPage {
 
         JSONObject main = buildRewardInfo();
         SdkContext.getAdDataProvider().verifyReward(main,
-                new AdDataProvider.Callback() {
+                new AdDataProvider.ResponseCallback<AdResponseParser.Response>() {
                     @Override
                     public void onSuccess(AdResponseParser.Response response) {
                         ShareInfo link = response.shareInfo;
@@ -394,7 +394,7 @@ public class RewardVideoGate extends BaseRewardPage {
 
     private JSONObject buildRewardInfo() {
         JSONObject params = new JSONObject();
-        CacheEntry pageInfo = adInfo.getPageInfo();
+        PageInfo pageInfo = adInfo.getPageInfo();
         if (pageInfo == null) {
             return params;
         }
@@ -433,7 +433,7 @@ public class RewardVideoGate extends BaseRewardPage {
         if (!AdSwitchConfig2.isEnabled(adInfo)) {
             return;
         }
-        CacheEntry pageInfo = adInfo.getPageInfo();
+        PageInfo pageInfo = adInfo.getPageInfo();
         if (pageInfo == null && !LiveAdManager.getInstance().isLiveAd(adInfo)) {
             return;
         }
