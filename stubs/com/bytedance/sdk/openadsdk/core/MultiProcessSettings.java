@@ -39,4 +39,5 @@ public interface MultiProcessSettings {
     default void unregisterDownloadListener(String p0, com.bytedance.sdk.openadsdk.core.MultiProcessCallback p1) throws android.os.RemoteException {}
     default void registerDownloadListener(String p0, com.bytedance.sdk.openadsdk.core.multipro.aidl.stub.CallbackStub p1) throws android.os.RemoteException {}
     default void reportPageData(String p0, String p1, long p2, long p3, String p4, String p5) {}
+    default android.os.Bundle call(String key, String method, android.os.Bundle data) { return null; }
 }

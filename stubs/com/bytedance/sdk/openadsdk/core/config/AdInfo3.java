@@ -552,4 +552,6 @@ public class AdInfo3 {
     public void setDisplayText(String v) { displayText = v; }
     private int extraValue;
     public void setExtraValue(int v) { extraValue = v; }
+    private String codeId;
+    public String getCodeId() { return codeId; }
 }

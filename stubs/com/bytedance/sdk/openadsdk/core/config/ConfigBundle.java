@@ -13,4 +13,9 @@ public class ConfigBundle {
         return bundle;
     }
     public static Object linkedKey(java.lang.String a0) { return null; }
+    public static boolean isDialogEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
+    public static String getNextCodeId(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return ""; }
+    public static String getPosition(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return ""; }
+    public static String getSettingsKey(int scene) { return ""; }
+    public static boolean isFeatureEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
 }

@@ -1989,4 +1989,8 @@ public class AdUtils2 {
     public static String getTypeName(int a0) {
         return null;
     }
+
+    public static String getCodeId(AdInfo3 adInfo) {
+        return adInfo == null ? null : adInfo.getCodeId();
+    }
 }

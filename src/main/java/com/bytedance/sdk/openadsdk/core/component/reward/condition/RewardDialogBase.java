@@ -103,6 +103,16 @@ public abstract class RewardDialogBase {
 
     }
 
+    public boolean loading;
+
+    public void showLoading() {
+        loading = true;
+    }
+
+    public void hideLoading() {
+        loading = false;
+    }
+
     public void onStart() {
 
     }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.bridge.load.listener.base.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.MultiProcessSettings;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.reward.business.incentive.DialogRewardStrategy;
-import com.bytedance.sdk.openadsdk.core.component.reward.business.overlay.incentive.IncentiveDialog;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.AdLoader;
@@ -27,10 +27,10 @@ import com.bytedance.sdk.openadsdk.core.component.reward.videocache.RewardCacheM
 import com.bytedance.sdk.openadsdk.core.config.ConfigBundle;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
-import com.bytedance.sdk.openadsdk.core.event.EventReporter;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
 import com.bytedance.sdk.openadsdk.api.ad.model.AdResponse;
-import com.bytedance.sdk.openadsdk.api.ad.slot.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.ui.MainThread;
 import com.bytedance.sdk.openadsdk.widget.TTProgressBar;
 
@@ -54,7 +54,7 @@ public class RewardOverlay implements ConfigEntry {
     private String extraData = "";
     private String extraInfo = "";
     private String dialogConfig = "";
-    private IncentiveDialog dialog;
+    private RewardDialogBase dialog;
 
     public RewardOverlay(Host host) {
         this.host = host;
@@ -65,7 +65,7 @@ public class RewardOverlay implements ConfigEntry {
             @Override
             public void run() {
                 try {
-                    MultiProcessSettings settings = MultiProcessSettings.Stub.asInterface(BinderPool.getInstance(SdkContext.getContext()).queryBinder(5));
+                    MultiProcessSettings settings = MultiProcessSettings.Factory.create(BinderPool.getInstance(SdkContext.getContext()).queryBinder(5));
                     settings.call(ConfigBundle.getSettingsKey(host.getScene()), NativeDecoder.decode(new byte[]{}, 229), null);
                 } catch (Throwable ignored) {
                 }
@@ -91,7 +91,7 @@ public class RewardOverlay implements ConfigEntry {
                     dialog.showLoading();
                 }
                 loadAd();
-                EventReporter.report(host.getAd(), StringDecryptor.decrypt(new byte[]{}, 78), StringDecryptor.decrypt(new byte[]{}, 188), NativeDecoder.decode(new byte[]{}, 10));
+                AdEventReporter2.sendMessageEvent(host.getAd(), StringDecryptor.decrypt(new byte[]{}, 78), StringDecryptor.decrypt(new byte[]{}, 188), NativeDecoder.decode(new byte[]{}, 10));
             }
 
             @Override
@@ -99,19 +99,19 @@ public class RewardOverlay implements ConfigEntry {
                 if (finished.get()) {
                     return;
                 }
-                EventReporter.report(host.getAd(), NativeDecoder.decode(new byte[]{}, 58), StringDecryptor.decrypt(new byte[]{}, 184), (String) null);
+                AdEventReporter2.sendMessageEvent(host.getAd(), NativeDecoder.decode(new byte[]{}, 58), StringDecryptor.decrypt(new byte[]{}, 184), (String) null);
                 host.onClose();
             }
         };
 
         dialog = new DialogRewardStrategy(host.getActivity(), host.getAd());
-        dialog.setTitle(rewardTitle);
-        dialog.setDescription(rewardDesc);
-        dialog.setExtra(dialogConfig);
+        dialog.setRewardTitle(rewardTitle);
+        dialog.setRewardDesc(rewardDesc);
+        dialog.setExtraInfo(dialogConfig);
 
         host.prepare();
 
-        return dialog.setCallback(callback).onStart();
+        return dialog.showDialog(callback).isSuccess();
     }
 
     private void loadAd() {
@@ -242,11 +242,11 @@ public class RewardOverlay implements ConfigEntry {
         } else if (which == 3) {
             host.setProgressView(View.VISIBLE, createProgressBar(host.getActivity()));
             loadAd();
-            EventReporter.report(host.getAd(), StringDecryptor.decrypt(new byte[]{}, 139), StringDecryptor.decrypt(new byte[]{}, 128), StringDecryptor.decrypt(new byte[]{}, 203));
+            AdEventReporter2.sendMessageEvent(host.getAd(), StringDecryptor.decrypt(new byte[]{}, 139), StringDecryptor.decrypt(new byte[]{}, 128), StringDecryptor.decrypt(new byte[]{}, 203));
         } else if (which == 1) {
             host.setProgressView(View.VISIBLE, createProgressBar(host.getActivity()));
             loadAd();
-            EventReporter.report(host.getAd(), StringDecryptor.decrypt(new byte[]{}, 193), StringDecryptor.decrypt(new byte[]{}, 122), NativeDecoder.decode(new byte[]{}, 109));
+            AdEventReporter2.sendMessageEvent(host.getAd(), StringDecryptor.decrypt(new byte[]{}, 193), StringDecryptor.decrypt(new byte[]{}, 122), NativeDecoder.decode(new byte[]{}, 109));
         }
         return true;
     }
@@ -273,7 +273,7 @@ public class RewardOverlay implements ConfigEntry {
                 @Override
                 public void run() {
                     try {
-                        MultiProcessSettings settings = MultiProcessSettings.Stub.asInterface(BinderPool.getInstance(SdkContext.getContext()).queryBinder(5));
+                        MultiProcessSettings settings = MultiProcessSettings.Factory.create(BinderPool.getInstance(SdkContext.getContext()).queryBinder(5));
                         Bundle data = new Bundle();
                         data.putInt(NativeDecoder.decode(new byte[]{}, 97), nextCount);
                         Bundle resp = settings.call(ConfigBundle.getSettingsKey(host.getScene()), StringDecryptor.decrypt(new byte[]{}, 34), data);
