@@ -59,4 +59,14 @@ public class BaseAdRenderer {
         public int getPosition() { return position; }
         public boolean isButtonClick() { return buttonClick; }
     }
+
+    private int progress;
+    public void updateProgress(int v) { progress = v; }
+    private final State state = new State();
+    public State getState() { return state; }
+    /** The renderer's state. */
+    public static class State {
+        private boolean finished;
+        public boolean isFinished() { return finished; }
+    }
 }
