@@ -290,7 +290,7 @@ public class SdkContext {
     public void requestDeepLink(com.bytedance.sdk.openadsdk.core.config.MaterialInfo a0, java.lang.String a1, java.lang.String a2, com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkOpener.DeepLinkCallback a3, int a4, long a5) {}
     private com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter webViewSnapshotter;
     public com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter getWebViewSnapshotter() { return webViewSnapshotter; }
-    public static Object getFunction(int a0) { return null; }
+    public static java.util.function.Function<android.util.SparseArray<Object>, Object> getFunction(int a0) { return null; }
     public void sendRequest(org.json.JSONObject a0, com.bytedance.sdk.openadsdk.core.AdDataProvider.ResponseCallback<com.bytedance.sdk.component.network.HttpResponse> a1) {}
     private int cacheLimit;
     public int getCacheLimit() { return cacheLimit; }

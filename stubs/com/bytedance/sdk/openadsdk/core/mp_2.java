@@ -4,4 +4,7 @@ package com.bytedance.sdk.openadsdk.core;
 public class mp_2 {
     /** The SDK's version code (none here). */
     public static int s;
+
+    /** A switch of the SDK (none here). */
+    public static boolean qv() { return false; }
 }

@@ -21,5 +21,17 @@ public class ValueSetBuilder {
         return this;
     }
 
+    public static ValueSetBuilder builder() { return create(); }
+
+    public ValueSetBuilder put(int key, Object value) {
+        values.put(key, value);
+        return this;
+    }
+
+    public ValueSetBuilder putString(int key, String value) {
+        values.put(key, value);
+        return this;
+    }
+
     public ValueSet build() { return () -> values; }
 }

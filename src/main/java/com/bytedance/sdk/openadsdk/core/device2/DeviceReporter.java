@@ -478,7 +478,7 @@ public class DeviceReporter {
         }
         pluginService.prepare();
         topic = NativeDecoder.decodeString(new byte[]{}, 173);
-        pluginService.invoke(topic, jsonObject,
+        pluginService.sendEvent(topic, jsonObject,
                 new BaseInvokeHandler() {
                     @Override // com.bytedance.sdk.openadsdk.core.plugin2.BaseInvokeHandler
                     public PluginValueSet handleEventCall(int callstream,

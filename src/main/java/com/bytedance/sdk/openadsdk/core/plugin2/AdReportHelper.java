@@ -171,7 +171,7 @@ public class AdReportHelper {
     private JSONObject requestPluginJson(String name) {
         PluginService service = AutoService.load(PluginService.class);
         if (service != null) {
-            service.invoke(name, new BaseInvokeHandler() {
+            service.requestWithKey(name, new BaseInvokeHandler() {
                 @Override
                 public PluginValueSet handleCustomCall(int type, SparseArray<Object> args) {
                     if (args == null) {

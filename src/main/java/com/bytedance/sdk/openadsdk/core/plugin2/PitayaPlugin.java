@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import app.common.text.StringDecryptor;
-import app.plugin.values.ValueSetBuilder;
+import shared.bridge.values.builder.impl.ValueSetBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                                         StringDecryptor.decryptString(new byte[]{}, 96));
                                 String string1 = nameSpaceObj.optString(
                                         NativeDecoder.decodeString(new byte[]{}, 122));
-                                KeyValueReader.getInstance().write(namespace, string, string1);
+                                KeyValueReader.getInstance().put(namespace, string, string1);
                                 JSONObject resultJson = new JSONObject();
                                 resultJson.put(NativeDecoder.decodeString(
                                         new byte[]{}, 202),
@@ -77,7 +77,7 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                                 String string = nameSpaceObj.optString(
                                         StringDecryptor.decryptString(new byte[]{}, 134));
                                 String value = KeyValueReader.getInstance()
-                                        .read(namespace, string);
+                                        .getString(namespace, string);
                                 JSONObject resultJson = new JSONObject();
                                 resultJson.put(string, value);
                                 return (T) RequestBuilder.builder()
@@ -191,7 +191,7 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                 });
                 builder.put(13, ThreadPool.getInstance());
                 callback.apply(RequestBuilder
-                        .builder(builder.build().sparseArray())
+                        .from(builder.build().sparseArray())
                         .method(1001)
                         .returns(Void.class)
                         .build());
@@ -246,10 +246,10 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
         Function<SparseArray<Object>, Object> pluginFunction = SdkContext.getFunction(10003);
         if (pluginFunction == null) {
             if (callback != null) {
-                SparseArray<Object> cacheItem = CacheRequest.builder().code(-6)
-                        .flag(false).key(
+                SparseArray<Object> cacheItem = CacheRequest.create().setCode(-6)
+                        .setSuccess(false).key(
                                 StringDecryptor.decryptString(new byte[]{}, 228))
-                        .value(RequestBuilder.builder().param(5, eventName).build()).build();
+                        .setExtra(RequestBuilder.builder().param(5, eventName).build()).build();
                 callback.apply(RequestBuilder
                         .builder()
                         .method(8)
@@ -292,7 +292,7 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
             builder.put(1, callback);
             builder.putString(25, key);
             pluginFunction.apply(RequestBuilder
-                    .builder(builder.build().sparseArray())
+                    .from(builder.build().sparseArray())
                     .method(1004)
                     .returns(Void.class)
                     .build());

@@ -27,7 +27,7 @@ public abstract class PluginBridge {
             PluginService service = AutoService.load(PluginService.class);
             if (service != null && service.isReady()) {
                 JSONObject contextJson = this.buildContextJson(context);
-                service.request(StringDecryptor.decryptString(new byte[]{}, 137), contextJson, new PluginFunction() {
+                service.sendEvent(StringDecryptor.decryptString(new byte[]{}, 137), contextJson, new PluginFunction() {
                     @Override
                     public <T> T applyFunction(int type, PluginValueSet values, Class<T> resultType) {
                         SparseArray args = values.objectValue(-99999979, SparseArray.class);

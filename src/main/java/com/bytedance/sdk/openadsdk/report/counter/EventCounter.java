@@ -70,7 +70,7 @@ public class EventCounter {
             return;
         }
         PluginService pluginService = AutoService.getService(PluginService.class);
-        if (pluginService != null && !pluginService.isEnabled()) {
+        if (pluginService != null && !pluginService.isSupported()) {
             return;
         }
         try {

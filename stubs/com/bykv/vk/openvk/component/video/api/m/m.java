@@ -1,44 +1,56 @@
-// Stand-in for the ad SDK's internal m (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's video model m (not in the sources): each setter keeps its value for the getter that
+// hp's copy (vf(yr, int)) pairs it with; no serializer (u() gives nothing).
 package com.bykv.vk.openvk.component.video.api.m;
 
 public class m {
-    public int vf() { return 0; }
+    private int sInt;
+    private int mInt;
+    private String vfString;
+    private long vfLong;
+    private double vfDouble;
+    private String sString;
+    private String mString;
+    private String qvString;
+    private String cyString;
+    private int vfInt;
+    private int qvInt;
+    private int cyInt;
+    private int xInt;
+    private float vfFloat;
+    private double sDouble;
+
     public int[] b() { return null; }
-    public String p() { return null; }
-    public void cy(int i) {}
-    public void qv(int i) {}
-    public int s() { return 0; }
     public boolean be() { return false; }
-    public int m() { return 0; }
-    public String n() { return null; }
-    public String fc() { return null; }
-    public String d() { return null; }
-    public double x() { return 0; }
     public Object u() { return null; }
-    public void s(int i) {}
-    public void m(int i) {}
-    public void vf(String string) {}
-    public void vf(long l) {}
-    public void vf(double d) {}
-    public void s(String string) {}
-    public void m(String string) {}
-    public void qv(String string) {}
-    public void cy(String string) {}
-    public void vf(float f) {}
-    public void vf(int i) {}
-    public void x(int i) {}
-    public void s(double d) {}
-    public Object v() { return null; }
-    public Object cy() { return null; }
-    public Object q() { return null; }
-    public Object kk() { return null; }
-    public Object xg() { return null; }
-    public Object ei() { return null; }
-    public Object uv() { return null; }
-    public void m(Object object) {}
-    public void cy(Object object) {}
-    public void vf(Object object) {}
-    public void s(Object object) {}
-    public void qv(Object object) {}
-    public void x(Object object) {}
+
+    public void s(int i) { sInt = i; }
+    public int s() { return sInt; }
+    public void m(int i) { mInt = i; }
+    public int m() { return mInt; }
+    public void vf(String string) { vfString = string; }
+    public String v() { return vfString; }
+    public void vf(long l) { vfLong = l; }
+    public long cy() { return vfLong; }
+    public void vf(double d) { vfDouble = d; }
+    public double x() { return vfDouble; }
+    public void s(String string) { sString = string; }
+    public String fc() { return sString; }
+    public void m(String string) { mString = string; }
+    public String n() { return mString; }
+    public void qv(String string) { qvString = string; }
+    public String p() { return qvString; }
+    public void cy(String string) { cyString = string; }
+    public String d() { return cyString; }
+    public void vf(int i) { vfInt = i; }
+    public int vf() { return vfInt; }
+    public void qv(int i) { qvInt = i; }
+    public int q() { return qvInt; }
+    public void cy(int i) { cyInt = i; }
+    public int kk() { return cyInt; }
+    public void x(int i) { xInt = i; }
+    public int xg() { return xInt; }
+    public void vf(float f) { vfFloat = f; }
+    public float ei() { return vfFloat; }
+    public void s(double d) { sDouble = d; }
+    public double uv() { return sDouble; }
 }

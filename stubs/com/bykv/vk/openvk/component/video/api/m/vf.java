@@ -1,13 +1,14 @@
-// Stand-in for the ad SDK's internal vf (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's player settings vf (not in the sources): setters keep nothing (which getter reads
+// which is not known); getters give neutral values of the type their callers pass them on as.
 package com.bykv.vk.openvk.component.video.api.m;
 
 public class vf {
-    public Object cy() { return null; }
-    public Object s() { return null; }
-    public Object m() { return null; }
-    public String x() { return null; }
-    public String uv() { return null; }
-    public Object qv() { return null; }
+    public String cy() { return ""; }
+    public String s() { return ""; }
+    public long m() { return 0L; }
+    public double x() { return 0; }
+    public int uv() { return 0; }
+    public int qv() { return 0; }
     public Object vf() { return null; }
     public void s(String string) {}
     public void vf(int i) {}

@@ -2,4 +2,6 @@
 package com.bykv.vk.openvk.component.video.api.x;
 
 public class s {
+    /** A key made from a video url (its code is not in the sources): none here. */
+    public static String vf(String url) { return null; }
 }

@@ -56,7 +56,7 @@ public class VideoLoader {
                 final PluginService pluginService = AutoService.getService(PluginService.class);
                 if (pluginService != null && pluginService.isReady()) {
                     final JSONObject adInfoJson = new AdReportHelper().getAdInfoJson(videoModel.getVideoInfo());
-                    pluginService.invoke(StringDecryptor.decryptString(new byte[0], 102), adInfoJson, new BaseInvokeHandler() {
+                    pluginService.sendEvent(StringDecryptor.decryptString(new byte[0], 102), adInfoJson, new BaseInvokeHandler() {
                         @Override
                         public PluginValueSet handleEventCall(int status, DeviceReport report) {
                             EventReporter.getInstance().reportNamedJson(report == null ? null : report.getName(), adInfoJson);
