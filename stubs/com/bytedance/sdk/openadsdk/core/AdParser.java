@@ -13,4 +13,6 @@ public class AdParser {
         info.setParsedJson(json);
         return info;
     }
+    /** Checks an ad for the given ad type: no checks known here, so the answer is the plain "ok" code. */
+    public static int validate(AdInfo3 adInfo, int adType) { return adInfo == null ? -1 : 200; }
 }

@@ -67,6 +67,8 @@ public class SdkContext {
     /** The SDK's settings values the callers read. */
     public static class Settings {
         public boolean isAdTypeEnabled(int type) { return false; }
+        private volatile String configValue = "";
+        public String getConfigValue() { return configValue; }
         private boolean infoEnabled;
         public boolean isInfoEnabled() { return infoEnabled; }
         private boolean densityAdaptEnabled;
@@ -296,4 +298,11 @@ public class SdkContext {
     public int getCacheLimit() { return cacheLimit; }
     private static AppConfig appConfig = new AppConfig();
     public static AppConfig getAppConfig() { return appConfig; }
+    private static final SlotManager SLOTMANAGER_INSTANCE = new SlotManager();
+    public static SlotManager getSlotManager() { return SLOTMANAGER_INSTANCE; }
+    /** What getSlotManager() answers; no slot settings here, so no slot is turned on or has loaded. */
+    public static class SlotManager {
+        public boolean isSlotEnabled(String slotId) { return false; }
+        public boolean hasLoaded(String slotId) { return false; }
+    }
 }

@@ -5,4 +5,5 @@ import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
 public class AdVideoChecker {
     public static boolean isVideo(AdInfo3 adInfo) { return false; }
+    public static boolean isValid(AdInfo3 adInfo) { return adInfo != null; }
 }

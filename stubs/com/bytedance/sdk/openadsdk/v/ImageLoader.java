@@ -21,4 +21,6 @@ public class ImageLoader {
     public void into(com.bytedance.sdk.component.image.ImageCallback<?> callback, int priority) {}
     private int resultType;
     public ImageLoader setResultType(int a0) { resultType = a0; return this; }
+    public static ImageLoader from(com.bytedance.sdk.openadsdk.core.model.ImageInfo image) { return new ImageLoader(image == null ? null : image.getUrl()); }
+    public void load(com.bytedance.sdk.openadsdk.core.imageload.ImageRequest request) {}
 }

@@ -560,4 +560,17 @@ public class AdInfo3 {
     public void setExtraValue(int v) { extraValue = v; }
     private String codeId;
     public String getCodeId() { return codeId; }
+    private String placeholderText;
+    public String getPlaceholderText() { return placeholderText; }
+    private boolean needCheck;
+    public boolean isNeedCheck() { return needCheck; }
+    private String subtitle;
+    public String getSubtitle() { return subtitle; }
+    private com.bytedance.sdk.openadsdk.core.model.ImageInfo image;
+    public com.bytedance.sdk.openadsdk.core.model.ImageInfo getImage() { return image; }
+    private String extraAds;
+    public void setExtraAds(String v) { extraAds = v; }
+    public void setParsedJson(String v) {
+        try { parsedJson = v == null ? null : new org.json.JSONObject(v); } catch (org.json.JSONException e) { parsedJson = null; }
+    }
 }

@@ -49,4 +49,7 @@ public class AdTemplateInfo {
     public void setDataVersion(String v) { dataVersion = v; }
     public String getEmbeddedTemplate() { return embeddedTemplate; }
     public void setEmbeddedTemplate(String v) { embeddedTemplate = v; }
+    private String url;
+    public String getUrl() { return url; }
+    public void setUrl(String v) { url = v; }
 }

@@ -37,4 +37,5 @@ public class AdVideoInfo {
     public static java.lang.String getVideoLocalPath(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
     public static java.lang.String getVideoSource(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
     public static int[] getVideoSize(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
+    public static boolean isPrimaryComplete(AdInfo3 ad) { return false; }
 }

@@ -8,4 +8,7 @@ public class EventRecord {
     public int appStatus;
     public int count;
     public EventRecord copy() { return null; }
+    public android.os.Bundle extras;
+    public int requestType;
+    public int loadMode;
 }

@@ -9,4 +9,5 @@ public class AdUtils {
     public static int getRewardSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
     public static int getMinSeconds(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
     public static int getBaseWidth(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return 0; }
+    public static boolean isPlayableAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
 }

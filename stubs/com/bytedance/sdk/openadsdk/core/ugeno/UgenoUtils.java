@@ -31,4 +31,6 @@ public class UgenoUtils {
     public static int getShownCount(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return 0; }
     /** The playable's extra template data (none here). */
     public static org.json.JSONObject buildExtra() { return null; }
+    public static boolean isTemplateReady(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static void preloadTemplate(String id, String url, com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateLoadListener listener) { cacheTemplate(id, url); }
 }

@@ -185,4 +185,9 @@ public class AdData {
     }
     private String cacheKey;
     public String getCacheKey() { return cacheKey; }
+    private Object loadType;
+    /** How the host asked for the ad (read by LoadTypeConverter). */
+    public Object getLoadType() { return loadType; }
+    private int score;
+    public int getScore() { return score; }
 }

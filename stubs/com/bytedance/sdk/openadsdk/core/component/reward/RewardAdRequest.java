@@ -19,4 +19,24 @@ public class RewardAdRequest implements com.bytedance.sdk.openadsdk.api.ad.model
     public void setRewardTitle(String v) { rewardTitle = v; }
     public void setRewardFlag(boolean v) { rewardFlag = v; }
     public void setActivity(android.app.Activity v) { activity = v; }
+    private android.content.Context context;
+    private com.bytedance.sdk.openadsdk.core.config.AdInfo3 adInfo;
+    private com.bytedance.sdk.openadsdk.ad.slot.model.AdData adData;
+    private boolean cacheOnly;
+    private int requestType;
+    private long expireTime;
+    private boolean preloaded;
+    private int state;
+
+    public RewardAdRequest() {}
+    public RewardAdRequest(android.content.Context context, com.bytedance.sdk.openadsdk.core.config.AdInfo3 adInfo, com.bytedance.sdk.openadsdk.ad.slot.model.AdData adData) {
+        this.context = context;
+        this.adInfo = adInfo;
+        this.adData = adData;
+    }
+    public void setCacheOnly(boolean v) { cacheOnly = v; }
+    public void setRequestType(int v) { requestType = v; }
+    public void setExpireTime(long v) { expireTime = v; }
+    public void markPreloaded() { preloaded = true; }
+    public void setState(int v) { state = v; }
 }

@@ -8,7 +8,7 @@ import com.bykv.vk.openvk.component.video.api.callback.VideoLoadCallback;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.core.AdDataProvider;
 import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -130,7 +130,7 @@ public class RewardAdLoader implements AdLoadCallback {
             @Override
             public void onCached() {
                 if (startRequestTimeMillis != 0) {
-                    AdEventReporter2.reportLoadDuration(adInfo3, AdUtils2.convertScene(data.getScene()), startRequestTimeMillis);
+                    AdEventReporter2.sendIntervalEvent(adInfo3, AdUtils2.getAdTypeString(data.getAdType()), startRequestTimeMillis);
                 }
                 model.setState(1);
                 if (holder != null) {
@@ -279,7 +279,7 @@ public class RewardAdLoader implements AdLoadCallback {
                 .setLabel(StringDecryptor.decrypt(new byte[]{}, 188))
                 .send(new ReportCallback() {
                     @Override
-                    public void fillParams(JSONObject json) throws JSONException {
+                    public void onReport(JSONObject json) throws JSONException {
                         JSONObject extra = new JSONObject();
                         if (mAdData.getLoadType() != null) {
                             int type = LoadTypeConverter.toLoadTypeCode(mAdData.getLoadType());
@@ -331,17 +331,17 @@ public class RewardAdLoader implements AdLoadCallback {
             for (AdInfo2 ugenoTmpl : switchItems) {
                 TemplateInfo newInfo = new TemplateInfo();
                 newInfo.setUrl(ugenoTmpl.getUrl());
-                newInfo.setId(ugenoTmpl.getId());
+                newInfo.setId(ugenoTmpl.getTitle());
                 newInfo.setSource(ugenoTmpl.getUrl());
-                UgenoUtils.preloadTemplate(ugenoTmpl.getId(), ugenoTmpl.getUrl(), (TemplateLoadListener) null);
+                UgenoUtils.preloadTemplate(ugenoTmpl.getTitle(), ugenoTmpl.getUrl(), (TemplateLoadListener) null);
             }
             List<AdInfo2> templateItems = ConfigBundle.getTemplateItems(info);
             for (AdInfo2 ugenoTmpl : templateItems) {
                 TemplateInfo newInfo = new TemplateInfo();
                 newInfo.setUrl(ugenoTmpl.getUrl());
-                newInfo.setId(ugenoTmpl.getId());
+                newInfo.setId(ugenoTmpl.getTitle());
                 newInfo.setSource(ugenoTmpl.getUrl());
-                UgenoUtils.preloadTemplate(ugenoTmpl.getId(), ugenoTmpl.getUrl(), (TemplateLoadListener) null);
+                UgenoUtils.preloadTemplate(ugenoTmpl.getTitle(), ugenoTmpl.getUrl(), (TemplateLoadListener) null);
             }
         }
     }
@@ -399,7 +399,7 @@ public class RewardAdLoader implements AdLoadCallback {
                 request.setAdType(8);
                 request.setUniqueKey(adInfo.getUniqueKey());
                 request.setSlotName(adInfo.getSlotName());
-                request.setExtraInfo(AdUtils2.getExtraInfo(adInfo));
+                request.setExtraInfo(AdUtils2.getExtraString(adInfo));
                 ImageLoader.from(image).load(request);
             }
         } catch (Throwable ignored) {
@@ -422,7 +422,7 @@ public class RewardAdLoader implements AdLoadCallback {
 
         int adType = isEnabled() ? 7 : 8;
 
-        SdkContext.getAdLoader().loadAd(data, event, adType, new AdDataProvider.Callback() {
+        SdkContext.getAdLoader().loadAd(data, event, adType, new AdDataProvider.LoadListener() {
             @Override
             public void onError(int errorCode, String errorMsg, EventLog log) {
                 log.setCode(errorCode);
@@ -431,7 +431,7 @@ public class RewardAdLoader implements AdLoadCallback {
             }
 
             @Override
-            public void onSuccess(AdResponse adResponse, EventLog str) {
+            public void onAdLoaded(AdResponse adResponse, EventLog str) {
                 if (adResponse.getAds() == null || adResponse.getAds().isEmpty()) {
                     notifyError(data.getSlotId(), -3, ErrorMessages.getMessage(-3), str);
                     return;
@@ -477,7 +477,7 @@ public class RewardAdLoader implements AdLoadCallback {
         for (AdInfo3 adInfo3 : substringsList) {
             CachePolicy adPingInfo = adInfo3.getPingInfo();
             if (adPingInfo != null) {
-                adPingInfo.setFlag(true);
+                adPingInfo.setEnabled(true);
             }
             extraArray.put(adInfo3.toJson());
         }

@@ -9,17 +9,17 @@ import com.bytedance.sdk.openadsdk.core.adload.callback.AdLoadCallbackHolder;
 import com.bytedance.sdk.openadsdk.core.adload.callback.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.adload.callback.AdLoadTask;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
-import com.bytedance.sdk.openadsdk.core.component.reward.RewardVideoAd;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdRequest;
 import com.bytedance.sdk.openadsdk.core.config.AdConfig;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config.CachePolicy;
-import com.bytedance.sdk.openadsdk.core.config.FrequencyConfig;
-import com.bytedance.sdk.openadsdk.core.event.AdLoadEventReporter;
-import com.bytedance.sdk.openadsdk.core.util.AdTypeUtils;
+import com.bytedance.sdk.openadsdk.core.config.FrequencyConfig2;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
+import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;
-import com.bytedance.sdk.openadsdk.ads.model.request.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public class RewardVideoLoader extends RewardAdLoader {
     }
 
     @Override
-    public AdLoadTask createRenderer(final AdInfo3 ad, final AdData adData, final AdLoadCallbackHolder holder, Bundle extra) {
-        final RewardVideoAd videoRenderer = new RewardVideoAd(SdkContext.getContext(), ad, adData);
+    public AdLoadTask createLoadTask(final AdInfo3 ad, final AdData adData, final AdLoadCallbackHolder holder, Bundle extra) {
+        final RewardAdRequest videoRenderer = new RewardAdRequest(SdkContext.getContext(), ad, adData);
         final boolean isRewarded = extra.getBoolean(StringDecryptor.decryptString(new byte[]{}, 74), false);
         final long startTime = extra.getLong(NativeDecoder.decodeString(new byte[]{}, 148));
 
-        videoRenderer.setRewarded(isRewarded);
-        videoRenderer.setAdType(isRewarded ? 101 : 102);
+        videoRenderer.setCacheOnly(isRewarded);
+        videoRenderer.setRequestType(isRewarded ? 101 : 102);
 
         // 未下发时间时使用默认值
         if (ad.getDownloadStartTime() <= 0) {
@@ -50,52 +50,52 @@ public class RewardVideoLoader extends RewardAdLoader {
             videoRenderer.setExpireTime(ad.getDownloadStartTime() * 1000L);
         }
         if (!AdMetricsHelper.canTrack(ad)
-                && !AdUtils.shouldSkipInit(ad)
-                && !FrequencyConfig.hasOverride(ad)
+                && !AdUtils.isPlayableAd(ad)
+                && !FrequencyConfig2.hasOverride(ad)
                 && isRewarded
         ) {
-            videoRenderer.prepare();
+            videoRenderer.markPreloaded();
         }
 
         return new AdLoadTask() {
             @Override
-            public void onError() {
+            public void onDispatch() {
                 if (isRewarded) {
                     if (listener != null) {
-                        listener.getDispatcher().onRewardError(adData, ad);
+                        listener.getCallback().onCacheReady(adData, ad);
                     }
                 } else {
                     if (listener != null) {
-                        listener.getDispatcher().onFullScreenError(adData, ad);
+                        listener.getCallback().onAdReady(adData, ad);
                     }
                 }
             }
 
             @Override
-            public void onSuccess() {
-                AdLoadEventReporter.sendTypedTimeEvent(ad, AdTypeUtils.getTypeName(adData.getAdType()), startTime);
-                videoRenderer.setLoadStatus(1);
+            public void onCached() {
+                AdEventReporter2.sendIntervalEvent(ad, AdUtils2.getAdTypeString(adData.getAdType()), startTime);
+                videoRenderer.setState(1);
 
                 if (holder != null) {
-                    holder.onLoaded(videoRenderer);
+                    holder.onVideoCached(videoRenderer);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onLoaded() {
                 if (listener != null) {
-                    listener.getDispatcher().onAdComplete(adData, ad, videoRenderer, isRewarded);
+                    listener.getCallback().onAdLoaded(adData, ad, videoRenderer, isRewarded);
                 }
 
                 if (holder != null) {
-                    holder.onCompleted(videoRenderer);
+                    holder.onAdLoaded(videoRenderer);
                 }
 
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecryptor.decryptString(new byte[]{}, 79), isRewarded);
                     json.put(NativeDecoder.decodeString(new byte[]{}, 168), !TextUtils.isEmpty(adData.getExtra()));
-                    json.put(NativeDecoder.decodeString(new byte[]{}, 67), com.bytedance.sdk.openadsdk.core.component.reward.helper.RewardFlagHelper.toFlag(isEnabled()));
+                    json.put(NativeDecoder.decodeString(new byte[]{}, 67), com.bytedance.sdk.openadsdk.core.component.reward.video.RewardTypeHelper.getType(isEnabled()));
                     json.put(NativeDecoder.decodeString(new byte[]{}, 104), ad.getPlaceholderText());
                     json.put(StringDecryptor.decryptString(new byte[]{}, 25), ad.isNeedCheck());
                     json.put(StringDecryptor.decryptString(new byte[]{}, 105), System.currentTimeMillis() - startTime);
@@ -104,7 +104,7 @@ public class RewardVideoLoader extends RewardAdLoader {
                 EventReporter.getInstance()
                         .reportAdPayload(ad, StringDecryptor.decryptString(new byte[]{}, 1), json);
 
-                checkVideoAndShow(this, ad, adData);
+                handleLoadedAd(this, ad, adData);
             }
         };
     }
@@ -123,7 +123,7 @@ public class RewardVideoLoader extends RewardAdLoader {
         AdInfo3 ad = adList.get(0);
 
         if (CachePolicy.checkMode(ad)) {
-            return ad.getCacheSetting().getMode() != 1;
+            return ad.getPingInfo().getMode() != 1;
         }
 
         return AdConfig.isAllowed(isEnabled(), ad, false) && AdConfig.getPriority(ad) != 0;

@@ -25,4 +25,6 @@ public class VideoRequest extends VideoModel {
     public void putExtra(String string, Integer integer) {}
     public void putExtra(String string, Object value) {}
     public void setMode(int i) {}
+    private final java.util.Map<String, Object> extras = new java.util.HashMap<>();
+    public void put(String key, Object value) { extras.put(key, value); }
 }

@@ -16,6 +16,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TemplateInfo extends ResourceBundle {
+    private String id;
+    private String source;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public TemplateInfo() {
     }
 

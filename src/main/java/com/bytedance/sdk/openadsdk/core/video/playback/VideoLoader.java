@@ -139,6 +139,25 @@ public class VideoLoader {
         }
     }
 
+    public static void load(final com.bykv.vk.openvk.component.video.api.model.VideoRequest request, final com.bykv.vk.openvk.component.video.api.callback.VideoLoadCallback callback) {
+        load(request, new IVideoPreloader.Callback() {
+            @Override
+            public void onCached(VideoModel model, int code) {
+                if (callback != null) callback.onSuccess(request, code);
+            }
+
+            @Override
+            public void onFailure(VideoModel model, int code, String errorMsg) {
+                if (callback != null) callback.onFailure(request, code, errorMsg);
+            }
+
+            @Override
+            public void onSuccess(VideoModel model, int code) {
+                if (callback != null) callback.onSuccess(request, code);
+            }
+        }, null);
+    }
+
     public static void load(VideoModel videoModel, IVideoPreloader.Callback callback, AdInfo3 adInfo) {
         loadVideo(videoModel, callback, adInfo);
     }
