@@ -17,6 +17,7 @@ public class ResourceFactory {
     public static View createDefaultView(Context context) { return null; }
     public static Drawable createTipIcon(Context context) { return null; }
     public static View createEndCardLayout(Context context) { return null; }
+    public static View createDrawView(Context context) { return null; }
     public static View createLandscapeView(Context context) { return null; }
     public static View createPortraitView(Context context) { return null; }
 }

@@ -46,6 +46,10 @@ public class AdInfo3 {
     public boolean isDownloading() { return downloading; }
     private int videoFlag;
     public int getVideoFlag() { return videoFlag; }
+    private int slotPosition;
+    public int getSlotPosition() { return slotPosition; }
+    private int orientation;
+    public int getOrientation() { return orientation; }
     private ConfigValue adConfig;
     public ConfigValue getAdConfig() { return adConfig; }
     private int splashMode;

@@ -36,6 +36,8 @@ public class PlayableManager {
         return true;
     }
 
+    /** Marks the page's ad as shown in a playable page (nothing kept for it here). */
+    public void register(AdInfo3 owner) {}
     public void onPause(AdInfo3 owner) {}
     public void onResume(AdInfo3 owner) {}
 

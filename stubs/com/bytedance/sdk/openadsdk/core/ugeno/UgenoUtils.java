@@ -16,6 +16,8 @@ public class UgenoUtils {
     public static String getTemplateUrl(String name) { return name == null ? null : TEMPLATES.get(name); }
     public static boolean isUgenoAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
     public static boolean isInteractive(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static boolean isCountdownStyle(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
+    public static boolean isRewardStyle(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
     public static void processTemplate(com.bytedance.sdk.openadsdk.core.config.AdTemplateInfo p0) {}
     public static boolean isUgenoTemplate(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }
     public static boolean isUgenoLandingPage(com.bytedance.sdk.openadsdk.core.config.AdInfo3 p0) { return false; }

@@ -125,6 +125,27 @@ public class FrequencyConfig2 {
         return shareInfo.frequency;
     }
 
+    // The draw page's load timeout, video action and skip style: items no parse fills (the four unused int
+    // items above could each be one of them; nothing tells which), so they stay at 0.
+    private int loadTimeout;
+    private int videoAction;
+    private int skipStyle;
+
+    public static int getLoadTimeout(AdInfo3 m) {
+        FrequencyConfig2 shareInfo = getConfig(m);
+        return shareInfo == null ? 0 : shareInfo.loadTimeout;
+    }
+
+    public static int getVideoAction(AdInfo3 m) {
+        FrequencyConfig2 shareInfo = getConfig(m);
+        return shareInfo == null ? 0 : shareInfo.videoAction;
+    }
+
+    public static int getSkipStyle(AdInfo3 m) {
+        FrequencyConfig2 shareInfo = getConfig(m);
+        return shareInfo == null ? 0 : shareInfo.skipStyle;
+    }
+
     public void writeJson(JSONObject target) {
         try {
             JSONObject jsonObject = new JSONObject();

@@ -73,4 +73,15 @@ public class TTBaseVideoActivity extends Activity {
     public void setEmptyViewReporter(com.bytedance.sdk.openadsdk.core.clickfilter.report.EmptyViewReporter v) { emptyViewReporter = v; }
     public void updateRemainingTime(int a0, boolean a1) {}
     public void onRewardVerified(int a0) {}
+    public void pauseForDialog() {}
+    public void resumeFromDialog() {}
+    public void sendReward() {}
+    public void showEndPage(boolean a0, boolean a1) {}
+    private final EventReporter eventReporter = new EventReporter();
+    public EventReporter getEventReporter() { return eventReporter; }
+    /** What getEventReporter() answers: the page's event reports (sends nothing here). */
+    public static class EventReporter {
+        public void reportEvent(String event, int code, String message) {}
+        public void reportSlide(boolean byUser, int page, Object meta) {}
+    }
 }

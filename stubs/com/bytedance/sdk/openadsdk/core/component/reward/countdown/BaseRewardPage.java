@@ -125,6 +125,8 @@ public class BaseRewardPage {
         public void setVisible(boolean a0) {}
         public void setShowDislike(boolean a0) {}
         public void switchLayout(int a0) {}
+        public void setDislikeLeft(boolean a0) {}
+        public void setTitle(String a0) {}
     }
     /** The page's template engine (none here). */
     public static class Engine {
@@ -151,6 +153,7 @@ public class BaseRewardPage {
     public static class TimeConfig {
         public int getSkipSeconds() { return 0; }
         public int getElapsedSeconds() { return 0; }
+        public int getRemaining() { return 0; }
     }
     /** A click handler's parts, by type. */
     public static class ClickHandler implements com.bytedance.sdk.openadsdk.core.interaction.AdInteractionCallback {
@@ -174,4 +177,43 @@ public class BaseRewardPage {
         public void sendEvent(String name, org.json.JSONObject data) {}
     }
     public boolean supportsActivityResult() { return false; }
+    protected com.bytedance.sdk.openadsdk.core.component.reward.draw.DrawItem.ItemListener listener;
+    protected float screenWidth;
+    protected float screenHeight;
+    protected boolean pageActive;
+    protected String dialogConfig = "";
+    protected VideoBinder videoBinder = new VideoBinder();
+    protected Playback playback = new Playback();
+    public void onStart() {}
+    public void setVisible(boolean visible) {}
+    public void onVisibilityChanged(boolean visible) {}
+    public void initData() {}
+    public boolean isMultiVideo() { return false; }
+    public boolean needShowBar() { return false; }
+    public boolean isLandscape() { return false; }
+    public int getCountdownOffset() { return 0; }
+    public void fillStatMap(java.util.Map<String, Object> map) {}
+    public void addPageInfo(java.util.Map<String, Object> map) {}
+    public void addPageJson(org.json.JSONObject json) {}
+    public void bindContentView(android.view.View view) {}
+    public String getDialogConfig() { return dialogConfig; }
+    public void onSkip() {}
+    public void notifySkip() {}
+    public void onSkipAllowed() {}
+    public void setMute(boolean muted) {}
+    public void pauseVideo() {}
+    public void resumeVideo() {}
+    public void onLayoutReady() {}
+    public float[] getDefaultSize() { return new float[]{screenWidth, screenHeight}; }
+    /** Hands the current ad, player and video model to the page's video reports (none here). */
+    public static class VideoBinder {
+        public void bind(AdInfo3 adInfo, com.bykv.vk.openvk.component.video.api.qv.m player,
+                com.bykv.vk.openvk.component.video.api.m.qv videoModel) {}
+        public void setParams(java.util.Map<String, Object> params) {}
+    }
+    /** The page's playable bridge (nothing loaded here). */
+    public static class Playback {
+        public void sendState(org.json.JSONObject state) {}
+        public boolean isDestroyed() { return false; }
+    }
 }

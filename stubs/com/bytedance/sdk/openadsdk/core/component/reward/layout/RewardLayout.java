@@ -6,4 +6,8 @@ public class RewardLayout {
     public void setBottomVisibility(int visibility) {}
     public void setContentVisibility(int visibility) {}
     public void setCloseVisible(boolean visible) {}
+    public void setup(boolean showing) {}
+    public void setSkipped(boolean skipped) {}
+    public void stop() {}
+    public void release() {}
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCondition;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardTipDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
@@ -91,8 +90,8 @@ public class PlayableCountdownController extends BaseRewardPage {
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		super.onDestroy();
 		// Playable Landing Page Stay Time Reported
 		if (rewardLayout instanceof RewardLayout2 && ((RewardLayout2) rewardLayout).isPlayableLoaded()) {
 			progressTracker.reportPageStay();
@@ -106,8 +105,8 @@ public class PlayableCountdownController extends BaseRewardPage {
 	}
 
 	@Override
-	public void onPrepare() {
-		super.onPrepare();
+	public void prepareAd() {
+		super.prepareAd();
 		PlayableManager.getInstance().register(adInfo);
 		if (UgenoUtils.isCountdownStyle(adInfo) || UgenoUtils.isInteractive(adInfo)) {
 			TemplateInfo tmpl = adInfo.getUGenoTemplate();
@@ -119,14 +118,14 @@ public class PlayableCountdownController extends BaseRewardPage {
 				}
 			}
 		} else {
-			requiredSeconds = AdUtils.getPlayableDuration(adInfo);
+			requiredSeconds = AdUtils.getRewardSeconds(adInfo);
 		}
-		minSeconds = AdUtils.getMinStaySeconds(adInfo);
+		minSeconds = AdUtils.getMinSeconds(adInfo);
 	}
 
 	@Override
 	public boolean canClose() {
-		if (getCloseCountdown() > 0) {
+		if (getMaxSkipSeconds() > 0) {
 			return false;
 		}
 		if (UgenoUtils.isCountdownStyle(adInfo)) {
@@ -136,13 +135,13 @@ public class PlayableCountdownController extends BaseRewardPage {
 	}
 
 	@Override
-	public void onPageResume() {
-		super.onPageResume();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void onConfigChanged(boolean rotate) {
-		super.onConfigChanged(rotate);
+	public void onLayoutChange(boolean rotate) {
+		super.onLayoutChange(rotate);
 		if (rewardLayout instanceof RewardLayout2) {
 			if (((RewardLayout2) rewardLayout).isPlayableLoaded()) {
 				AtomicInteger clickCount = ((RewardLayout2) rewardLayout).getClickCount();
@@ -157,28 +156,28 @@ public class PlayableCountdownController extends BaseRewardPage {
 		final int elapsed = getElapsedSeconds();
 		final int remaining = Math.max(0, requiredSeconds - elapsed);
 
-		if (!playController.isCompleted()) {
+		if (!videoManager.isPlayCompleted()) {
 			if (elapsed >= requiredSeconds) {
 				if (UgenoUtils.isRewardStyle(adInfo)) {
 					String label = isPortrait ? NativeDecoder.decode(new byte[] {}, 175) : "";
-					topBarController.setEndCard(isPortrait, label, null, true, true);
+					topBar.updateSkipText(isPortrait, label, null, true, true);
 				} else {
-					topBarController.setEndCard(false, null, null, true, true);
+					topBar.updateSkipText(false, null, null, true, true);
 				}
-				activity.onPlayableFinished();
+				activity.onVideoCountdownFinished();
 			} else if (minSeconds >= requiredSeconds) {
-				topBarController.setEndCard(false, String.valueOf(remaining), null, false, false);
+				topBar.updateSkipText(false, String.valueOf(remaining), null, false, false);
 			} else if (UgenoUtils.isRewardStyle(adInfo)) {
 				String label = remaining + StringDecryptor.decrypt(new byte[] {}, 72) + (isPortrait ? NativeDecoder.decode(new byte[] {}, 158) : "");
-				topBarController.setEndCard(isPortrait, label, null, minSeconds <= elapsed, true);
+				topBar.updateSkipText(isPortrait, label, null, minSeconds <= elapsed, true);
 			} else if (UgenoUtils.isCountdownStyle(adInfo) || UgenoUtils.isInteractive(adInfo)) {
 				if (elapsed >= minSeconds) {
-					topBarController.setEndCard(false, null, null, true, true);
+					topBar.updateSkipText(false, null, null, true, true);
 				}
 			} else if (elapsed >= minSeconds) {
-				topBarController.setEndCard(false, String.valueOf(remaining), StringDecryptor.decrypt(new byte[] {}, 68), false, true);
+				topBar.updateSkipText(false, String.valueOf(remaining), StringDecryptor.decrypt(new byte[] {}, 68), false, true);
 			} else {
-				topBarController.setEndCard(false, String.valueOf(remaining), (minSeconds - elapsed) + NativeDecoder.decode(new byte[] {}, 36), false, false);
+				topBar.updateSkipText(false, String.valueOf(remaining), (minSeconds - elapsed) + NativeDecoder.decode(new byte[] {}, 36), false, false);
 			}
 		}
 
@@ -192,18 +191,18 @@ public class PlayableCountdownController extends BaseRewardPage {
 	}
 
 	@Override
-	public void onPlayStateChanged(boolean isReady) {
-		super.onPlayStateChanged(isReady);
+	public void onVideoStateChanged(boolean isReady) {
+		super.onVideoStateChanged(isReady);
 		// Start play record time
-		progressTracker.startTiming();
+		progressTracker.reportOpen();
 		if (rewardLayout instanceof RewardLayout2) {
 			((RewardLayout2) rewardLayout).onPlayReady();
 		}
 	}
 
 	@Override
-	public int getRemainingSeconds() {
-		if (playController.isCompleted() && AdStyleConfig.hasLabel(adInfo)) {
+	public int getMaxSkipSeconds() {
+		if (videoManager.isPlayCompleted() && AdStyleConfig.hasLabel(adInfo)) {
 			return 0;
 		} else if (requiredSeconds == 0) {
 			return 0;
@@ -217,8 +216,8 @@ public class PlayableCountdownController extends BaseRewardPage {
 	}
 
 	@Override
-	public int getRemainingSecondsFallback(boolean withPlayback) {
-		if (playController.isCompleted() && AdStyleConfig.hasLabel(adInfo)) {
+	public int getCountdownSeconds(boolean withPlayback) {
+		if (videoManager.isPlayCompleted() && AdStyleConfig.hasLabel(adInfo)) {
 			return 0;
 		} else if (requiredSeconds == 0) {
 			return 0;
@@ -231,7 +230,7 @@ public class PlayableCountdownController extends BaseRewardPage {
 	}
 
 	@Override
-	public View createContainerView() {
+	public View createView() {
 		FrameLayout container = new FrameLayout(activity);
 		container.setId(2114387959);
 		container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -241,43 +240,43 @@ public class PlayableCountdownController extends BaseRewardPage {
 	@Override
 	public void showEndCard() {
 		rewardLayout.setContentVisibility(View.VISIBLE);
-		topBarController.setTopVisible(true);
+		topBar.setVisible(true);
 
 		if (UgenoUtils.isInteractive(adInfo)) {
-			topBarController.setShowSound(true);
+			topBar.setSoundEnabled(true);
 		}
 
 		if (UgenoUtils.isCountdownStyle(adInfo) || UgenoUtils.isInteractive(adInfo)) {
-			topBarController.setShowDislike(false);
+			topBar.setShowDislike(false);
 		} else {
-			topBarController.setShowDislike(adInfo.isDownloading());
+			topBar.setShowDislike(adInfo.isDownloading());
 		}
 
 		if (UgenoUtils.isRewardStyle(adInfo)) {
-			topBarController.setDislikeLeft(true);
-			topBarController.setShowSound(true);
-			String closeText = getCloseCountdown() + NativeDecoder.decode(new byte[] {}, 137) + (isPortrait ? StringDecryptor.decrypt(new byte[] {}, 45) : "");
-			topBarController.setEndCard(isPortrait, closeText, null, true, true);
+			topBar.setDislikeLeft(true);
+			topBar.setSoundEnabled(true);
+			String closeText = getMaxSkipSeconds() + NativeDecoder.decode(new byte[] {}, 137) + (isPortrait ? StringDecryptor.decrypt(new byte[] {}, 45) : "");
+			topBar.updateSkipText(isPortrait, closeText, null, true, true);
 		} else {
-			topBarController.setShowSound(false);
-			topBarController.setEndCard(false, null, null, true, true);
+			topBar.setSoundEnabled(false);
+			topBar.updateSkipText(false, null, null, true, true);
 		}
 	}
 
 	@Override
 	public RewardLayout createLayout(boolean isRewarded) {
-		rewardLayout = new RewardLayout2(activity, adInfo, isRewarded, progressTracker, topBarController);
+		rewardLayout = new RewardLayout2(activity, adInfo, isRewarded, progressTracker, topBar);
 		return rewardLayout;
 	}
 
 	@Override
-	public RewardDialogBase.Result2 createEndCardPresenter(RewardCallback callback) {
+	public RewardDialogBase.Result2 showCloseDialog(RewardCallback callback) {
 		activity.pauseVideo();
-		activity.pauseTimers();
-		RewardCondition presenter = new RewardTipDialog(activity, adInfo);
-		presenter.setPlayPosition(playController.getPosition());
-		presenter.setRewardInfo(getRewardInfo());
-		return presenter.show(new RewardCallback() {
+		activity.stopTimer();
+		RewardDialogBase presenter = new RewardTipDialog(activity, adInfo);
+		presenter.setPlayedDuration(getPlayedSeconds());
+		presenter.setExtraInfo(getDialogConfig());
+		return presenter.showDialog(new RewardCallback() {
 			@Override
 			public void onClose() {
 				if (callback != null) {
@@ -306,7 +305,7 @@ public class PlayableCountdownController extends BaseRewardPage {
 
 	@Override
 	public void onSkip() {
-		topBarController.switchLayout(4);
+		topBar.switchLayout(4);
 		rewardLayout.setSkipped(true);
 		if (UgenoUtils.isCountdownStyle(adInfo) || UgenoUtils.isInteractive(adInfo)) {
 			((RewardLayout2) rewardLayout).updateCountdown(Math.max(0, requiredSeconds - getElapsedSeconds()));

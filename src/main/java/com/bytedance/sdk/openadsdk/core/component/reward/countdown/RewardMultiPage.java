@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.ClosableRewardDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
 import com.bytedance.sdk.openadsdk.core.component.reward.draw.DrawItem;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.MultiAdRewardLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
@@ -56,7 +56,7 @@ public class RewardMultiPage extends BaseRewardPage {
         }
 
         if (CachePolicy.checkMode(adInfo)) {
-            if (ShowCounter.isRewardingQuotaReached(String.valueOf(AdUtils2.getAdStyle(adInfo)))) {
+            if (ShowCounter.isLimitReached(String.valueOf(AdUtils2.getAdStyle(adInfo)))) {
                 JSONObject extraObject = new JSONObject();
                 try {
                     extraObject.put(StringDecryptor.decryptString(new byte[]{}, 201), adInfo.getSceneTag());
@@ -119,7 +119,7 @@ public class RewardMultiPage extends BaseRewardPage {
     }
 
     @Override
-    public int getPageType() {
+    public int getRewardType() {
         return getPageCount(adInfo);
     }
 
@@ -128,10 +128,10 @@ public class RewardMultiPage extends BaseRewardPage {
     }
 
     @Override
-    public void initSwiperItems() {
-        super.initSwiperItems();
-        SwiperAdItem currentAdSwiper = new SwiperAdItem(activity, adInfo, rewardTitle, isFullscreen(),  true);
-        currentAdSwiper.setCallback(callback);
+    public void initData() {
+        super.initData();
+        SwiperAdItem currentAdSwiper = new SwiperAdItem(activity, adInfo, sourceTag, isFullScreen(),  true);
+        currentAdSwiper.setListener(listener);
         swiperList.add(currentAdSwiper);
 
 
@@ -158,8 +158,8 @@ public class RewardMultiPage extends BaseRewardPage {
             }
 
             for (int i = 0; i < adInfoList.size(); i++) {
-                SwiperAdItem swiper = new SwiperAdItem(activity, adInfoList.get(i), rewardTitle, isFullscreen(),  false);
-                swiper.setCallback(callback);
+                SwiperAdItem swiper = new SwiperAdItem(activity, adInfoList.get(i), sourceTag, isFullScreen(),  false);
+                swiper.setListener(listener);
                 swiperList.add(swiper);
             }
 
@@ -170,15 +170,15 @@ public class RewardMultiPage extends BaseRewardPage {
     }
 
     @Override
-    public void onVideoPlay() {
-        super.onVideoPlay();
+    public void onPlayStart() {
+        super.onPlayStart();
         MultiAdRewardLayout rewardLayout1 = (MultiAdRewardLayout) rewardLayout;
         rewardLayout1.start();
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void showEndCard() {
+        super.showEndCard();
         if (rewardLayout instanceof MultiAdRewardLayout) {
             MultiAdRewardLayout rewardLayout1 = (MultiAdRewardLayout) rewardLayout;
             rewardLayout1.stop();
@@ -196,23 +196,23 @@ public class RewardMultiPage extends BaseRewardPage {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isMultiVideo() {
         return true;
     }
 
     @Override
-    public void onShowPage() {
-        rewardLayout.setShowing(true);
+    public void bindLayout() {
+        rewardLayout.setup(true);
         if (getRewardLayout() != null) {
             getRewardLayout().setItems(swiperList);
         }
 
-        this.activity.updateState(false, true);
+        this.activity.setControlsVisible(false, true);
     }
 
     private MultiAdRewardLayout getRewardLayout() {
@@ -225,12 +225,12 @@ public class RewardMultiPage extends BaseRewardPage {
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onVideoEnd() {
 
     }
 
     @Override
-    public int getOffset() {
+    public int getCountdownOffset() {
         return offset;
     }
 
@@ -247,22 +247,22 @@ public class RewardMultiPage extends BaseRewardPage {
     }
 
     @Override
-    public int getRemainingCount() {
+    public int getMaxSkipSeconds() {
         int retryCount = FrequencyConfig2.getRetryCount(adInfo);
         return retryCount - offset;
     }
 
     @Override
-    public int getCount(boolean isLastPage) {
+    public int getCountdownSeconds(boolean isLastPage) {
         if (isLastPage) {
-            return getRemainingCount();
+            return getMaxSkipSeconds();
         } else {
             return FrequencyConfig2.getResolvedCount(adInfo) - offset;
         }
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         FrameLayout container = new FrameLayout(activity);
         container.setId(2114387959);
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -272,10 +272,10 @@ public class RewardMultiPage extends BaseRewardPage {
 
 
     @Override
-    public void resetState() {
-        controller.setSkipVisible(false);
-        controller.setCloseVisible(false);
-        controller.setMuteVisible(false);
+    public void onReset() {
+        topBar.setSkipEnabled(false);
+        topBar.setCloseEnabled(false);
+        topBar.setSoundEnabled(false);
     }
 
     @Override
@@ -287,31 +287,31 @@ public class RewardMultiPage extends BaseRewardPage {
     @Override
     public RewardLayout createLayout(boolean isLandscape) {
         MultiAdRewardLayout adInterActRewardLayout = new MultiAdRewardLayout(activity, adInfo,  isLandscape);
-        adInterActRewardLayout.setScale(new float[]{scaleX, scaleY});
+        adInterActRewardLayout.setScale(new float[]{screenWidth, screenHeight});
         rewardLayout = adInterActRewardLayout;
         return adInterActRewardLayout;
     }
 
     @Override
-    public Result2 createPageCallback(RewardCallback callback) {
+    public Result2 showCloseDialog(RewardCallback callback) {
         activity.pauseForDialog();
         RewardDialogBase dialog = new ClosableRewardDialog( activity, adInfo);
-        dialog.setConfig(getDialogConfig());
-        return dialog.attachCallback(new RewardCallback() {
+        dialog.setExtraInfo(getDialogConfig());
+        return dialog.showDialog(new RewardCallback() {
             @Override
             public void onConfirm() {
                 super.onConfirm();
                 if (callback != null) {
                     callback.onConfirm();
                 }
-                activity.resumeAfterDialog();
-                activity.getReporter().report(NativeDecoder.decodeString(new byte[]{}, 238), 0, "");
+                activity.resumeFromDialog();
+                activity.getEventReporter().reportEvent(NativeDecoder.decodeString(new byte[]{}, 238), 0, "");
             }
 
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 if (callback != null) {
-                    callback.onDismiss();
+                    callback.onClose();
                 }
             }
 
@@ -322,14 +322,14 @@ public class RewardMultiPage extends BaseRewardPage {
                     callback.onCancel();
                 }
 
-                activity.resumeAfterDialog();
+                activity.resumeFromDialog();
             }
         });
     }
 
     @Override
-    public void bindView(View rootView) {
-        super.bindView(rootView);
+    public void bindContentView(View rootView) {
+        super.bindContentView(rootView);
     }
 
     @Override

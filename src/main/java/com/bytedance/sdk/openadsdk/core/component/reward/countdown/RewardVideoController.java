@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.ClosableRewardDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCondition;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.draw.DrawItem;
 import com.bytedance.sdk.openadsdk.core.component.reward.draw.DrawPager;
@@ -54,10 +53,10 @@ public class RewardVideoController extends BaseRewardPage {
                 accumulatedDuration += duration;
             }
 
-            if (FrequencyConfig2.getRewardSeconds(adInfo) <= watchedSeconds) {
+            if (FrequencyConfig2.getRetryCount(adInfo) <= watchedSeconds) {
                 if (!endCardShown.get()) {
-                    context.setRewardCode(0);
-                    context.sendReward();
+                    activity.setRewardStatus(0);
+                    activity.sendReward();
                     endCardShown.set(true);
                 }
             }
@@ -80,12 +79,12 @@ public class RewardVideoController extends BaseRewardPage {
             videoModel = null;
         }
         videoBinder.bind(info, player, videoModel);
-        videoBinder.setParams(context.getEventParams());
+        videoBinder.setParams(activity.getAdClickExtras());
     }
 
     @Override
-    public void fillEventParams(Map<String, Object> map) {
-        super.fillEventParams(map);
+    public void addPageInfo(Map<String, Object> map) {
+        super.addPageInfo(map);
         map.put(NativeDecoder.decodeString(new byte[]{}, 228), pageIndex + 1);
         if (currentVideo != null) {
             map.put(NativeDecoder.decodeString(new byte[]{}, 37), currentVideo.getMeta());
@@ -93,8 +92,8 @@ public class RewardVideoController extends BaseRewardPage {
     }
 
     @Override
-    public void fillReportJson(JSONObject json) {
-        super.fillReportJson(json);
+    public void addPageJson(JSONObject json) {
+        super.addPageJson(json);
         try {
             json.put(NativeDecoder.decode(new byte[]{}, 86), currentIndex + 1);
             json.put(NativeDecoder.decode(new byte[]{}, 50), currentVideo.getMeta());
@@ -110,7 +109,7 @@ public class RewardVideoController extends BaseRewardPage {
     }
 
     @Override
-    public boolean hasPlayable() {
+    public boolean isVideoPlayable() {
         return false;
     }
 
@@ -118,12 +117,12 @@ public class RewardVideoController extends BaseRewardPage {
     public void initData() {
         super.initData();
         // The main ad is the first item
-        drawItems.add(new DrawItem(context, adInfo, fileName, isLandscape(), true));
+        drawItems.add(new DrawItem(activity, adInfo, sourceTag, isLandscape(), true));
         try {
-            JSONArray array = new JSONArray(adInfo.getDrawAds());
+            JSONArray array = new JSONArray(adInfo.getAdMessage());
             for (int i = 0; i < array.length(); i++) {
                 AdInfo3 ad = AdParser.parse(array.getJSONObject(i));
-                drawItems.add(new DrawItem(context, ad, fileName, isLandscape(), false));
+                drawItems.add(new DrawItem(activity, ad, sourceTag, isLandscape(), false));
             }
         } catch (JSONException e) {
             Logger2.printStackTrace(e);
@@ -146,14 +145,14 @@ public class RewardVideoController extends BaseRewardPage {
     }
 
     @Override
-    public void onTick() {
+    public void onTimerTick() {
         updateButtons();
         advanceProgress();
         checkTimeout();
     }
 
     @Override
-    public void initLayout() {
+    public void bindLayout() {
         rewardLayout.setup(true);
         if (getLayout() != null) {
             getLayout().getAdapter().setItems(drawItems);
@@ -168,14 +167,14 @@ public class RewardVideoController extends BaseRewardPage {
                         DrawItem drawItem = drawItems.get(currentIndex + 1);
                         drawItem.preload();
                     }
-                    context.updatePlayState(false, true);
+                    activity.setControlsVisible(false, true);
                 }
 
                 @Override
                 public void onPageSelected(boolean byUser, int index, boolean empty) {
                     int lasIndex = pageIndex;
                     if (currentVideo != null) {
-                        context.getEventReporter().reportSlide(byUser, lasIndex + 1, currentVideo.getMeta());
+                        activity.getEventReporter().reportSlide(byUser, lasIndex + 1, currentVideo.getMeta());
                     }
                     pageIndex = index;
                     maxPageIndex = Math.max(maxPageIndex, pageIndex + 1);
@@ -202,12 +201,12 @@ public class RewardVideoController extends BaseRewardPage {
                         currentVideo.setPlayCallback(new PlayCallback() {
                             @Override
                             public Map<String, Object> getEventParams() {
-                                return context.getEventParams();
+                                return activity.getAdClickExtras();
                             }
 
                             @Override
                             public void onComplete() {
-                                if (FrequencyConfig2.isAutoNext(adInfo)) {
+                                if (FrequencyConfig2.isEnabled(adInfo)) {
                                     if (getLayout() != null) {
                                         getLayout().getPageView().scrollTo(pageIndex + 1);
                                     }
@@ -246,7 +245,7 @@ public class RewardVideoController extends BaseRewardPage {
 
     @Override
     public RewardLayout createLayout(boolean inRerun) {
-        RewardVideoLayout layout = new RewardVideoLayout(context, adInfo, inRerun);
+        RewardVideoLayout layout = new RewardVideoLayout(activity, adInfo, inRerun);
         float[] dim = new float[]{screenWidth, screenHeight};
         if (dim[0] < 10 || dim[1] < 10) {
             dim = getDefaultSize();
@@ -257,7 +256,7 @@ public class RewardVideoController extends BaseRewardPage {
     }
 
     private void checkTimeout() {
-        if (clock.getElapsed() > FrequencyConfig2.getLoadTimeout(adInfo)) {
+        if (timeConfig.getElapsedSeconds() > FrequencyConfig2.getLoadTimeout(adInfo)) {
             if (getLayout() != null && !pageLoaded.get()) {
                 getLayout().showTimeout();
             }
@@ -266,13 +265,13 @@ public class RewardVideoController extends BaseRewardPage {
 
     private void updateButtons() {
         int offset = getCountdownOffset();
-        int delta = clock.getRemaining() - offset;
+        int delta = timeConfig.getRemaining() - offset;
         boolean isSmartBar = Math.max(0, delta) == 0;
 
         int videoAction = FrequencyConfig2.getVideoAction(adInfo);
         int desc = FrequencyConfig2.getSkipStyle(adInfo);
 
-        int sec = getDisplaySeconds(false);
+        int sec = getCountdownSeconds(false);
         String countDown;
         boolean replay;
         if (videoAction == 0) {
@@ -285,11 +284,11 @@ public class RewardVideoController extends BaseRewardPage {
             replay = false;
         }
 
-        setSkipSeconds(getDisplaySeconds(true));
+        setRewardCount(getCountdownSeconds(true));
         boolean showSkip = isSmartBar && desc == 0;
         String skipText = isSmartBar && desc == 1 ? NativeDecoder.decodeString(new byte[]{}, 254) : null;
         boolean canClose = isSmartBar;
-        rewardBar.update(replay, countDown, skipText, showSkip, canClose);
+        topBar.updateSkipText(replay, countDown, skipText, showSkip, canClose);
     }
 
     @Override
@@ -307,33 +306,33 @@ public class RewardVideoController extends BaseRewardPage {
 
     @Override
     public void onSkipAllowed() {
-        rewardBar.setSkipVisible(true);
-        rewardBar.setTitle(adInfo.getTitle());
-        rewardBar.setCloseVisible(true);
-        rewardBar.setMuteVisible(true);
+        topBar.setSkipEnabled(true);
+        topBar.setTitle(adInfo.getTitle());
+        topBar.setCloseEnabled(true);
+        topBar.setSoundEnabled(true);
     }
 
     @Override
-    public int getRemainingSeconds(boolean skip) {
+    public int getCountdownSeconds(boolean skip) {
         if (skip) {
-            return getRemainingSeconds();
+            return getMaxSkipSeconds();
         } else {
-            return FrequencyConfig2.getCloseSeconds(adInfo) - watchedSeconds;
+            return FrequencyConfig2.getResolvedCount(adInfo) - watchedSeconds;
         }
     }
 
     @Override
-    public int getRemainingSeconds() {
-        return FrequencyConfig2.getRewardSeconds(adInfo) - watchedSeconds;
+    public int getMaxSkipSeconds() {
+        return FrequencyConfig2.getRetryCount(adInfo) - watchedSeconds;
     }
 
     @Override
-    public int getWatchedSeconds() {
+    public int getElapsedSeconds() {
         return watchedSeconds;
     }
 
     @Override
-    public int getDrawCount() {
+    public int getRewardType() {
         return getDefaultCount(adInfo);
     }
 
@@ -350,8 +349,8 @@ public class RewardVideoController extends BaseRewardPage {
     }
 
     @Override
-    public void releaseItems() {
-        super.releaseItems();
+    public void onDestroy() {
+        super.onDestroy();
         if (drawItems != null) {
             for (DrawItem item : drawItems) {
                 item.release();
@@ -397,29 +396,29 @@ public class RewardVideoController extends BaseRewardPage {
     }
 
     @Override
-    public boolean hasEndCard() {
+    public boolean isEndCardSupported() {
         return false;
     }
 
     @Override
-    public View createContentView() {
-        return ResourceFactory.createDrawView(context);
+    public View createView() {
+        return ResourceFactory.createDrawView(activity);
     }
 
     @Override
-    public RewardDialogBase.Result2 createRewardDialog(RewardCallback callback) {
-        context.pauseForDialog();
-        RewardCondition help;
-        help = new ClosableRewardDialog(context, adInfo);
-        help.setRewardConfig(getRewardConfig());
-        return help.show(new RewardCallback() {
+    public RewardDialogBase.Result2 showCloseDialog(RewardCallback callback) {
+        activity.pauseForDialog();
+        RewardDialogBase help;
+        help = new ClosableRewardDialog(activity, adInfo);
+        help.setExtraInfo(getDialogConfig());
+        return help.showDialog(new RewardCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();
                 if (callback != null) {
                     callback.onCancel();
                 }
-                context.resumeFromDialog();
+                activity.resumeFromDialog();
             }
 
             @Override
@@ -428,11 +427,11 @@ public class RewardVideoController extends BaseRewardPage {
                 if (callback != null) {
                     callback.onConfirm();
                 }
-                context.resumeFromDialog();
+                activity.resumeFromDialog();
                 if (getLayout() != null) {
                     getLayout().getPageView().scrollTo(pageIndex + 1);
                 }
-                context.getEventReporter().reportEvent(NativeDecoder.decodeString(new byte[]{}, 148), 0, "");
+                activity.getEventReporter().reportEvent(NativeDecoder.decodeString(new byte[]{}, 148), 0, "");
             }
 
             @Override
@@ -448,10 +447,10 @@ public class RewardVideoController extends BaseRewardPage {
         if (adInfo == null) {
             return false;
         }
-        if (!FrequencyConfig2.isDrawEnabled(adInfo)) {
+        if (!FrequencyConfig2.hasOverride(adInfo)) {
             return false;
         }
-        String videos = adInfo.getDrawAds();
+        String videos = adInfo.getAdMessage();
         return !TextUtils.isEmpty(videos);
     }
 
