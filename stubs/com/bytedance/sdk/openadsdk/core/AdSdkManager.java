@@ -309,4 +309,23 @@ public class AdSdkManager {
     public void setDownloadPath(java.lang.String a0) { downloadPath = a0; }
     private boolean portrait;
     public boolean isPortrait() { return portrait; }
+    private final Map<String, Object[]> params = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Keeps a plug-in's parameters (code, version, extra) under its name. */
+    public void setParam(String name, String code, String version, Object extra) {
+        if (name != null) params.put(name, new Object[]{code, version, extra});
+    }
+    private volatile Function<SparseArray<Object>, Object> liveFunction;
+    /** The live plug-in's host function, or null. */
+    public Function<SparseArray<Object>, Object> getLiveFunction() { return liveFunction; }
+    private volatile boolean liveEnabled;
+    public boolean isLiveEnabled() { return liveEnabled; }
+    private volatile boolean deviceIdCached;
+    public boolean isDeviceIdCached() { return deviceIdCached; }
+    private final NetConfig netConfig = new NetConfig();
+    public NetConfig getNetConfig() { return netConfig; }
+    /** What getNetConfig() answers; members as its callers use them. */
+    public static class NetConfig {
+        private volatile int type;
+        public int getType() { return type; }
+    }
 }

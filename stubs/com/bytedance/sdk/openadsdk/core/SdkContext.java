@@ -197,7 +197,7 @@ public class SdkContext {
     public com.bytedance.sdk.component.adexpress.resource.model.ResourceBundle getConfig(int type) { return null; }
     private static final Config CONFIG_INSTANCE = new Config();
     /** What getConfig() answers; members as its callers use them. */
-    public static class Config {
+    public static class Config extends com.bytedance.sdk.openadsdk.core.settings.AdConfig {
         private int dailyShowLimit;
         public int getDailyShowLimit() { return dailyShowLimit; }
         private int cacheLimit;
@@ -265,6 +265,8 @@ public class SdkContext {
         public void loadAd(com.bytedance.sdk.openadsdk.ad.slot.model.AdData a0, com.bytedance.sdk.openadsdk.core.config.EventRecord a1, int a2, com.bytedance.sdk.openadsdk.core.AdDataProvider.LoadListener a3) {}
 }
     public void ensureInitialized() {}
+    /** Answers the host's query for the ad slot named: no ad data here. */
+    public Object query(com.bytedance.sdk.openadsdk.ad.slot.model.AdData slot) { return null; }
     public static Get get() { return GET_INSTANCE; }
     private static final Get GET_INSTANCE = new Get();
     /** What get() answers; members as its callers use them. */

@@ -13,6 +13,12 @@ public class ReportBuilder {
     public ReportBuilder setTag(String v) { tag = v; return this; }
     public ReportBuilder setSlotName(String v) { slotName = v; return this; }
     public ReportBuilder setLabel(String v) { label = v; return this; }
+    private String category;
+    private String value;
+    private String extra;
+    public ReportBuilder category(String v) { category = v; return this; }
+    public ReportBuilder value(String v) { value = v; return this; }
+    public ReportBuilder extra(String v) { extra = v; return this; }
 
     /** Fills the event through the callback; no event pipeline here, so it is not sent on. */
     public void send(ReportCallback callback) {

@@ -52,4 +52,7 @@ public class LiveAdManager {
     public void markAd(Object a0) {}
     /** How the live flow took the ad (0: it did not; no live flow here). */
     public int handleLiveAd(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0, com.bytedance.sdk.openadsdk.core.live.ad.LiveHandleCallback a1, java.lang.String a2) { return 0; }
+    private String appId;
+    /** The live plug-in's app id (none here). */
+    public String getAppId() { return appId; }
 }

@@ -2,5 +2,5 @@
 package com.bytedance.sdk.openadsdk.bridge.model.listener;
 
 public class AdEventListener {
-    public void onEvent(int a0, java.util.Map<java.lang.String,java.lang.Object> a1) {}
+    public void onEvent(int a0, java.util.Map a1) {}
 }

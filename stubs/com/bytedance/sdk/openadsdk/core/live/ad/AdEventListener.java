@@ -23,13 +23,13 @@ public interface AdEventListener {
 
     boolean isReady();
 
-    void release();
+    default void release() {}
 
     int open(android.content.Context context, AdInfo3 adInfo, Map<String, Object> extras);
 
     int showFallback(android.content.Context context, AdInfo3 adInfo, Map<String, Object> extras);
 
-    boolean buildParams(AdInfo3 adInfo);
+    default boolean buildParams(AdInfo3 adInfo) { return false; }
 
     int preload(AdInfo3 adInfo, LiveOpenConfig config, String landingUrl);
 
@@ -39,7 +39,7 @@ public interface AdEventListener {
 
     int getLoadState();
 
-    String getRequestId();
+    default String getRequestId() { return null; }
 
     org.json.JSONObject getExtra();
 
@@ -61,4 +61,10 @@ public interface AdEventListener {
     default boolean isHandled(AdInfo3 adInfo) { return false; }
 
     default boolean isSupported() { return false; }
+
+    /** Asks the host to report the live plug-in's state (nothing to report here). */
+    default void reportEvent() {}
+
+    /** Opens the ad's live room; the callback hears a failed open (0: not taken). */
+    default int requestLive(AdInfo3 adInfo, LiveHandleCallback callback, String key) { return 0; }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.threads.NamedRunnable;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
-import com.bytedance.sdk.openadsdk.bridge.event.listener.AdEventListener;
+import com.bytedance.sdk.openadsdk.bridge.model.listener.AdEventListener;
 import com.bytedance.sdk.openadsdk.core.AdObjectFactory;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppConfig;
@@ -28,13 +28,13 @@ import com.bytedance.sdk.openadsdk.core.live.check.SchemeChecker;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.DeepLinkOpener;
 import com.bytedance.sdk.openadsdk.core.live.jsbridge.LiveJsHandler;
 import com.bytedance.sdk.openadsdk.core.live.record.LiveClickRecorder;
-import com.bytedance.sdk.openadsdk.core.report.LiveEventReporter;
-import com.bytedance.sdk.openadsdk.core.report.builder.EventBuilder;
+import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
+import com.bytedance.sdk.openadsdk.core.event.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.ConfigItem;
 import com.bytedance.sdk.openadsdk.core.settings.DefaultValues;
 import com.bytedance.sdk.openadsdk.crash.SourceType;
-import com.bytedance.sdk.openadsdk.stats.callback.ExtraJsonAppender;
+import com.bytedance.sdk.openadsdk.timestamp.ReportCallback;
 import com.bytedance.sdk.openadsdk.util.ThreadPool;
 import com.bytedance.sdk.openadsdk.tools.SdkLog;
 
@@ -99,7 +99,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         if (function == null) {
             return;
         }
-        updateHostConfig(callHost(function, 8, String.class));
+        setSdkVersion(callHost(function, 8, String.class));
     }
 
     /**
@@ -109,7 +109,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         boolean isSuccess = false;
         Logger2.d(NativeDecoder.decode(new byte[]{}, 52), NativeDecoder.decode(new byte[]{}, 232));
         if (dataCallback == null) {
-            dataCallback = AdSdkManager.getInstance().getFunction(2);
+            dataCallback = AdSdkManager.getInstance().getBridgeFunction(2);
         }
         if (dataCallback != null) {  // 注册 jsb 处理
             dataCallback.apply(RequestBuilder.create()
@@ -137,9 +137,9 @@ public class LiveRoomAdManager extends LiveAdHandler {
             this.state = 1;
         }
         SdkLog.log(21,
-                this.getState() > 0 ? NativeDecoder.decode(new byte[]{}, 98) : NativeDecoder.decode(new byte[]{}, 172)
+                this.getLoadState() > 0 ? NativeDecoder.decode(new byte[]{}, 98) : NativeDecoder.decode(new byte[]{}, 172)
         );
-        SdkLog.log(20, this.getState() == 2 ? NativeDecoder.decode(new byte[]{}, 91) : NativeDecoder.decode(new byte[]{}, 161));
+        SdkLog.log(20, this.getLoadState() == 2 ? NativeDecoder.decode(new byte[]{}, 91) : NativeDecoder.decode(new byte[]{}, 161));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         map.put(NativeDecoder.decode(new byte[]{}, 107), Logger2.getTag());
         map.put(NativeDecoder.decode(new byte[]{}, 186), NativeDecoder.decode(new byte[]{}, 78));
         Map<String, Object> deviceInfo = new HashMap<>(); // 放设备相关数据
-        if (!AdSdkManager.getInstance().isInitDone()) {
+        if (!AdSdkManager.getInstance().isInitialized()) {
             deviceInfo.put(NativeDecoder.decode(new byte[]{}, 55), NativeDecoder.decode(new byte[]{}, 150));
         }
 
@@ -239,7 +239,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             map.put(NativeDecoder.decode(new byte[]{}, 61), isEnabled);
         }
 
-        map.put(NativeDecoder.decode(new byte[]{}, 98), AdSdkManager.getInstance().getSdkVersion());
+        map.put(NativeDecoder.decode(new byte[]{}, 98), AdSdkManager.getInstance().getSdkInfo());
         ConfigItem configItem = SdkContext.getConfig().getSettingsStore();
         if (configItem != null) {
             JSONObject extras = configItem.getExtras();
@@ -288,13 +288,13 @@ public class LiveRoomAdManager extends LiveAdHandler {
     }
 
     @Override
-    public int getState() {
+    public int getLoadState() {
         return state;
     }
 
     // 状态信息
     @Override
-    public int getStatus() {
+    public int getAdState() {
         Object behavior = dataCallback != null && isReady() ? queryHost(NativeDecoder.decode(new byte[]{}, 236)) : null;
         return behavior instanceof Boolean && (Boolean) behavior ? 2 : 1;
     }
@@ -352,7 +352,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
     }
 
     @Override
-    public void setAdConfig(SourceType adConfig) {
+    public void setListener(SourceType adConfig) {
         this.adConfig = adConfig;
         init();
     }
@@ -482,7 +482,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
     }
 
     @Override
-    public int requestLive(AdInfo3 ad, LiveLoadCallback callback, String key) {
+    public int requestLive(AdInfo3 ad, LiveHandleCallback callback, String key) {
         if (ad == null) {
             return 0;
         }
@@ -497,8 +497,8 @@ public class LiveRoomAdManager extends LiveAdHandler {
         sessionKey = key;
         cachedMaterial = new SoftReference<>(ad);
 
-        AdTimingInfo expansion = ad.getAdDispatch();
-        int state = getStatus();
+        AdTimingInfo expansion = ad.getTimingInfo();
+        int state = getAdState();
         if (2 != state && expansion != null) {
             boolean preload = expansion.getLimit() == 1;
             AtomicBoolean responded = new AtomicBoolean(false);
@@ -535,14 +535,14 @@ public class LiveRoomAdManager extends LiveAdHandler {
             }
         }
 
-        int result = resolveCode(landingUrl);
+        int result = handleCommand(landingUrl);
         reportLoadState(result, ad, false, 0);
         return result;
     }
 
     // 处理校验结果
-    private void handleLoadResult(AdInfo3 ad, LiveLoadCallback callback, String rawUrl, boolean success, boolean needOpen, String key, int errorType) {
-        int result = resolveCode(rawUrl);
+    private void handleLoadResult(AdInfo3 ad, LiveHandleCallback callback, String rawUrl, boolean success, boolean needOpen, String key, int errorType) {
+        int result = handleCommand(rawUrl);
         Logger2.d(NativeDecoder.decode(new byte[]{}, 255), NativeDecoder.decode(new byte[]{}, 176) + success + NativeDecoder.decode(new byte[]{}, 203) + result);
         reportLoadState(result, ad, success, errorType);
         if (1 != result) {
@@ -566,7 +566,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
             json.put(NativeDecoder.decode(new byte[]{}, 248), ad.getPlaceholderTag());
             json.put(NativeDecoder.decode(new byte[]{}, 26), success);
 
-            AdTimingInfo expansion = ad.getAdDispatch();
+            AdTimingInfo expansion = ad.getTimingInfo();
             if (expansion != null) {
                 json.put(NativeDecoder.decode(new byte[]{}, 143), expansion.toJson());
             }
@@ -666,7 +666,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         state = newState;
         if (newState == 2) {
             if (!alreadyNotified) {
-                EventReporter.getInstance().setLiveReady(true);
+                EventReporter.getInstance().reportFlag(true);
             }
             SdkLog.log(21, NativeDecoder.decode(new byte[]{}, 34));
             SdkLog.log(20, NativeDecoder.decode(new byte[]{}, 201));
@@ -683,7 +683,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
                 json.putOpt(NativeDecoder.decode(new byte[]{}, 135), NativeDecoder.decode(new byte[]{}, 11));
             } catch (JSONException ignored) {
             }
-            EventReporter.getInstance().reportEvent(NativeDecoder.decode(new byte[]{}, 37), json, null);
+            EventReporter.getInstance().reportErrorDetail(NativeDecoder.decode(new byte[]{}, 37), json, null);
         }
     }
 
@@ -697,7 +697,7 @@ public class LiveRoomAdManager extends LiveAdHandler {
         });
         if (cachedMaterial != null && cachedMaterial.get() != null) {
             AdInfo3 cachedAd = cachedMaterial.get();
-            LiveEventReporter.reportOpen(success ? 2 : 1, sessionKey != null ? sessionKey : "", cachedAd);
+            AdEventReporter2.sendTimingEvent(success ? 2 : 1, sessionKey != null ? sessionKey : "", cachedAd);
         }
         if (success) {
             String slotId = this.adSlotId;
@@ -746,9 +746,9 @@ public class LiveRoomAdManager extends LiveAdHandler {
             cachedAd = cachedMaterial.get();
         }
         String extraJson = map.get(NativeDecoder.decode(new byte[]{}, 212));
-        ExtraJsonAppender appender = new ExtraJsonAppender() {
+        ReportCallback appender = new ReportCallback() {
             @Override
-            public void append(JSONObject json) throws JSONException {
+            public void onReport(JSONObject json) throws JSONException {
                 if (!TextUtils.isEmpty(extraJson)) {
                     JSONObject extra = new JSONObject(extraJson);
                     extra.put(NativeDecoder.decode(new byte[]{}, 0), expectedTag);
@@ -757,14 +757,14 @@ public class LiveRoomAdManager extends LiveAdHandler {
             }
         };
         if (cachedAd != null) {
-            LiveEventReporter.reportClick(cachedAd, sessionKey, eventKey, appender);
+            AdEventReporter2.sendCallbackEvent(cachedAd, sessionKey, eventKey, appender);
             String actualTag = cachedAd.getPlaceholderTag();
             if (!TextUtils.equals(actualTag, expectedTag)) {
                 reportMismatch(expectedTag, eventKey, NativeDecoder.decode(new byte[]{}, 74) + actualTag);
             }
             return;
         }
-        new EventBuilder().setTag(sessionKey).setLabel(eventKey).send(appender);
+        new ReportBuilder().setTag(sessionKey).setLabel(eventKey).send(appender);
         reportMismatch(expectedTag, eventKey, NativeDecoder.decode(new byte[]{}, 8));
     }
 
@@ -777,6 +777,12 @@ public class LiveRoomAdManager extends LiveAdHandler {
             json.putOpt(NativeDecoder.decode(new byte[]{}, 180), reason);
         } catch (JSONException ignored) {
         }
-        EventReporter.getInstance().reportEvent(NativeDecoder.decode(new byte[]{}, 80), json, null);
+        EventReporter.getInstance().reportErrorDetail(NativeDecoder.decode(new byte[]{}, 80), json, null);
+    }
+
+    // the live handler base's report flag: this file declares none, so the neutral value
+    @Override
+    public boolean getReportScene() {
+        return false;
     }
 }

@@ -109,7 +109,7 @@ public class LiveJsHandler implements Function {
             errMsg = e.getMessage();
             code = -3;
         }
-        controller.notifyResult(code, errMsg, true);
+        controller.updateState(code, errMsg, true);
     }
 
     private void handleFlag(PluginValueSet values) {
@@ -118,7 +118,7 @@ public class LiveJsHandler implements Function {
             String stateText = info.get(NativeDecoder.decodeString(new byte[]{}, 36));
             int state = Integer.valueOf(stateText);
             String value = info.get(StringDecryptor.decryptString(new byte[]{}, 68));
-            controller.updateState(state != 0, value);
+            controller.onLiveResult(state != 0, value);
         } catch (Exception e) {
             Logger2.logError(StringDecryptor.decryptString(new byte[]{}, 23), e);
         }
@@ -177,7 +177,7 @@ public class LiveJsHandler implements Function {
         if (message == null) {
             return;
         }
-        controller.handleRequest(message);
+        controller.handleClick(message);
     }
 
     @Override
@@ -197,14 +197,14 @@ public class LiveJsHandler implements Function {
                 }
             }
 
-            new ReportBuilder().tag(eventTag)
-                    .label(eventName)
+            new ReportBuilder().setTag(eventTag)
+                    .setLabel(eventName)
                     .category(NativeDecoder.decodeString(new byte[]{}, 40))
                     .value(params.optString(StringDecryptor.decryptString(new byte[]{}, 77)))
                     .extra(params.optString(NativeDecoder.decodeString(new byte[]{}, 252)))
-                    .report(new ReportCallback() {
+                    .send(new ReportCallback() {
                         @Override
-                        public void fillParams(JSONObject finalParam) throws JSONException {
+                        public void onReport(JSONObject finalParam) throws JSONException {
                             if (!TextUtils.isEmpty(params.optString(NativeDecoder.decodeString(new byte[]{}, 119)))) {
                                 finalParam.put(StringDecryptor.decryptString(new byte[]{}, 193), params.optString(StringDecryptor.decryptString(new byte[]{}, 141)));
                             }
@@ -262,7 +262,7 @@ public class LiveJsHandler implements Function {
                 String message = values.stringValue(messageIndex);
                 int callbackIndex = 2;
                 boolean forced = readBooleanFlag(values, callbackIndex);
-                controller.notifyResult(code, message, forced);
+                controller.updateState(code, message, forced);
                 break;
             }
             case 1: {
@@ -284,12 +284,12 @@ public class LiveJsHandler implements Function {
                 int forcedIndex = 4;
                 boolean forced = readBooleanFlag(values, forcedIndex);
                 if (1000 == event) {
-                    controller.notifyResult(5, null, forced);
+                    controller.updateState(5, null, forced);
                     if (!forced) {
-                        controller.complete();
+                        controller.onPlayStart();
                     }
                 } else if (1001 == event) {
-                    controller.notifyResult(-2, values.stringValue(messageIndex), forced);
+                    controller.updateState(-2, values.stringValue(messageIndex), forced);
                 }
                 break;
             }
