@@ -21,21 +21,19 @@ import com.bytedance.sdk.openadsdk.core.config.AdMaterial3;
 import com.bytedance.sdk.openadsdk.core.config.AdSettings;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.click.DelayedRunner;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.ClickDialogController;
-import com.bytedance.sdk.openadsdk.core.click.common.dialog.LoadStrategy;
+import com.bytedance.sdk.openadsdk.core.fc.dialog.AbstractDownloadGuard;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.PreloadStrategy;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.ReuseStrategy;
 import com.bytedance.sdk.openadsdk.core.feedback.tracking.report.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.click.common.callback.LoadCallback;
-import com.bytedance.sdk.openadsdk.core.click.download.DownloadListener2;
-import com.bytedance.sdk.openadsdk.host.RequestBuilder;
-import com.bytedance.sdk.openadsdk.host.convert.JsonConverter;
-import com.bytedance.sdk.openadsdk.threading.UiThreadHelper;
-import com.bytedance.sdk.openadsdk.core.click.listener.RequestResult;
-import com.bytedance.sdk.openadsdk.core.click.listener.ResultCallback;
-import com.bytedance.sdk.openadsdk.core.click.listener.RequestCallback;
-import com.bytedance.sdk.openadsdk.core.click.bridge.callback.BridgeCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.dialog.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.download.DownloadListener2;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
+import com.bytedance.sdk.openadsdk.bridge.convert.JsonConverter;
+import com.bytedance.sdk.openadsdk.core.preload.callback.RequestResult;
+import com.bytedance.sdk.openadsdk.core.preload.callback.ResultCallback;
+import com.bytedance.sdk.openadsdk.core.feedback.listener.RequestListener;
+import com.bytedance.sdk.openadsdk.core.interaction.bridge.event.BridgeEventListener;
 import com.bytedance.sdk.openadsdk.core.MaterialParser;
 
 import java.lang.ref.WeakReference;
@@ -64,8 +62,8 @@ public class AdLandingController extends BaseController {
         this.adInfo = adInfo;
         this.sessionId = sessionId;
         this.placementId = placementId;
-        this.bridge = AdSdkManager.getInstance().getBridgeFunction();
-        initAd(fromPlayable);
+        this.bridge = AdSdkManager.getInstance().getPluginBridge();
+        initialize(fromPlayable);
     }
 
     private void syncBridgeState() {
@@ -76,26 +74,26 @@ public class AdLandingController extends BaseController {
 
             if (!isDirectDownload()) {
                 Map<String, Object> extMap = new ParamMap<Object>()
-                        .with(StringDecryptor.decryptString(new byte[0], 233), getControllerId());
+                        .put(StringDecryptor.decryptString(new byte[0], 233), getControllerId());
                 bridge.apply(RequestBuilder.create()
-                        .setAction(5)
-                        .setReturnType(Void.class)
+                        .setType(5)
+                        .setResultType(Void.class)
                         .setParam(0, extMap)
                         .build());
             } else {
                 ParamMap<Object> extMap3 = new ParamMap<>();
-                extMap3.with(NativeDecoder.decodeString(new byte[0], 229), getControllerId());
+                extMap3.put(NativeDecoder.decodeString(new byte[0], 229), getControllerId());
                 Object legacy_query = bridge.apply(RequestBuilder.create()
-                        .setAction(19)
-                        .setReturnType(Boolean.class)
+                        .setType(19)
+                        .setResultType(Boolean.class)
                         .setParam(0, extMap3)
                         .build());
                 if (legacy_query != null && (Boolean) legacy_query) {
                     Map<String, Object> extMap2 = new ParamMap<Object>()
-                            .with(StringDecryptor.decryptString(new byte[0], 5), getControllerId());
+                            .put(StringDecryptor.decryptString(new byte[0], 5), getControllerId());
                     bridge.apply(RequestBuilder.create()
-                            .setAction(14)
-                            .setReturnType(Boolean.class)
+                            .setType(14)
+                            .setResultType(Boolean.class)
                             .setParam(0, extMap2)
                             .build());
                 }
@@ -104,7 +102,7 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public void initAd(boolean fromPlayable) {
+    public void initialize(boolean fromPlayable) {
         AdEventReporter.reportAdClick(placementId, sessionId, adInfo, null, getControllerId());
         AdEventReporter.reportPlayable(adInfo, getControllerId(), fromPlayable);
         AdEventReporter.reportLanding(sessionId, getControllerId());
@@ -112,7 +110,7 @@ public class AdLandingController extends BaseController {
     }
 
     private void scheduleShowEvent(Map<String, Object> params) {
-        DelayedRunner.runAfterDelay(new Runnable() {
+        com.bytedance.sdk.openadsdk.core.preload.AdUtils.runAfterDelay(new Runnable() {
             @Override
             public void run() {
                 dispatchActionOf(AdLandingController.this, 17, params);
@@ -125,14 +123,14 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public void onAdClick(JSONObject adConfig, boolean shouldCloseAfterAction) {
-        getPresenter().bindHandler(createPageLoader());
+    public void bind(JSONObject adConfig, boolean shouldCloseAfterAction) {
+        getLoader().bindHandler(createPageLoader());
 
         if (!checkDisplayable()) {
             return;
         }
 
-        final boolean bridgeReady = isBridgeReady();
+        final boolean bridgeReady = useReuseStrategy();
 
         if (bridgeReady) {
             openLanding(null);
@@ -156,7 +154,7 @@ public class AdLandingController extends BaseController {
             return true;
         } else {
             if (sendAdEvent()) {
-                UiThreadHelper.post(new Runnable() {
+                com.bytedance.sdk.openadsdk.util.ThreadPool.post(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showToast(getContextOf(AdLandingController.this),
@@ -188,7 +186,7 @@ public class AdLandingController extends BaseController {
 
     private boolean tryOpenLanding(AdDetail detailInfo) {
         boolean opened = false;
-        ClickDialogController loader = getPresenter();
+        ClickDialogController loader = getLoader();
         if(!loader.applyStateAndCheck(false)) {
             return false;
         }
@@ -223,11 +221,11 @@ public class AdLandingController extends BaseController {
         }
 
         Map<String, Object> extMap = new ParamMap<Object>()
-                .with(StringDecryptor.decryptString(new byte[0], 78), placementId)
-                .with(StringDecryptor.decryptString(new byte[0], 156), getControllerId());
+                .put(StringDecryptor.decryptString(new byte[0], 78), placementId)
+                .put(StringDecryptor.decryptString(new byte[0], 156), getControllerId());
         Object o = bridge.apply(RequestBuilder.create()
-                .setAction(6)
-                .setReturnType(Boolean.class)
+                .setType(6)
+                .setResultType(Boolean.class)
                 .setParam(0, extMap)
                 .build());
 
@@ -239,20 +237,20 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public void onReportShow() {
+    public void onAttach() {
         syncBridgeState();
     }
 
     @Override
-    public void notifyHost() {
+    public void resume() {
         Function<SparseArray<Object>, Object> bridge = this.bridge;
         if (bridge != null) {
             bridge.apply(RequestBuilder.create()
-                    .setAction(8)
-                    .setReturnType(Void.class)
+                    .setType(8)
+                    .setResultType(Void.class)
                     .setParam(0, new ParamMap<Object>()
-                            .with(StringDecryptor.decryptString(new byte[0], 23), Boolean.TRUE)
-                            .with(StringDecryptor.decryptString(new byte[0], 183), getControllerId()))
+                            .put(StringDecryptor.decryptString(new byte[0], 23), Boolean.TRUE)
+                            .put(StringDecryptor.decryptString(new byte[0], 183), getControllerId()))
                     .build());
         }
     }
@@ -268,7 +266,7 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public ClickDialogController getPresenter() {
+    public ClickDialogController getLoader() {
         if (presenter == null) {
             synchronized (this) {
                 if (presenter == null) {
@@ -291,18 +289,18 @@ public class AdLandingController extends BaseController {
 
             if (isDirectDownload()) {
                 Map<String, Object> extMap = new ParamMap<Object>()
-                        .with(NativeDecoder.decodeString(new byte[0], 57), getControllerId());
+                        .put(NativeDecoder.decodeString(new byte[0], 57), getControllerId());
                 bridge.apply(RequestBuilder.create()
-                        .setAction(2)
-                        .setReturnType(Boolean.class)
+                        .setType(2)
+                        .setResultType(Boolean.class)
                         .setParam(0, extMap)
                         .build());
             } else {
                 Map<String, Object> extMap = new ParamMap<Object>()
-                        .with(StringDecryptor.decryptString(new byte[0], 224), getControllerId());
+                        .put(StringDecryptor.decryptString(new byte[0], 224), getControllerId());
                 bridge.apply(RequestBuilder.create()
-                        .setAction(4)
-                        .setReturnType(Void.class)
+                        .setType(4)
+                        .setResultType(Void.class)
                         .setParam(0, extMap)
                         .build());
             }
@@ -316,17 +314,17 @@ public class AdLandingController extends BaseController {
     private void openWebPage() {
         Map<String, Object> params = buildEventParams();
 
-        if (!isBridgeReady()) {
+        if (!useReuseStrategy()) {
             sendActionWithMap(16, params);
         } else {
             AdEventReporter.attachMaterial(params, new ResultCallback() {
                 @Override
-                public void onResult() {
+                public void onFinish() {
                     if (params == null) {
                         return;
                     }
                     AdEventReporter.reportProgress(0, AdLandingController.this.getControllerId());
-                    getPresenter().bindHandler(getLandingPageOf(AdLandingController.this));
+                    getLoader().bindHandler(getLandingPageOf(AdLandingController.this));
                     params.remove(StringDecryptor.decryptString(new byte[0], 110));
                     if (handleLandingPageOf(AdLandingController.this)) {
                         return;
@@ -344,7 +342,7 @@ public class AdLandingController extends BaseController {
         }
     }
 
-    public static LoadStrategy getLandingPageOf(AdLandingController controller) {
+    public static AbstractDownloadGuard getLandingPageOf(AdLandingController controller) {
         return controller.createPageLoader();
     }
 
@@ -359,8 +357,8 @@ public class AdLandingController extends BaseController {
 
             if (isDirectDownload()) {
                 bridge.apply(RequestBuilder.create()
-                        .setAction(13)
-                        .setReturnType(Void.class)
+                        .setType(13)
+                        .setResultType(Void.class)
                         .setParam(0, params)
                         .build());
                 dispatching = false;
@@ -373,17 +371,17 @@ public class AdLandingController extends BaseController {
                     AdEventReporter.reportDimensions(1, getControllerId());
                     params.remove(NativeDecoder.decodeString(new byte[0], 83));
                     bridge.apply(RequestBuilder.create()
-                            .setAction(action)
-                            .setReturnType(Void.class)
+                            .setType(action)
+                            .setResultType(Void.class)
                             .setParam(0, params)
                             .build());
                 }
             };
 
-            params.put(NativeDecoder.decodeString(new byte[0], 135),  JsonConverter.wrapCallback(callback));
+            params.put(NativeDecoder.decodeString(new byte[0], 135),  JsonConverter.convert(callback));
             bridge.apply(RequestBuilder.create()
-                    .setAction(action)
-                    .setReturnType(Void.class)
+                    .setType(action)
+                    .setResultType(Void.class)
                     .setParam(0, params)
                     .build());
             dispatching = false;
@@ -392,23 +390,23 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public Map<String, Object> createExtraParams() {
+    public Map<String, Object> getExtraParams() {
         Map<String, Object> paramMap = new HashMap<>();
         return paramMap;
     }
 
     @Override
-    public void setMode(int type) {
+    public void setClickAction(int type) {
         this.mode = type;
     }
 
     @Override
-    public void onActivityAttach(Activity activity) {
+    public void setActivity(Activity activity) {
 
     }
 
     @Override
-    public void onAdInfoChanged(AdInfo3 info, boolean flag) {
+    public void handleAdClick(AdInfo3 info, boolean flag) {
 
     }
 
@@ -434,8 +432,8 @@ public class AdLandingController extends BaseController {
                 ) {
                     @Override
                     public void run() {
-                        AdDetail detail = SdkContext.getAdCache()
-                                .loadDetail(getAdInfoOf(AdLandingController.this),
+                        AdDetail detail = SdkContext.getInstance()
+                                .fetchAdDetail(getAdInfoOf(AdLandingController.this),
                                         getPlacementIdOf(AdLandingController.this));
                         if (detail == null || !detail.isValid()) {
                             AdUtils.showToast(SdkContext.getContext());
@@ -504,7 +502,7 @@ public class AdLandingController extends BaseController {
     private boolean tryOpenDeepLink() {
         boolean success = false;
         if (adInfo != null && adInfo.getPlayableInfo() != null) {
-            String deepLinkUrl = adInfo.getPlayableInfo().getPlayUrl();
+            String deepLinkUrl = adInfo.getPlayableInfo().getFullUrl();
             if (TextUtils.isEmpty(deepLinkUrl)) {
                 success = false;
             } else {
@@ -512,7 +510,7 @@ public class AdLandingController extends BaseController {
                 Uri uri = Uri.parse(deepLinkUrl);
                 Intent deepLinkIntent = new Intent(NativeDecoder.decodeString(new byte[0], 36));
                 deepLinkIntent.setData(uri);
-                if (AdUtils2.openIntentSimple(getContext(), deepLinkIntent)) {
+                if (AdUtils2.canOpenIntent(getContext(), deepLinkIntent)) {
                     if (!(getContext() instanceof Activity)) {
                         deepLinkIntent.addFlags(268435456);
                     }
@@ -545,7 +543,7 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public boolean isBridgeReady() {
+    public boolean useReuseStrategy() {
         return bridge != null
                 && AdEventReporter.getIntFromHost(bridge, getControllerId()) == 2;
     }
@@ -556,13 +554,13 @@ public class AdLandingController extends BaseController {
         }
 
         Map<String, Object> extMap = new ParamMap<Object>()
-                .with(NativeDecoder.decodeString(new byte[0], 8), url)
-                .with(StringDecryptor.decryptString(new byte[0], 86), title)
-                .with(StringDecryptor.decryptString(new byte[0], 13), getControllerId())
-                .with(NativeDecoder.decodeString(new byte[0], 88), extra);
+                .put(NativeDecoder.decodeString(new byte[0], 8), url)
+                .put(StringDecryptor.decryptString(new byte[0], 86), title)
+                .put(StringDecryptor.decryptString(new byte[0], 13), getControllerId())
+                .put(NativeDecoder.decodeString(new byte[0], 88), extra);
         bridge.apply(RequestBuilder.create()
-                .setAction(24)
-                .setReturnType(Boolean.class)
+                .setType(24)
+                .setResultType(Boolean.class)
                 .setParam(0, extMap)
                 .build());
     }
@@ -585,17 +583,17 @@ public class AdLandingController extends BaseController {
     }
 
     @Override
-    public void onFeedbackShown(int slot, BridgeCallback callback) {
+    public void registerBridgeListener(int slot, BridgeEventListener callback) {
 
     }
 
     @Override
-    public void onCallbackAttach(DownloadListener2 listener) {
+    public void addDownloadListener(DownloadListener2 listener) {
 
     }
 
     @Override
-    public void onCallbackAttachFlag(DownloadListener2 listener, boolean isPermanent) {
+    public void bindDownloadListener(DownloadListener2 listener, boolean isPermanent) {
 
     }
 
@@ -604,7 +602,7 @@ public class AdLandingController extends BaseController {
             return;
         }
 
-        if (isBridgeReady() == false) {
+        if (useReuseStrategy() == false) {
             return;
         }
 
@@ -627,11 +625,11 @@ public class AdLandingController extends BaseController {
 
         this.dispatching = isVisible;
 
-        if (isBridgeReady() == false) {
+        if (useReuseStrategy() == false) {
             return;
         }
 
-        RequestCallback callback = AdEventReporter.buildRequestListener(adInfo, overlayShown);
+        RequestListener callback = AdEventReporter.buildRequestListener(adInfo, overlayShown);
         AdEventReporter.reportFeedback(true, callback, getControllerId());
     }
 
@@ -640,8 +638,8 @@ public class AdLandingController extends BaseController {
         this.overlayShown = overlayState;
     }
 
-    private LoadStrategy createPageLoader() {
-        return (isBridgeReady()) ? new ReuseStrategy() : new PreloadStrategy();
+    private AbstractDownloadGuard createPageLoader() {
+        return (useReuseStrategy()) ? new ReuseStrategy() : new PreloadStrategy();
     }
 
     private Map<String, Object> buildEventParams() {
@@ -649,18 +647,18 @@ public class AdLandingController extends BaseController {
         Map<String, Object> params = null;
         if (isDirectDownload()) {
             params = new ParamMap<Object>()
-                    .with(NativeDecoder.decodeString(new byte[0], 139), null)
-                    .with(NativeDecoder.decodeString(new byte[0], 86), true)
-                    .with(StringDecryptor.decryptString(new byte[0], 120), null)
-                    .with(NativeDecoder.decodeString(new byte[0], 6), 2)
-                    .with(StringDecryptor.decryptString(new byte[0], 249), cuid)
-                    .with(StringDecryptor.decryptString(new byte[0], 215), getControllerId());
+                    .put(NativeDecoder.decodeString(new byte[0], 139), null)
+                    .put(NativeDecoder.decodeString(new byte[0], 86), true)
+                    .put(StringDecryptor.decryptString(new byte[0], 120), null)
+                    .put(NativeDecoder.decodeString(new byte[0], 6), 2)
+                    .put(StringDecryptor.decryptString(new byte[0], 249), cuid)
+                    .put(StringDecryptor.decryptString(new byte[0], 215), getControllerId());
         } else {
             params = new ParamMap<Object>()
-                    .with(NativeDecoder.decodeString(new byte[0], 137), placementId)
-                    .with(NativeDecoder.decodeString(new byte[0], 61), getControllerId())
-                    .with(StringDecryptor.decryptString(new byte[0], 79), cuid)
-                    .with(StringDecryptor.decryptString(new byte[0], 180), 2);
+                    .put(NativeDecoder.decodeString(new byte[0], 137), placementId)
+                    .put(NativeDecoder.decodeString(new byte[0], 61), getControllerId())
+                    .put(StringDecryptor.decryptString(new byte[0], 79), cuid)
+                    .put(StringDecryptor.decryptString(new byte[0], 180), 2);
         }
         return params;
     }
