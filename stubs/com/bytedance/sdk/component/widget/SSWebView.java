@@ -14,6 +14,7 @@ public class SSWebView extends com.bytedance.sdk.component.widget.web.BizWebView
     public SSWebView(MutableContextWrapper mutableContextWrapper) { super(mutableContextWrapper);}
     public SSWebView(Object object) { super(object instanceof android.content.Context ? (android.content.Context) object : null);}
     public void clearView() {}
+    public void setMaterialMeta(com.bytedance.sdk.component.widget.meta.MaterialMeta materialMeta) {}
     public void setLayoutParams(LayoutParams layoutParams) {}
     public void destroy() {}
     public void resetForReuse() {}

@@ -25,6 +25,10 @@ public class SdkContext {
     private final java.util.Set<String> enabledStyles = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static SdkContext getInstance() { return INSTANCE; }
+    /** Whether native videos of the ad type start muted (not until set). */
+    public boolean isQuietMode(int adType) { return false; }
+    /** The auto-play strategy for the ad type (0: none set). */
+    public int getPlayStrategy(int adType) { return 0; }
     /** Sends the policy-config request: no server here, so it answers at once with no data (code -1). */
     public void requestConfig(JSONObject request, com.bytedance.sdk.openadsdk.core.rewardcheck.ConfigCallback<com.bytedance.sdk.openadsdk.core.rewardcheck.AdPolicyConfig> callback) {
         if (callback != null) callback.onResult(null, -1, 0);
@@ -67,6 +71,12 @@ public class SdkContext {
     /** The SDK's settings values the callers read. */
     public static class Settings {
         public boolean isAdTypeEnabled(int type) { return false; }
+        /** Whether videos of the ad type named are preloaded (none is until set). */
+        public boolean isVideoPreloadEnabled(String adType) { return false; }
+        private boolean preloadAllowed;
+        public boolean isPreloadAllowed() { return preloadAllowed; }
+        /** Whether a native video view is created lazily, inside a LazeLayout. */
+        public boolean lazeEnabled;
         private volatile String configValue = "";
         public String getConfigValue() { return configValue; }
         private boolean infoEnabled;

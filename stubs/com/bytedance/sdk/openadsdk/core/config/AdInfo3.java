@@ -396,6 +396,15 @@ public class AdInfo3 {
     public boolean isVideoAdValid() { return videoAdValid; }
     /** A video ad: one whose primary video is set. */
     public static boolean isVideoAd(AdInfo3 ad) { return ad != null && ad.getPrimaryVideo() != null; }
+    /** Whether the ad's video must pass the video check before it is preloaded (not here). */
+    public static boolean requiresVideoCheck(AdInfo3 ad) { return false; }
+    private int forceCount;
+    /** The forced-watch mode (1: 15 s, 2: 30 s). */
+    public int getForceCount() { return forceCount; }
+    private int refreshInterval;
+    public int getRefreshInterval() { return refreshInterval; }
+    private int readyState;
+    public int getReadyState() { return readyState; }
     private int rewardSkip;
     public int getRewardSkip() { return rewardSkip; }
     private int playState;

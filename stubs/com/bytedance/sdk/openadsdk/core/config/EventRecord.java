@@ -11,4 +11,6 @@ public class EventRecord {
     public android.os.Bundle extras;
     public int requestType;
     public int loadMode;
+    /** The tag of the main-thread listener the load answers to. */
+    public int callbackTag;
 }

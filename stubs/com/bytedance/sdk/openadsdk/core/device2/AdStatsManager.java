@@ -5,4 +5,7 @@ public class AdStatsManager {
     public static void onShow(int sortValue) {}
 
     public static void onClick(int sortValue) {}
+
+    /** The web view's material record of the ad (a blank one here). */
+    public static com.bytedance.sdk.component.widget.meta.MaterialMeta buildMaterialMeta(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad) { return new com.bytedance.sdk.component.widget.meta.MaterialMeta(); }
 }

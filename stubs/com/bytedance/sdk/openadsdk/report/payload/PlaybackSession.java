@@ -64,5 +64,8 @@ public class PlaybackSession {
         public String getErrorExtra() { return errorExtra; }
         public JSONArray getLoadRanges() { return loadRanges; }
         public Map<String, Object> getExtraMap() { return extraMap; }
+        public void setCurrentTime(long v) { currentTime = v; }
+        public void setDuration(long v) { duration = v; }
+        public void setProgressIndex(int v) { progressIndex = v; }
     }
 }

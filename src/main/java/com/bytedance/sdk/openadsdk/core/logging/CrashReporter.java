@@ -37,6 +37,10 @@ public class CrashReporter {
         return this;
     }
 
+    public CrashReporter setSessionInfo(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad) {
+        return setSessionInfo(ad == null ? null : new SessionAdInfo(ad.toJson()));
+    }
+
     public CrashReporter setCategory(int value) {
         if (isLoggerAvailable()) {
             this.code = value;

@@ -17,6 +17,8 @@ public class VideoModel extends VideoSessionInfo {
     public Object getPreloadDuration() { return null; }
     public int getMinCacheSize() { return 0; }
     public String getResolution() { return null; }
+    /** The video's width and height, when known. */
+    public int[] getResolutionSize() { return null; }
     public String getUrl() { return null; }
     public String getCacheKey() { return null; }
     public void setLoadType(int i) {}

@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.core.live.EcMallWebView;
 import com.bytedance.sdk.openadsdk.core.live.check.SkipChecker;
 import com.bytedance.sdk.openadsdk.core.logging.CrashReporter;
 import com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags;
-import com.bytedance.sdk.openadsdk.core.preload.data.AdExtraData;
+import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
 import com.bytedance.sdk.openadsdk.core.video.metrics.AdMetricsHelper;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeDrawVideoTsView;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
@@ -45,8 +45,8 @@ import com.bytedance.sdk.openadsdk.mediation.MediationNativeManagerDefault;
 import com.bytedance.sdk.openadsdk.mediation.ad.api.bridge.nativead.MediationViewConfig;
 import com.bytedance.sdk.openadsdk.mediation.manager.api.bridge.nativead.MediationNativeManager;
 import com.bytedance.sdk.openadsdk.nativeapi.impl.BaseVideoController;
-import com.bytedance.sdk.openadsdk.nativeapi.impl.interaction.InteractionInfo;
-import com.bytedance.sdk.openadsdk.nativeapi.impl.model.AdData;
+import com.bytedance.sdk.openadsdk.model.info.event.AdEventInfo;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.event.payload.VideoReportParams;
 import com.bytedance.sdk.openadsdk.report.counter.VideoEventReporter;
 import com.bytedance.sdk.openadsdk.res.layout.LazeLayout;
@@ -131,9 +131,9 @@ public class NativeVideoController extends BaseVideoController implements VideoA
                 return new int[]{i, p};
             } else if (this.controller.getAdInfo().getSkipMode() == 1 && this.controller.getAdInfo().getRefreshInterval() == 1
                     && AdVideoInfo.getSecondaryVideo(this.controller.getAdInfo()) != null) {
-                return AdVideoInfo.getSecondaryVideo(this.controller.getAdInfo()).getResolution();
+                return AdVideoInfo.getSecondaryVideo(this.controller.getAdInfo()).getResolutionSize();
             } else if (AdVideoInfo.getPrimaryVideo(this.controller.getAdInfo()) != null) {
-                return AdVideoInfo.getPrimaryVideo(this.controller.getAdInfo()).getResolution();
+                return AdVideoInfo.getPrimaryVideo(this.controller.getAdInfo()).getResolutionSize();
             }
         }
         return null;
@@ -170,7 +170,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
         }
         if (AdMetricsHelper.canTrack(this.controller.getAdInfo())) {
             int maxRetry = AdConfig3.getMaxRetry(this.controller.getAdInfo());
-            int minDuration = AdConfig3.getMinDuration(this.controller.getAdInfo());
+            int minDuration = AdConfig3.getFrequencyLevel(this.controller.getAdInfo());
             if (map == null) {
                 map = new HashMap<String, Object>();
             }
@@ -186,7 +186,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
 
     @Override
     public ProgressTracker getProgressTracker() {
-        if (!AdInfo3.isVideoCreative(this.controller.getAdInfo())) {
+        if (!AdInfo3.isVideoAd(this.controller.getAdInfo())) {
             return null;
         }
         if (progressTracker == null) {
@@ -206,12 +206,12 @@ public class NativeVideoController extends BaseVideoController implements VideoA
                     params.setElapsed(elapsed);
                     params.setStatus(0);
                     params.setResumed(true);
-                    VideoEventReporter.reportComplete(NativeVideoController.this, params);
+                    VideoEventReporter.reportPlayEnd(NativeVideoController.this, params);
                 }
 
                 @Override
                 public void onPlayStart() {
-                    AdEventReporter2.sendEvent(getController(NativeVideoController.this).getAdInfo(), AdUtils2.getAdTypeName(getController(NativeVideoController.this).getAdInfo()),
+                    AdEventReporter2.sendMapWithParams(getController(NativeVideoController.this).getAdInfo(), AdUtils2.getAdTypeName(getController(NativeVideoController.this).getAdInfo()),
                             StringDecryptor.decryptString(new byte[]{}, 34),
                             0L, 0, null);
 
@@ -222,11 +222,11 @@ public class NativeVideoController extends BaseVideoController implements VideoA
                     } else {
                         return;
                     }
-                    AdData adData = getController(NativeVideoController.this).getAdInfo().getMaterialJson();
+                    com.bytedance.sdk.openadsdk.api.model.ad.AdData adData = getController(NativeVideoController.this).getAdInfo().getMaterialJson();
                     videoRequest.putExtra(StringDecryptor.decryptString(new byte[]{}, 216),
                             Integer.valueOf((adData != null) ? adData.getRetryCount() : 0));
                     videoRequest.setMode(-1);
-                    VideoEventReporter.reportAdPlayWithFlag(getController(NativeVideoController.this).getAdInfo(), NativeVideoController.this, videoRequest, true);
+                    VideoEventReporter.preloadVideo(getController(NativeVideoController.this).getAdInfo(), NativeVideoController.this, videoRequest, true);
                 }
 
                 @Override
@@ -262,7 +262,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
                     params.setDuration(max);
                     params.setElapsed(elapsed);
                     params.setResumed(true);
-                    VideoEventReporter.reportTimeUpdate(NativeVideoController.this, params);
+                    VideoEventReporter.reportProgress(NativeVideoController.this, params);
                 }
 
                 @Override
@@ -292,7 +292,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
                     params.setType(0);
                     params.setStatus(0);
                     params.setResumed(true);
-                    VideoEventReporter.reportStall(NativeVideoController.this, params, null, -1);
+                    VideoEventReporter.reportCustomEvent(NativeVideoController.this, params, null, -1);
                 }
 
                 @Override
@@ -302,7 +302,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
                     map.put(NativeDecoder.decodeString(new byte[]{}, 177), errorCode);
                     map.put(StringDecryptor.decryptString(new byte[]{}, 18), extraCode);
                     map.put(StringDecryptor.decryptString(new byte[]{}, 71), 1);
-                    VideoInfo videoInfo = AdVideoInfo.getPrimaryVideo(getController(NativeVideoController.this).getAdInfo());
+                    VideoInfo videoInfo = AdVideoInfo.getPrimaryVideo(getController(NativeVideoController.this).getAdInfo()) != null ? AdVideoInfo.getPrimaryVideo(getController(NativeVideoController.this).getAdInfo()).getVideoInfo() : null;
                     if (videoInfo != null) {
                         map.put(NativeDecoder.decodeString(new byte[]{}, 39), videoInfo.getReportValue());
                         map.put(NativeDecoder.decodeString(new byte[]{}, 93), videoInfo.getReportDetail());
@@ -380,7 +380,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
     }
 
     public boolean isVideoAd() {
-        return AdInfo3.isVideoTemplate(this.controller.getAdInfo());
+        return AdInfo3.isVideoAd(this.controller.getAdInfo());
     }
 
     @Override
@@ -431,7 +431,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
 
     private AdInteractionSender clickListener = new AdInteractionSender(null) {
         @Override
-        public void notifyAdCreativeClick(View view, InteractionInfo interactionInfo) {
+        public void notifyAdCreativeClick(View view, AdEventInfo interactionInfo) {
             if (getVideoViewRef(NativeVideoController.this) != null) {
                 if (getVideoViewRef(NativeVideoController.this).get() != null) {
                     ((NativeVideoTsView) getVideoViewRef(NativeVideoController.this).get()).handleAdClick();
@@ -441,7 +441,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
         }
 
         @Override
-        public void notifyAdClicked(View view, InteractionInfo interactionInfo) {
+        public void notifyAdClicked(View view, AdEventInfo interactionInfo) {
             if (getVideoViewRef(NativeVideoController.this) != null) {
                 if (getVideoViewRef(NativeVideoController.this).get() != null) {
                     ((NativeVideoTsView) getVideoViewRef(NativeVideoController.this).get()).handleAdClick();
@@ -451,7 +451,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
         }
 
         @Override
-        public void notifyAdShow(InteractionInfo interactionInfo) {
+        public void notifyAdShow(AdEventInfo interactionInfo) {
         }
     };
 
@@ -643,7 +643,7 @@ public class NativeVideoController extends BaseVideoController implements VideoA
         videoView.setIsQuiet(SdkContext.getInstance().isQuietMode(this.slotType));
         AdExtraData extraData = this.controller.getExtraHolder().get();
         if (extraData != null) {
-            extraData.attach(this);
+            extraData.dispatchState(this);
         }
         return videoView;
     }

@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.listener.MainThreadCallback;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoLoader;
 import com.bytedance.sdk.openadsdk.entity.model.ad.AdContainer;
 import com.bytedance.sdk.openadsdk.entity.model.ad.VideoAdContainer;
-import com.bytedance.sdk.openadsdk.entity.model.request.AdData;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
 import com.bytedance.sdk.openadsdk.util.AdVideoChecker;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class VideoPreloader {
     private static volatile VideoPreloader instance;
 
 
-    private final AdDataProvider adLoader;
+    private final SdkContext.AdLoader adLoader;
 
 
     private VideoPreloader() {
@@ -123,14 +123,14 @@ public class VideoPreloader {
                 if (SdkContext.getSettings().isVideoPreloadEnabled(String.valueOf(adType))
                         && SdkContext.getSettings().isPreloadAllowed()) {
                     if (AdVideoInfo.getPrimaryVideo(ad) != null) {
-                        AdVideoInfo.getPrimaryVideo(ad).setPreloadType(1);
+                        AdVideoInfo.getPrimaryVideo(ad).setLoadType(1);
                     }
                     if (AdVideoInfo.getPrimaryVideo(ad) != null) {
-                        AdVideoInfo.getPrimaryVideo(ad).setPreloadType(1);
+                        AdVideoInfo.getPrimaryVideo(ad).setLoadType(1);
                     }
                     VideoRequest request = AdVideoInfo.buildVideoRequest(4, ad);
                     request.put(StringDecryptor.decryptString(new byte[]{}, 153), ad);
-                    request.put(StringDecryptor.decryptString(new byte[]{}, 158), adData != null ? adData.getSlotType() : 0);
+                    request.put(StringDecryptor.decryptString(new byte[]{}, 158), adData != null ? adData.getAdType() : 0);
                     VideoLoader.loadAsync(request, (PreloadTask.Listener) null);
                 }
             }
@@ -138,7 +138,7 @@ public class VideoPreloader {
         }
 
         if (!adContainers.isEmpty()) {
-            AdEventReporter2.sendTypedTimeEvent(adList.get(0), AdUtils2.getTypeName(adData.getSlotType()), startTime);
+            AdEventReporter2.sendTypedTimeEvent(adList.get(0), AdUtils2.getTypeName(adData.getAdType()), startTime);
             listener.onAdLoaded(adContainers);
             return;
         }
@@ -174,14 +174,14 @@ public class VideoPreloader {
                 if (SdkContext.getSettings().isVideoPreloadEnabled(String.valueOf(adType))
                         && SdkContext.getSettings().isPreloadAllowed()) {
                     if (AdVideoInfo.getPrimaryVideo(ad) != null) {
-                        AdVideoInfo.getPrimaryVideo(ad).setPreloadType(1);
+                        AdVideoInfo.getPrimaryVideo(ad).setLoadType(1);
                     }
                     if (AdVideoInfo.getSecondaryVideo(ad) != null) {
-                        AdVideoInfo.getSecondaryVideo(ad).setPreloadType(1);
+                        AdVideoInfo.getSecondaryVideo(ad).setLoadType(1);
                     }
                     VideoRequest request = AdVideoInfo.buildVideoRequest(4, ad);
                     request.put(StringDecryptor.decryptString(new byte[]{}, 43), ad);
-                    request.put(StringDecryptor.decryptString(new byte[]{}, 126), adData != null ? adData.getSlotType() : 0);
+                    request.put(StringDecryptor.decryptString(new byte[]{}, 126), adData != null ? adData.getAdType() : 0);
                     VideoLoader.loadAsync(request, (PreloadTask.Listener) null);
                 }
             }
@@ -189,7 +189,7 @@ public class VideoPreloader {
         }
 
         if (!adContainers.isEmpty()) {
-            AdEventReporter2.sendTypedTimeEvent(adList.get(0), AdUtils2.getTypeName(adData.getSlotType()), startTime);
+            AdEventReporter2.sendTypedTimeEvent(adList.get(0), AdUtils2.getTypeName(adData.getAdType()), startTime);
             listener.onAdLoaded(adContainers);
             return;
         }
@@ -224,21 +224,21 @@ public class VideoPreloader {
                         && SdkContext.getSettings().isPreloadAllowed()) {
 
                     if (AdVideoInfo.getPrimaryVideo(ad) != null) {
-                        AdVideoInfo.getPrimaryVideo(ad).setPreloadType(1);
+                        AdVideoInfo.getPrimaryVideo(ad).setLoadType(1);
                     }
                     if (AdVideoInfo.getSecondaryVideo(ad) != null) {
-                        AdVideoInfo.getSecondaryVideo(ad).setPreloadType(1);
+                        AdVideoInfo.getSecondaryVideo(ad).setLoadType(1);
                     }
                     VideoRequest request = AdVideoInfo.buildVideoRequest(4, ad);
                     request.put(NativeDecoder.decodeString(new byte[]{}, 126), ad);
-                    request.put(NativeDecoder.decodeString(new byte[]{}, 249), adData != null ? adData.getSlotType() : 0);
+                    request.put(NativeDecoder.decodeString(new byte[]{}, 249), adData != null ? adData.getAdType() : 0);
                     VideoLoader.loadAsync(request, (PreloadTask.Listener) null);
                 }
             }
         }
 
         if (!adContainers.isEmpty()) {
-            AdEventReporter2.sendTypedTimeEvent(adList.get(0), AdUtils2.getTypeName(adData.getSlotType()), startTime);
+            AdEventReporter2.sendTypedTimeEvent(adList.get(0), AdUtils2.getTypeName(adData.getAdType()), startTime);
             listener.onAdLoaded(adContainers);
             return;
         }

@@ -2,4 +2,13 @@
 package com.bykv.vk.openvk.component.video.api.player.listener;
 
 public interface VideoAdInteractionListener {
+    void onVideoStartPlay();
+
+    void onVideoPaused();
+
+    void onVideoContinue();
+
+    void onVideoComplete();
+
+    void onProgressUpdate(long current, long duration);
 }

@@ -2,4 +2,7 @@
 package com.bykv.vk.openvk.component.video.api.player.listener;
 
 public interface VideoAdLoadListener {
+    void onVideoLoad();
+
+    void onVideoError(int errorCode, int extraCode);
 }
