@@ -289,6 +289,10 @@ public class SdkContext {
     public int getLevel() { return level; }
     private boolean initialized;
     public boolean isInitialized() { return initialized; }
+    private boolean allowed;
+    public boolean isAllowed() { return allowed; }
+    private int adVersion;
+    public int getAdVersion() { return adVersion; }
     public void requestDeepLink(com.bytedance.sdk.openadsdk.core.config.MaterialInfo a0, java.lang.String a1, java.lang.String a2, com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkOpener.DeepLinkCallback a3, int a4, long a5) {}
     private com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter webViewSnapshotter;
     public com.bytedance.sdk.openadsdk.core.webcache.snapshot.WebViewSnapshotter getWebViewSnapshotter() { return webViewSnapshotter; }

@@ -10,7 +10,10 @@ import com.ss.android.socialbase.downloader.qv.fb;
 public class ei extends s {
     public ei() {}
     public ei(Context p0) {}
-    public vf vf(fb p0) { return null; }
+    private fb configSource;
+    private com.ss.android.socialbase.downloader.v.b connectionFactory;
+    public ei vf(fb p0) { configSource = p0; return this; }
+    public ei vf(com.ss.android.socialbase.downloader.v.b p0) { connectionFactory = p0; return this; }
     public s.S s(String p0) { return null; }
     public ei.M m(long p0) { return null; }
 

@@ -31,7 +31,7 @@ public class EventReporter implements AdEventCallback {
     }
 
     @Override
-    public boolean reportEvent(final String tag, final String label, final String packageName, final int id, final String extra, final String rit, final int eventType, final String extraData, final String creativeId) {
+    public boolean preloadImage(final String tag, final String label, final String packageName, final int id, final String extra, final String rit, final int eventType, final String extraData, final String creativeId) {
         if (!config.isAutoRetry()) {
             return false;
         }
@@ -71,7 +71,7 @@ public class EventReporter implements AdEventCallback {
     }
 
     @Override
-    public boolean reportFallback(String creativeId, String downloadUrl, String pkg, String fileHash, int id, String extra, String rit) {
+    public boolean preloadCover(String creativeId, String downloadUrl, String pkg, String fileHash, int id, String extra, String rit) {
         return false;
     }
 
@@ -164,14 +164,14 @@ public class EventReporter implements AdEventCallback {
      * 保存时间戳
      */
     public static void saveTimestamps(final String tt) {
-        AppConfig.getStore().putString(StringDecryptor.decryptString(new byte[]{}, 55), tt);
+        AppConfig.getInstance().putString(StringDecryptor.decryptString(new byte[]{}, 55), tt);
     }
 
     /**
      * 加载时间戳
      */
     public static String loadTimestamps() {
-        String tt = AppConfig.getStore().getString(StringDecryptor.decryptString(new byte[]{}, 247), "");
+        String tt = AppConfig.getInstance().getString(StringDecryptor.decryptString(new byte[]{}, 247), "");
         return tt;
     }
 }

@@ -11,10 +11,11 @@ import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
-import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.device2.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.download.AdEventSubmitter;
 import com.bytedance.sdk.openadsdk.core.preload.AdUtils;
 import com.bytedance.sdk.openadsdk.core.download.tracking.report.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.device2.PermissionRequester.PermissionCallback;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -34,7 +35,7 @@ public class AdDownloadBridge implements DownloadBridge {
 
     @Override
     public boolean isAdEnabled() {
-        return AdSdkManager.getInstance().isReady();
+        return AdSdkManager.getInstance().isInitialized();
     }
 
     @Override
@@ -48,7 +49,7 @@ public class AdDownloadBridge implements DownloadBridge {
     public void handleAdInfo(JSONObject obj, String url) {
         final JSONObject reportObj = obj.optJSONObject(NativeDecoder.decodeString(new byte[] {}, 241));
         if (reportObj != null) {
-            if (!ScreenUtils2.isSupportedDevice()) return;
+            if (!DeviceUtils.isSupportedDevice()) return;
 
             final ReportInfo response = ReportInfo.parse(reportObj);
             if (response == null) return;
@@ -144,12 +145,12 @@ public class AdDownloadBridge implements DownloadBridge {
     }
 
     @Override
-    public AlertDialog showDialog(Activity activity, boolean style, DialogCallback callback) {
+    public AlertDialog showDialog(Activity activity, boolean style, DialogBuilder callback) {
         return DialogHelper.show(activity, style, callback);
     }
 
     @Override
-    public void showDialogForContext(WeakReference<Context> contextRef, boolean style, DialogCallback callback) {
+    public void showDialogForContext(WeakReference<Context> contextRef, boolean style, DialogBuilder callback) {
         DialogHelper.show(contextRef, style, callback);
     }
 

@@ -16,9 +16,10 @@ import android.widget.Toast;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirUtils;
-import com.bytedance.sdk.openadsdk.compat.core.VersionChecker;
+import com.bytedance.sdk.openadsdk.valueset.compat.VersionChecker;
 import com.bytedance.sdk.openadsdk.compat.core.callback.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.core.device2.PermissionRequester.PermissionCallback;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.download.DownloadEventReporter;
@@ -55,7 +56,7 @@ public class AdDownloadHelper {
     private static Context appContext;
     private static final com.ss.android.vf.vf.m.vf.vf downloadListener;
     private static Map<Integer, ListenerRegistry.Listener> listenerMap;
-    public static DownloadController adManager;
+    public static DownloadBridge adManager;
 
     static {
         try {
@@ -71,7 +72,7 @@ public class AdDownloadHelper {
         };
     }
 
-    public static DownloadController getAdManager() {
+    public static DownloadBridge getAdManager() {
         return obtainAdManager();
     }
 
@@ -106,7 +107,7 @@ public class AdDownloadHelper {
         notifyDownloadInfo(str);
     }
 
-    private static DownloadController obtainAdManager() {
+    private static DownloadBridge obtainAdManager() {
         if (adManager == null) {
             adManager = AdDownloadBridge.create();
         }
@@ -115,7 +116,7 @@ public class AdDownloadHelper {
 
     private static JSONObject buildConfigJson() {
         try {
-            DownloadController controller = obtainAdManager();
+            DownloadBridge controller = obtainAdManager();
             if (controller != null) {
                 JSONObject config = controller.getConfig();
                 if (config.optInt(StringDecryptor.decryptString(new byte[]{}, 170), 1) == 0) {
@@ -252,7 +253,7 @@ public class AdDownloadHelper {
                 if (!initialized.get()) {
                     appContext = context.getApplicationContext();
                     if (obtainAdManager() != null) {
-                        String configuredPath = obtainAdManager().getDownloadPath(enabled);
+                        String configuredPath = obtainAdManager().getSettingsString(enabled);
                         if (!TextUtils.isEmpty(configuredPath)) {
                             downloadPath = configuredPath;
                         }
@@ -271,7 +272,7 @@ public class AdDownloadHelper {
     public static void syncDownloadPath() {
         getDownloader().uv();
         if (obtainAdManager() != null) {
-            obtainAdManager().syncDownloadPath(downloadPath);
+            obtainAdManager().deleteFile(downloadPath);
         }
     }
 
@@ -403,7 +404,7 @@ public class AdDownloadHelper {
                     result.putString(NativeDecoder.decodeString(new byte[]{}, 227),
                             NativeDecoder.decodeString(new byte[]{}, 137).concat(String.valueOf(cleaned)));
                 }
-                DownloadEventReporter.reportPreload(adId, eventType, extJson, action, url, StringDecryptor.decryptString(new byte[]{}, 77), null, null);
+                DownloadEventReporter.report(adId, eventType, extJson, action, url, StringDecryptor.decryptString(new byte[]{}, 77), null, null);
                 result.putString(StringDecryptor.decryptString(new byte[]{}, 108), NativeDecoder.decodeString(new byte[]{}, 44));
             } else {
                 result.putString(NativeDecoder.decodeString(new byte[]{}, 57),
@@ -444,7 +445,7 @@ public class AdDownloadHelper {
                 requestType = 0;
             }
             if (getAdManager() != null) {
-                getAdManager().sendRequest(requestType, url, headers, new ResultCallback() {
+                getAdManager().reportEvent(requestType, url, headers, new ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
                         if (callback != null) {
@@ -499,7 +500,7 @@ public class AdDownloadHelper {
 
         private void handleEvent(com.ss.android.vf.vf.cy.qv event, boolean isClick) {
             if (getAdManager() == null) return;
-            EventState eventListener = getAdManager().getEventListener();
+            EventListener eventListener = getAdManager().getEventListener();
             if (eventListener == null || event == null) return;
             if (eventListener.isFilterEnabled() && getAdManager().checkUrl(event.toString())) return;
             if (isClick) {
@@ -532,7 +533,7 @@ public class AdDownloadHelper {
 
         @Override
         public boolean vf(com.ss.android.vf.vf.m.m token) {
-            DownloadController manager = getAdManager();
+            DownloadBridge manager = getAdManager();
             if (manager != null) {
                 return manager.createDownloadRecord(token);
             }
@@ -541,7 +542,7 @@ public class AdDownloadHelper {
 
         @Override
         public boolean s(com.ss.android.vf.vf.m.m token, com.ss.android.socialbase.downloader.uv.m task) {
-            DownloadController manager = getAdManager();
+            DownloadBridge manager = getAdManager();
             if (manager != null) {
                 return manager.shouldInterceptDownload(token, task);
             }
@@ -550,7 +551,7 @@ public class AdDownloadHelper {
 
         @Override
         public boolean vf(com.ss.android.vf.vf.m.m token, com.ss.android.socialbase.downloader.uv.m task) {
-            DownloadController manager = getAdManager();
+            DownloadBridge manager = getAdManager();
             if (manager != null) {
                 return manager.buildDownloadRecord(token, task);
             }

@@ -1,0 +1,6 @@
+package com.ss.android.downloadlib.uv;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public class vf {
+    public static void vf() {}
+}

@@ -1,0 +1,6 @@
+package com.ss.android.vf.vf.s;
+
+/** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
+public interface s {
+    boolean vf();
+}
