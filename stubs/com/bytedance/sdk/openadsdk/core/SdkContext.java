@@ -109,6 +109,13 @@ public class SdkContext {
         private int maxCacheCount;
         public int getMaxCacheCount() { return maxCacheCount; }
         public long getCacheDuration(String codeId) { return 0; }
+        private JSONObject playerConfig;
+        /** The stream player's settings. */
+        public JSONObject getPlayerConfig() { return playerConfig; }
+        private int playTimeoutSeconds;
+        public int getPlayTimeoutSeconds() { return playTimeoutSeconds; }
+        /** The play timeout for an ad style. */
+        public int getPlayTimeout(String adStyle) { return 0; }
         private int batchSize;
         public int getBatchSize() { return batchSize; }
         private boolean bidEncryptDisabled;

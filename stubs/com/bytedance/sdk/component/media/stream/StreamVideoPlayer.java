@@ -1,5 +1,14 @@
-// Stand-in for the ad SDK's internal StreamVideoPlayer (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's streaming video player (the video engine is not in the sources): a plain player that
+// plays nothing.
 package com.bytedance.sdk.component.media.stream;
 
-public class StreamVideoPlayer {
+import android.content.Context;
+
+import com.bykv.vk.openvk.component.video.core.player.DefaultVideoPlayer;
+
+import org.json.JSONObject;
+
+public class StreamVideoPlayer extends DefaultVideoPlayer {
+    public StreamVideoPlayer(Context context, boolean valid, double durationSeconds, JSONObject config, Object listener) {
+    }
 }

@@ -573,4 +573,14 @@ public class AdInfo3 {
     public void setParsedJson(String v) {
         try { parsedJson = v == null ? null : new org.json.JSONObject(v); } catch (org.json.JSONException e) { parsedJson = null; }
     }
+    private int previewMode;
+    /** The video preview mode (2: the first minute only). */
+    public int getPreviewMode() { return previewMode; }
+    private int orientation;
+    /** The ad's screen orientation (1: portrait, 2: landscape). */
+    public int getOrientation() { return orientation; }
+    private int videoScaleMode;
+    public int getVideoScaleMode() { return videoScaleMode; }
+    private int flow;
+    public int getFlow() { return flow; }
 }

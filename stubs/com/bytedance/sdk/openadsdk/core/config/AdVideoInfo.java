@@ -38,4 +38,15 @@ public class AdVideoInfo {
     public static java.lang.String getVideoSource(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
     public static int[] getVideoSize(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return null; }
     public static boolean isPrimaryComplete(AdInfo3 ad) { return false; }
+    public static int getVideoWidth(AdInfo3 ad) { return 0; }
+    public static int getVideoHeight(AdInfo3 ad) { return 0; }
+    public static PlayerSettings getPlayerSettings(AdInfo3 ad) { return new PlayerSettings(); }
+
+    /** The ad's player settings: how often a looping video may replay and how long a play counts. */
+    public static class PlayerSettings {
+        private double loopLimit;
+        private double durationSeconds;
+        public double getLoopLimit() { return loopLimit; }
+        public double getDurationSeconds() { return durationSeconds; }
+    }
 }

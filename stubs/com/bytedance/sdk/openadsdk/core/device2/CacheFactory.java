@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
-import com.bykv.vk.openvk.component.video.api.model.VideoPlayModel;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bytedance.sdk.component.storage.kv.KeyValueStore;
 
 import java.util.Map;
@@ -23,6 +23,6 @@ public class CacheFactory {
     public static class Get {
         public void flush() {}
         /** Bytes of the video held in the cache: none, nothing is cached by the stand-in. */
-        public long getCachedSize(VideoPlayModel p0) { return 0L; }
+        public long getCachedSize(VideoModel p0) { return 0L; }
     }
 }

@@ -38,7 +38,7 @@ public class LiveAdManager {
     public int getLiveStatus() { return liveStatus; }
     /** The live status for an ad: the one status kept here. */
     public int getLiveStatus(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad) { return liveStatus; }
-    public void report(String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, int p2) {}
+    public void report(String p0, com.bytedance.sdk.openadsdk.core.config.AdInfo3 p1, long p2) {}
     public void onShow() {}
     private Object liveInfo;
     public Object getLiveInfo() { return liveInfo; }

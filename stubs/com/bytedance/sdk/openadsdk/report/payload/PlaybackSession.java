@@ -64,5 +64,32 @@ public class PlaybackSession {
         public String getErrorExtra() { return errorExtra; }
         public JSONArray getLoadRanges() { return loadRanges; }
         public Map<String, Object> getExtraMap() { return extraMap; }
+
+        private Map<String, Object> completionExtra;
+        private JSONArray errorDetails;
+        private boolean playStateReport;
+        private boolean playing;
+        private long progressOffset;
+        private int reportType;
+        private int playerMode;
+        private int audioState;
+        private int actionType;
+
+        /** The play position shifted by the start offset: the time played. */
+        public void setAdjustedPosition(long position) { this.playedTime = position; }
+        public void setCurrentPosition(long position) { this.currentTime = position; }
+        public void setDuration(long duration) { this.duration = duration; }
+        public void setExtraParams(Map<String, Object> extraMap) { this.extraMap = extraMap; }
+        public void setCompletionExtra(Map<String, Object> completionExtra) { this.completionExtra = completionExtra; }
+        public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+        public void setErrorInfo(int errorInfo) { this.errorExtra = String.valueOf(errorInfo); }
+        public void setErrorDetails(JSONArray errorDetails) { this.errorDetails = errorDetails; }
+        public void setPlayStateReport(boolean playStateReport) { this.playStateReport = playStateReport; }
+        public void setPlaying(boolean playing) { this.playing = playing; }
+        public void setProgressOffset(long progressOffset) { this.progressOffset = progressOffset; }
+        public void setReportType(int reportType) { this.reportType = reportType; }
+        public void setPlayerMode(int playerMode) { this.playerMode = playerMode; }
+        public void setAudioState(int audioState) { this.audioState = audioState; }
+        public void setActionType(int actionType) { this.actionType = actionType; }
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the ad SDK's internal ConfigEntry (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal ConfigEntry (not in the sources): what the video log reads its size from
+// (a media player).
 package com.bykv.vk.openvk.component.video.api;
 
-public class ConfigEntry {
-    public int getWidth() { return 0; }
-    public int getHeight() { return 0; }
+public interface ConfigEntry {
+    int getWidth();
+    int getHeight();
 }

@@ -1,19 +1,43 @@
-// Stand-in for the ad SDK's internal IVideoPlayer (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal media player contract (the Upie player/video engine is not in the sources):
+// only the members its callers use; the players that implement it play nothing.
 package com.bykv.vk.openvk.component.video.api;
 
+import android.graphics.SurfaceTexture;
+import android.view.SurfaceHolder;
+
 import com.bykv.vk.openvk.component.video.api.model.VideoError;
-import com.bykv.vk.openvk.component.video.core.player.DefaultVideoPlayer;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import org.json.JSONObject;
 
-public class IVideoPlayer extends DefaultVideoPlayer {
-    public void stop() {}
-    public boolean isPaused() { return false; }
-    public boolean isPlaying() { return false; }
-    public void release() {}
-    public int getCurrentPosition() { return 0; }
-    public void pause() {}
+public interface IVideoPlayer extends ConfigEntry {
+    void stop();
+    boolean isPaused();
+    boolean isPlaying();
+    void release();
+    int getCurrentPosition();
+    void pause();
+    SurfaceTexture getSurfaceTexture();
+    void setSurfaceTexture(SurfaceTexture surfaceTexture);
+    SurfaceHolder getSurfaceHolder();
+    void setSurfaceHolder(SurfaceHolder surfaceHolder);
+    void seekTo(long position);
+    long getDuration();
+    void setMuted(boolean muted);
+    void setSurfaceValid(boolean valid);
+    boolean isReady();
+    void play(boolean autoPlay, long position, boolean muted);
+    void restart();
+    void resume();
+    void setCallback(PlayerCallback callback);
+    void setPlayerType(int type);
+    void setVideoModel(VideoModel model);
+    long getStartPosition();
+    boolean isStarted();
+    boolean isCompleted();
+    boolean isMuted();
+    void setVolume(float volume);
 
-    public static class PlayerCallback {
+    class PlayerCallback {
         public void onPrepared(IVideoPlayer iVideoPlayer) {}
         public void onPaused(IVideoPlayer iVideoPlayer) {}
         public void onCompletion(IVideoPlayer iVideoPlayer) {}

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's internal PlayerController (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal PlayerController (not in the sources): the video view a surface belongs to.
 package com.bykv.vk.openvk.component.video.api.controller;
 
-public class PlayerController {
+public interface PlayerController {
 }

@@ -2,7 +2,18 @@
 package com.bykv.vk.openvk.component.video.api.model;
 
 public class VideoError {
-    public int getCode() { return 0; }
-    public String getMessage() { return null; }
-    public int getExtra() { return 0; }
+    private int code;
+    private int extra;
+    private String message;
+
+    public VideoError() {}
+    public VideoError(int code, int extra, String message) {
+        this.code = code;
+        this.extra = extra;
+        this.message = message;
+    }
+
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public int getExtra() { return extra; }
 }

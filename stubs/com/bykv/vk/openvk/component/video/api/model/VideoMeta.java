@@ -3,7 +3,7 @@ package com.bykv.vk.openvk.component.video.api.model;
 
 public class VideoMeta {
     public double getPreloadOffset() { return 0; }
-    public String getDuration() { return null; }
+    public double getDuration() { return 0; }
     public int getRequiredCacheSize() { return 0; }
     public String getFormat() { return null; }
 }

@@ -25,8 +25,8 @@ public class VideoModel extends VideoSessionInfo {
     public void setSource(int i) {}
     public boolean isMute() { return false; }
     public long getStartPosition() { return 0; }
-    public Object getVideoWidth() { return null; }
-    public Object getVideoHeight() { return null; }
+    public int getVideoWidth() { return 0; }
+    public int getVideoHeight() { return 0; }
     public long getFileSize() { return 0; }
     public long getBitrate() { return 0; }
     public JSONObject getExtraJson() { return null; }
@@ -39,4 +39,9 @@ public class VideoModel extends VideoSessionInfo {
     public int getSourceType() { return 0; }
     public Object getTag(String string) { return null; }
     public JSONObject toJson() { return new JSONObject(); }
+    public VideoMeta getVideoMeta() { return null; }
+    public void sendEvent(String event, java.util.Map<String, Object> params) {}
+    public int getPlayerKind() { return 0; }
+    public void setTag(String tag) {}
+    public VideoMetrics getVideoMetrics() { return null; }
 }

@@ -17,6 +17,10 @@ public class VideoRequest extends VideoModel {
     public String getFileName() { return null; }
     public void setCachePath(String string) {}
     public void setCacheState(int i) {}
+    private String uniqueKey;
+    private String slotName;
+    public void setUniqueKey(String uniqueKey) { this.uniqueKey = uniqueKey; }
+    public void setSlotName(String slotName) { this.slotName = slotName; }
     public void setWidth(int i) {}
     public void setHeight(int i) {}
     public void setStartPosition(long l) {}

@@ -1,32 +1,36 @@
-// Stand-in for the ad SDK's internal VideoPlayer (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal VideoPlayer (not in the sources): the reward page's view of a video play
+// controller; the controller base answers most of it.
 package com.bykv.vk.openvk.component.video.api.player;
 
-import com.bykv.vk.openvk.component.video.api.VideoMediaPlayer;
-import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
+import com.bykv.vk.openvk.component.video.api.IVideoPlayer;
+import com.bykv.vk.openvk.component.video.api.base.MediaController;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
+
 import java.util.Map;
 
-public class VideoPlayer extends Object {
-    public void pause() {}
-    public void setAutoPlay(boolean b) {}
-    public boolean isMediaPlaying() { return false; }
-    public boolean isPrepared() { return false; }
-    public VideoInfo getVideoInfo() { return null; }
-    public VideoMediaPlayer getMediaPlayer() { return null; }
-    public void start() {}
-    public long getCurrentPosition() { return 0; }
-    public long getPosition() { return 0; }
-    public void stop() {}
-    public void release() {}
-    public boolean isLoaded() { return false; }
-    public int getBufferProgress() { return 0; }
-    public boolean isVideoValid() { return false; }
-    public boolean load(VideoRequest videoRequest) { return false; }
-    public boolean isReadyToPlay() { return false; }
-    public long getProgressOffset() { return 0; }
-    public int getPlayerMode() { return 0; }
-    public void seekTo(long l) {}
-    public void restart() {}
-    public void putPlayParams(Map<String,Object> map) {}
-    public void putExtraParams(Map<String,Object> map) {}
-    public void setPlayerOption(int i) {}
+public interface VideoPlayer {
+    void pause();
+    void setAutoPlay(boolean autoPlay);
+    boolean isPlayingNow();
+    boolean isPrepared();
+    /** The key the video's play reports are filed under. */
+    MediaController getVideoInfo();
+    IVideoPlayer getMediaPlayer();
+    void onResumePlayback();
+    long getCurrentPosition();
+    long getMediaPosition();
+    void stopPlayer();
+    void releasePlayer();
+    boolean isRenderingStarted();
+    int getBufferedPercent();
+    boolean isValid();
+    boolean startPlay(VideoModel model);
+    boolean isReady();
+    long getVideoDuration();
+    int getPlayerType();
+    void seekTo(long position);
+    void resumePlayer();
+    void reportWithParams(Map<String, Object> params);
+    void setExtraInfo(Map<String, Object> extraInfo);
+    void setPlayerOption(int option);
 }

@@ -73,4 +73,14 @@ public class TTBaseVideoActivity extends Activity {
     public void setEmptyViewReporter(com.bytedance.sdk.openadsdk.core.clickfilter.report.EmptyViewReporter v) { emptyViewReporter = v; }
     public void updateRemainingTime(int a0, boolean a1) {}
     public void onRewardVerified(int a0) {}
+    private com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage adController;
+    /** The page controller in charge (countdown, end card...). */
+    public com.bytedance.sdk.openadsdk.core.component.reward.countdown.BaseRewardPage getAdController() { return adController; }
+    private boolean playbackClosed;
+    public boolean isPlaybackClosed() { return playbackClosed; }
+    /** Resumes the page's video at a position: nothing plays here. */
+    public void resumeAt(long position, boolean autoPlay) {}
+    /** Ends the page with a result code. */
+    public void finishWithCode(int code) { finish(); }
+    public void exitWithCode(int code) { finish(); }
 }

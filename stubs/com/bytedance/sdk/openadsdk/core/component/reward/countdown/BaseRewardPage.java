@@ -43,6 +43,8 @@ public class BaseRewardPage {
     public void setupComponents() { }
     public int getSceneType() { return 0; }
     public VideoController getVideoController() { return null; }
+    /** Where the page's video was when last looked at: nothing was looked at here. */
+    public com.bytedance.sdk.openadsdk.core.video.controller.PlaybackSnapshot getPlaybackSnapshot() { return null; }
     public void refreshControls() { }
     public void onTimerTick() { }
     private int remainingSeconds;

@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.core.video.controller.VideoController {
+public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.core.video.player.BaseVideoController {
     private int lastVideoWidth; // 视频宽高（用于尺寸适配）
     private int lastVideoHeight;
     private long lastPlayTime;  // 上次开始播放的时间戳
@@ -289,8 +289,8 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
                     }
                     updatePlayProgress(position, duration);
                     if (adModel.getPreviewMode() == 2 && duration > 60000L && position >= 60000L
-                            && !previewLimitReached) {
-                        previewLimitReached = true;
+                            && !useCachedFrame) {
+                        useCachedFrame = true;
                         player.stop();
                         pausePlayer(false);
                     }
@@ -377,7 +377,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
 
     private void checkProgressThreshold(long position, long duration) {
         if (hasVideoDuration()) {
-            final int playMode = adModel.getPlayMode();
+            final int playMode = adModel.getRenderType();
             if (isStateAllowed(playMode)) {
                 long videoDuration = getVideoDuration();
                 if (hasCompletedPlay() && position >= videoDuration - 200L && hasPendingStart.get()
@@ -433,12 +433,12 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
                 if (!surfaceReady) {
                     VideoModel model = eventSender;
                     if ((model == null || !model.isAutoResume()) && !UpieHelper.isUpieVideo(adModel)) {
-                        resumeFrom(statusReporter);
+                        postWhenReady(statusReporter);
                     } else {
-                        resumePlayback();
+                        postPlaybackTask();
                     }
                 } else {
-                    resumePlayback();
+                    postPlaybackTask();
                 }
                 Logger2.d(StringDecryptor.decryptString(new byte[]{}, 36),
                         NativeDecoder.decodeString(new byte[]{}, 247), Boolean.valueOf(surfaceReady));
@@ -446,7 +446,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
                 mediaPlayer.play(false, currentPosition, muted);
             }
         }
-        if ((!statusFlags.has(64) || hasStarted() || isLooping()) && (statusFlags.has(2) || AdVideoChecker.isLoopAd(adModel))) {
+        if ((!statusFlags.isMarked(64) || hasStarted() || isLooping()) && (statusFlags.isMarked(2) || AdVideoChecker.isLoopAd(adModel))) {
             reportProgressEvent();
         }
     }
@@ -457,7 +457,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
     }
 
     public void reportProgressIfNeeded() {
-        if ((!statusFlags.has(64) || hasStarted() || isLooping()) && (statusFlags.has(2) || AdVideoChecker.isLoopAd(adModel))) {
+        if ((!statusFlags.isMarked(64) || hasStarted() || isLooping()) && (statusFlags.isMarked(2) || AdVideoChecker.isLoopAd(adModel))) {
             reportProgressEvent();
         }
     }
@@ -556,10 +556,10 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
     }
 
     private void handlePlayStart(boolean z) {
-        if (statusFlags.has(64) && !hasStarted() && !isLooping()) {
+        if (statusFlags.isMarked(64) && !hasStarted() && !isLooping()) {
             return;
         }
-        statusFlags.add(64);
+        statusFlags.mark(64);
         if (!hasVideoDuration() || adModel == null) {
             long duration = videoDuration2;
             updatePlayProgress(duration, duration);
@@ -569,7 +569,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
         }
         if (z) {
             reportCompleteEvent();
-            if (adModel.getPlayMode() != 8) {
+            if (adModel.getRenderType() != 8) {
                 statusFlags.reset();
                 startReplay();
                 playFrom(0L, true);
@@ -643,7 +643,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
             }
             int adType = AdUtils2.getAdType(adModel);
             DefaultVideoPlayer player = new DefaultVideoPlayer(String.valueOf(adType));
-            VideoModel primaryRequest = AdVideoInfo.buildPrimaryRequest(adInfo);
+            VideoModel primaryRequest = AdVideoInfo.getPrimaryVideo(adInfo);
             mediaPlayer = new UpieLottieVideoPlayer(renderView, UpieHelper.getUpieConfig(adInfo), player, primaryRequest);
         } else if (UpieHelper.isUpieOverlay(adInfo)) {
             IRenderView renderView = getRenderView();
@@ -760,12 +760,12 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
             String typeName = AdUtils2.getAdTypeName(adInfo);
             new EventReport.ReportBuilder()
                     .setTag(StringDecryptor.decryptString(new byte[]{}, 110))
-                    .setAdType(typeName)
-                    .setUniqueKey(adModel.getUniqueKey())
-                    .setSlotName(adModel.getSlotName())
+                    .setEventName(typeName)
+                    .setTimestamp(adModel.getUniqueKey())
+                    .setCategory(adModel.getSlotName())
                     .send(new ReportCallback() {
                 @Override
-                public void onBuildParams(JSONObject object) throws JSONException {
+                public void onReport(JSONObject object) throws JSONException {
                     JSONObject params = new JSONObject();
                     if (AdVideoChecker.isLoopAd(adModel)) {
                         params.put(StringDecryptor.decryptString(new byte[]{}, 20), 1);
@@ -910,9 +910,9 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
     }
 
     public void playFrom(long position, boolean z) {
-        if (!statusFlags.has(2)) {
+        if (!statusFlags.isMarked(2)) {
             startPosition = position;
-            reportPlayStart(z);
+            reportPlayState(z);
             hasPlayStarted = true;
         }
     }
@@ -942,21 +942,21 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
         } catch (Exception e) {
             Logger2.logException(e);
         }
-        if (!statusFlags.has(512)) {
-            statusFlags.add(512);
+        if (!statusFlags.isMarked(512)) {
+            statusFlags.mark(512);
             if (videoType == 1) {
-                String progress = VideoEventReporter.getProgressInfo(nativeVideoController);
+                String progress = VideoEventReporter.getSessionId(nativeVideoController);
                 AdEventReporter2.sendJsonStrEvent(adModel, NativeDecoder.decodeString(new byte[]{}, 242), duration,
                         object, progress);
             } else if (videoType == 2) {
-                String progress = VideoEventReporter.getProgressInfo(nativeVideoController);
+                String progress = VideoEventReporter.getSessionId(nativeVideoController);
                 AdEventReporter2.sendJsonStrEvent(adModel, StringDecryptor.decryptString(new byte[]{}, 108), duration,
                         object, progress);
             }
         }
         if (AdMetricsHelper.canTrack(adModel)) {
-            if (LiveAdManager.getInstance().isLiveRoom(adModel)) {
-                LiveAdManager.getInstance().reportEvent(NativeDecoder.decodeString(new byte[]{}, 77), adModel, duration);
+            if (LiveAdManager.getInstance().isLiveAd(adModel)) {
+                LiveAdManager.getInstance().report(NativeDecoder.decodeString(new byte[]{}, 77), adModel, duration);
                 return;
             }
             AdMetricsHelper.reportLiveMetrics(NativeDecoder.decodeString(new byte[]{}, 180), adModel, duration);
@@ -1021,7 +1021,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
             postWhenReady(new Runnable() {
                 @Override
                 public void run() {
-                    if (statusFlags.isBlocked(1)) {
+                    if (statusFlags.isMarked(1)) {
                         sendLogEvent(NativeDecoder.decodeString(new byte[]{}, 252));
                         return;
                     }
@@ -1051,13 +1051,13 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
         }
         int videoType = getVideoType();
         if (videoType == 1) {
-            String progress = VideoEventReporter.getProgressInfo(nativeVideoController);
+            String progress = VideoEventReporter.getSessionId(nativeVideoController);
             AdEventReporter2.sendThreeEvent(adModel, NativeDecoder.decodeString(new byte[]{}, 159), errorCode, message,
                     progress);
             return;
         }
         if (videoType == 2) {
-            String progress = VideoEventReporter.getProgressInfo(nativeVideoController);
+            String progress = VideoEventReporter.getSessionId(nativeVideoController);
             AdEventReporter2.sendThreeEvent(adModel, NativeDecoder.decodeString(new byte[]{}, 66), errorCode, message,
                     progress);
         }
@@ -1149,7 +1149,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
         if (player != null) {
             player.pause();
         }
-        if ((!statusFlags.has(64) || hasStarted() || isLooping()) && (statusFlags.has(2) || AdVideoChecker.isLoopAd(adModel))) {
+        if ((!statusFlags.isMarked(64) || hasStarted() || isLooping()) && (statusFlags.isMarked(2) || AdVideoChecker.isLoopAd(adModel))) {
             reportEventWithParams((Map<String, Object>) null);
         }
     }
@@ -1230,7 +1230,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
         if (player != null) {
             player.pause();
         }
-        if ((!statusFlags.has(64) || hasStarted() || isLooping()) && (statusFlags.has(2) || AdVideoChecker.isLoopAd(adModel))) {
+        if ((!statusFlags.isMarked(64) || hasStarted() || isLooping()) && (statusFlags.isMarked(2) || AdVideoChecker.isLoopAd(adModel))) {
             reportEventWithParams(map);
         }
     }
@@ -1362,20 +1362,20 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
             return;
         }
         int videoType = getVideoType();
-        boolean reported = statusFlags.has(1024);
-        long startTime = statusFlags.getTime(1);
+        boolean reported = statusFlags.isMarked(1024);
+        long startTime = statusFlags.getValue(1);
         if (!reported) {
-            statusFlags.add(1024);
+            statusFlags.mark(1024);
             if (videoType == 1) {
                 long playDuration = System.currentTimeMillis() - startTime;
-                String progress = VideoEventReporter.getProgressInfo(nativeVideoController);
+                String progress = VideoEventReporter.getSessionId(nativeVideoController);
                 AdEventReporter2.sendLongStrEvent(adModel, NativeDecoder.decodeString(new byte[]{}, 38), playDuration,
                         progress);
                 return;
             }
             if (videoType == 2) {
                 long playDuration = System.currentTimeMillis() - startTime;
-                String progress = VideoEventReporter.getProgressInfo(nativeVideoController);
+                String progress = VideoEventReporter.getSessionId(nativeVideoController);
                 AdEventReporter2.sendLongStrEvent(adModel, StringDecryptor.decryptString(new byte[]{}, 88), playDuration,
                         progress);
             }
@@ -1451,7 +1451,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
             listener.onPlayComplete(playedDuration, ProgressUtils.getPercent(currentPosition, videoDuration2));
         }
         notifyPlayEnd(fromProgress);
-        completed = true;
+        ended = true;
     }
 
     public void notifyFullScreen(int visibility) {
@@ -1548,7 +1548,7 @@ public abstract class BaseVideoController extends com.bytedance.sdk.openadsdk.co
                 map.put(entry.getKey(), entry.getValue());
             }
         }
-        for (Map.Entry<String, Object> entry : AdUtils2.buildExtraParams(startPosition, adModel, getMediaPlayer()).entrySet()) {
+        for (Map.Entry<String, Object> entry : AdUtils2.buildVideoLogParams(startPosition, adModel, getMediaPlayer()).entrySet()) {
             map.put(entry.getKey(), entry.getValue());
         }
         return map;

@@ -9,23 +9,23 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import com.Oo.o.Oo.NativeDecoder;
-import com.bykv.vk.openvk.component.video.api.VideoPlayer;
+import com.bykv.vk.openvk.component.video.api.IVideoPlayer;
 import com.bykv.vk.openvk.component.video.api.base.MediaController;
 import com.bykv.vk.openvk.component.video.api.controller.PlayerController;
 import com.bykv.vk.openvk.component.video.api.controller.SurfaceCallback;
 import com.bykv.vk.openvk.component.video.api.model.VideoMeta;
-import com.bykv.vk.openvk.component.video.api.model.VideoPlayModel;
-import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
+import com.bykv.vk.openvk.component.video.api.renderview.IRenderView;
 import com.bykv.vk.openvk.component.video.api.renderview.SSRenderTextureView;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.component.utils.MessageHandler;
-import com.bytedance.sdk.openadsdk.core.ad.AdUtils;
+import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.analytics.EventReporter;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.LandingPageConfig;
 import com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
+import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.PlaybackController;
 import com.bytedance.sdk.openadsdk.feature.AdFeatures;
 import com.bytedance.sdk.openadsdk.report.counter.StatusFlags;
@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.report.counter.VideoEventReporter;
 import com.bytedance.sdk.openadsdk.event.payload.VideoReportParams;
 import com.bytedance.sdk.openadsdk.upie.video.lottie.UpieVideoView;
 import com.bytedance.sdk.openadsdk.util.AdVideoChecker;
-import com.bytedance.sdk.openadsdk.util.VideoCacheDirs;
+import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,12 +56,12 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public WeakReference<Context> contextRef;
     public SurfaceTexture surfaceTexture;
     public SurfaceHolder surfaceHolder;
-    public NativeVideoController nativeVideoController;
-    public VideoPlayModel eventSender;
+    public NativeVideoView nativeVideoController;
+    public VideoModel eventSender;
     public long seekPosition;
     public long currentPosition = 0;
     public long maxPosition = 0;
-    public VideoPlayer mediaPlayer;
+    public IVideoPlayer mediaPlayer;
     public ProgressListener progressListener;
     public AdInfo3 adModel;
     public List<Runnable> pendingTasks;
@@ -74,6 +74,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public volatile boolean blocked = false;
     public boolean ended = false;
     public boolean interrupted = false;
+    public boolean isFullScreen = false;
     public StatusFlags statusFlags = new StatusFlags();
     private long videoDuration;
     private long cachedPosition;
@@ -110,7 +111,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     private boolean isTextureRender() {
         if (nativeVideoController != null) {
-            RenderView renderView = nativeVideoController.getRenderView();
+            IRenderView renderView = nativeVideoController.getRenderView();
             return renderView instanceof SSRenderTextureView || renderView instanceof UpieVideoView;
         }
         return false;
@@ -160,7 +161,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         }
 
         long effectiveDuration = duration;
-        if (adModel.getPlayMode() == 2 && duration > CACHED_POSITION_DIVISOR) {
+        if (adModel.getPreviewMode() == 2 && duration > CACHED_POSITION_DIVISOR) {
             if (useCachedFrame && position - cachedPosition >= duration - CACHED_POSITION_DIVISOR) {
                 return cachedPosition;
             }
@@ -194,7 +195,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     }
 
     @Override
-    public VideoPlayer getMediaPlayer() {
+    public IVideoPlayer getMediaPlayer() {
         return mediaPlayer;
     }
 
@@ -221,7 +222,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     /**
      * Stores the start offset in milliseconds when the video meets the preload conditions.
      */
-    public long updateVideoDuration(VideoPlayModel model) {
+    public long updateVideoDuration(VideoModel model) {
         long duration = 0L;
         if (model == null) {
             return 0L;
@@ -233,20 +234,20 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         int renderType = adModel.getRenderType();
         AdInfo3 ad = adModel;
         if (ad != null) {
-            int slotType = AdUtils.getSlotType(ad);
+            int slotType = AdUtils2.getAdType(ad);
             if (!isStateAllowed(renderType)) {
                 return 0L;
             }
             if (slotType != 7 && slotType != 8) {
                 return 0L;
             }
-            if (LandingPageConfig.isLandingPage(adModel)) {
+            if (LandingPageConfig.isEligible(adModel)) {
                 return 0L;
             }
         }
         double offset = meta.getPreloadOffset();
         if (offset >= 0.0 && offset < meta.getDuration()) {
-            long cachedSize = VideoCacheDirs.get(model.getCacheKey()).getCachedSize(model);
+            long cachedSize = CacheFactory.get(model.getCacheKey()).getCachedSize(model);
             int requiredSize = meta.getRequiredCacheSize();
             if (requiredSize > 0 && cachedSize >= requiredSize) {
                 duration = (long) (offset * 1000.0);
@@ -260,7 +261,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         return soundOn;
     }
 
-    public NativeVideoController getNativeVideoController() {
+    public NativeVideoView getNativeVideoController() {
         return nativeVideoController;
     }
 
@@ -344,6 +345,10 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         this.interrupted = interrupted;
     }
 
+    public void setFullScreen(boolean fullScreen) {
+        this.isFullScreen = fullScreen;
+    }
+
     public boolean hasVideoDuration() {
         return videoDuration > 0;
     }
@@ -355,7 +360,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
                 if (mediaPlayer != null) {
                     Logger.log(NativeDecoder.decodeString(new byte[]{}, 199),
                             NativeDecoder.decodeString(new byte[]{}, 210), surfaceReady);
-                    mediaPlayer.play();
+                    mediaPlayer.resume();
                 }
             }
         });
@@ -432,7 +437,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     }
 
     public int getPlayerType() {
-        int baseType = LandingPageConfig.isLandingPage(adModel) ? 3 : 0;
+        int baseType = LandingPageConfig.isEligible(adModel) ? 3 : 0;
 
         if (hasVideoDuration()) {
             return 3;
@@ -514,7 +519,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         statusFlags.mark(1);
         eventSender.sendEvent(StringDecryptor.decryptString(new byte[]{}, 103),
                 getExtraParams());
-        VideoEventReporter.reportReplay(adModel, nativeVideoController, eventSender, true);
+        VideoEventReporter.preloadVideo(adModel, nativeVideoController, eventSender, true);
     }
 
     public void reportProgressEvent() {
@@ -524,8 +529,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         params.setCurrentPosition(currentPos);
         params.setDuration(getMediaDuration());
 
-        VideoPlayModel reportListener =
-                VideoEventReporter.getEventSender(nativeVideoController);
+        VideoModel reportListener =
+                VideoEventReporter.getVideoPlayer(nativeVideoController);
         if (reportListener != null) {
             reportListener.sendEvent(StringDecryptor.decryptString(new byte[]{}, 190),
                     getExtraParams());
@@ -541,8 +546,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         params.setCurrentPosition(position);
         params.setDuration(getMediaDuration());
 
-        VideoPlayModel reportListener =
-                VideoEventReporter.getEventSender(nativeVideoController);
+        VideoModel reportListener =
+                VideoEventReporter.getVideoPlayer(nativeVideoController);
         if (reportListener != null) {
             reportListener.sendEvent(NativeDecoder.decodeString(new byte[]{}, 43),
                     getExtraParams());
@@ -562,13 +567,13 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         params.setDuration(getMediaDuration());
         params.setCompletionExtra(getCompletionExtra());
 
-        VideoPlayModel reportListener =
-                VideoEventReporter.getEventSender(nativeVideoController);
+        VideoModel reportListener =
+                VideoEventReporter.getVideoPlayer(nativeVideoController);
         if (reportListener != null) {
             reportListener.sendEvent(NativeDecoder.decodeString(new byte[]{}, 192),
                     getExtraParams());
         }
-        VideoEventReporter.reportComplete(nativeVideoController, params);
+        VideoEventReporter.reportPlayEnd(nativeVideoController, params);
     }
 
     public void reportError(int errorCode) {
@@ -584,7 +589,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
         JSONArray detailArray = new JSONArray();
         if (!statusFlags.isMarked(1)) {
-            String adType = AdUtils.getAdType(adModel);
+            String adType = AdUtils2.getAdTypeName(adModel);
             JSONObject status4 = buildStatusJson(4, adType);
             if (status4 != null) detailArray.put(status4);
             JSONObject status2 = buildStatusJson(2, adType);
@@ -625,7 +630,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         if (!statusFlags.isMarked(256)) {
             statusFlags.mark(256);
             int uploadType = !statusFlags.isMarked(2) ? 1 : 0;
-            VideoEventReporter.reportError(getNativeVideoController(), params,
+            VideoEventReporter.reportSegment(getNativeVideoController(), params,
                     errorMessage, uploadType, statusFlags.isMarked(128));
         }
     }
@@ -635,8 +640,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         params.setPlayStateReport(true);
         params.setPlaying(playing);
 
-        VideoPlayModel reportListener =
-                VideoEventReporter.getEventSender(nativeVideoController);
+        VideoModel reportListener =
+                VideoEventReporter.getVideoPlayer(nativeVideoController);
         if (reportListener != null) {
             reportListener.sendEvent(NativeDecoder.decodeString(new byte[]{}, 108),
                     getExtraParams());
@@ -695,20 +700,20 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public void sendStateEvent(MediaController renderController,
                                VideoReportParams.Builder params) {
         statusFlags.mark(2);
-        VideoEventReporter.reportState(renderController, params);
+        VideoEventReporter.reportResume(renderController, params);
     }
 
     public void sendRenderEvent(MediaController renderController,
                                 VideoReportParams.Builder params) {
         statusFlags.mark(4);
         int uploadType = !statusFlags.isMarked(2) ? 1 : 0;
-        VideoEventReporter.reportRender(nativeVideoController, params, uploadType);
+        VideoEventReporter.reportRenderStatus(nativeVideoController, params, uploadType);
     }
 
     public void sendPlayEvent(MediaController renderController,
                               VideoReportParams.Builder params) {
         statusFlags.mark(8);
-        VideoEventReporter.reportPlay(getNativeVideoController(), params);
+        VideoEventReporter.reportProgress(getNativeVideoController(), params);
     }
 
     public interface ProgressListener {

@@ -1,5 +1,7 @@
-// Stand-in for the ad SDK's internal FullScreenListener (not in the sources): only the members its callers use.
+// Stand-in for the ad SDK's internal FullScreenListener (not in the sources): told when a video enters or leaves
+// full screen.
 package com.bykv.vk.openvk.component.video.api.view.listener;
 
-public class FullScreenListener {
+public interface FullScreenListener {
+    void onFullScreenChanged(boolean fullScreen);
 }

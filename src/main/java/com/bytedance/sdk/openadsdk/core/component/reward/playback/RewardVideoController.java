@@ -2,9 +2,9 @@ package com.bytedance.sdk.openadsdk.core.component.reward.playback;
 
 import android.widget.FrameLayout;
 
-import com.bykv.vk.openvk.component.video.api.VideoMediaPlayer;
+import com.bykv.vk.openvk.component.video.api.IVideoPlayer;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
-import com.bykv.vk.openvk.component.video.api.player.VideoInfo;
+import com.bykv.vk.openvk.component.video.api.base.MediaController;
 import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.SdkLogger;
@@ -14,10 +14,9 @@ import com.bytedance.sdk.openadsdk.core.component.reward.view.SurfaceVideoPlayer
 import com.bytedance.sdk.openadsdk.core.component.reward.view.TextureVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
-import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
+import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.video.controller.PlaybackSnapshot;
-import com.bytedance.sdk.openadsdk.core.video.player.VideoPlayerController;
 import com.bytedance.sdk.openadsdk.event.payload.VideoReportParams;
 import com.bytedance.sdk.openadsdk.report.counter.VideoEventReporter;
 import com.bytedance.sdk.openadsdk.util.AdVideoChecker;
@@ -128,12 +127,12 @@ public class RewardVideoController {
     public boolean isPlayCompleted() {
         BaseVideoController playerController = getBaseVideoPlayer();
         if (playerController == null) return false;
-        return playerController.isPlayingOrCompleted();
+        return playerController.hasCompletedPlay();
     }
 
     public boolean isPlayingMedia() {
         if (null == videoPlayer) return false;
-        return videoPlayer.isMediaPlaying();
+        return videoPlayer.isPlayingNow();
     }
 
     public boolean hasPlayer() {
@@ -159,7 +158,7 @@ public class RewardVideoController {
 
     public long getPlaybackPositionMs() {
         long adjustedPosition = getAdjustedPosition();
-        VideoPlayerController playerController = getBaseVideoPlayer();
+        BaseVideoController playerController = getBaseVideoPlayer();
         if (playerController != null && playerController.hasVideoDuration()) {
             adjustedPosition = playerController.calculateAdjustedPosition(startPosition, getCurrentPosition());
         }
@@ -196,7 +195,7 @@ public class RewardVideoController {
         return videoPlayer.isPrepared();
     }
 
-    public VideoInfo getVideoInfo() {
+    public MediaController getVideoInfo() {
         return videoPlayer != null ? videoPlayer.getVideoInfo() : null;
     }
 
@@ -213,7 +212,7 @@ public class RewardVideoController {
 
     public void startPlayback() {
         if (videoPlayer == null) return;
-        videoPlayer.start();
+        videoPlayer.onResumePlayback();
     }
 
     public long getCurrentPosition() {
@@ -222,10 +221,10 @@ public class RewardVideoController {
 
     private void pausePlayback() {
         if (videoPlayer != null && videoPlayer.getMediaPlayer() != null) {
-            position = videoPlayer.getPosition();
+            position = videoPlayer.getMediaPosition();
             if (videoPlayer.getMediaPlayer().isPaused() || !videoPlayer.getMediaPlayer().isReady()) {
-                videoPlayer.stop();
-                videoPlayer.release();
+                videoPlayer.stopPlayer();
+                videoPlayer.releasePlayer();
                 paused = true;
             }
         }
@@ -234,14 +233,14 @@ public class RewardVideoController {
     public boolean pauseIfPlaying() {
         if (videoPlayer != null) {
             if (videoPlayer.getMediaPlayer() != null) {
-                VideoMediaPlayer mediaPlayer = videoPlayer.getMediaPlayer();
+                IVideoPlayer mediaPlayer = videoPlayer.getMediaPlayer();
                 if (mediaPlayer.isStarted() || mediaPlayer.isCompleted()) {
-                    ((BaseVideoController) videoPlayer).onContainerShown();
+                    ((BaseVideoController) videoPlayer).onResumePlayback();
                     return true;
                 }
             } else if (isPaused()) {
                 setPaused(false);
-                ((BaseVideoController) videoPlayer).onContainerShown();
+                ((BaseVideoController) videoPlayer).onResumePlayback();
                 return true;
             }
         }
@@ -253,15 +252,15 @@ public class RewardVideoController {
     }
 
     public boolean isVideoLoaded() {
-        return videoPlayer != null ? videoPlayer.isLoaded() : false;
+        return videoPlayer != null ? videoPlayer.isRenderingStarted() : false;
     }
 
     public int getBufferProgress() {
-        return videoPlayer != null ? videoPlayer.getBufferProgress() : 0;
+        return videoPlayer != null ? videoPlayer.getBufferedPercent() : 0;
     }
 
     public boolean isVideoValid() {
-        return videoPlayer != null ? videoPlayer.isVideoValid() : false;
+        return videoPlayer != null ? videoPlayer.isValid() : false;
     }
 
     public void setStartPosition(long startPosition) {
@@ -307,7 +306,7 @@ public class RewardVideoController {
                 request.setPreload(true);
             }
         }
-        return videoPlayer.load(request);
+        return videoPlayer.startPlay(request);
     }
 
     public void handleCloseRequest(boolean playable, TTBaseVideoActivity activity, boolean isRewardActivity) {
@@ -343,7 +342,7 @@ public class RewardVideoController {
 
     public boolean isReadyToPlay() {
         if (videoPlayer == null) return false;
-        return videoPlayer.isReadyToPlay();
+        return videoPlayer.isReady();
     }
 
     public boolean isVideoReadyState() {
@@ -362,12 +361,12 @@ public class RewardVideoController {
 
     public void releasePlayer() {
         if (null == videoPlayer) return;
-        videoPlayer.release();
+        videoPlayer.releasePlayer();
         videoPlayer = null;
     }
 
     public long getProgressOffset() {
-        return videoPlayer != null ? videoPlayer.getProgressOffset() : 0L;
+        return videoPlayer != null ? videoPlayer.getVideoDuration() : 0L;
     }
 
     public boolean isPlayerStarted() {
@@ -389,7 +388,7 @@ public class RewardVideoController {
     }
 
     public long getTotalProgress() {
-        return videoPlayer != null ? videoPlayer.getCurrentPosition() + videoPlayer.getProgressOffset() : 0L;
+        return videoPlayer != null ? videoPlayer.getCurrentPosition() + videoPlayer.getVideoDuration() : 0L;
     }
 
     public boolean isFinished() {
@@ -401,7 +400,7 @@ public class RewardVideoController {
     }
 
     public long getPosition() {
-        return videoPlayer != null ? videoPlayer.getPosition() : position;
+        return videoPlayer != null ? videoPlayer.getMediaPosition() : position;
     }
 
     public void reportPlayback() {
@@ -409,18 +408,18 @@ public class RewardVideoController {
         long totalProgress = this.getTotalProgress();
         long position = this.getPosition();
         if (getBaseVideoPlayer() != null) {
-            builder.setPosition(getBaseVideoPlayer().calculateAdjustedPosition(position, totalProgress));
+            builder.setAdjustedPosition(getBaseVideoPlayer().calculateAdjustedPosition(position, totalProgress));
         }
-        builder.setTotalProgress(totalProgress);
+        builder.setCurrentPosition(totalProgress);
         builder.setProgressOffset(this.getProgressOffset());
         builder.setReportType(3);
         builder.setPlayerMode(getPlayerMode());
         int masterPlayer = 0;
         if (videoPlayer instanceof BaseVideoController) {
-            ((BaseVideoController) videoPlayer).statusFlags.addFlag(32);
-            masterPlayer = ((BaseVideoController) videoPlayer).statusFlags.hasFlag(2) ? 1 : 0;
+            ((BaseVideoController) videoPlayer).statusFlags.mark(32);
+            masterPlayer = ((BaseVideoController) videoPlayer).statusFlags.isMarked(2) ? 1 : 0;
         }
-        VideoEventReporter.reportProgress(getVideoInfo(), builder, activity.getTrackingInfo(), masterPlayer ^ 1);
+        VideoEventReporter.reportCustomEvent(getVideoInfo(), builder, activity.getAdClickExtras(), masterPlayer ^ 1);
     }
 
     /** 只上报一次（标记位 128） */
@@ -430,22 +429,22 @@ public class RewardVideoController {
         VideoReportParams.Builder builder = new VideoReportParams.Builder();
         builder.setProgressOffset(getProgressOffset());
         long totalProgress = getTotalProgress();
-        builder.setTotalProgress(totalProgress);
+        builder.setCurrentPosition(totalProgress);
         long position = getPosition();
         if (getBaseVideoPlayer() != null) {
-            builder.setPosition(getBaseVideoPlayer().calculateAdjustedPosition(position, totalProgress));
+            builder.setAdjustedPosition(getBaseVideoPlayer().calculateAdjustedPosition(position, totalProgress));
         }
         builder.setAudioState(1 ^ (isMuted() ? 1 : 0));
         builder.setActionType(actionType);
         if (videoPlayer instanceof BaseVideoController
-                && !((BaseVideoController) videoPlayer).statusFlags.hasFlag(128)) {
-            ((BaseVideoController) videoPlayer).statusFlags.addFlag(128);
-            VideoEventReporter.reportPlayState(videoPlayer.getVideoInfo(), builder);
+                && !((BaseVideoController) videoPlayer).statusFlags.isMarked(128)) {
+            ((BaseVideoController) videoPlayer).statusFlags.mark(128);
+            VideoEventReporter.reportResume(videoPlayer.getVideoInfo(), builder);
         }
     }
 
     public int getPlayerMode() {
-        return videoPlayer != null ? videoPlayer.getPlayerMode() : 0;
+        return videoPlayer != null ? videoPlayer.getPlayerType() : 0;
     }
 
     public void seekTo(long position, boolean autoPlay) {
@@ -456,18 +455,18 @@ public class RewardVideoController {
             videoPlayer.setAutoPlay(autoPlay);
             return;
         }
-        videoPlayer.restart();
+        videoPlayer.resumePlayer();
     }
 
     public void putPlayParams(Map<String, Object> params) {
         if (null == videoPlayer) return;
         if (finished) return;
-        videoPlayer.putPlayParams(params);
+        videoPlayer.reportWithParams(params);
     }
 
     public void putExtraParams(Map<String, Object> params) {
         if (null != videoPlayer) {
-            videoPlayer.putExtraParams(params);
+            videoPlayer.setExtraInfo(params);
         }
     }
 
