@@ -11,5 +11,7 @@ public class AdInfo2 {
     public static AdInfo2 create() { return new AdInfo2(); }
     public void putObject(int key, org.json.JSONObject value) { values.put(key, value); }
     public void putString(int key, java.lang.String value) { values.put(key, value); }
+    public void putFlag(int key, boolean value) { values.put(key, value); }
+    public void putInt(int key, int value) { values.put(key, value); }
     public PluginValueSet build() { return null; }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /** Stand-in for an internal class of the ad SDK (its code is not in the sources): only the members that the SDK pieces here use. */
 public class s {
-    public com.bytedance.sdk.component.net.http.n x() { return null; }
+    public String x() { return null; }
     public String cy() { return null; }
     public boolean p() { return false; }
     public Object b() { return null; }
