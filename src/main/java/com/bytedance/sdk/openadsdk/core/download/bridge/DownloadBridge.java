@@ -22,8 +22,8 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.download.DownloadEventReporter;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginFunction;
-import com.bytedance.sdk.openadsdk.proxy.RequestBuilder;
-import com.bytedance.sdk.openadsdk.proxy.support.JsonConverter;
+import com.bytedance.sdk.openadsdk.request.RequestBuilder;
+import com.bytedance.sdk.openadsdk.plugin.util.JsonConverter;
 import com.bytedance.sdk.openadsdk.proxy.support.wrapper.FunctionWrapper;
 import com.ss.android.downloadlib.qv_2;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import app.common.text.StringDecryptor;
-import app.plugin.values.proto.builder.impl.AdInfo2;
+import app.values.proto.plugin.builder.impl.AdInfo2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,14 +160,14 @@ public final class DownloadBridge extends PluginFunction {
       Function<SparseArray<Object>, Object> function = this.apiFunction;
       if (function != null) {
          return function;
-      } else if (!JsonConverter.isAvailable(SdkVersion.current)) {
+      } else if (!JsonConverter.supportsVersion(SdkVersion.current)) {
          return null;
       } else {
-         this.apiFunction = AdSdkManager.getInstance().getFunction(3);
+         this.apiFunction = AdSdkManager.getInstance().getBridgeFunction(3);
          Map map = new HashMap<>();
-         Function<SparseArray<Object>, Object> callback = AdSdkManager.getInstance().getCallbackFunction();
+         Function<SparseArray<Object>, Object> callback = AdSdkManager.getInstance().getHostFunction();
          map.put(StringDecryptor.decryptString(new byte[0], 241), callback);
-         this.apiFunction.apply(RequestBuilder.create().withId(159).withType(Map.class).withParam(0, map).build());
+         this.apiFunction.apply(RequestBuilder.create().setAction(159).withType(Map.class).addParam(0, map).build());
          return this.apiFunction;
       }
    }
@@ -2503,9 +2503,9 @@ public final class DownloadBridge extends PluginFunction {
          return;
       }
 
-      RequestBuilder builder = RequestBuilder.create().withId(161).withType(Map.class);
+      RequestBuilder builder = RequestBuilder.create().setAction(161).withType(Map.class);
       int defaultId = 0;
-      Map response = (Map)function.apply(builder.withParam(0, map).build());
+      Map response = (Map)function.apply(builder.addParam(0, map).build());
       if (response != null) {
          Notification notification = (Notification)response.get(NativeDecoder.decodeString(new byte[0], 57));
          NotificationManager notificationManager = (NotificationManager)SdkContext.getContext().getSystemService(NativeDecoder.decodeString(new byte[0], 143));
@@ -2522,7 +2522,7 @@ public final class DownloadBridge extends PluginFunction {
          return null;
       }
 
-      return (Map)function.apply(RequestBuilder.create().withId(156).withType(Map.class).withParam(0, map).build());
+      return (Map)function.apply(RequestBuilder.create().setAction(156).withType(Map.class).addParam(0, map).build());
    }
 
    public Uri resolveUri(String first, String second) {
@@ -2534,7 +2534,7 @@ public final class DownloadBridge extends PluginFunction {
          return null;
       }
 
-      return (Uri)function.apply(RequestBuilder.create().withId(155).withType(Uri.class).withParam(0, map).build());
+      return (Uri)function.apply(RequestBuilder.create().setAction(155).withType(Uri.class).addParam(0, map).build());
    }
 
    private com.ss.android.vf.vf.cy.s buildRequestInfo(long contentLength, String first, String second, String third) {
@@ -2678,7 +2678,7 @@ public final class DownloadBridge extends PluginFunction {
 
    public PluginValueSet getValues() {
       AdInfo2 builder = AdInfo2.create();
-      builder.putValue(0, AdDownloadHelper.downloadPath);
+      builder.putString(0, AdDownloadHelper.downloadPath);
       builder.putFlag(1, AdDownloadHelper.enabled);
       builder.putInt(10000, 3);
       return builder.build();
