@@ -18,6 +18,12 @@ public class b {
     public void vf(com.ss.android.vf.vf.m.vf.vf listener) {}
     public void uv() {}
     public C cy() { return market; }
+    public Object x() { return null; }
+    public void vf(String url, int id) {}
+    public void vf(Context context, int id, com.ss.android.vf.vf.m.qv listener, com.ss.android.vf.vf.m.m model) {}
+    public void vf(String url, boolean flag) {}
+    public void vf(String url, long id, int type, com.ss.android.vf.vf.m.s info, com.ss.android.vf.vf.m.vf_2 config) {}
+    public void vf(String url, long id, int type, com.ss.android.vf.vf.m.s info, com.ss.android.vf.vf.m.vf_2 config, com.ss.android.vf.vf.s.yq controller, kk interceptor) {}
 
     public static class Q {
         public void vf(int mode) {}
@@ -26,5 +32,10 @@ public class b {
     public static class C {
         public boolean vf(Context context, Uri uri, com.ss.android.vf.vf.m.m model, com.ss.android.vf.vf.m.s info, com.ss.android.vf.vf.m.vf_2 config, kk interceptor) { return false; }
         public boolean vf(Context context, Uri uri, com.ss.android.vf.vf.m.m model, com.ss.android.vf.vf.m.s info, com.ss.android.vf.vf.m.vf_2 config) { return false; }
+        public void vf(Context context, String tag, boolean flag, com.ss.android.vf.vf.m.m model, com.ss.android.vf.vf.m.s info, com.ss.android.vf.vf.m.vf_2 config, com.ss.android.vf.vf.m.qv listener, int id, kk interceptor) {}
+        public void vf(Context context, String tag, boolean flag, com.ss.android.vf.vf.m.m model, com.ss.android.vf.vf.m.s info, com.ss.android.vf.vf.m.vf_2 config, com.ss.android.vf.vf.m.qv listener, int id) {}
+        public Object vf(Context context, long id, String version, Object listener, int key) { return null; }
+        public Object vf(long id, int key) { return null; }
+        public Object vf(long id) { return null; }
     }
 }

@@ -21,6 +21,8 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.download.DownloadEventReporter;
+import com.bytedance.sdk.openadsdk.core.fc.bridge.AdDownloadHelper;
+import com.bytedance.sdk.openadsdk.core.fc.bridge.ListenerRegistry;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginFunction;
 import com.bytedance.sdk.openadsdk.request.RequestBuilder;
 import com.bytedance.sdk.openadsdk.plugin.util.JsonConverter;
@@ -1443,7 +1445,7 @@ public final class DownloadBridge extends PluginFunction {
             break;
          }
          case 9:
-            AdDownloadHelper.addListener((Integer)map.get(StringDecryptor.decryptString(new byte[0], 193)), (DownloadListeners.Listener)map.get(NativeDecoder.decodeString(new byte[0], 134)));
+            AdDownloadHelper.addListener((Integer)map.get(StringDecryptor.decryptString(new byte[0], 193)), (ListenerRegistry.Listener)map.get(NativeDecoder.decodeString(new byte[0], 134)));
             result = null;
             break;
          case 10:
@@ -2460,7 +2462,7 @@ public final class DownloadBridge extends PluginFunction {
    }
 
    public void init(Bundle bundle) {
-      AdDownloadHelper.init(this.context);
+      AdDownloadHelper.initialize(this.context);
       this.getApiFunction();
    }
 
