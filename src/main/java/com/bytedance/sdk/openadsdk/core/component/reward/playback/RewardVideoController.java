@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.view.SurfaceVideoPlayer
 import com.bytedance.sdk.openadsdk.core.component.reward.view.TextureVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdVideoInfo;
-import com.bytedance.sdk.openadsdk.core.model.AdConfig;
+import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.video.controller.PlaybackSnapshot;
 import com.bytedance.sdk.openadsdk.event.payload.VideoReportParams;
