@@ -18,6 +18,7 @@ public class WeakHandler {
     }
 
     public interface Callback {
+        void handleMsg(Message msg);
     }
 
     public interface IHandler {

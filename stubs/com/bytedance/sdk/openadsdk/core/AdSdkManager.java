@@ -309,4 +309,6 @@ public class AdSdkManager {
     public void setDownloadPath(java.lang.String a0) { downloadPath = a0; }
     private boolean portrait;
     public boolean isPortrait() { return portrait; }
+    private volatile boolean splashClosed;
+    public void setSplashClosed(boolean v) { splashClosed = v; }
 }

@@ -305,4 +305,13 @@ public class SdkContext {
         public boolean isSlotEnabled(String slotId) { return false; }
         public boolean hasLoaded(String slotId) { return false; }
     }
+    private volatile boolean repeatShowEnabled;
+    /** Whether a splash's show is reported again on each show (off until set). */
+    public boolean isRepeatShowEnabled() { return repeatShowEnabled; }
+    private volatile boolean cpEnabled;
+    public boolean isCpEnabled() { return cpEnabled; }
+    private volatile boolean emptyViewKept;
+    public boolean isEmptyViewKept() { return emptyViewKept; }
+    /** The configured name of an ad style (none until set). */
+    public String getStyleName(int adStyle) { return ""; }
 }

@@ -17,4 +17,7 @@ public class AdConfig {
 
     public void addHandler(Class<?> type, Object handler) { handlers.put(type, handler); }
     public void onClick(android.view.View view, com.bytedance.sdk.openadsdk.core.config.ClickEventInfo eventInfo) {}
+    public void onClick(android.view.View view) {}
+    private android.view.View dislikeView;
+    public void setDislikeView(android.view.View v) { dislikeView = v; }
 }

@@ -455,6 +455,8 @@ public class AdInfo3 {
     public static class VideoInfo {
         private String privacyKey;
         public String getPrivacyKey() { return privacyKey; }
+        private int videoType;
+        public int getVideoType() { return videoType; }
     }
     private String targetUrl;
     public String getTargetUrl() { return targetUrl; }
@@ -573,4 +575,14 @@ public class AdInfo3 {
     public void setParsedJson(String v) {
         try { parsedJson = v == null ? null : new org.json.JSONObject(v); } catch (org.json.JSONException e) { parsedJson = null; }
     }
+    private int splashTimeout;
+    public int getSplashTimeout() { return splashTimeout; }
+    private String requestExtra;
+    public void setRequestExtra(String v) { requestExtra = v; }
+    /** Whether the ad has a primary card. */
+    public boolean isPrimaryCard() { return primaryCard != null; }
+    private int countdownSeconds;
+    public int getCountdownSeconds() { return countdownSeconds; }
+    private AdStyleConfig2 styleConfig;
+    public AdStyleConfig2 getStyleConfig() { return styleConfig; }
 }

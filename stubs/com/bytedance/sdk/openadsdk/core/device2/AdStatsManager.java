@@ -5,4 +5,6 @@ public class AdStatsManager {
     public static void onShow(int sortValue) {}
 
     public static void onClick(int sortValue) {}
+
+    public static void recordDestroy(int sortValue) {}
 }

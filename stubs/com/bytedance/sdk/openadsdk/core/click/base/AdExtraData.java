@@ -40,4 +40,6 @@ public class AdExtraData implements com.bytedance.sdk.openadsdk.core.download.ap
     public void dispatchState(com.bytedance.sdk.openadsdk.core.multipro.state.ProcessFlags.StateSource source) {}
     public void detach(android.content.Context context) {}
     public void release() {}
+    public void initialize(boolean visible) {}
+    public void setActivity(android.app.Activity activity) {}
 }

@@ -69,4 +69,12 @@ public class BaseAdRenderer {
         private boolean finished;
         public boolean isFinished() { return finished; }
     }
+    private com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdModel adModel;
+    public void setAdModel(com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdModel v) { adModel = v; }
+    private ClickCallback clickCallback;
+    public void setClickCallback(ClickCallback v) { clickCallback = v; }
+    /** Told of a handled click. */
+    public interface ClickCallback {
+        void onClick(android.view.View view, int type);
+    }
 }

@@ -20,4 +20,8 @@ public class VideoController {
     public boolean isDataReady() { return dataReady; }
     private boolean loaded;
     public boolean isLoaded() { return loaded; }
+    public void pause() {}
+    public void release() {}
+    private boolean muted;
+    public void setMuted(boolean v) { muted = v; }
 }

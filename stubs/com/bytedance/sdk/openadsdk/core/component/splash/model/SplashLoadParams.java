@@ -27,4 +27,16 @@ public class SplashLoadParams {
     public int getHeight() { return height; }
     public VideoModel getVideoModel() { return videoModel; }
     public boolean isVideo() { return video; }
+    private boolean preloaded;
+    private SplashRequest request;
+    private android.content.Context context;
+    private com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3 adSlot;
+    private com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashConfigInfo configInfo;
+    private com.bytedance.sdk.openadsdk.ad.slot.model.AdData adData;
+    public boolean isPreloaded() { return preloaded; }
+    public SplashRequest getRequest() { return request; }
+    public android.content.Context getContext() { return context; }
+    public com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3 getAdSlot() { return adSlot; }
+    public com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashConfigInfo getConfigInfo() { return configInfo; }
+    public com.bytedance.sdk.openadsdk.ad.slot.model.AdData getAdData() { return adData; }
 }

@@ -81,6 +81,14 @@ public class ClickDialogController {
         this.feedbackInfo = info;
     }
 
+    private final java.util.List<com.bytedance.sdk.openadsdk.core.download.impl.callback.PageLoadCallback> pageLoadCallbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addCallback(com.bytedance.sdk.openadsdk.core.download.impl.callback.PageLoadCallback callback) {
+        if (callback != null) {
+            pageLoadCallbacks.add(callback);
+        }
+    }
+
     private AdClickHandler.DialogCallback createDialogListener(final String codeId, final LoadCallback callback) {
         return new AdClickHandler.DialogCallback() {
             @Override

@@ -33,4 +33,6 @@ public class SplashAd3 {
     /** Records the other load path's failure code / message on the ad. */
     public void applyError(int code) { errorCode = code; }
     public void applyError(String message) { errorMessage = message; }
+    private String extra;
+    public String getExtra() { return extra; }
 }

@@ -20,4 +20,10 @@ public class SplashMaterial {
     public void setSlotId(String v) { slotId = v; }
     public void setAdInfo(com.bytedance.sdk.openadsdk.core.config.AdInfo3 v) { adInfo = v; }
     public void setVideoSource(boolean v) { videoSource = v; }
+    private boolean preloaded;
+    private com.bytedance.sdk.openadsdk.core.component.splash.model.SplashRequest request;
+    private com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdModel ad;
+    public void setPreloaded(boolean v) { preloaded = v; }
+    public void setRequest(com.bytedance.sdk.openadsdk.core.component.splash.model.SplashRequest v) { request = v; }
+    public void setAd(com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdModel v) { ad = v; }
 }

@@ -3,4 +3,5 @@ package com.bytedance.sdk.openadsdk.core.component.splash.model.result;
 
 public class LoadResult<R, M> {
     public void onCacheHit() {}
+    public void onFailure(M result) {}
 }

@@ -31,19 +31,19 @@ import com.bytedance.sdk.openadsdk.core.component.splash.SplashClickBarBtn;
 import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashCardManager;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.result.LoadResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashConfigInfo;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashLoadResult;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashAd3;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.data.SplashLoadParams;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashMaterial;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashResource;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd3;
+import com.bytedance.sdk.openadsdk.core.component.splash.model.SplashLoadParams;
 import com.bytedance.sdk.openadsdk.core.component.splash.ConfigEntry;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownListener;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownView;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.SplashCountdown;
 import com.bytedance.sdk.openadsdk.core.component.splash.frequency.SplashAdLoader;
-import com.bytedance.sdk.openadsdk.core.download.api.AdExtraData;
-import com.bytedance.sdk.openadsdk.core.download.api.DownloadListener2;
+import com.bytedance.sdk.openadsdk.core.click.base.AdExtraData;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.AdObjectFactory;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
@@ -53,7 +53,6 @@ import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdUrlReporter;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.click.AdConfig;
-import com.bytedance.sdk.openadsdk.core.click.AdBaseView;
 import com.bytedance.sdk.openadsdk.core.clickfilter.report.EmptyViewReporter;
 import com.bytedance.sdk.openadsdk.core.clickfilter.report.PlayEventReporter;
 import com.bytedance.sdk.openadsdk.core.render.video.BaseAdRenderer;
@@ -65,11 +64,10 @@ import com.bytedance.sdk.openadsdk.core.tasks.AdTaskManager;
 import com.bytedance.sdk.openadsdk.core.event.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.strategy.ManufacturerStrategy;
 import com.bytedance.sdk.openadsdk.core.image.loader.ImageLoader;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
-import com.bytedance.sdk.openadsdk.bridge.model.slot.AdData;
-import com.bytedance.sdk.openadsdk.bridge.model.splash.SplashAdModel;
+import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
+import com.bytedance.sdk.openadsdk.ad.slot.model.AdData;
+import com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdModel;
 import com.bytedance.sdk.openadsdk.bridge.model.listener.AdEventListener;
-import com.bytedance.sdk.openadsdk.bridge.model.listener.DownloadStatusListener;
 import com.bytedance.sdk.openadsdk.mediation.MediationSplashManagerDefault;
 import com.bytedance.sdk.openadsdk.mediation.manager.bridge.splash.api.MediationSplashManager;
 import com.bytedance.sdk.openadsdk.splash.event.send.SplashAdSender;
@@ -98,22 +96,22 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
     private boolean skipReported;
     private Context context;
     public AdConfig clickHandler;
-    public SoftReference<DownloadStatusListener> listenerRef;
+    public SoftReference<TTAppDownloadListener> listenerRef;
 
     private Activity activity;
     public ShowCallback showCallback;
     public TsView splashContainer;
     public ConfigEntry splashHelper;
-    public SplashLoadResult loadError;
+    public SplashMaterial loadError;
     private String codeId;
     private SplashCardSender splashEvent;
 
-    public NativeVideoController videoController;
+    public VideoController videoController;
 
     private SplashCardManager splashRenderer;
     private SplashAdLoader splashShower;
 
-    private LoadCallback<SplashAd2, SplashLoadResult> renderCallback;
+    private LoadResult<SplashResource, SplashMaterial> renderCallback;
     private AdData adParams;
 
     public final Map<String, Object> params;
@@ -182,7 +180,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
     }
 
     private boolean showable() {
-        return FrequencyConfig.isEnabled(adModel) && !delayed && !dismissed && !isStopped;
+        return FrequencyConfig.canShow(adModel) && !delayed && !dismissed && !isStopped;
     }
 
     private void bindAdView() {
@@ -201,7 +199,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
             if (material == null) {
                 return adModel.getExtraMap();
             } else {
-                if (!material.isValid()) {
+                if (!material.isAvailable()) {
                     return adModel.getExtraMap();
                 } else {
                     String value = material.getValue();
@@ -311,7 +309,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
         }
 
         if (splashEventListener != null) {
-            splashEventListener.onSplashAdClose(this, 1);
+            splashEventListener.sendAdClose(this, 1);
         }
     }
 
@@ -422,7 +420,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                         int moveDistance = ScreenUtils2.pxToDpByDensity(context, Math.abs(touchDownY - touchMoveY));
                         if ((touchMoveY - touchDownY) < 0) {
                             if (moveDistance > distance) {
-                                AdBaseView baseView = clickHandler;
+                                AdConfig baseView = clickHandler;
                                 if (baseView != null && splashContainer != null) {
                                     baseView.onClick(splashContainer);
                                 }
@@ -445,7 +443,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
         AdEventReporter2.sendElapsedEvent(showTime, adModel);
         if (splashEventListener != null && !clicked) {
             clicked = true;
-            splashEventListener.onSplashAdClose(this, 2);
+            splashEventListener.sendAdClose(this, 2);
             showAd(false);
         }
         clearAdCache();
@@ -459,7 +457,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
         if (adModel != null) {
             AdObjectFactory.remove(adModel.getPlaceholderOrId());
         }
-        AdStatsManager.recordDestroy(adModel != null ? adModel.getSortValue() : 0);
+        AdStatsManager.recordDestroy(adModel != null ? adModel.getSortOrder() : 0);
         if (countdown != null) {
             countdown.stop();
         }
@@ -539,7 +537,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                     reported.set(true);
                     AdEventReporter2.postReportAdEvent(adModel, codeId, reportExtras, ecpm);
                     ManufacturerStrategy.getInstance().loadConfig();
-                    AdStatsManager.recordShow(adModel != null ? adModel.getSortValue() : 0);
+                    AdStatsManager.onShow(adModel != null ? adModel.getSortOrder() : 0);
                 }
                 bindAdView();
                 if (!isSkippable(SplashAdController.this)) {
@@ -548,9 +546,9 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 startCountdown(skipped.get());
                 final boolean forceImpression = SdkContext.getInstance().isRepeatShowEnabled();
                 if (splashEventListener != null && (!impressed.getAndSet(true) || forceImpression)) {
-                    splashEventListener.onSplashAdShow(SplashAdController.this);
+                    splashEventListener.sendAdShow(SplashAdController.this);
                     if (adModel != null && adModel.isPrimaryCard() && adModel.getPlayableInfo() != null) {
-                        TokenBroadcaster.getInstance().send(getContext2(SplashAdController.this), adModel.getPlayableInfo().getToken());
+                        TokenBroadcaster.getInstance().send(getContext2(SplashAdController.this), adModel.getPlayableInfo().getFullUrl());
                     }
                 }
 
@@ -584,7 +582,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 if (clickedOnce) {
                     if (downloader != null) {
                         try {
-                            downloader.prepare(false);
+                            downloader.initialize(false);
                             bindDownloadListenerOf(SplashAdController.this, TemplateConfig2.getRenderType(adModel) != 1);
                         } catch (Exception e) {
                         }
@@ -598,7 +596,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                         public void run() {
                             initDownloaderOf(SplashAdController.this, TemplateConfig2.getRenderType(adModel) != 1);
                             if (downloader != null) {
-                                downloader.prepare(false);
+                                downloader.initialize(false);
                             }
                             if (downloader != null && splashContainer != null && splashContainer.getParent() != null) {
                                 Context cxt = null;
@@ -622,19 +620,19 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
 
         clickHandler = new AdConfig(context, adModel, codeId, 4) {
             @Override
-            public void handleClick(View view, ClickEventInfo clickInfo) {
+            public void onClick(View view, ClickEventInfo clickInfo) {
                 if (view instanceof SplashClickBarBtn) {
                     if (SplashAdController.this.clicked) {
                         return;
                     }
                 }
-                super.handleClick(view, clickInfo);
+                super.onClick(view, clickInfo);
             }
         };
 
 
         clickHandler.getHandler(BaseAdRenderer.class).setAdModel(this);
-        clickHandler.getHandler(PlayEventReporter.class).setParams(params);
+        clickHandler.getHandler(PlayEventReporter.class).mergeExtraData(params);
 
         bindCanCloseCheck(clickHandler.getHandler(EmptyViewReporter.class), emptyView);
 
@@ -644,7 +642,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
             public void onClick(View view, int type) {
                 AdEventReporter2.sendElapsedEvent(showTime, adModel);
                 if (splashEventListener != null) {
-                    splashEventListener.onSplashAdClick(SplashAdController.this);
+                    splashEventListener.sendAdClick(SplashAdController.this);
                 }
                 scheduleDelayedFinish();
             }
@@ -690,27 +688,27 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
         updateVideoView();
     }
 
-    public void loadSplash(SplashLoadParams impression_ad, LoadCallback<SplashAd2, SplashLoadResult> callback, SplashAdLoader loader) {
+    public void loadSplash(SplashLoadParams impression_ad, LoadResult<SplashResource, SplashMaterial> callback, SplashAdLoader loader) {
         if (impression_ad != null && callback != null) {
             this.splashShower = loader;
             this.loaded.set(impression_ad.isPreloaded());
             this.renderCallback = callback;
-            this.loadError = new SplashLoadResult();
+            this.loadError = new SplashMaterial();
             this.loadError.setPreloaded(impression_ad.isPreloaded());
             this.loadError.setRequest(impression_ad.getRequest());
             this.loadError.setAd(this);
             this.context = impression_ad.getContext();
-            this.codeId = impression_ad.getCodeId();
+            this.codeId = impression_ad.getSlotId();
             this.adSlot = impression_ad.getAdSlot();
             setSplashInfo(impression_ad.getConfigInfo(), true);
             this.adParams = impression_ad.getAdData();
             if (this.adSlot == null) {
-                this.loadError.setCode(3);
+                this.loadError.setStatus(3);
                 this.loadError.setMessage(NativeDecoder.decodeString(new byte[]{}, 136));
                 callback.onFailure(this.loadError);
             } else {
                 if (this.splashInfo == null) {
-                    this.loadError.setCode(3);
+                    this.loadError.setStatus(3);
                     this.loadError.setMessage(NativeDecoder.decodeString(new byte[]{}, 56));
                     callback.onFailure(this.loadError);
                 } else {
@@ -790,7 +788,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 break;
             case 2:
                 if (!skipReported) {
-                    if (FrequencyConfig.isEnabled(adModel)) {
+                    if (FrequencyConfig.canShow(adModel)) {
                         try {
                             JSONObject json = new JSONObject();
                             json.put(NativeDecoder.decodeString(new byte[]{}, 55), 0);
@@ -817,7 +815,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
     }
 
     @Override
-    public void setDownloadStatusListener(DownloadStatusListener listener) {
+    public void setDownloadStatusListener(TTAppDownloadListener listener) {
         if (listener == null) {
             return;
         }
@@ -841,7 +839,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
     @Override
     public void setAdEventListener(AdEventListener listener) {
         if (adModel != null) {
-            AdObjectFactory.put(adModel.getPlaceholderOrId(), listener, AdEventListener.class);
+            AdObjectFactory.putObject(adModel.getPlaceholderOrId(), listener, AdEventListener.class);
         }
     }
 
@@ -1008,7 +1006,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
 
             splashContainer.setCountDownViewPosition(adModel);
 
-            if (adModel.getAdLogoFlag() == 0) {
+            if (adModel.getLogo() == 0) {
                 if (splashContainer != null) {
                     splashContainer.setAdlogoViewVisibility(View.GONE);
                 }
@@ -1053,15 +1051,15 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
         downloader = ClickHandlerFactory.create(context, adModel,
                 codeId, false);
         bindDownloadListener(hasInteraction);
-        AdBaseView baseView = clickHandler;
+        AdConfig baseView = clickHandler;
         if (baseView != null) {
-            baseView.getHandler(BaseAdRenderer.class).setDownloader(downloader);
+            baseView.getHandler(BaseAdRenderer.class).setDownloadHelper(downloader);
         }
     }
 
     private void bindDownloadListener(final boolean reportProgress) {
-        final String downloadId = adModel.getDownloadId();
-        downloader.setDownloadListener(new DownloadListener2() {
+        final String downloadId = adModel.getUniqueKey();
+        downloader.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 if (listenerRef != null && listenerRef.get() != null) {
@@ -1069,7 +1067,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 }
                 if (reportProgress && totalBytes > 0L) {
                     int percent = (int) (currBytes * 100L / totalBytes);
-                    AdTaskManager.updateProgress(downloadId, 4, percent);
+                    AdTaskManager.ProgressCache.updateProgress(downloadId, 4, percent);
                 }
             }
 
@@ -1080,7 +1078,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 }
                 if (reportProgress && totalBytes > 0L) {
                     int percent = (int) (currBytes * 100L / totalBytes);
-                    AdTaskManager.updateProgress(downloadId, 2, percent);
+                    AdTaskManager.ProgressCache.updateProgress(downloadId, 2, percent);
                 }
             }
 
@@ -1090,7 +1088,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                     listenerRef.get().onIdle();
                 }
                 if (reportProgress) {
-                    AdTaskManager.updateProgress(downloadId, 1, 0);
+                    AdTaskManager.ProgressCache.updateProgress(downloadId, 1, 0);
                 }
             }
 
@@ -1101,7 +1099,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 }
                 if (reportProgress && totalBytes > 0L) {
                     int percent = (int) (currBytes * 100L / totalBytes);
-                    AdTaskManager.updateProgress(downloadId, 3, percent);
+                    AdTaskManager.ProgressCache.updateProgress(downloadId, 3, percent);
                 }
             }
 
@@ -1111,7 +1109,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                     listenerRef.get().onDownloadFinished(totalBytes, fileName, appName);
                 }
                 if (reportProgress) {
-                    AdTaskManager.updateProgress(downloadId, 5, 100);
+                    AdTaskManager.ProgressCache.updateProgress(downloadId, 5, 100);
                 }
             }
 
@@ -1121,7 +1119,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                     listenerRef.get().onInstalled(fileName, appName);
                 }
                 if (reportProgress) {
-                    AdTaskManager.updateProgress(downloadId, 6, 100);
+                    AdTaskManager.ProgressCache.updateProgress(downloadId, 6, 100);
                 }
             }
         });
