@@ -169,4 +169,8 @@ public class AdConfigItem {
     public String getSourceUrl() {
         return sourceUrl;
     }
+    private String token;
+    public String getToken() {
+        return token;
+    }
 }

@@ -142,6 +142,11 @@ public class FrequencyConfig {
         }
     }
 
+    public static boolean isEnabled(AdInfo3 ad) {
+        FrequencyConfig config = fromAdInfo(ad);
+        return config != null && config.enabled;
+    }
+
     public static boolean isTypeOne(AdInfo3 ad) {
         FrequencyConfig config = fromAdInfo(ad);
         if (config == null) {

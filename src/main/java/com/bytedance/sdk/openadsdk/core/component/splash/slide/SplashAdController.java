@@ -180,7 +180,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
     }
 
     private boolean showable() {
-        return FrequencyConfig.canShow(adModel) && !delayed && !dismissed && !isStopped;
+        return FrequencyConfig.isEnabled(adModel) && !delayed && !dismissed && !isStopped;
     }
 
     private void bindAdView() {
@@ -548,7 +548,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 if (splashEventListener != null && (!impressed.getAndSet(true) || forceImpression)) {
                     splashEventListener.sendAdShow(SplashAdController.this);
                     if (adModel != null && adModel.isPrimaryCard() && adModel.getPlayableInfo() != null) {
-                        TokenBroadcaster.getInstance().send(getContext2(SplashAdController.this), adModel.getPlayableInfo().getFullUrl());
+                        TokenBroadcaster.getInstance().send(getContext2(SplashAdController.this), adModel.getPlayableInfo().getToken());
                     }
                 }
 
@@ -788,7 +788,7 @@ public class SplashAdController extends SplashAdModel implements WeakHandler.Cal
                 break;
             case 2:
                 if (!skipReported) {
-                    if (FrequencyConfig.canShow(adModel)) {
+                    if (FrequencyConfig.isEnabled(adModel)) {
                         try {
                             JSONObject json = new JSONObject();
                             json.put(NativeDecoder.decodeString(new byte[]{}, 55), 0);
