@@ -328,4 +328,6 @@ public class AdSdkManager {
         private volatile int type;
         public int getType() { return type; }
     }
+    private volatile boolean splashClosed;
+    public void setSplashClosed(boolean v) { splashClosed = v; }
 }

@@ -8,4 +8,5 @@ public class AdStatsManager {
 
     /** The web view's material record of the ad (a blank one here). */
     public static com.bytedance.sdk.component.widget.meta.MaterialMeta buildMaterialMeta(com.bytedance.sdk.openadsdk.core.config.AdInfo3 ad) { return new com.bytedance.sdk.component.widget.meta.MaterialMeta(); }
+    public static void recordDestroy(int sortValue) {}
 }
