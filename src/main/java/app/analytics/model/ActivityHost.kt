@@ -11,7 +11,7 @@ object ActivityHost {
     // region Helpers
 
     fun getString(key: String): String {
-        return ConfigStore.getConfigMap()?.get(key) ?: ""
+        return ConfigStore.configMap?.get(key) ?: ""
     }
 
     fun getLongFirst(defaultValue: Long = 0L): Long = getLong(StringDecryptor.decryptString(byteArrayOf(), 208), defaultValue)
