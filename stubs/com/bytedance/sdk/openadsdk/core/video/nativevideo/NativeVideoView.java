@@ -52,8 +52,8 @@ public class NativeVideoView extends MediaController implements PlayerController
     public boolean shouldResetOnSeek(int progress) { return false; }
     public void showControls(boolean show, boolean animate, boolean fromUser) {}
     public void showEndCard(AdInfo3 adInfo, WeakReference<Context> contextRef, boolean show) {}
-    /** Shows the mobile-network tip; none is shown, so the play goes on. */
-    public boolean showNetworkTip(int type, VideoModel video, boolean show) { return true; }
+    /** Shows the mobile-network tip: none is shown. */
+    public boolean showNetworkTip(int type, VideoModel video, boolean show) { return false; }
     public void showProgressBar(boolean show) {}
     public void showReplay() {}
     public void stopLoading() {}
