@@ -42,8 +42,12 @@ public class OrderManager {
         this.listener = listener;
     }
 
+    /**
+     * Whether paid orders go unchecked: the post-pay step (BasePayment.reportPayStatus) records and queries
+     * nothing while this is true, that is while no order server is set.
+     */
     public boolean isNetworkReady() {
-        return DeviceInfo.getNetworkType2() != 0;
+        return !AdKey.isValid();
     }
 
     public synchronized void appendToStore(String key, String value) {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.asset.cache.SharedPrefs
+import app.core.plugin.SocialAgentManager
+import app.notice.banner.BannerManager
 import app.notice.banner.RemoteConfig as AdPlan
 import app.notice.banner.SimpleXmlConfig
 import app.sdk.promo.host.state.PromoEvent
@@ -50,6 +52,8 @@ object PromoManager {
     fun applicationOnCreate(application: Application) {
         this.application = application
         SharedPrefs.init(application)
+        // The packaged app settings (channel, switches, notice texts) that the promo modules read.
+        BannerManager.getInstance().loadConfig(application)
         if (autoStart && !ready) init()
     }
 
@@ -76,6 +80,8 @@ object PromoManager {
     fun init() {
         if (ready) return
         ready = true
+        // The social agents (login, share, invite) start on the host's context once it is ready.
+        SocialAgentManager.getInstance().init()
         stateChangeListeners.forEach { it(STATE_READY) }
         paramCallback?.invoke(sourceTag, DeviceInfo.getDeviceId())
         stateListeners.forEach { it.onStateChanged(PromoEvent.REFRESH_ALL, PromoSource.DEFAULT) }

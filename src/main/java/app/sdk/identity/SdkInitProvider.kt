@@ -24,6 +24,8 @@ import app.promo.host.PromoManager
 import com.Oo.o.Oo.NativeDecoder
 import com.deviceinfo.DeviceInfo
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 class SdkInitProvider : AppInfoBase() {
     // ==================== [Core Fields] ====================
@@ -178,6 +180,8 @@ class SdkInitProvider : AppInfoBase() {
             if (loadingState.value != null && loadingState.value != false) return@observeForever
             loadingState.postValue(isAnon)
         }
+        // The user (the device's attribution) that the observer above waits for.
+        MainScope().launch { UserSession.getUser() }
     }
 
     companion object {

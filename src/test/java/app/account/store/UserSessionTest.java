@@ -1,7 +1,7 @@
 package app.account.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,8 +38,8 @@ import com.deviceinfo.DeviceInfo;
 import com.tencent.mmkv.MMKV;
 
 /**
- * I4: the attribution query names this device by its ids (no IMEI: the user id); a failed query answers nothing and
- * is not kept, the next one asks again and hands back the server's answer.
+ * I4: the start asks the attribution server, naming this device by its ids (no IMEI: the user id); a failed query is
+ * not kept, the next one asks again and hands back the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
@@ -88,8 +88,13 @@ public class UserSessionTest {
         try {
             DeviceInfo.putSetting(ServiceHolder.KEY_ATTRIBUTION_URL, server.url("/").toString());
 
-            assertNull(getUser());
-            RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+            // The start's app info (SdkInitProvider) asks for the user its readiness observer waits for, once the main thread runs.
+            RecordedRequest request = null;
+            for (int i = 0; i < 250 && request == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            }
+            assertNotNull(request);
             assertEquals("OAID-7F", request.getRequestUrl().queryParameter("oaid"));
             assertEquals("U-42", request.getRequestUrl().queryParameter("imei"));
             assertEquals("OAID-7F", request.getRequestUrl().queryParameter("raw_oaid"));

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.text.StringDecryptor;
 import com.rkwh.ztztzs.R;
 
 import org.junit.Test;
@@ -17,9 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I14: the notice dialog shows its title and one line a row, stays up on outside taps, and closes on its button. */
+/** I14: the packaged settings are read at start; the notice dialog shows its title and one line a row, stays up on outside taps, and closes on its button. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDialogTest {
+    @Test
+    public void packagedSettingsAreReadAtStart() {
+        // the file the code opens when no setting names one; its keys are the placeholder tokens of the hidden names
+        assertEquals("3000", BannerManager.getInstance().getSettings().get(StringDecryptor.decrypt(new byte[]{}, 143)));
+    }
+
     @Test
     public void noticeDialogShowsItsLinesAndClosesOnItsButton() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

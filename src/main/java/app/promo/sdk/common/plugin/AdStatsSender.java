@@ -2,6 +2,7 @@ package app.promo.sdk.common.plugin;
 
 import app.host.ServiceLocator;
 import app.promo.sdk.common.plugin.module.BaseModule;
+import app.sdk.plugin.ActivityModule;
 import app.sdk.plugin.AdModule;
 import app.sdk.plugin.BoxAdLifecycle;
 import app.sdk.plugin.LifecycleModule;
@@ -19,6 +20,8 @@ public final class AdStatsSender {
     public static LifecycleModule mainHandler = ServiceLocator.instance.get(LifecycleModule.class);
     public static AdModule createdAt = ServiceLocator.instance.get(AdModule.class);
     public static NetworkModule getMessageDataValue = ServiceLocator.instance.get(NetworkModule.class);
+    /** The pay module (app.pay.order.PayServiceImpl): told of the lifecycle as the ad module is. */
+    public static ActivityModule payModule = ServiceLocator.instance.get(ActivityModule.class);
     public static BaseModule AppHolder = ServiceLocator.instance.get(BaseModule.class);
     public static PluginCallbackLegacy pluginCallbackLegacy = ServiceLocator.instance.get(PluginCallbackLegacy.class);
 

@@ -18,6 +18,7 @@ import logging.LogManager;
 import app.promo.sdk.common.plugin.AdStatsSender;
 import app.promo.sdk.common.plugin.CoreBridge;
 import app.callback.DownloadFinishCallback;
+import app.sdk.plugin.ActivityModule;
 import app.sdk.plugin.AdModule;
 import app.promo.sdk.common.plugin.module.BaseModule;
 import app.sdk.plugin.BoxAdLifecycle;
@@ -56,6 +57,11 @@ public final class AppComponent {
             module.onActivityResult(activity, requestCode, resultCode, data);
         }
 
+        ActivityModule payModule = AdStatsSender.payModule;
+        if (payModule != null) {
+            payModule.onActivityResult(activity, requestCode, resultCode, data);
+        }
+
         LifecycleModule lifecycleModule = AdStatsSender.mainHandler;
         if (lifecycleModule != null) {
             lifecycleModule.onActivityResult(activity, requestCode, resultCode, data);
@@ -89,6 +95,11 @@ public final class AppComponent {
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
                 adModule.onActivityCreate(activity);
+            }
+
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.onActivityCreate(activity);
             }
 
             NetworkModule networkModule = AdStatsSender.getMessageDataValue;
@@ -127,6 +138,11 @@ public final class AppComponent {
         AdModule adModule = AdStatsSender.createdAt;
         if (adModule != null) {
             adModule.prepare();
+        }
+
+        ActivityModule payModule = AdStatsSender.payModule;
+        if (payModule != null) {
+            payModule.prepare();
         }
 
         NetworkModule networkModule = AdStatsSender.getMessageDataValue;
@@ -173,6 +189,11 @@ public final class AppComponent {
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
                 adModule.onActivityResume(activity);
+            }
+
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.onActivityResume(activity);
             }
 
             NetworkModule networkModule = AdStatsSender.getMessageDataValue;
@@ -222,6 +243,11 @@ public final class AppComponent {
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
                 adModule.onApplicationCreate(application);
+            }
+
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.onApplicationCreate(application);
             }
 
             BaseModule baseModule = AdStatsSender.AppHolder;
@@ -297,6 +323,16 @@ public final class AppComponent {
             if (statsModule != null) {
                 statsModule.onDestroy(activity);
             }
+
+            PluginCallback pluginCallback = AdStatsSender.messageResultData;
+            if (pluginCallback != null) {
+                pluginCallback.onDestroy(activity);
+            }
+
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.onActivityDestroy(activity);
+            }
         }
     }
 
@@ -341,6 +377,11 @@ public final class AppComponent {
                 adModule.attachBaseContext(application, context);
             }
 
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.attachBaseContext(application, context);
+            }
+
             BaseModule baseModule = AdStatsSender.AppHolder;
             if (baseModule != null) {
                 baseModule.onAttachBaseContext(application, context);
@@ -377,6 +418,11 @@ public final class AppComponent {
                 adModule.onActivityPause(activity);
             }
 
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.onActivityPause(activity);
+            }
+
             NetworkModule networkModule = AdStatsSender.getMessageDataValue;
             if (networkModule != null) {
                 networkModule.onPause(activity);
@@ -393,6 +439,11 @@ public final class AppComponent {
         AdModule module = AdStatsSender.createdAt;
         if (module != null) {
             module.onNewIntent(activity, intent);
+        }
+
+        ActivityModule payModule = AdStatsSender.payModule;
+        if (payModule != null) {
+            payModule.onNewIntent(activity, intent);
         }
     }
 
@@ -454,6 +505,11 @@ public final class AppComponent {
             AdModule adModule = AdStatsSender.createdAt;
             if (adModule != null) {
                 adModule.init(context);
+            }
+
+            ActivityModule payModule = AdStatsSender.payModule;
+            if (payModule != null) {
+                payModule.init(context);
             }
 
             if (pendingActivity != null) {

@@ -13,6 +13,7 @@ import app.binding.dependency.SdkInitializer
 import app.cache.holder.CacheFacade
 import app.cache.kv.KvCache
 import app.async.HttpClients
+import app.async.intercept.DecryptingInterceptor
 import app.common.text.StringDecryptor
 import app.crypto.AppContextHolder
 import app.crypto2.ResourceLoader
@@ -182,8 +183,11 @@ internal class SessionStoreImpl : SessionStore {
 
     private fun createGson(): Gson = Gson()
 
+    // The backend's answers carry their data encrypted: the decrypting interceptor opens them (as the cached ones are opened above).
     private fun createApiService(): ApiService =
-        HttpClients.createService(SdkInitializer.getConfigByKey(API_HOST_KEY), ApiService::class.java)
+        HttpClients.createConfiguredService(SdkInitializer.getConfigByKey(API_HOST_KEY), ApiService::class.java) {
+            it.addInterceptor(DecryptingInterceptor())
+        }
 
     private fun saveAppConfigCache(response: ApiResponse<AppConfig>): Boolean =
         saveCache(NativeDecoder.decodeString(byteArrayOf(), 19), response)
