@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.databinding4.PageRegistry;
+import app.databinding4.AdParamChecker;
 import app.ui.pager.PagerItem;
 
 public final class FragmentProvider {
@@ -12,10 +12,10 @@ public final class FragmentProvider {
 
     // Several pages are shown in tabs, a single page is shown directly.
     public final Fragment resolveFragment() {
-        if (PageRegistry.companion.getInstance().createDefaultItems().isEmpty()) {
+        if (AdParamChecker.Companion.getInstance().createDefaultItems().isEmpty()) {
             throw new RuntimeException(NativeDecoder.decodeString(new byte[]{}, 233));
         } else {
-            return PageRegistry.companion.getInstance().createDefaultItems().size() > 1 ? (Fragment) (new TabFragment()) : ((PagerItem) PageRegistry.companion.getInstance().createDefaultItems().get(0)).createFragment();
+            return AdParamChecker.Companion.getInstance().createDefaultItems().size() > 1 ? (Fragment) (new TabFragment()) : ((PagerItem) AdParamChecker.Companion.getInstance().createDefaultItems().get(0)).createFragment();
         }
     }
 

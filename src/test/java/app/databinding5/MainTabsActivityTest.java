@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.databinding4.PageRegistry;
+import app.databinding4.AdParamChecker;
 import app.fragment.routing.RouteTable;
 import app.router.Router;
 
-/** U3: the route the App registers for a launch without a path opens the main tabs' page, one tab per page. */
+/** U3: the route the App registers for a launch without a path opens the main tabs' page, one tab per page, each tied page in its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsActivityTest {
 
@@ -49,7 +52,14 @@ public class MainTabsActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(String.valueOf(shown), shown instanceof TabFragment);
         TabLayout tabLayout = activity.findViewById(R.id.tabs_tab_layout);
-        assertEquals(PageRegistry.getLazyInstance().getVisibleItems().size(), tabLayout.getTabCount());
+        assertEquals(AdParamChecker.Companion.getInstance().getVisibleItems().size(), tabLayout.getTabCount());
         assertTrue(tabLayout.getTabCount() > 1);
+
+        // The page services' keys find their pages in DRouter's page table: the day card, the container and host pages.
+        List<Class<?>> pages = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) pages.add(page.getClass());
+        assertTrue(pages.toString(), pages.contains(app.databinding.mapper3.HomeFragment.class));
+        assertTrue(pages.toString(), pages.contains(app.mapper.ContainerFragment.class));
+        assertTrue(pages.toString(), pages.contains(app.databinding7.HostFragment.class));
     }
 }

@@ -22,7 +22,7 @@ import app.common.text.StringDecryptor
 import app.logging.Logger2
 import app.databinding.layout3.TabsLayoutBinding
 import app.databinding4.FragmentDispatcher
-import app.databinding4.PageRegistry
+import app.databinding4.AdParamChecker
 import app.tab.adapter.TabFragmentAdapter
 import app.tabs.view.IconTextView
 import app.ui.pager.PagerItem
@@ -170,7 +170,7 @@ class TabbedPagerView @JvmOverloads constructor(
         )
         if (binding.viewPager.adapter == null) {
             binding.viewPager.offscreenPageLimit =
-                PageRegistry.getLazyInstance().visibleItems.size
+                AdParamChecker.instance.getVisibleItems().size
             binding.viewPager.isSaveEnabled = false
             binding.viewPager.isUserInputEnabled = false
             binding.viewPager.adapter = adapter
@@ -187,7 +187,7 @@ class TabbedPagerView @JvmOverloads constructor(
         Logger2.logDebugLegacy( NativeDecoder.decode(byteArrayOf(), 229),
             StringDecryptor.decode(byteArrayOf(), 135)
         )
-        val pagerItemList = PageRegistry.getLazyInstance().visibleItems
+        val pagerItemList = AdParamChecker.instance.getVisibleItems()
         if (pagerItemList.isEmpty()) {
             Logger2.logInfoLegacy(StringDecryptor.decode(byteArrayOf(), 191), StringDecryptor.decode(byteArrayOf(), 231))
             return

@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding4.FragmentDispatcher;
-import app.databinding4.PageRegistry;
+import app.databinding4.AdParamChecker;
 import app.router.Router;
 import app.ui.pager.PagerItem;
 
-/** U3: the main tabs show one tab for each page service, and a page type sent to the dispatcher selects its tab. */
+/** U3: the main tabs show one tab for each page of the registry, and a page type sent to the dispatcher selects its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabbedPagerViewTest {
 
@@ -40,11 +40,11 @@ public class TabbedPagerViewTest {
         ShadowLooper.idleMainLooper();
 
         TabLayout tabLayout = tabs.findViewById(R.id.tabs_tab_layout);
-        int pages = PageRegistry.getLazyInstance().getVisibleItems().size();
-        assertEquals(6, pages);
+        int pages = AdParamChecker.Companion.getInstance().getVisibleItems().size();
+        assertEquals(5, pages);
         assertEquals(pages, tabLayout.getTabCount());
 
-        PagerItem last = PageRegistry.getLazyInstance().getVisibleItems().get(pages - 1);
+        PagerItem last = AdParamChecker.Companion.getInstance().getVisibleItems().get(pages - 1);
         FragmentDispatcher.INSTANCE.setPosition(last.getTitleResId());
         ShadowLooper.idleMainLooper();
         assertEquals(pages - 1, tabLayout.getSelectedTabPosition());
