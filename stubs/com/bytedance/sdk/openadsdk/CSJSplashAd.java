@@ -5,7 +5,7 @@ import android.view.View;
 
 import placeholder.PlaceholderAd;
 
-/** Stand-in for the Pangle (CSJ) ad SDK (outside code, not available here): a splash ad: its view is the placeholder; shown when attached, closed after its countdown or on click. */
+/** Stand-in for the Pangle (CSJ) ad SDK (outside code, not available here): a splash ad: its view is the placeholder; shown once attached (told on the next turn of the main loop), closed after its countdown or on click. */
 public class CSJSplashAd extends CSJAd {
     private final View view;
     private SplashAdListener listener;
@@ -40,7 +40,10 @@ public class CSJSplashAd extends CSJAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onSplashAdShow(CSJSplashAd.this);
+                // shown once on screen: told after the attach, as the SDK does once its view is drawn
+                PlaceholderAd.post(() -> {
+                    if (listener != null && !closed) listener.onSplashAdShow(CSJSplashAd.this);
+                });
                 PlaceholderAd.postDelayed(() -> close(3), PlaceholderAd.SPLASH_MILLIS);
             }
 

@@ -670,6 +670,14 @@ public class AdRequest {
         AdManager.getInstance().dispatchClick(this);
     }
 
+    /**
+     * The network checked the reward (RewardVideoLoader's verify callback, valid or not): only logged; the
+     * reward itself is told at the close that grants it.
+     */
+    public void notifyRewardVerified() {
+        Logger2.logInfo(AdManager.TAG, "reward verified " + id);
+    }
+
     public void onReward() {
         if (!rewarded) {
             rewarded = true;

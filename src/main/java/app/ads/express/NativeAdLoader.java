@@ -110,7 +110,7 @@ public class NativeAdLoader {
                             Inspent.tjEvent(request, request.getPrice() + "");
                         }
 
-                        request.markLoaded();
+                        request.onSuccess();
 
                         nativeAds.put(request.getId(), ad);
 

@@ -308,7 +308,7 @@ public class RewardVideoLoader extends PluginPlaceholder {
                     Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 201) + rewardVerify + NativeDecoder.decodeString(new byte[]{}, 102) + rewardAmount + NativeDecoder.decode(new byte[]{}, 164) + rewardName);
                     //标记激励视频已经验证
                     rewarded = rewardVerify;
-                    request.onReward();
+                    request.notifyRewardVerified();
                 }
 
                 //视频播放关闭回调

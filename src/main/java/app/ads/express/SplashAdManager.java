@@ -160,7 +160,7 @@ public class SplashAdManager extends PluginPlaceholder {
                     request.putExtra(StringDecryptor.decryptString(new byte[]{}, 139), (String) csjSplashAd.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 224)));
                 }
 
-                request.markShown();
+                request.onLoaded();
 
 
                 Inspent.tjEvent(request, String.valueOf(request.isBidding() ? csjSplashAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 14)) : request.getPrice()));
@@ -174,7 +174,7 @@ public class SplashAdManager extends PluginPlaceholder {
                     request.setAgentListener(new AdRequest.AdAgentListener() {
                         @Override
                         public void onWin() {
-                            request.onShown();
+                            request.onSuccess();
                             Logger2.logDebug(TAG, StringDecryptor.decryptString(new byte[]{}, 71) + request.getKey());
                         }
 
@@ -195,7 +195,7 @@ public class SplashAdManager extends PluginPlaceholder {
                     }
                 }
                 else{
-                    request.onShown();
+                    request.onSuccess();
                     Logger2.logDebug(TAG, NativeDecoder.decodeString(new byte[]{}, 77) + request.getKey());
                 }
             }
