@@ -10,16 +10,20 @@ import app.ads.express.AdInitHelper;
 import app.ads.express.BannerAdManager;
 import app.ads.express.ExpressAdLoader;
 import app.ads.express.ExpressDrawAdLoader;
+import app.ads.express.FeedAdLoader;
 import app.ads.express.FullScreenAdManager;
 import app.ads.express.NativeAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.SplashAdManager;
+import app.ads.express.SplashAdManager2;
 import app.asset.cache.Logger2;
 
 /**
  * The CSJ (Pangle) network's adapter of the ad hub: starts the SDK with the network's app id and hands each
  * request to the agent of its ad type. The types are told apart by the hash codes that GdtAdapter's
- * dispatch uses.
+ * dispatch uses. As GDT and Baidu do, the self-render feed (msg) is handed to the hub as native data, the
+ * interstitial (plaque) and the full-screen video (plaqueVideo) have agents of their own, and openSplash
+ * shows the splash directly.
  */
 public class HeadlineAdapter extends AdBaseAdapter {
     public static final String TAG = "ad-headline";
@@ -40,6 +44,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
     private ExpressDrawAdLoader drawAgent;
     private RewardVideoLoader videoAgent;
     private NativeAdLoader msgAgent;
+    private FeedAdLoader feedAgent;
 
     @Override
     public String getName() {
@@ -55,6 +60,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
         drawAgent = new ExpressDrawAdLoader();
         videoAgent = new RewardVideoLoader();
         msgAgent = new NativeAdLoader();
+        feedAgent = new FeedAdLoader();
         return true;
     }
 
@@ -74,6 +80,8 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 SplashAdManager.getInstance().loadSplashAd2(request);
                 break;
             case TYPE_PLAQUE:
+                msgAgent.loadFeedAd3(request);
+                break;
             case TYPE_PLAQUE_VIDEO:
                 plaqueAgent.loadAd(request);
                 break;
@@ -88,7 +96,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 videoAgent.loadAd(request);
                 break;
             case TYPE_MSG:
-                msgAgent.loadNativeAd2(request, null);
+                feedAgent.loadAd(request);
                 break;
             default:
                 request.onError("", "unsupported type " + request.getType());
@@ -105,6 +113,8 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 SplashAdManager.getInstance().showCachedAd(request, host);
                 break;
             case TYPE_PLAQUE:
+                msgAgent.renderCachedAd(request, host);
+                break;
             case TYPE_PLAQUE_VIDEO:
                 plaqueAgent.showAd(request, host);
                 break;
@@ -127,6 +137,8 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 SplashAdManager.getInstance().releaseRequest(request);
                 break;
             case TYPE_PLAQUE:
+                msgAgent.resetAd(request);
+                break;
             case TYPE_PLAQUE_VIDEO:
                 plaqueAgent.closeAd(request);
                 break;
@@ -141,6 +153,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 videoAgent.removeAd(request);
                 break;
             case TYPE_MSG:
+                feedAgent.releaseAd(request);
                 msgAgent.removeAd(request);
                 break;
             default:
@@ -157,7 +170,6 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_SPLASH:
                 SplashAdManager.getInstance().discardAd(request);
                 break;
-            case TYPE_PLAQUE:
             case TYPE_PLAQUE_VIDEO:
                 plaqueAgent.discardAd(request);
                 break;
@@ -168,9 +180,23 @@ public class HeadlineAdapter extends AdBaseAdapter {
             case TYPE_REWARD_VIDEO:
                 videoAgent.onAdLoss(request);
                 break;
+            case TYPE_MSG:
+                feedAgent.releaseAd(request);
+                break;
             default:
                 break;
         }
+    }
+
+    /** The feed at the page's bottom: loaded and shown at once. */
+    @Override
+    public void loadAndShowAD(AdRequest request) {
+        msgAgent.loadNativeAd2(request, null);
+    }
+
+    @Override
+    public void openSplash(String codeId, String appId, String campaignId, String provider) {
+        SplashAdManager2.getInstance().showSplash(codeId, appId, campaignId);
     }
 
     @Override

@@ -29,7 +29,7 @@ import ad.overlay.container.EventKind;
 import app.ads.view2.AdContainerView;
 import app.promo.host.PromoManager;
 
-/** A7: a CSJ feed (msg) request loads through the adapter's native agent, shows at the page's bottom, and closing removes it. */
+/** A7: a CSJ feed (msg) loaded and shown at once through the adapter's native agent shows at the page's bottom, and closing removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLoaderTest {
     @Test
@@ -66,7 +66,7 @@ public class NativeAdLoaderTest {
         AdManager.getInstance().addADParamCallback(callback);
         AdRequest request = new AdRequest();
         request.parse("{\"" + AdRequest.KEY_ID + "\":\"1201\",\"type\":\"msg\",\"posId\":\"9201\"}");
-        adapter.loadAD(request);
+        adapter.loadAndShowAD(request);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);

@@ -10,11 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.obrotix.PluginManager2;
+import com.rkwh.ztztzs.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,51 +30,47 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
+import app.ads.express.RewardVideoLoader;
+import app.ads.express.SplashAdManager2;
 import app.promo.host.PromoManager;
 
-/** A3: the CSJ adapter starts its SDK, loads an interstitial through its agent and shows it in the host. */
+/** A2/A3/A5/A6/A7: the CSJ adapter starts its SDK and hands each kind of request to its agent. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineAdapterTest {
-    @Test
-    public void interstitialLoadsShowsAndClosesThroughTheAdapter() {
-        final List<String> steps = new ArrayList<>();
-        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
-            @Override
-            public void onStatusChanged(AdRequest request, int status) {
-                steps.add("status " + status);
-            }
+    private final List<String> steps = new ArrayList<>();
+    private final AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
+        @Override
+        public void onStatusChanged(AdRequest request, int status) {
+            steps.add("status " + status);
+        }
 
-            @Override
-            public void onAdClicked(AdRequest request) {
-            }
+        @Override
+        public void onAdClicked(AdRequest request) {
+        }
 
-            @Override
-            public void onNativeLoaded2(AdRequest request) {
-            }
+        @Override
+        public void onNativeLoaded2(AdRequest request) {
+            steps.add("native");
+        }
 
-            @Override
-            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
-                steps.add(kind.name());
-            }
-        };
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        @Override
+        public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
+            steps.add(kind.name());
+        }
+    };
+    private Activity activity;
+    private ViewGroup content;
+    private WebHost host;
+    private HeadlineAdapter adapter;
+
+    @Before
+    public void startTheAdapter() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        content = activity.findViewById(android.R.id.content);
         PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
         PluginManager2.getInstance().activityOnResume(activity);
         PromoManager.getInstance().activityOnResume(activity);
-        HeadlineAdapter adapter = new HeadlineAdapter();
-        adapter.init(activity);
-        ConfigStore config = new ConfigStore();
-        config.loadConfig("{\"name\":\"headline\",\"appKey\":\"5001\"}");
-        adapter.loadAdSource(config);
-        assertTrue(TTAdSdk.isSdkReady());
-
-        AdManager.getInstance().addADParamCallback(callback);
-        AdRequest request = new AdRequest();
-        request.parse("{\"" + AdRequest.KEY_ID + "\":\"1101\",\"type\":\"plaque\",\"posId\":\"9101\"}");
-        adapter.loadAD(request);
-        shadowOf(Looper.getMainLooper()).idle();
-        request.markShowing();
-        adapter.openAD(request, new WebHost() {
+        host = new WebHost() {
             @Override
             public Activity getActivity() {
                 return activity;
@@ -78,15 +78,108 @@ public class HeadlineAdapterTest {
 
             @Override
             public void attachView(View view, String templateId) {
+                content.addView(view);
             }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        };
+        adapter = new HeadlineAdapter();
+        adapter.init(activity);
+        ConfigStore config = new ConfigStore();
+        config.loadConfig("{\"name\":\"headline\",\"appKey\":\"5001\"}");
+        adapter.loadAdSource(config);
+        assertTrue(TTAdSdk.isSdkReady());
+        AdManager.getInstance().addADParamCallback(callback);
+    }
+
+    @After
+    public void stopListening() {
         AdManager.getInstance().removeADParamCallback(callback);
+    }
+
+    private static AdRequest request(int id, String type) {
+        AdRequest request = new AdRequest();
+        request.parse("{\"" + AdRequest.KEY_ID + "\":\"" + id + "\",\"type\":\"" + type + "\",\"posId\":\"9" + id + "\"}");
+        return request;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fullScreenVideoLoadsShowsAndClosesThroughTheAdapter() {
+        AdRequest request = request(1101, "plaqueVideo");
+        adapter.loadAD(request);
+        idle();
+        request.markShowing();
+        adapter.openAD(request, host);
+        idle();
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        idle();
 
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW,
                 "status " + AdRequest.EVENT_CLICK, "status " + AdRequest.EVENT_CLOSE, "CLOSE"), steps);
+    }
+
+    @Test
+    public void loadedSplashIsReadyAndIsShownOnlyOnScreen() {
+        AdRequest request = request(1102, "splash");
+        adapter.loadAD(request);
+        idle();
+        assertEquals(AdRequest.STATE_READY, request.getState());
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS"), steps);
+
+        request.markShowing();
+        adapter.openAD(request, host);
+        idle();
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW), steps);
+    }
+
+    @Test
+    public void rewardTheNetworkFindsNotValidIsNotGranted() {
+        final TTRewardVideoAd.RewardAdInteractionListener[] shown = new TTRewardVideoAd.RewardAdInteractionListener[1];
+        TTRewardVideoAd notValid = new TTRewardVideoAd() {
+            @Override
+            public void setRewardAdInteractionListener(RewardAdInteractionListener l) {
+                shown[0] = l;
+            }
+
+            @Override
+            public void showRewardVideoAd(Activity activity) {
+                shown[0].onAdShow();
+                shown[0].onRewardVerify(false, 0, "", 0, "");
+                shown[0].onAdClose();
+            }
+        };
+        AdRequest request = request(1103, "video");
+        RewardVideoLoader agent = new RewardVideoLoader();
+        agent.adCache.put(request.getRequestKey(), notValid);
+        request.markShowing();
+        agent.showAd(request, host);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_SHOW, "status " + AdRequest.EVENT_ERROR,
+                "status " + AdRequest.EVENT_CLOSE, "CLOSE"), steps);
+    }
+
+    @Test
+    public void feedIsHandedToTheHubAsNativeData() {
+        AdRequest request = request(1104, "msg");
+        adapter.loadAD(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "native", "SUCCESS"), steps);
+        assertEquals(AdRequest.STATE_READY, request.getState());
+    }
+
+    @Test
+    public void openSplashShowsTheSplashInThePageSplashRoot() {
+        // a page that holds the splash root (the hub's own overlay container needs the window service, a hidden name)
+        activity.setContentView(R.layout.lxf);
+        adapter.openSplash("9105", "5001", "", "");
+        idle();
+
+        ViewGroup splash = activity.findViewById(R.id.h8j);
+        assertEquals(1, splash.getChildCount());
+        assertTrue(SplashAdManager2.isAdShown(SplashAdManager2.getInstance()));
     }
 }
