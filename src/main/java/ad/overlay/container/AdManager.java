@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.asset.base.SingletonBase;
 import app.asset.cache.Logger2;
 import app.promo.host.PromoManager;
+import com.Oo.o.Oo.NativeDecoder;
 
 /**
  * The ad hub's front: starts the overlay hub, takes the app's load, show and close requests (each a
@@ -108,7 +109,8 @@ public final class AdManager extends SingletonBase {
             return CODE_NO_SOURCE;
         }
         if (width > 0 && height > 0) {
-            request.putExtra("width", String.valueOf(width));
+            // the width under the key the CSJ express loader reads it by (ExpressAdLoader.loadExpressAd)
+            request.putExtra(NativeDecoder.decodeString(new byte[]{}, 49), String.valueOf(width));
             request.putExtra("height", String.valueOf(height));
         }
         overlayManager.preloadAd(request.getRawJson());
@@ -233,12 +235,12 @@ public final class AdManager extends SingletonBase {
         }
     }
 
-    /** Hands a ready request to the web slots that wait for its place. */
+    /** Hands a ready request to the web slots whose load it answers (the id that their command's load gave). */
     private void bindRenders(AdRequest request) {
         List<AdSlot2> waiting = new ArrayList<AdSlot2>();
         synchronized (renders) {
             for (AdSlot2 render : renders) {
-                if (render.getAdData() == null && TextUtils.equals(render.getSlotId(), request.getPlacement())) {
+                if (render.getAdData() == null && render.getLoadResult() == request.getId()) {
                     waiting.add(render);
                 }
             }

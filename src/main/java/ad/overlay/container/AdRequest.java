@@ -506,6 +506,9 @@ public class AdRequest {
                 listener.onFail();
             }
         }
+        if (!win) {
+            onLoadFailed("", "bid lost");
+        }
     }
 
     /** The ad is ready to be shown. */

@@ -1,9 +1,11 @@
 package ad.overlay.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -11,14 +13,18 @@ import app.common.text.StringDecryptor;
 import com.deviceinfo.DeviceInfo;
 
 import ads.kuaishou.msg.KsAdapter;
+import app.ads.express.ExpressAdLoader;
+import app.promo.host.PromoManager;
 import com.ad.shell.SdkApi;
 import com.adapter.headline.HeadlineAdapter;
+import com.obrotix.PluginManager2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,8 +84,48 @@ public class AdOverlayManagerTest {
         assertEquals(List.of("701:FAIL"), steps);
     }
 
+    /** The hub started over the packaged adapter list, in a resumed page, with the CSJ network's SDK started. */
+    private static void startTheHub() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
+        PluginManager2.getInstance().activityOnResume(activity);
+        PromoManager.getInstance().activityOnResume(activity);
+        DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
+        Application app = RuntimeEnvironment.getApplication();
+        AdOverlayManager.getInstance().applicationAttachBaseContext(app, app);
+        AdManager.getInstance().init();
+        assertEquals(1, SdkApi.submitAdRequest("{\"name\":\"headline\",\"appKey\":\"5001\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void bidAtOrAboveTheFloorWinsAndBelowItLoses() {
+    public void aWebSlotIsHandedTheAdThatItsCommandLoads() {
+        startTheHub();
+        String slotCommand = "{\"" + AdRequest.KEY_ID + "\":\"705\",\"name\":\"headline\",\"type\":\"msg\",\"posId\":\"9705\"}";
+        AdSlot2 slot = AdSlot2.create(slotCommand);
+        slot.fetchAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(AdOverlayManager.getInstance().getAdInfoById(705), slot.getAdData());
+        assertTrue(slot.isAdReady());
+    }
+
+    @Test
+    public void theWidthGivenToTheHubSizesTheCsjExpressAd() {
+        startTheHub();
+        AdManager.AdParamCallback callback = recorder();
+        int id = AdManager.getInstance().loadAD(command(706, "headline", ""), 320, 180);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().addADParamCallback(callback);
+        new ExpressAdLoader().loadExpressAd(AdOverlayManager.getInstance().getAdInfoById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        assertEquals("706:native", steps.get(0));
+    }
+
+    @Test
+    public void bidAtOrAboveTheFloorWinsAndBelowItLosesAndFailsTheLoad() {
         AdRequest request = new AdRequest();
         request.parse(command(702, "nowhere", ",\"bidding\":\"1\",\"floor\":\"100\""));
         request.setAgentListener(new AdRequest.AdAgentListener() {
@@ -94,6 +140,7 @@ public class AdOverlayManagerTest {
             }
         });
         request.setEcpm(99);
+        assertEquals(AdRequest.STATE_FAILED, request.getState());
         request.setEcpm(100);
         assertEquals(List.of("loss", "win"), steps);
     }
