@@ -21,6 +21,7 @@ import ad.overlay.container.AdManager;
 import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
+import app.promo.host.PromoManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoManagerTest {
@@ -48,6 +49,7 @@ public class RewardVideoManagerTest {
         };
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager2.getInstance().activityOnResume(activity);
+        PromoManager.getInstance().activityOnResume(activity);
         AdManager.getInstance().addADParamCallback(callback);
         AdRequest request = new AdRequest();
         request.parse("{\"" + AdRequest.KEY_ID + "\":\"901\",\"posId\":\"7001\"}");

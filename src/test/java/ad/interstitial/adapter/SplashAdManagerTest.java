@@ -2,6 +2,7 @@ package ad.interstitial.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +23,15 @@ import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
+import app.promo.host.PromoManager;
+import com.obrotix.PluginManager2;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.synovan.gdt.GdtAdapter;
 
-/** A3: a preloaded GDT splash is ready, shows in the host's page once laid out, a click ends it; a second show has no ad and fails. */
+/**
+ * A3: a preloaded GDT splash is ready, shows in the host's page once laid out, a click ends it; a second show has no ad
+ * and fails. The image splash that openSplash opens for another provider lays out its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdManagerTest {
     @Test
@@ -61,5 +69,17 @@ public class SplashAdManagerTest {
         assertNull(page.getParent());
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW, "status " + AdRequest.EVENT_CLICK,
                 "status " + AdRequest.EVENT_CLOSE, "CLOSE", "status " + AdRequest.EVENT_ERROR), steps);
+    }
+
+    @Test
+    public void imageSplashLaysOutItsPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
+        PluginManager2.getInstance().activityOnResume(activity);
+        PromoManager.getInstance().activityOnResume(activity);
+
+        new GdtAdapter().openSplash("9502", "5002", "", "another");
+
+        assertTrue(activity.findViewById(com.rkwh.ztztzs.R.id.s9r) instanceof NativeAdContainer);
     }
 }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
+import com.baidu.mobads.sdk.api.AppActivity;
+import com.obrotix.PluginManager2;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ad.overlay.container.AdManager;
 import ad.overlay.container.AdPayload;
@@ -29,7 +34,11 @@ import ad.overlay.container.WebHost;
 import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
 
-/** A2/A5/A6: the Baidu adapter hands each type to its agent; unknown types, a show before load and a show after the timeout release fail to the caller. */
+/**
+ * A2/A5/A6/A7: the Baidu adapter hands each type to its agent; unknown types, a show before load and a show after the
+ * timeout release fail to the caller. The feed loads with its logo; the full-screen video, built on the application,
+ * shows in the SDK's own page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdapterTest {
     private final List<String> steps = new ArrayList<>();
@@ -44,7 +53,7 @@ public class BaiduAdapterTest {
             steps.add(request.getId() + ":status " + status + (status == AdRequest.EVENT_ERROR ? " " + request.getPayload().adType : ""));
         }
         @Override public void onAdClicked(AdRequest request) { }
-        @Override public void onNativeLoaded2(AdRequest request) { }
+        @Override public void onNativeLoaded2(AdRequest request) { steps.add(request.getId() + ":native"); }
         @Override public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
             steps.add(request.getId() + ":" + kind + (payload == null ? "" : " " + payload.adType));
         }
@@ -119,5 +128,42 @@ public class BaiduAdapterTest {
 
         assertNull(page.getParent());
         assertEquals(List.of("1311:status 1", "1311:SUCCESS", "1311:status 2", "1311:status 3", "1311:status 4", "1311:CLOSE"), steps);
+    }
+
+    @Test
+    public void feedLoadsWithItsLogo() {
+        PromoManager.getInstance().activityOnResume(activity);
+        BaiduAdapter adapter = new BaiduAdapter();
+        adapter.init(activity);
+        AdManager.getInstance().addADParamCallback(recorder);
+        adapter.loadAD(request(1321, StringDecryptor.decode(new byte[]{}, 141)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().removeADParamCallback(recorder);
+        PromoManager.getInstance().activityOnPause(activity);
+
+        assertEquals(List.of("1321:status 1", "1321:native", "1321:SUCCESS"), steps);
+    }
+
+    @Test
+    public void fullScreenVideoBuiltOnTheApplicationShowsInTheSdkPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        PluginManager2.getInstance().applicationOnCreate(app);
+        BaiduAdapter adapter = new BaiduAdapter();
+        adapter.init(activity);
+        AdManager.getInstance().addADParamCallback(recorder);
+        AdRequest video = request(1331, NativeDecoder.decode(new byte[]{}, 3));
+        adapter.loadAD(video);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        video.putExtra(AdRequest.KEY_TYPE, StringDecryptor.decode(new byte[]{}, 17));
+        video.markShowing();
+        adapter.openAD(video, host);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        Activity sdkPage = Robolectric.buildActivity(AppActivity.class, page).setup().get();
+        ViewGroup content = sdkPage.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        AdManager.getInstance().removeADParamCallback(recorder);
+
+        assertEquals(List.of("1331:status 1", "1331:SUCCESS", "1331:status 2", "1331:status 3", "1331:status 4", "1331:CLOSE"), steps);
+        assertEquals(true, sdkPage.isFinishing());
     }
 }

@@ -2,10 +2,15 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import placeholder.PlaceholderAd;
 
-/** Stand-in for the Baidu ad SDK (outside code, not available here): a full-screen video: loads a placeholder and shows it over the activity; its close (a click) ends the video. */
+/**
+ * Stand-in for the Baidu ad SDK (outside code, not available here): a full-screen video: loads a placeholder
+ * and shows it over the activity it was made with, or, made with another context (the application), in the
+ * SDK's own page ({@link AppActivity}), as the SDK does; its close (a click) ends the video.
+ */
 public class FullScreenVideoAd extends BaiduAd {
     private final Context context;
     private final FullScreenVideoAdListener listener;
@@ -53,13 +58,25 @@ public class FullScreenVideoAd extends BaiduAd {
     }
 
     public void show() {
-        if (!loaded || !(context instanceof Activity)) {
+        if (!loaded) {
             return;
         }
         loaded = false;
-        PlaceholderAd.showFullScreen((Activity) context, PlaceholderAd.VIDEO, listener::onAdClick, () -> {
+        if (context instanceof Activity) {
+            showIn((Activity) context);
+            return;
+        }
+        AppActivity.pending = this;
+        context.startActivity(new Intent(context, AppActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    void showIn(Activity activity) {
+        PlaceholderAd.showFullScreen(activity, PlaceholderAd.VIDEO, listener::onAdClick, () -> {
             listener.playCompletion();
             listener.onAdClose(1f);
+            if (activity instanceof AppActivity) {
+                activity.finish();
+            }
         });
         listener.onAdShow();
     }
