@@ -78,7 +78,7 @@ public class KsAdapterTest {
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW,
                 "status " + AdRequest.EVENT_CLICK, "status " + AdRequest.EVENT_CLOSE, "CLOSE"), steps);
     }
-    /** A full-screen video is ready when it loads (or wins its bid), plays to its close; a lost bid drops the ad, so its show fails. */
+    /** A full-screen video is ready when it loads (or wins its bid), plays to its close; a lost bid fails the load and drops the ad, so its show fails. */
     @Test
     public void fullScreenVideoIsReadyUnlessItsBidLoses() {
         final List<String> steps = new ArrayList<>();
@@ -111,7 +111,7 @@ public class KsAdapterTest {
         adapter.openAD(lost, host);
         AdManager.getInstance().removeADParamCallback(callback);
 
-        assertEquals(List.of("822:status 1", "822:SUCCESS", "823:status 1", "822:status 2", "822:status 3", "822:status 4", "822:CLOSE",
+        assertEquals(List.of("822:status 1", "822:SUCCESS", "823:status 1", "823:FAIL", "822:status 2", "822:status 3", "822:status 4", "822:CLOSE",
                 "823:status " + AdRequest.EVENT_ERROR), steps);
     }
 }
