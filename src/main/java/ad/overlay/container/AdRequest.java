@@ -506,6 +506,9 @@ public class AdRequest {
                 listener.onFail();
             }
         }
+        if (!win) {
+            onLoadFailed("", "bid lost");
+        }
     }
 
     /** The ad is ready to be shown. */
@@ -668,6 +671,14 @@ public class AdRequest {
 
     public void onClick() {
         AdManager.getInstance().dispatchClick(this);
+    }
+
+    /**
+     * The network checked the reward (RewardVideoLoader's verify callback, valid or not): only logged; the
+     * reward itself is told at the close that grants it.
+     */
+    public void notifyRewardVerified() {
+        Logger2.logInfo(AdManager.TAG, "reward verified " + id);
     }
 
     public void onReward() {
