@@ -9,6 +9,8 @@ import ads.nativeview.banner.RequestLogger
 import app.ads.mapping.SyncController
 import app.module.base.debug.monitor.AdParamChecker
 import app.config.store.ConfigStore
+import app.binding.mapper3.RequestHandler
+import app.lifecycle.tracking.LifecycleTracker
 import app.modules2.Initializer
 import app.modules2.ModulePriority
 import app.module.base.task.TaskRegistry
@@ -56,6 +58,7 @@ class AdPlugin : Initializer, Digestible {
             StringDecryptor.decryptString(byteArrayOf(), 125)
         )
         AdManager.getInstance().setADParamCallback(RequestLogger())
+        LifecycleTracker.getInstance().setDelegate(RequestHandler())
         PromoManager.getInstance().addStateListenerAgain(PromoStateListener())
     }
 

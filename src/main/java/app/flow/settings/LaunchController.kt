@@ -55,6 +55,8 @@ class LaunchController {
 
     fun createNoopState(context: Context): () -> FlowSettings = TimeoutFlowLambda.instance
 
+    fun createFragmentState(fragment: Fragment): () -> FlowSettings = FragmentStatusProvider(fragment, this)
+
 
     fun createTimedState(activity: FragmentActivity): () -> FlowSettings = {
         lastRequestTime = System.currentTimeMillis()

@@ -10,6 +10,7 @@ import app.activity.grant.ActivityGrantCheck
 import app.activity.grant.ActivityReadinessCheck
 import app.activity.grant.FlowFirstCheck as FlowReadyTask
 import app.activity.grant.FragmentPermissionRequest
+import app.activity.grant.FragmentPinChecker
 import app.activity.grant.LiveStateReadinessCheck
 import app.activity.grant.PermissionRequestTask
 import app.activity.grant.step.AdEvent as SplashAdLoader
@@ -17,6 +18,7 @@ import app.activity.grant.TimeoutTask
 import app.activity.grant.WallpaperChangeReceiver
 import app.activity.grant.WarmupTask
 import app.common.text.StringDecryptor
+import app.debug.DebugSettings
 import app.flow.settings.LaunchController
 import app.logging.Logger2
 import app.logging.Logger2.TaggedLogger
@@ -67,6 +69,10 @@ class ProgressViewModel : ReactiveViewModel() {
 
         if(!isFastModeEnabled()){
             chain.add(PermissionRequestTask(  false, activity))
+
+            if (!DebugSettings.isPinDisabled()){
+                chain.add(FragmentPinChecker(scope))
+            }
 
             chain.add(ActivityReadinessCheck(activity))
         }

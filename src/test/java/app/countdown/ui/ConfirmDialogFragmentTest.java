@@ -1,7 +1,10 @@
 package app.countdown.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U13: the confirm dialog answers 999 on its confirm text and closes with no answer on its close text. */
+/** U13: the confirm dialog shows its four texts; it answers 999 on its confirm text and closes with no answer on its close text. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogFragmentTest {
 
@@ -31,7 +34,12 @@ public class ConfirmDialogFragmentTest {
     @Test
     public void confirmAnswers999AndCloseAnswersNothing() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        show(activity).getBinding().firstText.performClick();
+        ConfirmDialogFragment shown = show(activity);
+        for (TextView text : List.of(shown.getBinding().fourthText, shown.getBinding().secondText,
+                shown.getBinding().thirdText, shown.getBinding().firstText)) {
+            assertFalse(text.getText().toString().isEmpty());
+        }
+        shown.getBinding().firstText.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(999), results);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm"));

@@ -16,8 +16,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * U1: LoadingFragment's view model runs the startup chain in order: the agreement, grant, permission, warm-up,
- * config and SDK steps pass; the launch-placement step waits for an ad loader, none answers in this build, so the
- * chain stops there at the step's time limit with a failure (LoadingFragment then closes the screen either way).
+ * config and SDK steps pass; the launch-placement step asks the ad loader (RequestHandler, set by the ad module),
+ * whose placeholder store answers no event the step waits for, so the chain stops there at the step's time limit
+ * with a failure (LoadingFragment then closes the screen either way).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.progress.ui"]) // own sandbox: the app state of a fresh start
@@ -34,6 +35,6 @@ class ProgressViewModelTest {
         var n = 0
         while (result == null && n++ < 30) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(result.toString(), result!!.exceptionOrNull() is TimeoutCancellationException)
-        assertTrue(model.progress.value!! >= 6 * (100 / 9))
+        assertTrue(model.progress.value!! >= 6 * (100 / 10))
     }
 }
