@@ -3,15 +3,12 @@ package com.nativead;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import ad.card.view.BannerImageAdView;
 import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
-import app.ads.nativead.NativeAdViewFactory;
+import ad.view.overlay.BannerAdView;
 import app.ads.view2.AdButtonType;
 import app.ads.view2.NativeAdData;
 
@@ -58,26 +55,23 @@ public class AdManager {
         showAdInView((AdButtonType) adObject, host);
     }
 
+    /**
+     * Shows a native ad in the app's image card template (as the popup ad page, the queue's native
+     * provider and the banner card factory show one): the card lays the ad out, hands itself to the host
+     * (the hub's host of the request when none is given), registers its views with the ad's network by
+     * the binder it builds, and tells the request that it is shown.
+     */
     public boolean showAdInView(AdButtonType ad, WebHost host) {
         AdRequest request = ad.getRequest();
-        View view = ad.getMediaView();
-        if (view == null && ad instanceof NativeAdData) {
-            view = NativeAdViewFactory.buildImageView((NativeAdData) ad);
-        }
-        if (view == null || host == null || request == null) {
+        if (!(ad instanceof NativeAdData) || request == null) {
             return false;
         }
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (host == null) {
+            host = AdOverlayManager.getInstance().getWebHost(request);
         }
-        FrameLayout container = new FrameLayout(view.getContext());
-        container.addView(view);
-        host.attachView(container, request.getTemplateId());
-        List<View> clickViews = new ArrayList<View>();
-        clickViews.add(view);
-        ad.registerView(null, container, clickViews, new FrameLayout.LayoutParams(-1, -2));
-        shownViews.put(request.getId(), container);
-        request.onShown();
+        BannerImageAdView card = new BannerImageAdView(ad.getContext(), (NativeAdData) ad);
+        card.showAd(host);
+        shownViews.put(request.getId(), card);
         return true;
     }
 
@@ -85,7 +79,11 @@ public class AdManager {
         View view = shownViews.get(id);
         shownViews.remove(id);
         if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+            if (view instanceof BannerAdView) {
+                ((BannerAdView) view).closeAd();
+            } else {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             AdRequest request = AdOverlayManager.getInstance().getAdInfoById(id);
             if (request != null) {
                 request.onClosed();

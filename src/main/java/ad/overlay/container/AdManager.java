@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.asset.base.SingletonBase;
 import app.asset.cache.Logger2;
 import app.promo.host.PromoManager;
+import com.miterel.splash.NativeAdBridge;
 
 /**
  * The ad hub's front: starts the overlay hub, takes the app's load, show and close requests (each a
@@ -103,6 +104,10 @@ public final class AdManager extends SingletonBase {
         if (!request.parse(command)) {
             return CODE_BAD_COMMAND;
         }
+        if (TextUtils.isEmpty(request.getPlacement())) {
+            // the request answers to the key it was loaded by: AdProxy keeps the load's callback under it and finds it by the placement
+            request.setPlacement(NativeAdBridge.normalizeKey(command));
+        }
         AdOverlayManager overlayManager = AdOverlayManager.getInstance();
         if (overlayManager.getAdSourceByName(request.getSourceName()) == null) {
             return CODE_NO_SOURCE;
@@ -115,13 +120,14 @@ public final class AdManager extends SingletonBase {
         return request.getId();
     }
 
-    /** The ready request of a place (its placement, else its command), or null. */
+    /** The ready request of a place (its placement, the key of the command it was loaded by, else its command), or null. */
     public AdRequest getReadyParam(String placement) {
         if (TextUtils.isEmpty(placement)) {
             return null;
         }
+        String key = NativeAdBridge.normalizeKey(placement);
         for (AdRequest request : AdOverlayManager.getInstance().getAdInfos().values()) {
-            if (request.isReady() && (placement.equals(request.getPlacement()) || placement.equals(request.getRawJson()))) {
+            if (request.isReady() && (placement.equals(request.getPlacement()) || key.equals(request.getPlacement()) || placement.equals(request.getRawJson()))) {
                 return request;
             }
         }

@@ -3,9 +3,12 @@ package ad.view.overlay;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,8 +30,8 @@ import imageloader.bitmap.cache.ImageLoader;
  * request. The template builds its views in {@link #initialize()}, lays them out for the ad in
  * {@link #isAdLoaded()} (false: it can't show it), takes the ad's video view or
  * picture, and names its clickable views in {@link #childViews}; {@link #showAd(WebHost)} hands the
- * frame to the host, registers the clickable views with the ad's network and tells the request it
- * is on screen.
+ * frame to the host, puts the ad's title, text and button that the screen does not show yet on the
+ * frame, registers the clickable views with the ad's network and tells the request it is on screen.
  */
 public abstract class BannerAdView extends FrameLayout {
     /** The native ad shown. */
@@ -120,9 +123,57 @@ public abstract class BannerAdView extends FrameLayout {
             });
         }
         webHost.attachView(this, getAdType());
+        addMissingTexts();
         registerView(nativeAd == null ? null : nativeAd.build());
         if (tracker != null) {
             tracker.onShown();
+        }
+    }
+
+    /**
+     * The ad's title, text and button that no text view on the screen the frame went to shows (a template
+     * that keeps them in a view of its own, or has none) go in a row at the frame's foot, as clickable views.
+     */
+    protected void addMissingTexts() {
+        if (adModel == null) {
+            return;
+        }
+        List<String> shown = new ArrayList<>();
+        collectTexts(getRootView(), shown);
+        String[] texts = {adModel.getTitle(), adModel.getDesc(), adModel.getButtonText()};
+        LinearLayout row = null;
+        for (int i = 0; i < texts.length; i++) {
+            if (TextUtils.isEmpty(texts[i]) || shown.contains(texts[i])) {
+                continue;
+            }
+            if (row == null) {
+                row = new LinearLayout(getContext());
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setBackgroundColor(0x99000000);
+                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            }
+            TextView textView = i == 2 ? new Button(getContext()) : new TextView(getContext());
+            textView.setText(texts[i]);
+            if (i < 2) {
+                textView.setTextColor(Color.WHITE);
+                textView.setSingleLine(true);
+            }
+            row.addView(textView, new LinearLayout.LayoutParams(i == 1 ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, i == 1 ? 1 : 0));
+            childViews.add(textView);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
         }
     }
 

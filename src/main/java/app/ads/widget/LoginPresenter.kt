@@ -42,7 +42,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
         value.fetchAdInfo(callback)
     }
 
-    override fun createWidgetFragment(id: String, title: String): Fragment {
+    override fun createWidgetFragment(id: String, title: String): Fragment? {
         AppLogger.logToken(
             TokenStore,
             StringDecryptor.decryptString(byteArrayOf(), 224),

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.rkwh.ztztzs.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -223,5 +227,37 @@ public class CardTemplatesTest {
         assertEquals(AdRequest.STATE_SHOWN, request.getState());
         view.findViewById(R.id.jgq).performClick();
         assertNull(view.getParent());
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void cardsThatKeepTheirTextsOffTheFrameOrHaveNoneShowTheAdsTitleTextAndButtonOnItOnce() {
+        List<BannerAdView> views = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            NativeAdData data = new NativeAdData(activity, new AdRequest());
+            data.setTitle("Almanac Plus");
+            data.setDesc("Daily luck");
+            data.setButtonText("Open");
+            views.add(i == 0 ? new BannerImageAdView(activity, data) : i == 1 ? new LogoBannerAdView(activity, data)
+                    : i == 2 ? new BannerTemplateView(activity, data) : new ItemCacheBinding(activity, data));
+        }
+        for (BannerAdView view : views) {
+            slot.removeAllViews();
+            show(view);
+            List<String> texts = new ArrayList<>();
+            texts(view, texts);
+            for (String text : List.of("Almanac Plus", "Daily luck", "Open")) {
+                assertEquals(view.getClass().getSimpleName() + " " + text, 1, Collections.frequency(texts, text));
+            }
+        }
     }
 }

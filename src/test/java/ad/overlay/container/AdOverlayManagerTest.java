@@ -1,11 +1,21 @@
 package ad.overlay.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import ad.card.view.BannerImageAdView;
+import app.ads.view2.NativeAdData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import app.common.text.StringDecryptor;
 import com.deviceinfo.DeviceInfo;
@@ -19,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -145,5 +156,58 @@ public class AdOverlayManagerTest {
 
         assertEquals(List.of("704:FAIL", "704:status " + AdRequest.EVENT_ERROR), steps);
         assertEquals(AdRequest.STATE_EXPIRED, AdOverlayManager.getInstance().getAdInfoById(704).getState());
+    }
+
+    @Test
+    public void loadedSelfRenderAdShowsInTheImageCardRegisteredWithItsNetwork() {
+        DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
+        Application app = RuntimeEnvironment.getApplication();
+        AdOverlayManager.getInstance().applicationAttachBaseContext(app, app);
+        // the hub stores the native ad that the GDT self-render agent loads (the types are hidden strings: their tokens)
+        SdkApi.preloadAD(command(705, StringDecryptor.decryptString(new byte[0], 96), "").replace("banner", StringDecryptor.decryptString(new byte[0], 214)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdRequest request = AdOverlayManager.getInstance().getAdInfoById(705);
+        new ad.interstitial.adapter.NativeAdManager().loadAd(request);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout slot = new FrameLayout(activity);
+        activity.setContentView(slot);
+        request.putExtra(AdRequest.KEY_TYPE, StringDecryptor.decryptString(new byte[0], 181));
+        AdOverlayManager.getInstance().openAd(request, new WebHost() {
+            @Override public Activity getActivity() { return activity; }
+            @Override public void attachView(View view, String templateId) { slot.addView(view); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BannerImageAdView card = (BannerImageAdView) slot.getChildAt(0);
+        assertEquals(AdRequest.STATE_SHOWN, request.getState());
+        // the GDT agent bound the card's layout (the binder's root) into its ad container
+        ViewGroup layout = (ViewGroup) card.getChildAt(0);
+        assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof NativeAdContainer);
+        // the card keeps its texts below the picture, off the frame: the ad's button is put on the frame
+        TextView button = (TextView) ((ViewGroup) card.getChildAt(1)).getChildAt(0);
+        assertEquals(((NativeAdData) NativeAdProxy.getInstance().queryProperty(705)).getButtonText(), button.getText().toString());
+        NativeAdProxy.getInstance().refreshAd(705);
+        assertNull(card.getParent());
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+    }
+
+    @Test
+    public void aLoadAskedThroughTheProxyHearsItsFailureUnderTheKeyItWasAskedBy() {
+        DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
+        Application app = RuntimeEnvironment.getApplication();
+        AdOverlayManager.getInstance().applicationAttachBaseContext(app, app);
+        AdManager.getInstance().init();
+        AdProxy.instance().requestAd(command(706, "kuaishou", ""), new AdProxy.AdLoadCallback() {
+            @Override public void onAdShowing(AdRequest request) { steps.add("showing"); }
+            @Override public void onAdShowFailed(AdRequest request, AdPayload payload) { steps.add("show failed"); }
+            @Override public void onAdError(AdPayload payload) { steps.add("error"); }
+            @Override public void onLoadFailed() { steps.add("failed"); }
+            @Override public void onLoadSuccess() { steps.add("asked"); }
+        });
+        // the Kuaishou adapter serves no banner: the load that was asked for fails later, on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("asked", "failed"), steps);
     }
 }

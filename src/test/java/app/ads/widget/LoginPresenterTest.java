@@ -28,5 +28,6 @@ public class LoginPresenterTest {
         assertNull(replies.get(0).getData());
         assertFalse(presenter.isAppWidgetSupported());
         assertNull(presenter.newFragmentFor(0, "tab"));
+        assertNull(presenter.createWidgetFragment("tab", "Tab"));
     }
 }
