@@ -18,6 +18,7 @@ import app.ads.view2.NativeAdData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import app.common.text.StringDecryptor;
+import app.promo.host.PromoManager;
 import com.deviceinfo.DeviceInfo;
 
 import ads.kuaishou.msg.KsAdapter;
@@ -194,20 +195,28 @@ public class AdOverlayManagerTest {
     }
 
     @Test
-    public void aLoadAskedThroughTheProxyHearsItsFailureUnderTheKeyItWasAskedBy() {
+    public void aLoadAskedThroughTheProxyHearsItsShowUnderTheKeyItWasAskedBy() {
         DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
         Application app = RuntimeEnvironment.getApplication();
         AdOverlayManager.getInstance().applicationAttachBaseContext(app, app);
         AdManager.getInstance().init();
-        AdProxy.instance().requestAd(command(706, "kuaishou", ""), new AdProxy.AdLoadCallback() {
-            @Override public void onAdShowing(AdRequest request) { steps.add("showing"); }
-            @Override public void onAdShowFailed(AdRequest request, AdPayload payload) { steps.add("show failed"); }
-            @Override public void onAdError(AdPayload payload) { steps.add("error"); }
-            @Override public void onLoadFailed() { steps.add("failed"); }
-            @Override public void onLoadSuccess() { steps.add("asked"); }
-        });
-        // the Kuaishou adapter serves no banner: the load that was asked for fails later, on the main thread
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PromoManager.getInstance().activityOnResume(activity);
+        AdProxy.instance().requestAd("{\"" + AdRequest.KEY_ID + "\":\"706\",\"posId\":\"9101\",\"type\":\"plaque\",\"name\":\"kuaishou\"}",
+                new AdProxy.AdLoadCallback() {
+                    @Override public void onAdShowing(AdRequest request) { steps.add("showing"); }
+                    @Override public void onAdShowFailed(AdRequest request, AdPayload payload) { steps.add("show failed"); }
+                    @Override public void onAdError(AdPayload payload) { steps.add("error"); }
+                    @Override public void onLoadFailed() { steps.add("failed"); }
+                    @Override public void onLoadSuccess() { steps.add("asked"); }
+                });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("asked", "failed"), steps);
+        AdOverlayManager.getInstance().openAd(AdOverlayManager.getInstance().getAdInfoById(706), new WebHost() {
+            @Override public Activity getActivity() { return activity; }
+            @Override public void attachView(View view, String templateId) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        PromoManager.getInstance().activityOnPause(activity);
+        assertEquals(List.of("asked", "showing"), steps);
     }
 }
