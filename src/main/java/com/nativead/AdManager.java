@@ -1,7 +1,6 @@
 package com.nativead;
 
 import android.util.SparseArray;
-import android.view.View;
 import android.view.ViewGroup;
 
 import ad.card.view.BannerImageAdView;
@@ -19,7 +18,7 @@ import app.ads.view2.NativeAdData;
  */
 public class AdManager {
     private final SparseArray<Object> adObjects = new SparseArray<Object>();
-    private final SparseArray<View> shownViews = new SparseArray<View>();
+    private final SparseArray<BannerAdView> shownViews = new SparseArray<BannerAdView>();
 
     public void putAdObject(int id, Object adObject) {
         adObjects.put(id, adObject);
@@ -76,14 +75,10 @@ public class AdManager {
     }
 
     public void closeAdById(int id) {
-        View view = shownViews.get(id);
+        BannerAdView card = shownViews.get(id);
         shownViews.remove(id);
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            if (view instanceof BannerAdView) {
-                ((BannerAdView) view).closeAd();
-            } else {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
+        if (card != null && card.getParent() instanceof ViewGroup) {
+            card.closeAd();
             AdRequest request = AdOverlayManager.getInstance().getAdInfoById(id);
             if (request != null) {
                 request.onClosed();
