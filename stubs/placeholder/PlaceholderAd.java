@@ -7,14 +7,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.deviceinfo.DeviceInfo;
+
 /**
  * Shared helper of the ad-network stand-ins (GDT, Baidu, Pangle, Kuaishou): no network is reached here, so
  * each "loaded" ad is a plain solid view, and the SDK callbacks are posted on the main thread as the real
- * SDKs do. A click on the view is the ad's click.
+ * SDKs do. A click on the view is the ad's click. A self-render ad's creative is plain words made from its ad
+ * place's id, and a picture at the networks' image host once that host is set.
  */
 public final class PlaceholderAd {
     /** How long a placeholder splash ad stays before it is dismissed, as a splash countdown. */
     public static final long SPLASH_MILLIS = 5000;
+
+    /** The setting ({@code DeviceInfo.putSetting}) that names the ad networks' image host; unset, the ads carry no picture. */
+    public static final String IMAGE_HOST = "ad_image_host";
+
+    /** The words on a self-render ad's button. */
+    public static final String BUTTON = "Open";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -27,6 +36,22 @@ public final class PlaceholderAd {
 
     public static void postDelayed(Runnable task, long delayMillis) {
         MAIN.postDelayed(task, delayMillis);
+    }
+
+    /** A self-render ad's title, made from its ad place's id. */
+    public static String title(String placeId) {
+        return "Ad " + placeId;
+    }
+
+    /** A self-render ad's text, made from its ad place's id. */
+    public static String text(String placeId) {
+        return "An ad for place " + placeId;
+    }
+
+    /** The ad place's picture at the image host, or "" while no host is set. */
+    public static String imageUrl(String placeId) {
+        String host = DeviceInfo.queryAppValue(IMAGE_HOST, "");
+        return host.isEmpty() ? "" : (host.endsWith("/") ? host : host + "/") + placeId + ".png";
     }
 
     /** A solid view of the ad's colour; clicking it runs onClick. */

@@ -92,7 +92,7 @@ public class TTAdNative {
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         PlaceholderAd.post(() -> {
             List<TTFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < slot.getAdCount(); i++) ads.add(new TTFeedAd(context));
+            for (int i = 0; i < slot.getAdCount(); i++) ads.add(new TTFeedAd(context, slot.getCodeId()));
             listener.onFeedAdLoad(ads);
         });
     }
@@ -100,7 +100,7 @@ public class TTAdNative {
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
         PlaceholderAd.post(() -> {
             List<TTNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < slot.getAdCount(); i++) ads.add(new TTNativeAd(context));
+            for (int i = 0; i < slot.getAdCount(); i++) ads.add(new TTNativeAd(context, slot.getCodeId()));
             listener.onNativeAdLoad(ads);
         });
     }

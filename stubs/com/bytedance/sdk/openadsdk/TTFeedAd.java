@@ -20,8 +20,8 @@ public class TTFeedAd extends TTNativeAd {
         void onVideoAdComplete(TTFeedAd ad);
     }
 
-    TTFeedAd(Context context) {
-        super(context);
+    TTFeedAd(Context context, String codeId) {
+        super(context, codeId);
     }
 
     public void setVideoAdListener(VideoAdListener l) {

@@ -13,9 +13,10 @@ import java.util.List;
 
 import placeholder.PlaceholderAd;
 
-/** Stand-in for the Pangle (CSJ) ad SDK (outside code, not available here): a self-render ad: no text or images; the registered views are its clickable parts, and its ad view is the placeholder. */
+/** Stand-in for the Pangle (CSJ) ad SDK (outside code, not available here): a self-render ad: the placeholder creative of its ad place; the registered views are its clickable parts, and its ad view is the placeholder. */
 public class TTNativeAd extends CSJAd {
     private final View adView;
+    private final String codeId;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
@@ -40,30 +41,34 @@ public class TTNativeAd extends CSJAd {
     /** For wrappers over an ad the SDK hands over (no view of their own). */
     protected TTNativeAd() {
         adView = null;
+        codeId = null;
     }
 
-    TTNativeAd(Context context) {
+    TTNativeAd(Context context, String codeId) {
         adView = PlaceholderAd.view(context, PlaceholderAd.FEED, null);
+        this.codeId = codeId;
     }
 
     public String getTitle() {
-        return "";
+        return codeId == null ? "" : PlaceholderAd.title(codeId);
     }
 
     public String getDescription() {
-        return "";
+        return codeId == null ? "" : PlaceholderAd.text(codeId);
     }
 
     public String getButtonText() {
-        return "";
+        return codeId == null ? "" : PlaceholderAd.BUTTON;
     }
 
     public TTImage getIcon() {
-        return new TTImage("");
+        return new TTImage(codeId == null ? "" : PlaceholderAd.imageUrl(codeId));
     }
 
     public List<TTImage> getImageList() {
-        return new ArrayList<>();
+        List<TTImage> images = new ArrayList<>();
+        if (codeId != null && !PlaceholderAd.imageUrl(codeId).isEmpty()) images.add(new TTImage(PlaceholderAd.imageUrl(codeId)));
+        return images;
     }
 
     public int getImageMode() {

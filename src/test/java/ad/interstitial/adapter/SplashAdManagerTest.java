@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.overlay.container.AdManager;
+import ad.overlay.container.AdOverlayManagerTest;
 import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
@@ -27,10 +29,11 @@ import app.promo.host.PromoManager;
 import com.obrotix.PluginManager2;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.synovan.gdt.GdtAdapter;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * A3: a preloaded GDT splash is ready, shows in the host's page once laid out, a click ends it; a second show has no ad
- * and fails. The image splash that openSplash opens for another provider lays out its page.
+ * and fails. The image splash that openSplash opens for another provider shows its ad's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdManagerTest {
@@ -72,7 +75,8 @@ public class SplashAdManagerTest {
     }
 
     @Test
-    public void imageSplashLaysOutItsPage() {
+    public void imageSplashShowsThePictureOfItsAd() throws Exception {
+        MockWebServer pictures = AdOverlayManagerTest.pictureHost();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
         PluginManager2.getInstance().activityOnResume(activity);
@@ -81,5 +85,8 @@ public class SplashAdManagerTest {
         new GdtAdapter().openSplash("9502", "5002", "", "another");
 
         assertTrue(activity.findViewById(com.rkwh.ztztzs.R.id.s9r) instanceof NativeAdContainer);
+        ImageView picture = activity.findViewById(com.rkwh.ztztzs.R.id.nb4);
+        AdOverlayManagerTest.idleUntil(() -> picture.getDrawable() != null);
+        pictures.shutdown();
     }
 }

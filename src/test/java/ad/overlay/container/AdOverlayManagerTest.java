@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ad.card.view.BannerImageAdView;
-import app.ads.view2.NativeAdData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import app.common.text.StringDecryptor;
+import com.Oo.o.Oo.NativeDecoder;
 import app.promo.host.PromoManager;
 import com.deviceinfo.DeviceInfo;
 
@@ -29,8 +29,22 @@ import com.ad.shell.SdkApi;
 import com.adapter.headline.HeadlineAdapter;
 import com.obrotix.PluginManager2;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+import app.ads.express.FeedAdOverlay;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import placeholder.PlaceholderAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +82,34 @@ public class AdOverlayManagerTest {
 
     private static String command(int id, String name, String extra) {
         return "{\"" + AdRequest.KEY_ID + "\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":\"banner\"" + extra + "}";
+    }
+
+    /**
+     * The ad networks' image host, set for the stand-in ads: a local server that serves a plain portrait PNG for any
+     * path, of more pixels than the image loader keeps whole (that path names its file by a hidden digest).
+     */
+    public static MockWebServer pictureHost() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(540, 960, BufferedImage.TYPE_INT_RGB), "png", png);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(png.toByteArray()));
+            }
+        });
+        server.start();
+        DeviceInfo.putSetting(PlaceholderAd.IMAGE_HOST, server.url("/ads").toString());
+        return server;
+    }
+
+    /** Runs the main thread's tasks until the condition holds (the image loader answers from its own threads). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -118,6 +160,38 @@ public class AdOverlayManagerTest {
 
         assertSame(AdOverlayManager.getInstance().getAdInfoById(705), slot.getAdData());
         assertTrue(slot.isAdReady());
+    }
+
+    @Test
+    public void aCsjInterstitialShowsItsPictureOverThePageItsClickIsHeardAndItsCloseEndsIt() throws Exception {
+        MockWebServer pictures = pictureHost();
+        startTheHub();
+        AdManager.AdParamCallback callback = recorder();
+        AdManager.getInstance().addADParamCallback(callback);
+        String command = "{\"" + AdRequest.KEY_ID + "\":\"710\",\"name\":\"headline\",\"type\":\"plaque\",\"posId\":\"9710\"}";
+        SdkApi.preloadAD(command);
+        AdRequest request = AdOverlayManager.getInstance().getAdInfoById(710);
+        idleUntil(() -> request.getState() == AdRequest.STATE_READY);
+        // shown by the hub in the page (the hub's own overlay container needs the window service, a hidden name)
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        AdOverlayManager.getInstance().openAd(request, new WebHost() {
+            @Override public Activity getActivity() { return activity; }
+            @Override public void attachView(View view, String templateId) { content.addView(view, -1, -1); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = FeedAdOverlay.getInstance().rootView;
+        assertTrue(page.isAttachedToWindow());
+        assertTrue(((android.widget.ImageView) page.findViewById(com.rkwh.ztztzs.R.id.ad_image)).getDrawable() != null);
+        page.performClick();
+        FeedAdOverlay.getInstance().countDownView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.getInstance().removeADParamCallback(callback);
+        pictures.shutdown();
+
+        assertNull(page.getParent());
+        assertEquals(List.of("710:status " + AdRequest.EVENT_LOAD, "710:SUCCESS", "710:status " + AdRequest.EVENT_SHOW,
+                "710:status " + AdRequest.EVENT_SKIP, "710:status " + AdRequest.EVENT_CLOSE, "710:CLOSE"), steps);
     }
 
     @Test
@@ -204,16 +278,16 @@ public class AdOverlayManagerTest {
         assertEquals(AdRequest.STATE_EXPIRED, AdOverlayManager.getInstance().getAdInfoById(704).getState());
     }
 
-    @Test
-    public void loadedSelfRenderAdShowsInTheImageCardRegisteredWithItsNetwork() {
+    /** The card that shows the self-render ad that the network's agent loads for a request that the hub stored. */
+    private static BannerImageAdView showInTheImageCard(int id, String name, Consumer<AdRequest> agent) {
         DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
         Application app = RuntimeEnvironment.getApplication();
         AdOverlayManager.getInstance().applicationAttachBaseContext(app, app);
-        // the hub stores the native ad that the GDT self-render agent loads (the types are hidden strings: their tokens)
-        SdkApi.preloadAD(command(705, StringDecryptor.decryptString(new byte[0], 96), "").replace("banner", StringDecryptor.decryptString(new byte[0], 214)));
+        // the hub stores the native ad that the self-render agent loads (the types are hidden strings: their tokens)
+        SdkApi.preloadAD(command(id, name, ",\"posId\":\"9" + id + "\"").replace("banner", StringDecryptor.decryptString(new byte[0], 214)));
         shadowOf(Looper.getMainLooper()).idle();
-        AdRequest request = AdOverlayManager.getInstance().getAdInfoById(705);
-        new ad.interstitial.adapter.NativeAdManager().loadAd(request);
+        AdRequest request = AdOverlayManager.getInstance().getAdInfoById(id);
+        agent.accept(request);
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -225,18 +299,52 @@ public class AdOverlayManagerTest {
             @Override public void attachView(View view, String templateId) { slot.addView(view); }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        return (BannerImageAdView) slot.getChildAt(0);
+    }
 
-        BannerImageAdView card = (BannerImageAdView) slot.getChildAt(0);
-        assertEquals(AdRequest.STATE_SHOWN, request.getState());
-        // the GDT agent bound the card's layout (the binder's root) into its ad container
-        ViewGroup layout = (ViewGroup) card.getChildAt(0);
+    @Test
+    public void selfRenderAdsShowInTheImageCardWithTheirWordsAndTheirNetworksHearClicksOnTheViewsTheyRegistered() {
+        AdManager.AdParamCallback callback = recorder();
+        AdManager.getInstance().addADParamCallback(callback);
+        BannerImageAdView csj = showInTheImageCard(707, "headline", request -> new app.ads.express.FeedAdLoader().loadAd(request));
+        BannerImageAdView gdt = showInTheImageCard(708, StringDecryptor.decryptString(new byte[0], 96),
+                request -> new ad.interstitial.adapter.NativeAdManager().loadAd(request));
+        BannerImageAdView baidu = showInTheImageCard(709, NativeDecoder.decode(new byte[0], 109),
+                request -> new ad.express.FeedAdLoader().loadFeedAd2(request));
+        AdRequest gdtRequest = AdOverlayManager.getInstance().getAdInfoById(708);
+        assertEquals(AdRequest.STATE_SHOWN, gdtRequest.getState());
+
+        // the card keeps its texts in a view that it puts nowhere: the ad's words go in a row on the frame
+        assertTrue(findText(csj, PlaceholderAd.text("9707")) != null && findText(gdt, PlaceholderAd.title("9708")) != null);
+        // CSJ's agent registers the card's texts: the network's click callback marks the first (no agent gives the ad
+        // the click action that would tell the hub)
+        findText(csj, PlaceholderAd.title("9707")).performClick();
+        assertEquals(StringDecryptor.decrypt(new byte[0], 100), csj.getBottomView().findViewById(com.rkwh.ztztzs.R.id.nvv).getTag());
+        // the GDT agent bound the card's layout (the binder's root) into its ad container and registered its parts
+        ViewGroup layout = (ViewGroup) gdt.getChildAt(0);
         assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof NativeAdContainer);
-        // the card keeps its texts below the picture, off the frame: the ad's button is put on the frame
-        TextView button = (TextView) ((ViewGroup) card.getChildAt(1)).getChildAt(0);
-        assertEquals(((NativeAdData) NativeAdProxy.getInstance().queryProperty(705)).getButtonText(), button.getText().toString());
-        NativeAdProxy.getInstance().refreshAd(705);
-        assertNull(card.getParent());
-        assertEquals(AdRequest.STATE_CLOSED, request.getState());
+        gdt.findViewById(com.rkwh.ztztzs.R.id.one).performClick();
+        // Baidu's agent registers the card's texts, the row's among them
+        findText(baidu, PlaceholderAd.title("9709")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NativeAdProxy.getInstance().refreshAd(708);
+        AdManager.getInstance().removeADParamCallback(callback);
+
+        assertTrue(steps.containsAll(List.of("708:click", "709:click")));
+        assertNull(gdt.getParent());
+        assertEquals(AdRequest.STATE_CLOSED, gdtRequest.getState());
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

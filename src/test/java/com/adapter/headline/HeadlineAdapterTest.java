@@ -172,6 +172,16 @@ public class HeadlineAdapterTest {
     }
 
     @Test
+    public void interstitialWithoutAPictureFailsItsLoad() {
+        // no image host is set: the stand-in ad carries no picture
+        AdRequest request = request(1106, "plaque");
+        adapter.loadAD(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps);
+    }
+
+    @Test
     public void openSplashShowsTheSplashInThePageSplashRoot() {
         // a page that holds the splash root (the hub's own overlay container needs the window service, a hidden name)
         activity.setContentView(R.layout.lxf);

@@ -11,6 +11,7 @@ import placeholder.PlaceholderAd;
  * placeholder each. */
 public class BaiduNativeManager {
     private final Context context;
+    private final String adPlaceId;
 
     public interface FeedAdListener {
         void onNativeLoad(List<NativeResponse> list);
@@ -42,10 +43,11 @@ public class BaiduNativeManager {
 
     public BaiduNativeManager(Context context, String adPlaceId) {
         this.context = context;
+        this.adPlaceId = adPlaceId;
     }
 
     public void loadFeedAd(RequestParameters params, FeedAdListener listener) {
-        PlaceholderAd.post(() -> listener.onNativeLoad(Collections.singletonList(new NativeResponse(context))));
+        PlaceholderAd.post(() -> listener.onNativeLoad(Collections.singletonList(new NativeResponse(context, adPlaceId))));
     }
 
     public void loadExpressAd(RequestParameters params, ExpressAdListener listener) {

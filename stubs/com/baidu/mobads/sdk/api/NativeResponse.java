@@ -9,10 +9,11 @@ import java.util.List;
 
 import placeholder.PlaceholderAd;
 
-/** Stand-in for the Baidu ad SDK (outside code, not available here): a native ad's data, with no text or
- * images; the registered views are its clickable parts. */
+/** Stand-in for the Baidu ad SDK (outside code, not available here): a native ad's data, the placeholder
+ * creative of its ad place; the registered views are its clickable parts. */
 public class NativeResponse extends BaiduAd {
     private final Context context;
+    private final String placeId;
 
     public interface AdInteractionListener {
         void onADExposed();
@@ -30,24 +31,25 @@ public class NativeResponse extends BaiduAd {
         void onDismiss();
     }
 
-    NativeResponse(Context context) {
+    NativeResponse(Context context, String placeId) {
         this.context = context;
+        this.placeId = placeId;
     }
 
     public String getTitle() {
-        return "";
+        return PlaceholderAd.title(placeId);
     }
 
     public String getDesc() {
-        return "";
+        return PlaceholderAd.text(placeId);
     }
 
     public String getIconUrl() {
-        return "";
+        return PlaceholderAd.imageUrl(placeId);
     }
 
     public String getImageUrl() {
-        return "";
+        return PlaceholderAd.imageUrl(placeId);
     }
 
     public String getVideoUrl() {
@@ -55,7 +57,9 @@ public class NativeResponse extends BaiduAd {
     }
 
     public List<String> getMultiPicUrls() {
-        return new ArrayList<>();
+        List<String> images = new ArrayList<>();
+        if (!getImageUrl().isEmpty()) images.add(getImageUrl());
+        return images;
     }
 
     public boolean isNeedDownloadApp() {

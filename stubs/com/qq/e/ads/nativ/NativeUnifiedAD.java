@@ -8,11 +8,13 @@ import java.util.List;
 import placeholder.PlaceholderAd;
 
 /** Stand-in for the GDT ad SDK (outside code, not available here): loads self-render (native) ads, each a
- * placeholder with no text or images. */
+ * placeholder with the creative of its ad place. */
 public class NativeUnifiedAD {
+    private final String posId;
     private final NativeADUnifiedListener listener;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -26,7 +28,7 @@ public class NativeUnifiedAD {
         PlaceholderAd.post(() -> {
             List<NativeUnifiedADData> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                ads.add(new NativeUnifiedADData());
+                ads.add(new NativeUnifiedADData(posId));
             }
             listener.onADLoaded(ads);
         });

@@ -13,29 +13,37 @@ import java.util.List;
 
 import placeholder.PlaceholderAd;
 
-/** Stand-in for the GDT ad SDK (outside code, not available here): a native ad's data. Binding puts the
+/** Stand-in for the GDT ad SDK (outside code, not available here): a native ad's data, the placeholder creative of
+ * its ad place. Binding puts the
  * placeholder in the container and makes the given views its clickable parts. */
 public class NativeUnifiedADData extends GdtAd {
+    private final String posId;
     private NativeADEventListener eventListener;
 
+    NativeUnifiedADData(String posId) {
+        this.posId = posId;
+    }
+
     public String getTitle() {
-        return "";
+        return PlaceholderAd.title(posId);
     }
 
     public String getDesc() {
-        return "";
+        return PlaceholderAd.text(posId);
     }
 
     public String getIconUrl() {
-        return "";
+        return PlaceholderAd.imageUrl(posId);
     }
 
     public String getImgUrl() {
-        return "";
+        return PlaceholderAd.imageUrl(posId);
     }
 
     public List<String> getImgList() {
-        return new ArrayList<>();
+        List<String> images = new ArrayList<>();
+        if (!getImgUrl().isEmpty()) images.add(getImgUrl());
+        return images;
     }
 
     public int getPictureWidth() {
