@@ -67,7 +67,7 @@ public class TTNativeAd extends CSJAd {
 
     public List<TTImage> getImageList() {
         List<TTImage> images = new ArrayList<>();
-        if (codeId != null && !PlaceholderAd.imageUrl(codeId).isEmpty()) images.add(new TTImage(PlaceholderAd.imageUrl(codeId)));
+        if (getIcon().isValid()) images.add(getIcon());
         return images;
     }
 

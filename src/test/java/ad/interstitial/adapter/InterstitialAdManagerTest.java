@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.obrotix.PluginManager2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,35 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.overlay.container.AdManager;
-import ad.overlay.container.AdPayload;
+import ad.overlay.container.StepRecorder;
 import ad.overlay.container.AdRequest;
-import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest {
     @Test
     public void fullScreenVideoLoadsShowsRewardsAndClosesOnClickThroughTheRequest() {
-        final List<String> steps = new ArrayList<>();
-        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
-            @Override
-            public void onStatusChanged(AdRequest request, int status) {
-                steps.add("status " + status);
-            }
-
-            @Override
-            public void onAdClicked(AdRequest request) {
-            }
-
-            @Override
-            public void onNativeLoaded2(AdRequest request) {
-            }
-
-            @Override
-            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
-                steps.add(kind.name());
-            }
-        };
+        StepRecorder callback = new StepRecorder();
+        final List<String> steps = callback.steps;
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager2.getInstance().activityOnResume(activity);
         AdManager.getInstance().addADParamCallback(callback);

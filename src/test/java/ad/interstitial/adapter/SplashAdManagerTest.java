@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,10 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.overlay.container.AdManager;
+import ad.overlay.container.StepRecorder;
 import ad.overlay.container.AdOverlayManagerTest;
-import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
-import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.promo.host.PromoManager;
 import com.obrotix.PluginManager2;
@@ -39,13 +37,8 @@ import okhttp3.mockwebserver.MockWebServer;
 public class SplashAdManagerTest {
     @Test
     public void preloadedSplashShowsOnceAndClickClosesIt() {
-        final List<String> steps = new ArrayList<>();
-        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
-            @Override public void onStatusChanged(AdRequest request, int status) { steps.add("status " + status); }
-            @Override public void onAdClicked(AdRequest request) { }
-            @Override public void onNativeLoaded2(AdRequest request) { }
-            @Override public void onResponse(AdRequest request, EventKind kind, AdPayload payload) { steps.add(kind.name()); }
-        };
+        StepRecorder callback = new StepRecorder();
+        final List<String> steps = callback.steps;
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final ViewGroup content = activity.findViewById(android.R.id.content);
         WebHost host = new WebHost() {

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.overlay.container.AdManager;
+import ad.overlay.container.StepRecorder;
 import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
@@ -29,26 +30,8 @@ import ad.overlay.container.WebHost;
 public class KsAdapterTest {
     @Test
     public void interstitialLoadsShowsAndClosesThroughTheAdapter() {
-        final List<String> steps = new ArrayList<>();
-        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
-            @Override
-            public void onStatusChanged(AdRequest request, int status) {
-                steps.add("status " + status);
-            }
-
-            @Override
-            public void onAdClicked(AdRequest request) {
-            }
-
-            @Override
-            public void onNativeLoaded2(AdRequest request) {
-            }
-
-            @Override
-            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
-                steps.add(kind.name());
-            }
-        };
+        StepRecorder callback = new StepRecorder();
+        final List<String> steps = callback.steps;
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PromoManager.getInstance().activityOnResume(activity);
         AdManager.getInstance().addADParamCallback(callback);

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.adapter.headline.HeadlineAdapter;
 import com.obrotix.PluginManager2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,10 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.overlay.container.AdManager;
-import ad.overlay.container.AdPayload;
+import ad.overlay.container.StepRecorder;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
-import ad.overlay.container.EventKind;
 import app.ads.view2.AdContainerView;
 import app.promo.host.PromoManager;
 
@@ -34,26 +32,8 @@ import app.promo.host.PromoManager;
 public class NativeAdLoaderTest {
     @Test
     public void feedAdLoadsShowsInThePageAndCloses() {
-        final List<String> steps = new ArrayList<>();
-        AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
-            @Override
-            public void onStatusChanged(AdRequest request, int status) {
-                steps.add("status " + status);
-            }
-
-            @Override
-            public void onAdClicked(AdRequest request) {
-            }
-
-            @Override
-            public void onNativeLoaded2(AdRequest request) {
-            }
-
-            @Override
-            public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
-                steps.add(kind.name());
-            }
-        };
+        StepRecorder callback = new StepRecorder();
+        final List<String> steps = callback.steps;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
         PromoManager.getInstance().activityOnResume(activity);
