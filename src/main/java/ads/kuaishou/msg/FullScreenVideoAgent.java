@@ -98,9 +98,6 @@ public class FullScreenVideoAgent {
                                 list.get(0).reportAdExposureFailed(2, exposureFailedReason);
                                 ads.remove(request.getRequestId());
                                 Logger2.logDebugMessage(LogConfig.TAG, "KSAgent     Full screen video  onFail ");
-                                AdExposureFailedReason reason = new AdExposureFailedReason();
-                                reason.winEcpm = AdConfigLoader.randomScale12(data.getECPM());
-                                data.reportAdExposureFailed(2,reason);
                             }
 
                             @Override
