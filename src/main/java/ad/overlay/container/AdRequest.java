@@ -703,6 +703,11 @@ public class AdRequest {
         onClosed();
     }
 
+    /** The ad's page left the screen after its close (Kuaishou interstitial): the close is told once. */
+    public void onDismissed() {
+        onClosed();
+    }
+
     /** Asks the hub for a new ad of the same command. */
     public void reloadAd() {
         AdOverlayManager.getInstance().preloadAd(getRawJson());

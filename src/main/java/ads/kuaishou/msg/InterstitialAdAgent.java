@@ -62,7 +62,7 @@ public class InterstitialAdAgent {
                 ((Dialog) popupDialog).dismiss();
                 // Same order as in onPageDismiss: onClosed first, then onDismissed.
                 request.onClosed();
-                request.onClosed();
+                request.onDismissed();
             }
         }
 
@@ -147,8 +147,6 @@ public class InterstitialAdAgent {
 
                             @Override
                             public void onFail() {
-                                failReason.winEcpm = AdConfigLoader.randomScale085(list.get(0).getECPM());
-                                list.get(0).reportAdExposureFailed(2, failReason);
                                 // After a lost bid the slot is empty, so a later show reports a
                                 // play error.
                                 ads.remove(request.getSlotId());
@@ -235,7 +233,7 @@ public class InterstitialAdAgent {
                 public void onPageDismiss() {
                     request.onClosed();
                     Logger2.logInfo(TAG, "KsInterstitialAdAgent " + "   ksInterstitialAd onPageDismiss");
-                    request.onClosed();
+                    request.onDismissed();
                 }
 
                 @Override
