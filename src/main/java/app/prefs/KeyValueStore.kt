@@ -68,7 +68,7 @@ class KeyValueStore private constructor() {
             mmkv.encode(NativeDecoder.decode(byteArrayOf(), 226), value)
         }
 
-    // Settings pages' switches (U10): kept under their own names.
+    // Settings pages' switches: kept under their own names.
     var hourlySwitchTime: Long
         get() = mmkv.decodeLong("hourlySwitchTime", 0L)
         set(value) { mmkv.encode("hourlySwitchTime", value) }
