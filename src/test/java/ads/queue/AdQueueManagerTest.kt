@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A10: a started request is queued, routed to its placement's controller and loaded through AdProxy; the load's result (no ad: failed, then completed) reaches the request's callback, and the placement is free for the next request. */
+/** A started request is queued, routed to its placement's controller and loaded through AdProxy; the load's result (no ad: failed, then completed) reaches the request's callback, and the placement is free for the next request. */
 @RunWith(RobolectricTestRunner::class)
 class AdQueueManagerTest {
     @Test

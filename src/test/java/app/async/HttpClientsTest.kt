@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
-/** I5/I3: the Retrofit factory's services post the signed parameters and hand back the parsed reply; offline replies stay usable. */
+/** The Retrofit factory's services post the signed parameters and hand back the parsed reply; offline replies stay usable. */
 @RunWith(RobolectricTestRunner::class)
 class HttpClientsTest {
     private val server = MockWebServer()

@@ -29,7 +29,7 @@ import app.databinding4.AdParamChecker;
 import app.fragment.routing.RouteTable;
 import app.router.Router;
 
-/** U3: the route the App registers for a launch without a path opens the main tabs' page, one tab per page, each tied page in its tab. */
+/** The route the App registers for a launch without a path opens the main tabs' page, one tab per page, each tied page in its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsActivityTest {
 

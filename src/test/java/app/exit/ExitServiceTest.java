@@ -17,7 +17,7 @@ import app.holder.AppManager;
 import app.host.ServiceLocator;
 import app.sdk.plugin.ExitService;
 
-/** U13: the exit service, found through the app's service registry, shows the exit dialog once it is enabled. */
+/** The exit service, found through the app's service registry, shows the exit dialog once it is enabled. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitServiceTest {
 

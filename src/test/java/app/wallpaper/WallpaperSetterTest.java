@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.common.text.StringDecryptor;
 
-/** U12: the headless wallpaper setter, while the app's live wallpaper is not set, opens the system's setter for it. */
+/** The headless wallpaper setter, while the app's live wallpaper is not set, opens the system's setter for it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSetterTest {
 

@@ -25,7 +25,7 @@ import app.lifecycle.tracking.LogTracker;
 import app.task.model.TaskRequest;
 import app.webad.bridge.WebAdBridge;
 
-/** A11: the page's onAdShow(id) either waits for the slot's result (tracker enabled) or loads the ad page at once. */
+/** The page's onAdShow(id) either waits for the slot's result (tracker enabled) or loads the ad page at once. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAdBridgeTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** S1/A14: the app's start runs the ad plugin among the module initializers; it hands in its foreground tracker. */
+/** The app's start runs the ad plugin among the module initializers; it hands in its foreground tracker. */
 @RunWith(RobolectricTestRunner::class)
 class AdPluginStartTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.crypto.AppContextHolder;
 
-/** I13: the device's identity stays the same across calls; stored app values win over the defaults. */
+/** The device's identity stays the same across calls; stored app values win over the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
     @Before

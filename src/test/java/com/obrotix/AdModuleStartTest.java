@@ -14,7 +14,7 @@ import ad.overlay.container.AdOverlayManager;
 import app.lifecycle2.LifecycleServiceImpl;
 import app.promo.sdk.common.plugin.AdStatsSender;
 
-/** A1: the plugin host's ad module slot comes from ModuleRegistry and hands the app's start to the ad hub. */
+/** The plugin host's ad module slot comes from ModuleRegistry and hands the app's start to the ad hub. */
 @RunWith(RobolectricTestRunner.class)
 public class AdModuleStartTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A14: an icon widget is registered with the launcher, draws its source's icon, and a tap restarts the app. */
+/** An icon widget is registered with the launcher, draws its source's icon, and a tap restarts the app. */
 @RunWith(RobolectricTestRunner::class)
 class IconWidgetTest {
 

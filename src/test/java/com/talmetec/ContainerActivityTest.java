@@ -34,7 +34,7 @@ import app.common.text.StringDecryptor;
 import app.router.Router;
 import app.ui.home2.HomeFragment;
 
-/** U8: the container activities show the fragment they are handed (cache or route), and close when there is none. */
+/** The container activities show the fragment they are handed (cache or route), and close when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerActivityTest {
 

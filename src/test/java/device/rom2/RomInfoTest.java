@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** I13: the ROM reader is picked by the device's brand in any case; an unknown brand names the ROM by itself. */
+/** The ROM reader is picked by the device's brand in any case; an unknown brand names the ROM by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class RomInfoTest {
     @Test

@@ -28,7 +28,7 @@ import app.asset.cache.SharedPrefs;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** I9: a queued download is fetched by WorkManager into the task's folder and handed to the task's callback; a failed fetch is reported as failed. */
+/** A queued download is fetched by WorkManager into the task's folder and handed to the task's callback; a failed fetch is reported as failed. */
 @RunWith(RobolectricTestRunner.class)
 // Without the app's start, which queues its own work on its own WorkManager.
 @org.robolectric.annotation.Config(application = android.app.Application.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U20: a page started for a result through the router's headless fragment answers the caller's callback; the fragment then leaves. */
+/** A page started for a result through the router's headless fragment answers the caller's callback; the fragment then leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultRouterTest {
 

@@ -40,7 +40,7 @@ import app.common.text.StringDecryptor;
 import app.core.util.message.DensityUtil;
 import app.promo.host.PromoManager;
 
-/** A8: the self-rendered templates lay the ad out by the request's layout/template data, and close takes them off. */
+/** The self-rendered templates lay the ad out by the request's layout/template data, and close takes them off. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTemplatesTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

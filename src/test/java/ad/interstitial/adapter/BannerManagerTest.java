@@ -25,7 +25,7 @@ import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.promo.host.PromoManager;
 
-/** A4: a GDT banner without bidding is ready at once, loads when shown, and its release takes it off and closes the request. */
+/** A GDT banner without bidding is ready at once, loads when shown, and its release takes it off and closes the request. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerManagerTest {
     @Test

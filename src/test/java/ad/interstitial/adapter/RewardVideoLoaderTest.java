@@ -23,7 +23,7 @@ import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.common.text.StringDecryptor;
 
-/** A6: a GDT reward video is ready, rewards on its reward callback and closes; shown again it fails; a bid without a price fails its load with the reason. */
+/** A GDT reward video is ready, rewards on its reward callback and closes; shown again it fails; a bid without a price fails its load with the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoLoaderTest {
     @Test

@@ -30,7 +30,7 @@ import com.synovan.gdt.GdtAdapter;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * A3: a preloaded GDT splash is ready, shows in the host's page once laid out, a click ends it; a second show has no ad
+ * A preloaded GDT splash is ready, shows in the host's page once laid out, a click ends it; a second show has no ad
  * and fails. The image splash that openSplash opens for another provider shows its ad's picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 
-/** A2/A5: the hub's Kuaishou adapter loads an interstitial through its agent, shows it and the click closes it. */
+/** The hub's Kuaishou adapter loads an interstitial through its agent, shows it and the click closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class KsAdapterTest {
     @Test

@@ -24,7 +24,7 @@ import com.deviceinfo.DeviceInfo;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-/** I1, I2: the packaged listener and platform lists are loaded through the plugin host; an event sent to the dispatcher is queued, flushed by its worker and fanned out to the trackers' listeners. */
+/** The packaged listener and platform lists are loaded through the plugin host; an event sent to the dispatcher is queued, flushed by its worker and fanned out to the trackers' listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDispatcherTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * U9: About lists its rows, each as tall as its text; eight quick taps on the user-ID row ask for the password, and a
+ * About lists its rows, each as tall as its text; eight quick taps on the user-ID row ask for the password, and a
  * wrong one opens no panel; with the home config on, its settings row opens the settings page over About.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import com.deviceinfo.DeviceInfo;
 import com.tencent.mmkv.MMKV;
 
 /**
- * I4: the start asks the attribution server, naming this device by its ids (no IMEI: the user id); a failed query is
+ * The start asks the attribution server, naming this device by its ids (no IMEI: the user id); a failed query is
  * not kept, the next one asks again and hands back the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)

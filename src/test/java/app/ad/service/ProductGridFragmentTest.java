@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U14: the write-settings page opens as a two-column grid of the activity's selection items. */
+/** The write-settings page opens as a two-column grid of the activity's selection items. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductGridFragmentTest {
 

@@ -27,7 +27,7 @@ import ad.overlay.container.ConfigStore;
 import app.ads.view2.AdContainerView;
 import app.promo.host.PromoManager;
 
-/** A7: a CSJ feed (msg) loaded and shown at once through the adapter's native agent shows at the page's bottom, and closing removes it. */
+/** A CSJ feed (msg) loaded and shown at once through the adapter's native agent shows at the page's bottom, and closing removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLoaderTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A10: a show callback registered for a request gets its events through AdProxy and hands them on as states until the ad is dismissed; a unit's task results reach its callback as events. */
+/** A show callback registered for a request gets its events through AdProxy and hands them on as states until the ad is dismissed; a unit's task results reach its callback as events. */
 @RunWith(RobolectricTestRunner::class)
 class TagLoggerTest {
     @Test

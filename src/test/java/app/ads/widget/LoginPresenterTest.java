@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.network.model2.ApiResponse;
 
-/** A14 consent widget: the presenter hands each call to its default manager, which offers no widget and answers an error. */
+/** The consent widget: the presenter hands each call to its default manager, which offers no widget and answers an error. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I7: the app's key-value store keeps its values in MMKV, under the names its callers use. */
+/** The app's key-value store keeps its values in MMKV, under the names its callers use. */
 @RunWith(RobolectricTestRunner.class)
 public class MmkvStoreTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** U16: eight quick taps ask for the password; a wrong one keeps the debug panel shut; once given, the taps open the panel with its rows. */
+/** Eight quick taps ask for the password; a wrong one keeps the debug panel shut; once given, the taps open the panel with its rows. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordPrompterTest {
 

@@ -20,7 +20,7 @@ import app.common.text.StringDecryptor;
 import app.crypto.AppContextHolder;
 import com.deviceinfo.DeviceInfo;
 
-/** I4: the paid-attribution poll of a position is tried three times while the server fails, then given up. */
+/** The paid-attribution poll of a position is tried three times while the server fails, then given up. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionClientTest {
     @Test

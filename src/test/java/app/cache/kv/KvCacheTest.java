@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import app.core.di.AppDelegate;
 import app.ui.base.AppContext;
 
-/** I7: the Room key-value store; writing a key again replaces its value and keeps its creation time. */
+/** The Room key-value store; writing a key again replaces its value and keeps its creation time. */
 @RunWith(RobolectricTestRunner.class)
 public class KvCacheTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 /**
- * I3: the refresh gate stays on until the config's interval (a day by default) has passed since the start, and
+ * The refresh gate stays on until the config's interval (a day by default) has passed since the start, and
  * queues its own re-check for the time left; the debug switch turns it off.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** I11: the WeChat app id reaches the callbacks that waited for it, and later ones at once. */
+/** The WeChat app id reaches the callbacks that waited for it, and later ones at once. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAgentManagerTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U13: the confirm dialog shows its four texts; it answers 999 on its confirm text and closes with no answer on its close text. */
+/** The confirm dialog shows its four texts; it answers 999 on its confirm text and closes with no answer on its close text. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogFragmentTest {
 

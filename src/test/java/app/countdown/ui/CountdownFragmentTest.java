@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** U13: the countdown dialog, tracked through the LifecycleTracker, counts down and closes itself with result 999. */
+/** The countdown dialog, tracked through the LifecycleTracker, counts down and closes itself with result 999. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.entity.DayEntity;
 
-/** U6: "today in history" rows come from the day table of the packaged database (copied from res/raw, then checked). */
+/** "Today in history" rows come from the day table of the packaged database (copied from res/raw, then checked). */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRepositoryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** U15: the status screen shows the timer's first state, and its title bar's back button closes the screen. */
+/** The status screen shows the timer's first state, and its title bar's back button closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusFragmentTest {
 

@@ -24,7 +24,7 @@ import app.pair.IntPair;
 import app.route.state.StateHolder;
 import app.ui.splash.base.SplashBaseFragment;
 
-/** U5: the day the calendar selects is shown on the card (weekday, week of year) and handed on to the history list. */
+/** The day the calendar selects is shown on the card (weekday, week of year) and handed on to the history list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {

@@ -18,7 +18,7 @@ import app.common.text.StringDecryptor;
 import app.health.data.HealthRecord;
 import app.storage.cache.MemoryCache;
 
-/** U7: the detail page shows the description of the item handed over through the memory cache; with none it closes. */
+/** The detail page shows the description of the item handed over through the memory cache; with none it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFragmentTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** I9: a web page's download waits in the system's queue until the transfer receiver hears of its end. */
+/** A web page's download waits in the system's queue until the transfer receiver hears of its end. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
     private val server = MockWebServer()

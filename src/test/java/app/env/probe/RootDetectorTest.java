@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** I13: an emulator's build fails the platform check; a build signed with the marked keys reads as rooted. */
+/** An emulator's build fails the platform check; a build signed with the marked keys reads as rooted. */
 @RunWith(RobolectricTestRunner.class)
 // In a sandbox of its own: no screen of an earlier test is still counted as started.
 @org.robolectric.annotation.Config(instrumentedPackages = "app.env.probe")

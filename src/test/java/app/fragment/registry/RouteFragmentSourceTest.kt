@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U3: a tab with an SDK type but no message config gets its page from the registered factory (primary slot, selection kept). */
+/** A tab with an SDK type but no message config gets its page from the registered factory (primary slot, selection kept). */
 @RunWith(RobolectricTestRunner::class)
 class RouteFragmentSourceTest {
 

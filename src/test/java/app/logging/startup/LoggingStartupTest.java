@@ -19,7 +19,7 @@ import app.logging.android.AppLogger2;
 import app.modules2.ModuleManager;
 import com.tencent.mars.xlog.Log;
 
-/** I12: once the modules are attached in the main process, the app's log lines land in the xlog file. */
+/** Once the modules are attached in the main process, the app's log lines land in the xlog file. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingStartupTest {
     @Test

@@ -17,7 +17,7 @@ import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** I5: the started app's plain client sends its agent header with the caller's suffix and does not follow redirects. */
+/** The started app's plain client sends its agent header with the caller's suffix and does not follow redirects. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final MockWebServer server = new MockWebServer();

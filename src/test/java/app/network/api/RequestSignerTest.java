@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.binding.dependency.SdkInitializer;
 import app.download.holder.AppInfo;
 
-/** I3: config requests are signed over their sorted, non-empty parameters and the app key. */
+/** Config requests are signed over their sorted, non-empty parameters and the app key. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSignerTest {
     private static void useAppKey(Application app, String key) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I14: the packaged settings are read at start; the notice dialog shows its title and one line a row, stays up on outside taps, and closes on its button. */
+/** The packaged settings are read at start; the notice dialog shows its title and one line a row, stays up on outside taps, and closes on its button. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDialogTest {
     @Test

@@ -22,7 +22,7 @@ import app.crypto.AppContextHolder;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** I10: after a payment the order is queried at the order server, again on a failed answer, and its paid status kept. */
+/** After a payment the order is queried at the order server, again on a failed answer, and its paid status kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPayQueryTaskTest {
     private final MockWebServer server = new MockWebServer();

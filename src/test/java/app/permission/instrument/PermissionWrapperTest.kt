@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** U20: an activity start that asks for a permission the app lacks brings up the tip naming that permission. */
+/** An activity start that asks for a permission the app lacks brings up the tip naming that permission. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionWrapperTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * U1: LoadingFragment's view model runs the startup chain in order: the agreement, grant, permission, warm-up,
+ * LoadingFragment's view model runs the startup chain in order: the agreement, grant, permission, warm-up,
  * config and SDK steps pass; the launch-placement step asks the ad loader (RequestHandler, set by the ad module),
  * whose placeholder store answers no event the step waits for, so the chain stops there at the step's time limit
  * with a failure (LoadingFragment then closes the screen either way).

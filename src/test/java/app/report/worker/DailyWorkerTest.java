@@ -33,7 +33,7 @@ import app.cache.kv.KvEntity;
 import app.core.di.AppDelegate;
 import app.ui.base.AppContext;
 
-/** I8: the jobs that the start launches run the daily worker, which counts its first day in the KV store. */
+/** The jobs that the start launches run the daily worker, which counts its first day in the KV store. */
 @RunWith(RobolectricTestRunner.class)
 // Without the app's start, which queues its own work on its own WorkManager; in a sandbox of its own (fresh statics).
 @org.robolectric.annotation.Config(application = android.app.Application.class, instrumentedPackages = "app.report.worker")

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * I3: the app start (SdkInitializer.launchJobs) loads the session config; it is fetched from the backend and kept;
+ * The app start (SdkInitializer.launchJobs) loads the session config; it is fetched from the backend and kept;
  * when the backend fails, the kept copy stands in, and with none kept (and no packaged file) the failure itself is
  * published, so the launch gate goes on.
  */

@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** I1: an event reported by the app is sent, gzip-compressed, to the stats collector the setting names. */
+/** An event reported by the app is sent, gzip-compressed, to the stats collector the setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
     private final MockWebServer server = new MockWebServer();

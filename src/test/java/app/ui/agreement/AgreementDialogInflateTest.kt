@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** U13: the agreement and reward dialogs inflate their layouts through DataBindingUtil (the databinding6 mapper). */
+/** The agreement and reward dialogs inflate their layouts through DataBindingUtil (the databinding6 mapper). */
 @RunWith(RobolectricTestRunner::class)
 class AgreementDialogInflateTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.router.Router;
 
-/** U2: with no splash dispatcher service in the app, the splash-home page hands on to the next page and closes its screen. */
+/** With no splash dispatcher service in the app, the splash-home page hands on to the next page and closes its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.common.text.StringDecryptor;
 import app.storage.cache.MemoryCache;
 
-/** U11: the web view page loads the url handed over through the memory cache, with scripts on; with none it closes. */
+/** The web view page loads the url handed over through the memory cache, with scripts on; with none it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
 

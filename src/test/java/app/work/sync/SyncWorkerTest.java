@@ -29,7 +29,7 @@ import app.crypto.AppContextHolder;
 import app.timesync.TimeSync;
 import com.tencent.mmkv.MMKV;
 
-/** I6: the sync worker reads the server's time from a page's Date header and the clock then answers with it. */
+/** The sync worker reads the server's time from a page's Date header and the clock then answers with it. */
 @RunWith(RobolectricTestRunner.class)
 // Without the app's start, which queues its own work on its own WorkManager; in a sandbox of its own (fresh statics).
 @org.robolectric.annotation.Config(application = android.app.Application.class, instrumentedPackages = "app.work.sync")

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** I8: a task queued by class name runs its policy in WorkManager, again while it asks; a name that is no task policy fails. */
+/** A task queued by class name runs its policy in WorkManager, again while it asks; a name that is no task policy fails. */
 @RunWith(RobolectricTestRunner::class)
 class TaskWorkerTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import kotlin.Pair;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A14: the push SDK's wake result reaches the manifest's WakeReceiver, which writes it to the scenario log. */
+/** The push SDK's wake result reaches the manifest's WakeReceiver, which writes it to the scenario log. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeReceiverTest {
 

@@ -34,7 +34,7 @@ import app.ads.express.RewardVideoLoader;
 import app.ads.express.SplashAdManager2;
 import app.promo.host.PromoManager;
 
-/** A2/A3/A5/A6/A7: the CSJ adapter starts its SDK and hands each kind of request to its agent. */
+/** The CSJ adapter starts its SDK and hands each kind of request to its agent. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineAdapterTest {
     private final List<String> steps = new ArrayList<>();

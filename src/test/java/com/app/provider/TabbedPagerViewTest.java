@@ -22,7 +22,7 @@ import app.databinding4.AdParamChecker;
 import app.router.Router;
 import app.ui.pager.PagerItem;
 
-/** U3: the main tabs show one tab for each page of the registry, and a page type sent to the dispatcher selects its tab. */
+/** The main tabs show one tab for each page of the registry, and a page type sent to the dispatcher selects its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabbedPagerViewTest {
 

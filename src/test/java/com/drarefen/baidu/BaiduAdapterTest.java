@@ -35,7 +35,7 @@ import app.common.text.StringDecryptor;
 import app.promo.host.PromoManager;
 
 /**
- * A2/A5/A6/A7: the Baidu adapter hands each type to its agent; unknown types, a show before load and a show after the
+ * The Baidu adapter hands each type to its agent; unknown types, a show before load and a show after the
  * timeout release fail to the caller. The feed loads with its logo; the full-screen video, built on the application,
  * shows in the SDK's own page.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.scenario.core.ScenarioHolder;
 import app.scenario.feature.shared.common.callback.ScenarioCallbacks;
 
-/** U19: a push wake activity reports the wake-up to the scenario log and closes without showing anything. */
+/** A push wake activity reports the wake-up to the scenario log and closes without showing anything. */
 @RunWith(RobolectricTestRunner.class)
 public class PushWakeActivityTest {
 

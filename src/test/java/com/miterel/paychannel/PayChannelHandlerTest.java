@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** I10: the plugin host starts the pay module, whose channel then takes orders and has a paid one queried; an order on the pay channel before it has started fails, and the pay listeners hear the failure. */
+/** The plugin host starts the pay module, whose channel then takes orders and has a paid one queried; an order on the pay channel before it has started fails, and the pay listeners hear the failure. */
 @RunWith(RobolectricTestRunner.class)
 public class PayChannelHandlerTest {
     @Test

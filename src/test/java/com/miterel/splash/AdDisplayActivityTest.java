@@ -28,7 +28,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.NativeAdProxy;
 import app.ads.view2.NativeAdData;
 
-/** A9/A8: the popup ad activity shows the hub's stored native ad in its image template, offers close after 15 s, and close ends the request. */
+/** The popup ad activity shows the hub's stored native ad in its image template, offers close after 15 s, and close ends the request. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDisplayActivityTest {
     @Test

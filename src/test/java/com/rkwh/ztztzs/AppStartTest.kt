@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** S1: the manifest's Application runs its bootstrap and the module initializers. */
+/** The manifest's Application runs its bootstrap and the module initializers. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

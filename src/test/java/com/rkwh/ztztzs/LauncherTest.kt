@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** S2: the manifest's launcher runs its task chain and hands on to the route it resolves, leaving itself. */
+/** The manifest's launcher runs its task chain and hands on to the route it resolves, leaving itself. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.TimeZone
 
 /**
- * S3: the module initializer puts the SDK provider in place at attach; with no agreement yet the promo SDK is not
+ * The module initializer puts the SDK provider in place at attach; with no agreement yet the promo SDK is not
  * started at Application.onCreate but from the provider's init (AppBootstrap.onAppStart), which sends the device report.
  */
 // In a sandbox of its own (fresh statics): the SDK starts once per process.

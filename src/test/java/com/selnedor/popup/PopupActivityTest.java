@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U17: the notice popup shows the message it was started with; a touch outside its window or its close button closes it. */
+/** The notice popup shows the message it was started with; a touch outside its window or its close button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S1: the start puts the guard's filter in place; it lets a task through only while the app is in the foreground. */
+/** The start puts the guard's filter in place; it lets a task through only while the app is in the foreground. */
 // In a sandbox of its own (fresh statics): no activity of another test counts as started.
 @Config(instrumentedPackages = ["com.tallelor.guard"])
 @RunWith(RobolectricTestRunner::class)

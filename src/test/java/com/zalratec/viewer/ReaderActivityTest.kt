@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** U18: the reader loads the requested page through ResourceLoader and answers its caller once it closes. */
+/** The reader loads the requested page through ResourceLoader and answers its caller once it closes. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
 

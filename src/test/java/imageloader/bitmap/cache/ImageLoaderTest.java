@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
-/** I15: an image URL is downloaded and decoded, and the bitmap handed to the caller. */
+/** An image URL is downloaded and decoded, and the bitmap handed to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
     private final MockWebServer server = new MockWebServer();

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** U1: LoadingFragment's layout binds through DataBindingUtil (the root mapper's app.ui.page.databinding chain). */
+/** LoadingFragment's layout binds through DataBindingUtil (the root mapper's app.ui.page.databinding chain). */
 @RunWith(RobolectricTestRunner::class)
 class LoadingLayoutBindingTest {
 

@@ -26,7 +26,7 @@ import app.calendar.base.BaseCellRenderer;
 import app.data.model.ConfigItem;
 import app.route.state.StateHolder;
 
-/** U4: the month calendar fragment shows the month of the selected day; a tap on a day selects it. */
+/** The month calendar fragment shows the month of the selected day; a tap on a day selects it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SplashBaseFragmentTest {

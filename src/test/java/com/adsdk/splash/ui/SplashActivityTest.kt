@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A3: the splash ad page takes its launch request, hands it to the resource loader and passes the answer to its caller. */
+/** The splash ad page takes its launch request, hands it to the resource loader and passes the answer to its caller. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

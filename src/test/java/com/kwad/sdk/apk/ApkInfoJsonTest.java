@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V2: a kwad model fills itself from JSON and writes itself back through the SDK's parser for it. */
+/** A kwad model fills itself from JSON and writes itself back through the SDK's parser for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkInfoJsonTest {
     private static String s(int i) {

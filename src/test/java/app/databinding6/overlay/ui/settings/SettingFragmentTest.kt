@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** U10: the hourly switch is on while its time is under 24 h old; turning it on stores the time, off clears it. */
+/** The hourly switch is on while its time is under 24 h old; turning it on stores the time, off clears it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
 

@@ -18,7 +18,7 @@ import app.promo.host.PromoManager;
 import app.promo.sdk.common.plugin.AdStatsSender;
 import app.sdk.plugin.StatsModule;
 
-/** I16: the plugin host's module slots are filled from the service registries and the host tells the promo core. */
+/** The plugin host's module slots are filled from the service registries and the host tells the promo core. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHostTest {
     @Test

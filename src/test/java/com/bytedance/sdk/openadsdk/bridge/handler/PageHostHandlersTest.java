@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common.text.StringDecryptor;
 
-/** JS bridge of the ad pages (V1): page calls reach the page host through the handlers' dispatcher entry. */
+/** JS bridge of the ad pages: page calls reach the page host through the handlers' dispatcher entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PageHostHandlersTest {
     /** A page host that records what the handlers ask of it. */

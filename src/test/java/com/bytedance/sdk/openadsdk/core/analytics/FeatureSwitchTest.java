@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
-/** Settings (V1): a feature's sample rate from the settings decides whether it runs. */
+/** Settings: a feature's sample rate from the settings decides whether it runs. */
 public class FeatureSwitchTest {
     @After
     public void clear() {

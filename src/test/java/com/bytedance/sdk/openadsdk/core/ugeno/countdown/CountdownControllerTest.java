@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common.text.StringDecryptor;
 
-/** Reward/splash template countdown (V1): seconds left and when skipping opens, from the template's config. */
+/** Reward/splash template countdown: seconds left and when skipping opens, from the template's config. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownControllerTest {
     @Test
