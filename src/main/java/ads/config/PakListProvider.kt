@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder
 import lib.json.util.JsonUtils
 import java.util.Locale
 
-class PakListProvider : AdInfo2() {
+class PakListProvider : KeyedRemoteConfig() {
     init {
         this.initialize()
     }

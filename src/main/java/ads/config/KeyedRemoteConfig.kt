@@ -3,7 +3,7 @@ package ads.config
 import app.analytics.model.ConfigStore
 
 /** A config whose items are named by [keys2]; loading reads each item's value from the remote config. */
-abstract class AdInfo2 : AbstractAdConfig() {
+abstract class KeyedRemoteConfig : AbstractAdConfig() {
     open val keys2: MutableList<String>
         get() = keys.toMutableList()
 
