@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.CoreBinderMapper;
-import app.adapt.AdInfo2;
+import app.adapt.EmptyModuleDataBinderMapper;
 import app.binding.dependency.AdManager;
 import app.databinding.generated.GeneratedDataBinderMapper;
 import app.databinding.layout5.LayoutDataBinderMapper;
@@ -46,7 +46,7 @@ public class ViewDataBinderMapper extends DataBinderMapper {
     result.add(new ExtraDataBinderMapper());
     result.add(new GeneratedDataBinderMapper());
     result.add(new LayoutDataBinderMapper());
-    result.add(new AdInfo2());
+    result.add(new EmptyModuleDataBinderMapper());
     result.add(new AdManager());
     result.add(new WallpaperChangeReceiver());
     return result;
