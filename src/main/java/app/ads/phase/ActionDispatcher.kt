@@ -6,7 +6,7 @@ import ads.nativeview.banner.ActionType2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The base of an ad task's state handling, in no file of the sources (TaskLogger and AdInfo2 extend it): a state is
+ * The base of an ad task's state handling, in no file of the sources (TaskLogger and OneShotActionDispatcher extend it): a state is
  * handed to [onEvent]; a scheduled timeout calls [onTimeout] unless the load finished first.
  */
 open class ActionDispatcher {

@@ -9,7 +9,7 @@ import app.config.store.ConfigStore
 import app.logging.android.AppLogger
 import com.Oo.o.Oo.NativeDecoder
 
-open class TagLogger(private val tagName: String) : AdInfo2(), AdProxy.AdShowCallback {
+open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), AdProxy.AdShowCallback {
 
     private val logTag = NativeDecoder.decode(byteArrayOf(), 48) + tagName + "]"
 

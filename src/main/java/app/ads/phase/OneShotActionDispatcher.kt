@@ -7,7 +7,7 @@ import app.network.model2.Consumer2
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class AdInfo2 : ActionDispatcher() {
+abstract class OneShotActionDispatcher : ActionDispatcher() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val createdAt = System.currentTimeMillis()
 
