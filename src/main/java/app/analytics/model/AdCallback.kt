@@ -27,7 +27,7 @@ object AdCallback {
             is ParseException -> arrayMapOf(StringDecryptor.decryptString(byteArrayOf(), 158) to NativeDecoder.decodeString(byteArrayOf(), 23))
             is ConnectException -> arrayMapOf(StringDecryptor.decryptString(byteArrayOf(), 208) to NativeDecoder.decodeString(byteArrayOf(), 55))
             is UnknownHostException -> arrayMapOf(StringDecryptor.decryptString(byteArrayOf(), 99) to StringDecryptor.decryptString(byteArrayOf(), 68))
-            is AdInfo2 -> arrayMapOf(NativeDecoder.decodeString(byteArrayOf(), 5) to NativeDecoder.decodeString(byteArrayOf(), 121) + throwable.code)
+            is ErrorCodeException -> arrayMapOf(NativeDecoder.decodeString(byteArrayOf(), 5) to NativeDecoder.decodeString(byteArrayOf(), 121) + throwable.code)
             else -> arrayMapOf(StringDecryptor.decryptString(byteArrayOf(), 53) to NativeDecoder.decodeString(byteArrayOf(), 25))
         }
     }
