@@ -37,7 +37,7 @@ public class MapperThree extends DataBinderMapper {
       switch (localizedLayoutId) {
         case LAYOUT_FEN: {
           if ("layout/fen_0".equals(tag)) {
-            return new app.binding.mapperThree.getItemValue.AdInfo2(component, view);
+            return new app.binding.mapperThree.getItemValue.WebViewFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fen is invalid. Received: " + tag);
         }

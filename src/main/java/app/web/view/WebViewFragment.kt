@@ -2,14 +2,14 @@ package app.web.view
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.binding.mapperThree.getItemValue.AdInfo2
+import app.binding.mapperThree.getItemValue.WebViewFragmentBinding
 import app.common.text.StringDecryptor
 import app.storage.cache.MemoryCache
 import app.ui.base2.BaseBindingFragment
 import com.rkwh.ztztzs.R
 
 class WebViewFragment
-      : BaseBindingFragment<AdInfo2, WebViewModel>(R.layout.fen){
+      : BaseBindingFragment<WebViewFragmentBinding, WebViewModel>(R.layout.fen){
 
 
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rkwh.ztztzs.R;
 
-public class AdInfo2 extends ViewDataBinding {
+public class WebViewFragmentBinding extends ViewDataBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class AdInfo2 extends ViewDataBinding {
 
   private long mDirtyFlags = -1;
 
-  public AdInfo2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public WebViewFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private AdInfo2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private WebViewFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.webView = (android.webkit.WebView) bindings[1];
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
