@@ -20,7 +20,7 @@ import app.task.model.AdAction
 import app.task.model.TaskRequest
 import app.crypto.StatusBarUtils
 import app.crypto.StringStore
-import app.core.ads.viewmodel.AdInfo2
+import app.core.ads.viewmodel.ReaderViewModel
 import app.viewmodel.binding.BindingActivity
 import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
@@ -30,7 +30,7 @@ import kotlinx.android.parcel.Parcelize
  * Shows a page that ResourceLoader loads for the request's key.
  * Finishes at once when the request, its key or its pending callback is missing.
  */
-class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
+class ReaderActivity : BindingActivity<ReaderBinding, ReaderViewModel>() {
 
     companion object {
         private var pendingCallbacks = HashMap<String, Consumer2<Tagged<TaskRequest>>?>()
@@ -92,8 +92,8 @@ class ReaderActivity : BindingActivity<ReaderBinding, AdInfo2>() {
 
     override fun onContentReady() {}
 
-    override fun createViewModel(): AdInfo2 {
-        return ViewModelProvider(this).get(AdInfo2::class.java)
+    override fun createViewModel(): ReaderViewModel {
+        return ViewModelProvider(this).get(ReaderViewModel::class.java)
     }
 
     override fun setupWindow() {
