@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.binding.dependency.EventTracker
 import app.nav.route.table.entry.LaunchMode
 import app.fragment.routing.RouteTable
-import app.core.base.lib.ui.task.AdInfo2
+import app.core.base.lib.ui.task.TaskChain
 import app.cache.ExpiringCache
 import app.ui.base.BaseActivity
 import app.router.ext.RouterContext
@@ -44,11 +44,11 @@ class SplashActivity : BaseActivity() {
         WindowUtils.setImmersiveWindow(window)
 
         val scope = coroutineScope
-        val tasks = AdInfo2.isValidated
-        tasks.addTask(object : AdInfo2.Task {
+        val tasks = TaskChain.isValidated
+        tasks.addTask(object : TaskChain.Task {
             override suspend fun execute(): Boolean {
                 return suspendCoroutine { cont ->
-                    AdInfo2.SingleResumeContinuation(cont).let { coroutine ->
+                    TaskChain.SingleResumeContinuation(cont).let { coroutine ->
                         when {
                             launchMode == LaunchMode.TAB.code() -> {
                                 AdOverlayFragment.newInstance().loadAd(supportFragmentManager)
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity() {
             }
         })
         // Resolves the target route and leaves the splash screen once a URL is known.
-        tasks.addTask(object : AdInfo2.Task {
+        tasks.addTask(object : TaskChain.Task {
             override suspend fun execute(): Boolean {
                 RouteTable.getInstance().navigate(path, extra) { url ->
                     if (url.isNotEmpty()) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /** A chain of suspending tasks run in order; a task that answers false ends the chain. */
-class AdInfo2 {
+class TaskChain {
 
     interface Task {
         suspend fun execute(): Boolean
@@ -25,7 +25,7 @@ class AdInfo2 {
 
     private val tasks = mutableListOf<Task>()
 
-    fun addTask(task: Task): AdInfo2 {
+    fun addTask(task: Task): TaskChain {
         tasks.add(task)
         return this
     }
@@ -40,7 +40,7 @@ class AdInfo2 {
 
     companion object {
         /** A new, empty chain. */
-        val isValidated: AdInfo2
-            get() = AdInfo2()
+        val isValidated: TaskChain
+            get() = TaskChain()
     }
 }
