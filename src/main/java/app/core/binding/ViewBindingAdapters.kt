@@ -14,7 +14,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.cache.AdInfo2 as ColorResources
+import app.databinding.cache.ThemeColors as ColorResources
 import app.image.request.CachedRequestManager
 import app.image.request.RequestManagerFactory
 import app.logging.Logger2

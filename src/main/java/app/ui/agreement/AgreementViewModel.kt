@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.common.text.StringDecryptor
-import app.databinding.cache.AdInfo2
+import app.databinding.cache.ThemeColors
 import app.ui.base.AppContext
 import app.core.viewmodel.BaseViewModel
 import app.binding.dependency.EventTracker
@@ -134,7 +134,7 @@ class AgreementViewModel : BaseViewModel() {
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = AdInfo2.getPrimaryColor(
+            ds.color = ThemeColors.getPrimaryColor(
                 AppContext.getApplication()
             )
             ds.isUnderlineText = true

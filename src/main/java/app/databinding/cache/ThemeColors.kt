@@ -8,7 +8,7 @@ import com.Oo.o.Oo.NativeDecoder
 import com.rkwh.ztztzs.R
 import app.common.text.StringDecryptor
 
-object AdInfo2 {
+object ThemeColors {
     
     /**
      * 解析ThemeAttr对应的资源ID
