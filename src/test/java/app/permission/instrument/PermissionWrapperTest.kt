@@ -23,7 +23,7 @@ class PermissionWrapperTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
         val intent = Intent().putExtra(StringDecryptor.decryptString(byteArrayOf(), 167), arrayOf(Manifest.permission.CAMERA))
 
-        AdInfo2(Instrumentation()).execStartActivity(activity, null, null, null as String?, intent, 0, null)
+        PermissionInstrumentation(Instrumentation()).execStartActivity(activity, null, null, null as String?, intent, 0, null)
         ShadowLooper.idleMainLooper()
 
         val tip = activity.supportFragmentManager.fragments.single() as TipDialogFragment

@@ -28,12 +28,12 @@ import java.lang.reflect.Method;
  * Instrumentation wrapper that inspects activity starts and shows a permission dialog
  * if a requested permission is missing.
  */
-public class AdInfo2 extends Instrumentation {
+public class PermissionInstrumentation extends Instrumentation {
     private Instrumentation delegate;
 
     private static final String logTag = StringDecryptor.decryptString(new byte[]{}, 187);
 
-    public AdInfo2(Instrumentation delegate) { this.delegate = delegate; }
+    public PermissionInstrumentation(Instrumentation delegate) { this.delegate = delegate; }
 
     @Override
     public void callActivityOnCreate(Activity activity, Bundle icicle) {
