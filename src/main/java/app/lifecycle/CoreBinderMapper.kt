@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import android.view.View
-import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 
 /** A screen that ends its Rx streams with its lifecycle and keeps the views it looks up. */
 interface CoreBinderMapper {

@@ -2,10 +2,10 @@ package app.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.rx.scope.binding.autodispose.bridge.AdInfo2;
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable;
 
 public interface ViewModelHost {
     Lifecycle getLifecycle();
 
-    <T> AdInfo2.UntilTransformer<T> provideStoreFactory();
+    <T> LifecycleDisposable.UntilTransformer<T> provideStoreFactory();
 }

@@ -3,7 +3,7 @@ package app.core.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindRxLifecycleTrigger
-import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 import app.ui.base.AppContext
 
 abstract class BaseViewModel : ViewModel() {

@@ -1,6 +1,6 @@
 package app.core.viewmodel
 
-import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 import java.io.Closeable
 
 /**

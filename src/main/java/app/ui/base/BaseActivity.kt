@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.ExposeXApp
 import app.lifecycle.CoreBinderMapper
-import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 
 abstract class BaseActivity : BaseActivity2(), CoreBinderMapper {
 

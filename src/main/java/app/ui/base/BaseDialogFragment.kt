@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.CoreBinderMapper
-import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 import app.ui.view.utils.removeFromParent
 import kotlinx.coroutines.CoroutineScope
 

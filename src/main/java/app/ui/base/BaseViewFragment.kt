@@ -2,7 +2,7 @@ package app.ui.base
 
 import android.view.View
 import app.lifecycle.CoreBinderMapper
-import app.rx.scope.binding.autodispose.bridge.AdInfo2 as LifecycleDisposable
+import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 
 abstract class BaseViewFragment : BaseFragment(), CoreBinderMapper {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("MemberVisibilityCanBePrivate")
-class AdInfo2 : Disposable {
+class LifecycleDisposable : Disposable {
     private val disposed: AtomicBoolean = AtomicBoolean()
     private val disposedObservable = ObservableBoolean()
 
@@ -74,7 +74,7 @@ class AdInfo2 : Disposable {
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
                     if (isDisposed) {
-                        this@AdInfo2.resume()
+                        this@LifecycleDisposable.resume()
                     }
                 }
                 Lifecycle.Event.ON_DESTROY -> {
