@@ -104,7 +104,7 @@ object CutoutHelper {
 
         when (brand) {
             StringDecryptor.decryptString(byteArrayOf(), 98) -> {
-                result = AdInfo2()
+                result = PlainCutoutProvider()
             }
             StringDecryptor.decryptString(byteArrayOf(), 21) -> {
                 result = FeatureCutoutProvider()

@@ -1,4 +1,4 @@
 package app.sdk.view
 
 /** The cutout probe of the brand that reports no cutout of its own: the default one. */
-class AdInfo2 : DefaultCutoutProvider()
+class PlainCutoutProvider : DefaultCutoutProvider()
