@@ -18,5 +18,5 @@ public class ConfigBundle {
     public static String getPosition(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return ""; }
     public static String getSettingsKey(int scene) { return ""; }
     public static boolean isFeatureEnabled(com.bytedance.sdk.openadsdk.core.config.AdInfo3 a0) { return false; }
-    public static java.util.List<AdInfo2> getTemplateItems(AdInfo3 a0) { return new java.util.ArrayList<>(); }
+    public static java.util.List<RewardTemplateItem> getTemplateItems(AdInfo3 a0) { return new java.util.ArrayList<>(); }
 }

@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.core.event.ReportBuilder;
 import com.bytedance.sdk.openadsdk.core.imageload.ImageRequest;
 import com.bytedance.sdk.openadsdk.core.log.LoadTypeConverter;
 import com.bytedance.sdk.openadsdk.core.config.AdConfig;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdResponse;
 import com.bytedance.sdk.openadsdk.core.config.AdStyleConfig;
@@ -327,16 +327,16 @@ public class RewardAdLoader implements AdLoadCallback {
             }
         }
         if (isEnabled()) {
-            List<AdInfo2> switchItems = AdSwitchConfig.getItems(info);
-            for (AdInfo2 ugenoTmpl : switchItems) {
+            List<RewardTemplateItem> switchItems = AdSwitchConfig.getItems(info);
+            for (RewardTemplateItem ugenoTmpl : switchItems) {
                 TemplateInfo newInfo = new TemplateInfo();
                 newInfo.setUrl(ugenoTmpl.getUrl());
                 newInfo.setId(ugenoTmpl.getTitle());
                 newInfo.setSource(ugenoTmpl.getUrl());
                 UgenoUtils.preloadTemplate(ugenoTmpl.getTitle(), ugenoTmpl.getUrl(), (TemplateLoadListener) null);
             }
-            List<AdInfo2> templateItems = ConfigBundle.getTemplateItems(info);
-            for (AdInfo2 ugenoTmpl : templateItems) {
+            List<RewardTemplateItem> templateItems = ConfigBundle.getTemplateItems(info);
+            for (RewardTemplateItem ugenoTmpl : templateItems) {
                 TemplateInfo newInfo = new TemplateInfo();
                 newInfo.setUrl(ugenoTmpl.getUrl());
                 newInfo.setId(ugenoTmpl.getTitle());

@@ -36,7 +36,7 @@ public class AdSwitchConfig {
     private double threshold;
     private double speed;
     private boolean enabled;
-    private ArrayList<AdInfo2> items;
+    private ArrayList<RewardTemplateItem> items;
     private LandingPageConfig settings;
     private boolean preloadEnabled;
     private int loadType;
@@ -54,7 +54,7 @@ public class AdSwitchConfig {
             JSONObject settings = new JSONObject();
             JSONArray arr = new JSONArray();
             if (items != null && items.size() != 0) {
-                for (AdInfo2 item : items) {
+                for (RewardTemplateItem item : items) {
                     arr.put(item.getRawJson());
                 }
             }
@@ -146,7 +146,7 @@ public class AdSwitchConfig {
                 for (int i=0; i<jsonArr.length(); i++) {
                     JSONObject jsonObj = jsonArr.optJSONObject(i);
                     if (jsonObj != null) {
-                        items.add(new AdInfo2(jsonObj));
+                        items.add(new RewardTemplateItem(jsonObj));
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class AdSwitchConfig {
         store.putInt(NativeDecoder.decodeString(new byte[]{}, 209), switchFlag);
     }
 
-    public static ArrayList<AdInfo2> getItems(AdInfo3 ad) {
+    public static ArrayList<RewardTemplateItem> getItems(AdInfo3 ad) {
         AdSwitchConfig target = resolve(ad);
 		return target == null ? new ArrayList<>() : target.items;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.ConfigValue;
 
@@ -16,7 +16,7 @@ public class AmountCondition extends RewardDialogBase {
 
     private String amount;
 
-    public AmountCondition(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
+    public AmountCondition(Activity activity, AdInfo3 adSlot, RewardTemplateItem material) {
         super(activity, adSlot, material);
         ConfigValue adConfig = adSlot.getAdConfig();
         if (adConfig != null) {

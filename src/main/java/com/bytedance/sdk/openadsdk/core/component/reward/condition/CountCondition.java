@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
 import app.common.text.StringDecryptor;
@@ -20,7 +20,7 @@ public class CountCondition extends RewardDialogBase {
     private String title;
     private String subtitle;
 
-    public CountCondition(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
+    public CountCondition(Activity activity, AdInfo3 adSlot, RewardTemplateItem material) {
         super(activity, adSlot, material);
         JSONObject json = material.getJson();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.widget.RewardTipDialog;
 
@@ -18,7 +18,7 @@ public class DurationCondition extends RewardDialogBase {
     private int minDuration;
     private int maxDuration;
 
-    public DurationCondition(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
+    public DurationCondition(Activity activity, AdInfo3 adSlot, RewardTemplateItem material) {
         super(activity, adSlot, material);
         if (this.material != null) {
             JSONObject json = this.material.getJson();

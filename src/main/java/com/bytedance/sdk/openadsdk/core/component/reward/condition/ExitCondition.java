@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExitCondition extends RewardDialogBase {
-    public ExitCondition(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
+    public ExitCondition(Activity activity, AdInfo3 adSlot, RewardTemplateItem material) {
         super(activity, adSlot, material);
     }
 

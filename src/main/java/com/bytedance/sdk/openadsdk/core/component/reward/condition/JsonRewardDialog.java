@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class JsonRewardDialog extends RewardDialogBase {
 
-    public JsonRewardDialog(Activity activity, AdInfo3 adInfo, AdInfo2 adInfo2) {
+    public JsonRewardDialog(Activity activity, AdInfo3 adInfo, RewardTemplateItem adInfo2) {
         super(activity, adInfo, adInfo2);
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.condition;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.config.AdSwitchConfig;
 
@@ -25,11 +25,11 @@ public class RewardConditionManager extends RewardDialogBase {
 
     @Override
     public RewardDialogBase.Result2 validate(RewardCallback callback) {
-        ArrayList<AdInfo2> items = AdSwitchConfig.getItems(adSlot);
+        ArrayList<RewardTemplateItem> items = AdSwitchConfig.getItems(adSlot);
         if (items == null) {
             return new RewardDialogBase.Result2(false, 0, "");
         }
-        for (AdInfo2 adInfo : items) {
+        for (RewardTemplateItem adInfo : items) {
             int priority = adInfo.getPriority();
             switch (priority) {
                 case 1:

@@ -22,7 +22,7 @@ import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.sdk.component.event.dispatch.request.EventRequest;
 import com.bytedance.sdk.component.event.model.store.EventConfigStore;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
@@ -50,7 +50,7 @@ public abstract class RewardDialogBase {
     public String rewardDesc;
     public Activity activity;
     public AdInfo3 adSlot;
-    public AdInfo2 material;
+    public RewardTemplateItem material;
     public NodeTreeBuilder engine;
     public String json;
     public Result2 result = new Result2(false, 0, "");
@@ -70,7 +70,7 @@ public abstract class RewardDialogBase {
     public String fallbackJson;
     public String rewardValue;
 
-    public RewardDialogBase(Activity activity, AdInfo3 adSlot, AdInfo2 material) {
+    public RewardDialogBase(Activity activity, AdInfo3 adSlot, RewardTemplateItem material) {
         this(activity, adSlot);
         this.material = material;
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase.Result2;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
 import app.common.text.StringDecryptor;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SimpleRewardDialog extends RewardDialogBase {
-    public SimpleRewardDialog(Activity activity, AdInfo3 adInfo, AdInfo2 adInfo2) {
+    public SimpleRewardDialog(Activity activity, AdInfo3 adInfo, RewardTemplateItem adInfo2) {
         super(activity, adInfo, adInfo2);
     }
 

@@ -7,7 +7,7 @@ import com.Oo.o.Oo.NativeDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.condition.RewardDialogBase;
-import com.bytedance.sdk.openadsdk.core.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.config.RewardTemplateItem;
 import com.bytedance.sdk.openadsdk.core.config.AdInfo3;
 
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class PlayableRewardStrategy extends RewardDialogBase {
 
-    public PlayableRewardStrategy(Activity context, AdInfo3 adInfo, AdInfo2 adSlot) {
+    public PlayableRewardStrategy(Activity context, AdInfo3 adInfo, RewardTemplateItem adSlot) {
         super(context, adInfo, adSlot);
     }
 

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateConfig;
 
 import org.json.JSONObject;
 
-public class AdInfo2 {
+public class RewardTemplateItem {
 
     private String title;
     private String url;
@@ -14,7 +14,7 @@ public class AdInfo2 {
     private boolean visible;
     private JSONObject json;
 
-    public AdInfo2(JSONObject json) {
+    public RewardTemplateItem(JSONObject json) {
         if (json != null) {
             this.json = json;
             this.priority = json.optInt(NativeDecoder.decode(new byte[]{}, 94));
