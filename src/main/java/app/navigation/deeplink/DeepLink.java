@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.common.text.StringDecryptor;
-import activity.result.fragment.Interceptor2;
+import activity.result.fragment.RouteInterceptor;
 import activity.result.fragment.ResultListener2;
 import app.navigation.router.support.ActivityHost;
 import app.navigation.router.support.Logger2;
@@ -46,7 +46,7 @@ public class DeepLink {
     public String[] paramNames;
     public int maxCount;
     @Nullable
-    public Class<? extends Interceptor2>[] interceptors;
+    public Class<? extends RouteInterceptor>[] interceptors;
     public int flags;
     public boolean exported;
     public int level;
@@ -110,7 +110,7 @@ public class DeepLink {
         return intent;
     }
 
-    public Class<? extends Interceptor2>[] getInterceptors() {
+    public Class<? extends RouteInterceptor>[] getInterceptors() {
         return interceptors;
     }
 
@@ -123,7 +123,7 @@ public class DeepLink {
         this.level = priorityLevel;
         return this;
     }
-    public DeepLink setup(Class<? extends Interceptor2> handlerClass, ItemValue viewType, int linkFlags, boolean isExported, int priorityLevel) {
+    public DeepLink setup(Class<? extends RouteInterceptor> handlerClass, ItemValue viewType, int linkFlags, boolean isExported, int priorityLevel) {
         this.targetClass = handlerClass;
         this.itemValue = viewType;
         this.flags = linkFlags;
@@ -137,7 +137,7 @@ public class DeepLink {
         return this;
     }
 
-    public DeepLink configure(String scheme, String host, String path, Class<?> type, ItemValue itemId, Class<? extends Interceptor2>[] middleware, String[] params, int priority, int tag, boolean active) {
+    public DeepLink configure(String scheme, String host, String path, Class<?> type, ItemValue itemId, Class<? extends RouteInterceptor>[] middleware, String[] params, int priority, int tag, boolean active) {
         this.schemePattern = ActivityHost.normalize(scheme);
         this.hostPattern = ActivityHost.normalize(host);
         this.pathPattern = ActivityHost.normalize(path);

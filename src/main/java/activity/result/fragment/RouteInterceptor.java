@@ -3,5 +3,5 @@ package activity.result.fragment;
 import com.didi.drouter.router.IRouterInterceptor;
 
 /** A route's interceptor: the router library's own interceptor type. */
-public interface Interceptor2 extends IRouterInterceptor {
+public interface RouteInterceptor extends IRouterInterceptor {
 }
