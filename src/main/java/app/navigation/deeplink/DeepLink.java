@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import app.common.text.StringDecryptor;
 import activity.result.fragment.RouteInterceptor;
-import activity.result.fragment.ResultListener2;
+import activity.result.fragment.RouteHandler;
 import app.navigation.router.support.ActivityHost;
 import app.navigation.router.support.Logger2;
 import app.navigation.router.factory.CardFactory;
@@ -41,7 +41,7 @@ public class DeepLink {
     public Object data;
     public boolean strict;
     public ItemValue itemValue;
-    public ResultListener2 listener;
+    public RouteHandler listener;
     @Nullable
     public String[] paramNames;
     public int maxCount;
@@ -102,7 +102,7 @@ public class DeepLink {
         return flags;
     }
 
-    public ResultListener2 getListener() {
+    public RouteHandler getListener() {
         return listener;
     }
 

@@ -3,5 +3,5 @@ package activity.result.fragment;
 import com.didi.drouter.router.IRouterHandler;
 
 /** A route's handler: the router library's own handler type. */
-public interface ResultListener2 extends IRouterHandler {
+public interface RouteHandler extends IRouterHandler {
 }
