@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class AdConfigResponse {
     //高级广告样式
     @SerializedName("highAdStyle")
-    var highAdStyles: List<AdConfig2.AdItem>? = null
+    var highAdStyles: List<HomeAdConfig.AdItem>? = null
 
     //最小间隔
     @SerializedName("minInterval")

@@ -2,7 +2,7 @@ package app.analytics.model
 
 import ads.config.AccountConfig
 import ads.config.AdConfig
-import ads.config.AdConfig2
+import ads.config.HomeAdConfig
 import ads.config.ContentGroup
 import ads.config.PromoMessage
 import ads.config.TabConfig
@@ -13,7 +13,7 @@ class AppConfig(
     @SerializedName("params")
     var params: Map<String, String>? = null
 ) {
-    var homeCfg: AdConfig2? = null
+    var homeCfg: HomeAdConfig? = null
     var msgCfg: AdConfig? = null
     var mainCtrl: TabConfig? = null
     var adCfg: ContentGroup? = null

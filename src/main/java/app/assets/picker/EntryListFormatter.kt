@@ -1,6 +1,6 @@
 package app.assets.picker
 
-import ads.config.AdConfig2.AdItem
+import ads.config.HomeAdConfig.AdItem
 import app.common.text.StringDecryptor
 import com.Oo.o.Oo.NativeDecoder
 

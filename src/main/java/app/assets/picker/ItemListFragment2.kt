@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ads.config.AccountConfig
 import ads.config.AdConfig
-import ads.config.AdConfig2
+import ads.config.HomeAdConfig
 import ads.config.ContentGroup
 import ads.config.PromoMessage
 import ads.config.TabConfig
@@ -67,7 +67,7 @@ class ItemListFragment2 : RecyclerListFragment() {
         }
 
         @JvmStatic
-        private fun joinParts(parts: List<AdConfig2.AdItem>?): String {
+        private fun joinParts(parts: List<HomeAdConfig.AdItem>?): String {
             if (parts == null) return NativeDecoder.decodeString(byteArrayOf(), 22)
             if (parts.isEmpty()) return ""
             return parts.joinToString(", ", transform = EntryListFormatter)
@@ -86,8 +86,8 @@ class ItemListFragment2 : RecyclerListFragment() {
         abstract suspend fun renderValue(config: AppConfig, value: F): CharSequence
     }
 
-    internal abstract class TextPart(title: CharSequence) : AdEvent<AdConfig2>(title) {
-        override fun extractValue(config: AppConfig): AdConfig2? = config.homeCfg
+    internal abstract class TextPart(title: CharSequence) : AdEvent<HomeAdConfig>(title) {
+        override fun extractValue(config: AppConfig): HomeAdConfig? = config.homeCfg
     }
 
     internal class ElapsedTimePart : TextPart(StringDecryptor.decryptString(byteArrayOf(), 207)) {
@@ -107,7 +107,7 @@ class ItemListFragment2 : RecyclerListFragment() {
             return single.await()
         }
 
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val first = describeLimit(value.showInterval(), StringDecryptor.decryptString(byteArrayOf(), 30))
             val second = describeLimit(value.clickInterval(), StringDecryptor.decryptString(byteArrayOf(), 174))
             val third = describeLimit(value.loadInterval(), StringDecryptor.decryptString(byteArrayOf(), 33))
@@ -166,7 +166,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class PairPart : TextPart(StringDecryptor.decryptString(byteArrayOf(), 252)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val firstValue = value.primaryUnitId()
             val secondValue  = value.backupUnitId()
             return NativeDecoder.decodeString(byteArrayOf(), 117) +
@@ -201,7 +201,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class SizePart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 224)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val limit = value.sizeLimit()
             val count = KvCache.rx().getIntAsync(StringDecoder.sizeCountKey()).await()
             val parts = value.sizeAdItems()?.let { joinParts(it) }
@@ -214,7 +214,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class DetailPart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 58)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val parts = value.detailAdItems()?.let { joinParts(it) }
             val typeStr = KvCache.rx().getIntAsync(StringDecoder.detailCountKey()).await()
             val delay = value.detailLimit()
@@ -229,7 +229,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class ComplexPart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 113)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val firstValue = value.complexLimit()
             val stringValue = KvCache.rx().getIntAsync(StringDecoder.complexCountKey()).await()
             val stringValue2 = value.complexName()
@@ -254,7 +254,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class StatusPart : TextPart(StringDecryptor.decryptString(byteArrayOf(), 159)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val parts = value.statusAdItems()?.let { joinParts(it) }
             val name = value.statusName()
             val enabledStr = KvCache.rx().getIntAsync(StringDecoder.statusCountKey()).await()
@@ -279,7 +279,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class ValuePart : TextPart(StringDecryptor.decryptString(byteArrayOf(), 64)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val parts = value.valueAdItems()?.let { joinParts(it) }
             val thirdValue = KvCache.rx().getIntAsync(StringDecoder.valueCountKey()).await()
             return StringDecryptor.decryptString(byteArrayOf(), 51) +
@@ -290,7 +290,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class ListPart : TextPart(StringDecryptor.decryptString(byteArrayOf(), 173)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val parts = value.listAdItems()?.let { joinParts(it) }
             return StringDecryptor.decryptString(byteArrayOf(), 58) +
                     value.listFlag() +
@@ -300,7 +300,7 @@ class ItemListFragment2 : RecyclerListFragment() {
     }
 
     internal class SummaryPart : TextPart(NativeDecoder.decodeString(byteArrayOf(), 55)) {
-        override suspend fun renderValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun renderValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val root = config.wkControl
             val baseText = root?.pakList?.joinToString(", ", transform = TextIdentityB)
             return StringBuilder()
@@ -313,8 +313,8 @@ class ItemListFragment2 : RecyclerListFragment() {
         }
     }
 
-    internal object EntryListFormatter : Function1<AdConfig2.AdItem, CharSequence> {
-        override fun invoke(item: AdConfig2.AdItem): CharSequence {
+    internal object EntryListFormatter : Function1<HomeAdConfig.AdItem, CharSequence> {
+        override fun invoke(item: HomeAdConfig.AdItem): CharSequence {
             return "${item.pkg}${NativeDecoder.decodeString(byteArrayOf(), 241)}${item.value}${StringDecryptor.decryptString(byteArrayOf(), 24)}"
         }
     }

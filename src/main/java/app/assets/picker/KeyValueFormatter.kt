@@ -1,6 +1,6 @@
 package app.assets.picker
 
-import ads.config.AdConfig2.AdItem
+import ads.config.HomeAdConfig.AdItem
 
 internal object KeyValueFormatter: (AdItem) -> CharSequence {
     override fun invoke(item: AdItem): CharSequence =

@@ -1,6 +1,6 @@
 package app.assets.picker
 
-import ads.config.AdConfig2
+import ads.config.HomeAdConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -57,12 +57,12 @@ class SettingsFragment : RecyclerListFragment() {
     }
 
     class ClockItem : ConfigItem(StringDecryptor.decrypt(byteArrayOf(), 89)) {
-        override suspend fun formatValue(config: AppConfig, value: AdConfig2): CharSequence =
+        override suspend fun formatValue(config: AppConfig, value: HomeAdConfig): CharSequence =
             "${SdkInitializer.isForeground()}"
     }
 
     class ValueItem : ConfigItem(NativeDecoder.decode(byteArrayOf(), 143)) {
-        override suspend fun formatValue(config: AppConfig, value: AdConfig2): CharSequence =
+        override suspend fun formatValue(config: AppConfig, value: HomeAdConfig): CharSequence =
             "${value.getValue()}"
     }
 
@@ -70,15 +70,15 @@ class SettingsFragment : RecyclerListFragment() {
         fun formatDate(time: Long): String =
             SimpleDateFormat(StringDecryptor.decrypt(byteArrayOf(), 112)).format(Date(time))
 
-        override suspend fun formatValue(config: AppConfig, value: AdConfig2): CharSequence {
+        override suspend fun formatValue(config: AppConfig, value: HomeAdConfig): CharSequence {
             val ts = TimeSync.getInstance().wallTimestamp ?: return "null"
             return ts.toString()
         }
     }
 
     // Items whose source is the home config of the current app config
-    abstract class ConfigItem(title: CharSequence) : SourcedItem<AdConfig2>(title) {
-        override fun loadSource(config: AppConfig): AdConfig2? = config.homeCfg
+    abstract class ConfigItem(title: CharSequence) : SourcedItem<HomeAdConfig>(title) {
+        override fun loadSource(config: AppConfig): HomeAdConfig? = config.homeCfg
     }
 
     abstract class SourcedItem<F>(title: CharSequence) : AsyncListItem(title) {

@@ -5,7 +5,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import ads.config.AdConfig2
+import ads.config.HomeAdConfig
 import app.analytics.model.AppConfig
 import app.assets.picker.InfoFragment
 import app.databinding6.overlay.ui.settings.SettingFragment
@@ -65,7 +65,7 @@ class AboutFragmentTest {
         // the start's session load ends first (it sets the app config), then the backend's config has the home part on
         var n = 0
         while (SessionRepository.getLiveData().value != true && n++ < 50) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
-        ConfigProvider.configSource = ApiResponse.success(AppConfig().apply { homeCfg = AdConfig2(isEnabled = true) })
+        ConfigProvider.configSource = ApiResponse.success(AppConfig().apply { homeCfg = HomeAdConfig(isEnabled = true) })
         try {
             val about = AboutFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()

@@ -4,7 +4,7 @@ package ads.config
  * The home ad config (AppConfig.homeCfg) as the About page (isEnabled) and the debug panel's pages read it: intervals (seconds), unit ids and
  * the per-kind ad item lists with their flags and limits. A plain holder.
  */
-class AdConfig2(
+class HomeAdConfig(
     val isEnabled: Boolean = false,
     private val showInterval: Long = -1L,
     private val clickInterval: Long = -1L,
