@@ -11,7 +11,7 @@ import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
 import app.logging.android.AppLogger
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import ads.nativeview.banner.NativeAdBannerController
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -75,7 +75,7 @@ class AdController(private val placementId: String) {
                     adQueue.recycle(adRequest)
                 }
                 else{
-                    adRequest.transitionTo(ActionType2.CANCELED, StringDecryptor.decryptString(byteArrayOf(), 74))
+                    adRequest.transitionTo(AdRequestState.CANCELED, StringDecryptor.decryptString(byteArrayOf(), 74))
                 }
                 return
             }
@@ -95,8 +95,8 @@ class AdController(private val placementId: String) {
                 .hasScore(adData)
             ) {
                 AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 102))
-                request.transitionTo(ActionType2.SKIPPED, NativeDecoder.decodeString(byteArrayOf(), 78))
-                AdRequest2.dispatch(request, ActionType2.COMPLETED)
+                request.transitionTo(AdRequestState.SKIPPED, NativeDecoder.decodeString(byteArrayOf(), 78))
+                AdRequest2.dispatch(request, AdRequestState.COMPLETED)
                 logAndLoad(false)
                 return
             }
@@ -123,9 +123,9 @@ class AdController(private val placementId: String) {
         )
         request.setRecord(record)
 
-        AdRequest2.dispatch(request, ActionType2.LOADED)
+        AdRequest2.dispatch(request, AdRequestState.LOADED)
 
-        AdRequest2.dispatch(request, ActionType2.COMPLETED)
+        AdRequest2.dispatch(request, AdRequestState.COMPLETED)
 
         logAndLoad(request is DefaultAdRequest)
 
@@ -151,17 +151,17 @@ class AdController(private val placementId: String) {
 
     inner class AdEventListener(private val ad: AdRequest2) : TaskLogger(ad.adData) {
 
-        override fun onEvent(type: ActionType2, msg: String) {
+        override fun onEvent(type: AdRequestState, msg: String) {
             super.onEvent(type, msg)
 
             ad.transitionTo(type, msg)
 
             when (type) {
-                ActionType2.LOADED -> {
+                AdRequestState.LOADED -> {
                     if (ad !is StatefulTask) return
                     logAndLoad(false)
                 }
-                ActionType2.COMPLETED -> {
+                AdRequestState.COMPLETED -> {
                     loading.set(false)
                     AdProxy.instance().registerLoadCallback(ad.adData.name, null)
                     logAndLoad(isComplete() && ad is DefaultAdRequest)

@@ -1,6 +1,6 @@
 package ads.queue
 
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.ad.request.AdRequest2
 import app.cache.pool.ObjectPool
 import app.config.store.ConfigStore
@@ -96,7 +96,7 @@ class AdQueueManager private constructor() {
             if (passesFilters(adRequest)) {
                 addToSlot(adRequest)
             } else {
-                adRequest.transitionTo(ActionType2.FILTERED)
+                adRequest.transitionTo(AdRequestState.FILTERED)
             }
         }
 
@@ -116,7 +116,7 @@ class AdQueueManager private constructor() {
      * Mark the request as queued, enqueue it and trigger a drain.
      */
     fun addAd(adRequest: AdRequest2) {
-        adRequest.transitionTo(ActionType2.QUEUED)
+        adRequest.transitionTo(AdRequestState.QUEUED)
         requestQueue.recycle(adRequest)
         drainQueue()
     }
@@ -134,7 +134,7 @@ class AdQueueManager private constructor() {
      * Mark the request as queued, enqueue it via [ObjectPool.release] and trigger a drain.
      */
     fun removeAd(adRequest: AdRequest2) {
-        adRequest.transitionTo(ActionType2.QUEUED)
+        adRequest.transitionTo(AdRequestState.QUEUED)
         requestQueue.release(adRequest)
         drainQueue()
     }

@@ -1,6 +1,6 @@
 package ads.queue
 
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.ad.request.DefaultAdRequest
 import app.debug.monitor.RequestConfig
 import app.network.model2.GroupViewsConsumer
@@ -33,7 +33,7 @@ class AdQueueManagerTest {
             val seen = mutableListOf<String>()
             fun request(name: String) = DefaultAdRequest(
                 TaskRequest(name), TaskDescriptor(name, "native", "slot-1"),
-                GroupViewsConsumer<ActionType2, String> { state, _ -> seen.add("$name $state") })
+                GroupViewsConsumer<AdRequestState, String> { state, _ -> seen.add("$name $state") })
             request("a").cancel()
             request("b").cancel()
             assertEquals(
@@ -58,7 +58,7 @@ class AdQueueManagerTest {
             val command = "{\"${AdRequest.KEY_ID}\":\"831\",\"posId\":\"9101\",\"type\":\"plaque\",\"name\":\"kuaishou\"}"
             fun request(tag: String) = DefaultAdRequest(
                 TaskRequest(command), TaskDescriptor(command, "native", "slot-2"),
-                GroupViewsConsumer<ActionType2, String> { state, _ -> seen.add("$tag $state") })
+                GroupViewsConsumer<AdRequestState, String> { state, _ -> seen.add("$tag $state") })
             // the load is asked for at once and ends later: the first request finds no ad ready yet
             request("a").cancel()
             shadowOf(Looper.getMainLooper()).idle()

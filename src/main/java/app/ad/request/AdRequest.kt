@@ -1,6 +1,6 @@
 package app.ad.request
 
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import ads.nativeview.banner.NativeAdBannerController
 import app.ads.mapping.MenuItemHelper
 import app.ads.phase.TagLogger
@@ -36,7 +36,7 @@ abstract class AdRequest(
         return ad
     }
 
-    override fun transitionTo(action: ActionType2, message: String) {
+    override fun transitionTo(action: AdRequestState, message: String) {
         applyTransition(action, message)
     }
 

@@ -1,6 +1,6 @@
 package app.ad.request;
 
-import ads.nativeview.banner.ActionType2;
+import ads.nativeview.banner.AdRequestState;
 import ads.nativeview.banner.NativeAdBannerController;
 import app.task.model.TaskDescriptor;
 
@@ -18,9 +18,9 @@ public interface AdRequest2 {
 
     void setRecord(NativeAdBannerController record);
 
-    void transitionTo(ActionType2 action, String message);
+    void transitionTo(AdRequestState action, String message);
 
-    default void transitionTo(ActionType2 action) {
+    default void transitionTo(AdRequestState action) {
         transitionTo(action, "");
     }
 
@@ -29,7 +29,7 @@ public interface AdRequest2 {
     void cancel();
 
     /** Puts the request in the given state. */
-    static void dispatch(AdRequest2 request, ActionType2 action) {
+    static void dispatch(AdRequest2 request, AdRequestState action) {
         request.transitionTo(action);
     }
 }

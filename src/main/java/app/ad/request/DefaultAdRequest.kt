@@ -1,6 +1,6 @@
 package app.ad.request
 
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import ads.nativeview.banner.NativeAdBannerController
 import ads.queue.AdQueueManager
 import app.ads.mapping.request.AdCache
@@ -15,12 +15,12 @@ import app.task.model.TaskRequest
 internal class DefaultAdRequest(
     private val provider2: TaskRequest,
     private val adConfig2: TaskDescriptor,
-    private val callback: GroupViewsConsumer<ActionType2, String>
+    private val callback: GroupViewsConsumer<AdRequestState, String>
 ) : AdRequest(provider2, adConfig2) {
 
     private val logTag2: String = StringDecryptor.decryptString(byteArrayOf(), 38) + getAdConfig().name + "]"
 
-    private fun handleState(action: ActionType2) {
+    private fun handleState(action: AdRequestState) {
         val current = getRecord()
         var success = true
         var message: String = ""
@@ -28,7 +28,7 @@ internal class DefaultAdRequest(
         if (current == null) {
             val cached = AdCache.getInstance().createEntry(getAdConfig())
             if (cached == null) {
-                if (action != ActionType2.SILENT_SUCCESS) {
+                if (action != AdRequestState.SILENT_SUCCESS) {
                     message = StringDecryptor.decryptString(byteArrayOf(), 47) + getAdConfig().name + StringDecryptor.decryptString(byteArrayOf(), 138)
                 }
                 success = false
@@ -36,9 +36,9 @@ internal class DefaultAdRequest(
         }
         AppLogger.debug(ConfigStore, logTag2, StringDecryptor.decryptString(byteArrayOf(), 123) + success + StringDecryptor.decryptString(byteArrayOf(), 100) + message)
         if (success) {
-            callback.accept(ActionType2.SUCCESS, message)
+            callback.accept(AdRequestState.SUCCESS, message)
         } else {
-            callback.accept(ActionType2.FAILURE, message)
+            callback.accept(AdRequestState.FAILURE, message)
         }
     }
 
@@ -69,14 +69,14 @@ internal class DefaultAdRequest(
         AdQueueManager.getInstance().addAd(this)
     }
 
-    override fun onEvent(action: ActionType2, message: String) {
+    override fun onEvent(action: AdRequestState, message: String) {
         AppLogger.debug(ConfigStore, logTag2, StringDecryptor.decryptString(byteArrayOf(), 210) + action + StringDecryptor.decryptString(byteArrayOf(), 93) + message)
-        if (action == ActionType2.SUCCESS || action == ActionType2.SILENT_SUCCESS) {
+        if (action == AdRequestState.SUCCESS || action == AdRequestState.SILENT_SUCCESS) {
             handleState(action)
             release()
             return
         }
-        if (action == ActionType2.ABORTED || action == ActionType2.FAILURE) close()
+        if (action == AdRequestState.ABORTED || action == AdRequestState.FAILURE) close()
         callback.accept(action, message)
     }
 }

@@ -9,7 +9,7 @@ import app.logging.android.AppLogger
 import app.task.model.TaskRequest
 import app.widget.ratio.AspectRatioFrameLayout
 import ad.overlay.container.AdRequest
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import com.Oo.o.Oo.NativeDecoder
 import java.util.Locale
 
@@ -24,13 +24,13 @@ object MenuItemHelper {
     /**
      * 记录动作类型后，按类型调用请求对应的处理方法
      */
-    fun dispatchAction(request: AdRequest, actionType: ActionType2) {
+    fun dispatchAction(request: AdRequest, actionType: AdRequestState) {
         ConfigStore.log(StringDecryptor.decryptString(byteArrayOf(), 112),
             StringDecryptor.decryptString(byteArrayOf(), 115) + (actionType))
         when (actionType) {
-            ActionType2.AppHolder -> request.onLoaded()
-            ActionType2.createdAt -> request.onShown()
-            ActionType2.AdEvent -> request.onClosed()
+            AdRequestState.AppHolder -> request.onLoaded()
+            AdRequestState.createdAt -> request.onShown()
+            AdRequestState.AdEvent -> request.onClosed()
             else -> {
             }
         }

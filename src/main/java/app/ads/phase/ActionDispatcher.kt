@@ -2,7 +2,7 @@ package app.ads.phase
 
 import android.os.Handler
 import android.os.Looper
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -18,18 +18,18 @@ open class ActionDispatcher {
     /** True once a LOADED state was handed on. */
     val isLoaded: Boolean get() = loaded.get()
 
-    open fun onEvent(type: ActionType2, msg: String) {}
+    open fun onEvent(type: AdRequestState, msg: String) {}
 
     open fun onTimeout() {}
 
-    open fun dispatch(type: ActionType2, msg: String = "") = applyTransition(type, msg)
+    open fun dispatch(type: AdRequestState, msg: String = "") = applyTransition(type, msg)
 
-    fun dispatchAction(type: ActionType2) = applyTransition(type, "")
+    fun dispatchAction(type: AdRequestState) = applyTransition(type, "")
 
-    fun sendAction(type: ActionType2, data: String) = applyTransition(type, data)
+    fun sendAction(type: AdRequestState, data: String) = applyTransition(type, data)
 
-    fun applyTransition(type: ActionType2, msg: String) {
-        if (type == ActionType2.LOADED) loaded.set(true)
+    fun applyTransition(type: AdRequestState, msg: String) {
+        if (type == AdRequestState.LOADED) loaded.set(true)
         onEvent(type, msg)
     }
 

@@ -2,7 +2,7 @@ package app.ads.phase
 
 import android.os.Handler
 import android.os.Looper
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.network.model2.Consumer2
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,7 +29,7 @@ abstract class OneShotActionDispatcher : ActionDispatcher() {
     fun isInstanceLazy(): Boolean = instanceLazy.get()
     fun isStore(): Boolean = getStore.get()
     fun isClosed(): Boolean = closedFlag.get()
-    var currentAction = ActionType2.NONE
+    var currentAction = AdRequestState.NONE
         private set
 
 
@@ -41,63 +41,63 @@ abstract class OneShotActionDispatcher : ActionDispatcher() {
         }
     }
 
-    open fun updateAction(action: ActionType2, data: String = "") {
+    open fun updateAction(action: AdRequestState, data: String = "") {
         currentAction = action
     }
 
     // Forwards each action to updateAction on the main thread, at most once per flag (INSTANCE every time).
-    override fun dispatch(action: ActionType2, data: String) {
+    override fun dispatch(action: AdRequestState, data: String) {
         runOnMain {
             when (action) {
 
-                ActionType2.ITEM -> {
+                AdRequestState.ITEM -> {
                     if (itemFlag.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.SECOND -> {
+                AdRequestState.SECOND -> {
                     if (secondFlag.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.LOAD_SESSION, ActionType2.LOAD_SESSION_ALT -> {
+                AdRequestState.LOAD_SESSION, AdRequestState.LOAD_SESSION_ALT -> {
                     if (loadSession.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.FOURTH -> {
+                AdRequestState.FOURTH -> {
                     if (fourthFlag.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.BUSY, ActionType2.BUSY_ALT -> {
+                AdRequestState.BUSY, AdRequestState.BUSY_ALT -> {
                     if (busyFlag.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.CACHE -> {
+                AdRequestState.CACHE -> {
                     if (CACHE_TTL_MILLIS.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.INSTANCE -> {
+                AdRequestState.INSTANCE -> {
                     instanceLazy.set(true)
                     updateAction(action, data)
                 }
 
-                ActionType2.STORE -> {
+                AdRequestState.STORE -> {
                     if (getStore.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }
                 }
 
-                ActionType2.CLOSED -> {
+                AdRequestState.CLOSED -> {
                     if (closedFlag.compareAndSet(false, true)) {
                         updateAction(action, data)
                     }

@@ -3,7 +3,7 @@ package app.ads.phase
 import ad.overlay.container.AdPayload
 import ad.overlay.container.AdProxy
 import ad.overlay.container.AdRequest
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.logging.android.AppLogger
@@ -19,7 +19,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             StringDecryptor.decrypt(byteArrayOf(), 92) + tagName + NativeDecoder.decode(byteArrayOf(), 209)
         )
-        dispatchAction(ActionType2.START)
+        dispatchAction(AdRequestState.START)
     }
 
     override fun onAdShowFailed(request: AdRequest, payload: AdPayload?) {
@@ -30,7 +30,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
                 NativeDecoder.decode(byteArrayOf(), 50) + payload?.toJson()
         )
         if (!isLoaded) {
-            dispatchAction(ActionType2.FAILED)
+            dispatchAction(AdRequestState.FAILED)
         }
     }
 
@@ -40,7 +40,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             StringDecryptor.decrypt(byteArrayOf(), 219) + tagName + NativeDecoder.decode(byteArrayOf(), 201)
         )
-        sendAction(ActionType2.VALUE, json)
+        sendAction(AdRequestState.VALUE, json)
     }
 
     override fun onAdClicked(request: AdRequest) {
@@ -49,7 +49,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             NativeDecoder.decode(byteArrayOf(), 193) + tagName + StringDecryptor.decrypt(byteArrayOf(), 159)
         )
-        dispatchAction(ActionType2.STOP)
+        dispatchAction(AdRequestState.STOP)
     }
 
     override fun onAdFailed(payload: AdPayload?) {
@@ -60,7 +60,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
                 StringDecryptor.decrypt(byteArrayOf(), 117) + payload?.toJson()
         )
         if (!isLoaded) {
-            dispatchAction(ActionType2.FAILED)
+            dispatchAction(AdRequestState.FAILED)
         }
     }
 
@@ -70,7 +70,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             StringDecryptor.decrypt(byteArrayOf(), 154) + tagName + StringDecryptor.decrypt(byteArrayOf(), 74)
         )
-        sendAction(ActionType2.MESSAGE, NativeDecoder.decode(byteArrayOf(), 255))
+        sendAction(AdRequestState.MESSAGE, NativeDecoder.decode(byteArrayOf(), 255))
     }
 
     fun onMessage(message: String = StringDecryptor.decrypt(byteArrayOf(), 245)) {
@@ -79,7 +79,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             NativeDecoder.decode(byteArrayOf(), 145) + tagName + NativeDecoder.decode(byteArrayOf(), 116)
         )
-        sendAction(ActionType2.MESSAGE, message)
+        sendAction(AdRequestState.MESSAGE, message)
     }
 
     override fun onAdClosed(request: AdRequest) {
@@ -88,7 +88,7 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             NativeDecoder.decode(byteArrayOf(), 116) + tagName + NativeDecoder.decode(byteArrayOf(), 179)
         )
-        dispatchAction(ActionType2.VALUE)
+        dispatchAction(AdRequestState.VALUE)
     }
 
     override fun onAdRewarded(request: AdRequest) {
@@ -97,6 +97,6 @@ open class TagLogger(private val tagName: String) : OneShotActionDispatcher(), A
             logTag,
             NativeDecoder.decode(byteArrayOf(), 56) + tagName + StringDecryptor.decrypt(byteArrayOf(), 21)
         )
-        dispatchAction(ActionType2.PAUSE)
+        dispatchAction(AdRequestState.PAUSE)
     }
 }

@@ -5,7 +5,7 @@ import ad.overlay.container.AdProxy
 import ad.overlay.container.AdRequest
 import app.ads.mapping.MenuItemHelper
 import app.ads.mapping.request.AdCache
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import ads.nativeview.banner.NativeAdBannerController as AdInfo2
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
@@ -59,13 +59,13 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
         )
         if (ad != null) {
             if (MenuItemHelper.isInFirstList(descriptor.type)) {
-                MenuItemHelper.dispatchAction(ad, ActionType2.LOADED)
+                MenuItemHelper.dispatchAction(ad, AdRequestState.LOADED)
                 AdCache.getInstance()
                     .put(descriptor.payload, AdInfo2(descriptor, ad))
             }
         }
         if (!isAdReady || !isVideoAd || !hasScore) {
-            dispatch(ActionType2.INCOMPLETE)
+            dispatch(AdRequestState.INCOMPLETE)
         }
     }
 
@@ -97,8 +97,8 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
      */
     override fun onLoadFailed() {
         ConfigStore.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 38))
-        dispatch(ActionType2.FAILED, StringDecryptor.decryptString(byteArrayOf(), 78))
-        dispatch(ActionType2.COMPLETED)
+        dispatch(AdRequestState.FAILED, StringDecryptor.decryptString(byteArrayOf(), 78))
+        dispatch(AdRequestState.COMPLETED)
     }
 
     /**
@@ -108,10 +108,10 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
         ConfigStore.debug(tag, StringDecryptor.decryptString(byteArrayOf(), 1) + getTitle() + NativeDecoder.decodeString(byteArrayOf(), 140))
 
         if (!isAdReady) {
-            dispatch(ActionType2.FAILED)
+            dispatch(AdRequestState.FAILED)
         }
 
-        dispatch(ActionType2.COMPLETED)
+        dispatch(AdRequestState.COMPLETED)
 
         finishLoad()
     }

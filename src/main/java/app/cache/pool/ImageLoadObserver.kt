@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import ad.overlay.container.AdProxy
 import ads.banner.model.OverlayController
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import ads.nativeview.banner.NativeAdBannerController
 import app.ads.phase.TagLogger
 import app.common.text.StringDecryptor
@@ -73,7 +73,7 @@ class ImageLoadObserver(context: Context) :
     }
 
     inner class SessionCallback(tag: String) : TagLogger(tag) {
-        override fun onEvent(type: ActionType2, tag: String) {
+        override fun onEvent(type: AdRequestState, tag: String) {
             super.onEvent(type, tag)
             EventLogger.debug(
                 StringDecryptor.decode(byteArrayOf(), 121),

@@ -1,6 +1,6 @@
 package app.cache.repository
 
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import ads.nativeview.banner.ViewOverlayHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -26,7 +26,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
     var requests = ViewOverlayHost()
     val started = AtomicBoolean(false)
     private var closed = AtomicBoolean(false)
-    var state: ActionType2 = ActionType2.IDLE
+    var state: AdRequestState = AdRequestState.IDLE
 
     // ==================================Create Region==================================
     /**
@@ -67,7 +67,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
      */
     fun isReadyToLoad(): Boolean {
         val state = this.state
-        val reached = (state == ActionType2.START || state == ActionType2.STOP || state == ActionType2.CANCEL || state == ActionType2.PAUSE || state == ActionType2.DESTROYED)
+        val reached = (state == AdRequestState.START || state == AdRequestState.STOP || state == AdRequestState.CANCEL || state == AdRequestState.PAUSE || state == AdRequestState.DESTROYED)
         val boolean = getConfig().record == null
         ConfigStore.debug(StringDecryptor.decrypt(byteArrayOf(), 45), NativeDecoder.decode(byteArrayOf(), 162) + state + StringDecryptor.decrypt(byteArrayOf(), 152) + boolean)
         return reached && boolean
@@ -76,11 +76,11 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
     //endregion
 
     // ==================================State Interface==================================
-    open fun updateState(state: ActionType2, msg: String = "") {
+    open fun updateState(state: AdRequestState, msg: String = "") {
         this.state = state
         when (state) {
-            ActionType2.START -> startLoading()
-            ActionType2.STOP, ActionType2.CANCEL, ActionType2.PAUSE, ActionType2.DESTROYED -> close()
+            AdRequestState.START -> startLoading()
+            AdRequestState.STOP, AdRequestState.CANCEL, AdRequestState.PAUSE, AdRequestState.DESTROYED -> close()
             else -> {}
         }
     }
@@ -104,7 +104,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
     fun onDestroy() {
         ConfigStore.debug(NativeDecoder.decode(byteArrayOf(), 150), StringDecryptor.decrypt(byteArrayOf(), 86) + state)
         if (closed.compareAndSet(false,true)) {
-            updateState(ActionType2.DESTROYED)
+            updateState(AdRequestState.DESTROYED)
         }
     }
 
@@ -125,7 +125,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
      * 是否可以开始
      */
     fun canStart(): Boolean {
-        val reached = state.reached(ActionType2.RESUME)
+        val reached = state.reached(AdRequestState.RESUME)
         val holder = getConfig().record != null
         ConfigStore.debug(NativeDecoder.decode(byteArrayOf(), 5), StringDecryptor.decrypt(byteArrayOf(), 243) + state + StringDecryptor.decrypt(byteArrayOf(), 234) + holder)
         return reached && holder
@@ -158,7 +158,7 @@ abstract class LifecycleBoundLoader internal constructor(private val owner: Life
             ConfigStore.debug(NativeDecoder.decode(byteArrayOf(), 25), NativeDecoder.decode(byteArrayOf(), 43) + loaded + "]")
         } catch (e: Exception) {
             e.printStackTrace()
-            updateState(ActionType2.ERROR, e.message ?: "")
+            updateState(AdRequestState.ERROR, e.message ?: "")
             ConfigStore.debug(NativeDecoder.decode(byteArrayOf(), 68), NativeDecoder.decode(byteArrayOf(), 217) + e.message)
         }
     }

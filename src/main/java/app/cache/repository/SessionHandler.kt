@@ -1,6 +1,6 @@
 package app.cache.repository
 
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.ad.request.AdRequest
 import app.ad.request.DefaultAdRequest
 import app.common.text.StringDecryptor
@@ -21,8 +21,8 @@ internal class SessionHandler(
     private val logTag = NativeDecoder.decodeString(byteArrayOf(), 16) + target.name + "]"
 
     private val sessionLazy = lazy {
-        DefaultAdRequest(scope, target, object : GroupViewsConsumer<ActionType2, String> {
-            override fun accept(state: ActionType2, status: String) {
+        DefaultAdRequest(scope, target, object : GroupViewsConsumer<AdRequestState, String> {
+            override fun accept(state: AdRequestState, status: String) {
                 updateState(state, status)
             }
         })
@@ -67,7 +67,7 @@ internal class SessionHandler(
         getConfig().cancel()
     }
 
-    override fun updateState(state: ActionType2, status: String) {
+    override fun updateState(state: AdRequestState, status: String) {
         super.updateState(state, status)
         state.toEvent()?.let { action ->
             listener.accept(Tagged(scope, action, status))

@@ -2,7 +2,7 @@ package app.ads.phase
 
 import ad.overlay.container.AdProxy
 import ad.overlay.container.AdRequest
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.ads.lifecycle.AdEvent
 import app.ads.lifecycle.StateDispatcher
 import ads.banner.model.Tagged
@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 class TagLoggerTest {
     @Test
     fun showCallbackHandsTheRequestsEventsOnUntilDismissed() {
-        val states = mutableListOf<ActionType2>()
+        val states = mutableListOf<AdRequestState>()
         val logger = object : TagLogger("slot") {
-            override fun onEvent(type: ActionType2, msg: String) {
+            override fun onEvent(type: AdRequestState, msg: String) {
                 states.add(type)
             }
         }
@@ -30,7 +30,7 @@ class TagLoggerTest {
         AdProxy.instance().reportClick(request)
         AdProxy.instance().dismissAd(request)
         AdProxy.instance().dispatchShown(request)
-        assertEquals(listOf(ActionType2.START, ActionType2.STOP, ActionType2.VALUE), states)
+        assertEquals(listOf(AdRequestState.START, AdRequestState.STOP, AdRequestState.VALUE), states)
     }
 
     @Test

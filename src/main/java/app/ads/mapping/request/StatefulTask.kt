@@ -3,7 +3,7 @@ package app.ads.mapping.request
 import ads.banner.model.Tagged
 import ads.queue.AdQueueManager
 import app.ad.request.AdRequest
-import ads.nativeview.banner.ActionType2
+import ads.nativeview.banner.AdRequestState
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
@@ -53,15 +53,15 @@ class StatefulTask(
     /**
      * [AdRequest] : Reacts to a state change and forwards the matching event and message to the listener.
      */
-    public override fun onEvent(event: ActionType2, message: String) {
+    public override fun onEvent(event: AdRequestState, message: String) {
         when (event) {
-            ActionType2.COMPLETED -> {
+            AdRequestState.COMPLETED -> {
                 resolveAndDispatch()
                 finishLoad()
                 return
             }
 
-            ActionType2.FAILED, ActionType2.CANCELLED, ActionType2.EXPIRED, ActionType2.DESTROYED -> close()
+            AdRequestState.FAILED, AdRequestState.CANCELLED, AdRequestState.EXPIRED, AdRequestState.DESTROYED -> close()
 
             else -> {}
         }
@@ -92,7 +92,7 @@ class StatefulTask(
                 174
             ) + warning
         )
-        dispatchToListener(ActionType2.COMPLETED.toEvent(), warning)
+        dispatchToListener(AdRequestState.COMPLETED.toEvent(), warning)
     }
 
     /**

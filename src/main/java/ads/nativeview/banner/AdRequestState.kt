@@ -3,7 +3,7 @@ package ads.nativeview.banner
 import app.task.model.AdAction
 
 /** The state an ad request or loader is put in, under every name its callers use (synonyms are distinct constants). */
-enum class ActionType2 {
+enum class AdRequestState {
     NONE,
     IDLE,
     QUEUED,
@@ -45,7 +45,7 @@ enum class ActionType2 {
     AdEvent;
 
     /** True once this state is at or past [other] in the order above. */
-    fun reached(other: ActionType2): Boolean = ordinal >= other.ordinal
+    fun reached(other: AdRequestState): Boolean = ordinal >= other.ordinal
 
     /** The task result of the same name, or null when there is none. */
     fun toEvent(): AdAction? = AdAction.values().firstOrNull { it.name == name }
