@@ -12,11 +12,11 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.asset.cache.Logger2;
-import analytics.sdk.core.EventListener2;
+import analytics.sdk.core.AnalyticsListener;
 import app.analytics.StatReporter;
 import app.common.text.StringDecryptor;
 
-public class AnalyticsAdapter extends EventListener2 {
+public class AnalyticsAdapter extends AnalyticsListener {
 
     public synchronized static void trackEvents(String event, Map<String, Object> eventData) {
         StatReporter.getInstance().reportInternal(event, eventData);

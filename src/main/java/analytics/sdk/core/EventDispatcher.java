@@ -39,7 +39,7 @@ public class EventDispatcher extends SingletonBase {
     public static EventDispatcher getInstance() { return (EventDispatcher) SingletonBase.getInstance(EventDispatcher.class); }
 
     private final ArrayList<Map.Entry<String, HashMap<String, String>>> pendingEvents = new ArrayList();
-    private final List<EventListener2> listeners = new ArrayList();
+    private final List<AnalyticsListener> listeners = new ArrayList();
     public static final String TAG = NativeDecoder.decodeString(new byte[] {}, 241);
     private int initState = -1;
     private boolean initialized = false;
@@ -82,7 +82,7 @@ public class EventDispatcher extends SingletonBase {
                 sdkExtendParameters(event, eventDataRaw);
                 HashMap<String, String> eventData = new HashMap<>(eventDataRaw);
                 Logger2.logDebug(StringDecryptor.decryptString(new byte[] {}, 96), StringDecryptor.decryptString(new byte[] {}, 50) + event);
-                for (EventListener2 listener : listeners) {
+                for (AnalyticsListener listener : listeners) {
                     listener.event(context.getApplicationContext(), event, eventData);
                 }
                 recordBehavior(event, eventData);
@@ -140,10 +140,10 @@ public class EventDispatcher extends SingletonBase {
         }
         ClassLoader classLoader = getClass().getClassLoader();
         try {
-            Class parent = EventListener2.class;
+            Class parent = AnalyticsListener.class;
             Class loaded = classLoader.loadClass(className);
             if (parent.isAssignableFrom(loaded)) {
-                EventListener2 listener = (EventListener2) loaded.newInstance();
+                AnalyticsListener listener = (AnalyticsListener) loaded.newInstance();
                 listeners.add(listener);
             }
         } catch (Exception ignored) {}
@@ -165,49 +165,49 @@ public class EventDispatcher extends SingletonBase {
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        for (EventListener2 event : listeners) event.onActivityResult(activity, requestCode, resultCode, data);
+        for (AnalyticsListener event : listeners) event.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void activityOnCreate(Activity activity) {
-        for (EventListener2 event : listeners) event.onCreate(activity);
+        for (AnalyticsListener event : listeners) event.onCreate(activity);
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (EventListener2 event : listeners) event.onDestroy(activity);
+        for (AnalyticsListener event : listeners) event.onDestroy(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        for (EventListener2 event : listeners) event.onPause(activity);
+        for (AnalyticsListener event : listeners) event.onPause(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        for (EventListener2 event : listeners) event.onResume(activity);
+        for (AnalyticsListener event : listeners) event.onResume(activity);
     }
 
     public void applicationAttachBaseContext(Application application, Context applicationName) {
         loadListeners(application);
-        for (EventListener2 event : listeners) event.applicationAttachBaseContext(application);
+        for (AnalyticsListener event : listeners) event.applicationAttachBaseContext(application);
     }
 
     public void applicationOnCreate(Application application) {
-        for (EventListener2 event : listeners) event.applicationOnCreate(application);
+        for (AnalyticsListener event : listeners) event.applicationOnCreate(application);
     }
 
     public void bonus(double count, int level) {
-        for (EventListener2 event : listeners) event.bonus(count, level);
+        for (AnalyticsListener event : listeners) event.bonus(count, level);
     }
 
     public void bonus(String name, int eventValue, double arg2, int level) {
-        for (EventListener2 event : listeners) event.bonus(name, eventValue, arg2, level);
+        for (AnalyticsListener event : listeners) event.bonus(name, eventValue, arg2, level);
     }
 
     public void buy(String name, int amount, double arg2) {
-        for (EventListener2 event : listeners) event.buy(name, amount, arg2);
+        for (AnalyticsListener event : listeners) event.buy(name, amount, arg2);
     }
 
     public void crashUpload(String id, HashMap<String, Object> eventData) {
         try {
-            for (EventListener2 listener : listeners) {
+            for (AnalyticsListener listener : listeners) {
                 listener.crashUpload(id, eventData);
             }
         } catch (Throwable t) {
@@ -219,7 +219,7 @@ public class EventDispatcher extends SingletonBase {
         if (!TextUtils.isEmpty(event) && event.startsWith(NativeDecoder.decodeString(new byte[] {}, 138))) {
             event(context, event, new HashMap<String, String>());
         } else {
-            for (EventListener2 listener : listeners) listener.event(context, event);
+            for (AnalyticsListener listener : listeners) listener.event(context, event);
             recordBehavior(event, null);
         }
     }
@@ -228,7 +228,7 @@ public class EventDispatcher extends SingletonBase {
         if (params == null) {
             event(context, event);
         } else {
-            for (EventListener2 listener : listeners) listener.event(context, event, params);
+            for (AnalyticsListener listener : listeners) listener.event(context, event, params);
             HashMap<String, String> data = new HashMap<>(1);
             data.put(event, params);
             recordBehavior(event, data);
@@ -250,16 +250,16 @@ public class EventDispatcher extends SingletonBase {
     }
 
     public void eventValue(Context context, String eventName, HashMap<String, String> attributes, int eventValue) {
-        for (EventListener2 listener : listeners) listener.eventValue(context, eventName, attributes, eventValue);
+        for (AnalyticsListener listener : listeners) listener.eventValue(context, eventName, attributes, eventValue);
     }
 
     public void failLevel(String levelId, String levelName) {
-        for (EventListener2 listener : listeners) listener.failLevel(levelId, levelName);
+        for (AnalyticsListener listener : listeners) listener.failLevel(levelId, levelName);
         recordBehavior(StringDecryptor.decryptString(new byte[] {}, 118) + levelId, null);
     }
 
     public void finishLevel(String levelId, String levelName) {
-        for (EventListener2 listener : listeners) listener.finishLevel(levelId, levelName);
+        for (AnalyticsListener listener : listeners) listener.finishLevel(levelId, levelName);
         recordBehavior(StringDecryptor.decryptString(new byte[] {}, 167) + levelId, null);
     }
 
@@ -269,7 +269,7 @@ public class EventDispatcher extends SingletonBase {
             if (eventThread != null) {
                 eventThread.start();
             }
-            for (EventListener2 listener : listeners) {
+            for (AnalyticsListener listener : listeners) {
                 listener.init(context);
             }
             // one-time event on the very first init
@@ -293,40 +293,40 @@ public class EventDispatcher extends SingletonBase {
         attributes.put(StringDecryptor.decryptString(new byte[] {}, 250), ssid);
         ssid = "" + DeviceInfo.getBatteryLevel();
         attributes.put(StringDecryptor.decryptString(new byte[] {}, 32), ssid);
-        for (EventListener2 listener : listeners) listener.event(context, eventName, attributes);
+        for (AnalyticsListener listener : listeners) listener.event(context, eventName, attributes);
     }
 
     public void onPageEnd(String pageName) {
-        for (EventListener2 listener : listeners) listener.onPageEnd(pageName);
+        for (AnalyticsListener listener : listeners) listener.onPageEnd(pageName);
     }
 
     public void onPageStart(String pageName) {
-        for (EventListener2 listener : listeners) listener.onPageStart(pageName);
+        for (AnalyticsListener listener : listeners) listener.onPageStart(pageName);
     }
 
     public void pay(double amount, double arg3, int count) {
-        for (EventListener2 listener : listeners) listener.pay(amount, arg3, count);
+        for (AnalyticsListener listener : listeners) listener.pay(amount, arg3, count);
     }
 
     public void pay(double amount, String eventValue, int eventName, double arg4, int count) {
-        for (EventListener2 listener : listeners) listener.pay(amount, eventValue, eventName, arg4, count);
+        for (AnalyticsListener listener : listeners) listener.pay(amount, eventValue, eventName, arg4, count);
     }
 
     public void profileSignIn(String eventValue) {
-        for (EventListener2 listener : listeners) listener.profileSignIn(eventValue);
+        for (AnalyticsListener listener : listeners) listener.profileSignIn(eventValue);
     }
 
     public void profileSignIn(String eventValue, String eventName) {
-        for (EventListener2 listener : listeners) listener.profileSignIn(eventValue, eventName);
+        for (AnalyticsListener listener : listeners) listener.profileSignIn(eventValue, eventName);
     }
 
     public void profileSignOff() {
-        for (EventListener2 listener : listeners) listener.profileSignOff();
+        for (AnalyticsListener listener : listeners) listener.profileSignOff();
     }
 
     public void realTimeUpload(String eventValue, HashMap<String, Object> map) {
         try {
-            for (EventListener2 event : listeners) {
+            for (AnalyticsListener event : listeners) {
                 event.realTimeUpload(eventValue, map);
             }
         } catch (Throwable t) {
@@ -353,36 +353,36 @@ public class EventDispatcher extends SingletonBase {
     }
 
     public void setAccountId(String evt) {
-        for (EventListener2 listener : listeners) listener.setAccountId(evt);
+        for (AnalyticsListener listener : listeners) listener.setAccountId(evt);
     }
 
     public void setFirstLaunchEvent(Context conttext, List<String> list) {
-        for (EventListener2 listener : listeners) listener.setFirstLaunchEvent(conttext, list);
+        for (AnalyticsListener listener : listeners) listener.setFirstLaunchEvent(conttext, list);
     }
 
     public void setOpenGLContext(GL10 gl) {
-        for (EventListener2 listener : listeners) listener.setOpenGLContext(gl);
+        for (AnalyticsListener listener : listeners) listener.setOpenGLContext(gl);
     }
 
     public void setPlayerLevel(int level) {
-        for (EventListener2 listener : listeners) listener.setPlayerLevel(level);
+        for (AnalyticsListener listener : listeners) listener.setPlayerLevel(level);
         recordBehavior(StringDecryptor.decryptString(new byte[] {}, 165) + level, null);
     }
 
     public void startLevel(String levelId) {
-        for (EventListener2 listener : listeners) listener.startLevel(levelId);
+        for (AnalyticsListener listener : listeners) listener.startLevel(levelId);
         recordBehavior(StringDecryptor.decryptString(new byte[] {}, 163) + levelId, null);
     }
 
     public void trackCommonParameter(Map<String, Object> commonParameter) {
-        for (EventListener2 listener : listeners) listener.trackCommonParameter(commonParameter);
+        for (AnalyticsListener listener : listeners) listener.trackCommonParameter(commonParameter);
     }
 
     public void trackCustomParameter(String customParameter) {
-        for (EventListener2 listener : listeners) listener.trackCustomParameter(customParameter);
+        for (AnalyticsListener listener : listeners) listener.trackCustomParameter(customParameter);
     }
 
     public void use(String event, int eventName, double arg2) {
-        for (EventListener2 listener : listeners) listener.use(event, eventName, arg2);
+        for (AnalyticsListener listener : listeners) listener.use(event, eventName, arg2);
     }
 }

@@ -22,9 +22,9 @@ import javax.microedition.khronos.opengles.GL10;
 import app.asset.cache.Logger2;
 import app.asset.cache.DeviceUtils;
 import app.common.text.StringDecryptor;
-import analytics.sdk.core.EventListener2;
+import analytics.sdk.core.AnalyticsListener;
 
-public class UmengStatistics extends EventListener2 {
+public class UmengStatistics extends AnalyticsListener {
     public static final String TAG = NativeDecoder.decodeString(new byte[]{}, 13);
     private boolean inited = false;
 

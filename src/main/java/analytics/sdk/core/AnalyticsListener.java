@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
  * An analytics listener that {@link EventDispatcher} loads by class name and tells of the app's and the
  * activities' lifecycle and of each event; a listener overrides what its platform records.
  */
-public abstract class EventListener2 {
+public abstract class AnalyticsListener {
     public boolean init(Context context) {
         return true;
     }
