@@ -1,7 +1,7 @@
 package ads.queue
 
 import ad.overlay.container.AdProxy
-import app.ad.request.AdRequest2
+import app.ad.request.QueuedAdRequest
 import app.ad.request.DefaultAdRequest
 import app.ads.mapping.request.AdCache
 import app.ads.mapping.request.StatefulTask
@@ -19,14 +19,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AdController(private val placementId: String) {
     private val logTag = StringDecryptor.decryptString(byteArrayOf(), 59) + placementId + "]"
 
-    private val adQueue= ObjectPool<AdRequest2>()
+    private val adQueue= ObjectPool<QueuedAdRequest>()
     private var loading = AtomicBoolean(false)
 
-    private fun peekAd(): AdRequest2?{
+    private fun peekAd(): QueuedAdRequest?{
         return adQueue.acquire()
     }
 
-    private fun findAd(isCache: Boolean): AdRequest2? {
+    private fun findAd(isCache: Boolean): QueuedAdRequest? {
         return if (isCache) AdCache.getInstance().acquire(placementId) else null
     }
 
@@ -85,7 +85,7 @@ class AdController(private val placementId: String) {
 
     }
 
-    private fun requestLoad(request: AdRequest2) {
+    private fun requestLoad(request: QueuedAdRequest) {
         val adData = request.adData
         AppLogger.debug(ConfigStore, logTag, NativeDecoder.decodeString(byteArrayOf(), 249) + adData)
 
@@ -96,7 +96,7 @@ class AdController(private val placementId: String) {
             ) {
                 AppLogger.debug(ConfigStore, logTag, StringDecryptor.decryptString(byteArrayOf(), 102))
                 request.transitionTo(AdRequestState.SKIPPED, NativeDecoder.decodeString(byteArrayOf(), 78))
-                AdRequest2.dispatch(request, AdRequestState.COMPLETED)
+                QueuedAdRequest.dispatch(request, AdRequestState.COMPLETED)
                 logAndLoad(false)
                 return
             }
@@ -115,7 +115,7 @@ class AdController(private val placementId: String) {
         AdProxy.instance().loadAd(adData.name, AdEventListener(request), score, priority)
     }
 
-    private fun bindAdData(request: AdRequest2, record: NativeAdBannerController) {
+    private fun bindAdData(request: QueuedAdRequest, record: NativeAdBannerController) {
         AppLogger.debug(
             ConfigStore,
             logTag,
@@ -123,33 +123,33 @@ class AdController(private val placementId: String) {
         )
         request.setRecord(record)
 
-        AdRequest2.dispatch(request, AdRequestState.LOADED)
+        QueuedAdRequest.dispatch(request, AdRequestState.LOADED)
 
-        AdRequest2.dispatch(request, AdRequestState.COMPLETED)
+        QueuedAdRequest.dispatch(request, AdRequestState.COMPLETED)
 
         logAndLoad(request is DefaultAdRequest)
 
     }
 
-    fun enqueueAd(adRequest: AdRequest2){
+    fun enqueueAd(adRequest: QueuedAdRequest){
         adQueue.recycle(adRequest)
         loadAd()
     }
 
-    fun removeAd(adRequest: AdRequest2) {
+    fun removeAd(adRequest: QueuedAdRequest) {
         adQueue.remove(adRequest)
     }
 
-    fun addAd(adRequest: AdRequest2) {
+    fun addAd(adRequest: QueuedAdRequest) {
         adQueue.release(adRequest)
         loadAd()
     }
 
-    fun containsAd(adRequest: AdRequest2): Boolean {
+    fun containsAd(adRequest: QueuedAdRequest): Boolean {
         return adQueue.contains(adRequest)
     }
 
-    inner class AdEventListener(private val ad: AdRequest2) : TaskLogger(ad.adData) {
+    inner class AdEventListener(private val ad: QueuedAdRequest) : TaskLogger(ad.adData) {
 
         override fun onEvent(type: AdRequestState, msg: String) {
             super.onEvent(type, msg)

@@ -1,7 +1,7 @@
 package ads.queue
 
 import ads.nativeview.banner.AdRequestState
-import app.ad.request.AdRequest2
+import app.ad.request.QueuedAdRequest
 import app.cache.pool.ObjectPool
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Singleton managing ad request queuing, filtering, and slot-based delivery.
  *
- * Flow: AdRequest2 → filters → AdController[placementId]
+ * Flow: QueuedAdRequest → filters → AdController[placementId]
  */
 class AdQueueManager private constructor() {
 
@@ -21,7 +21,7 @@ class AdQueueManager private constructor() {
     private val slots = ConcurrentHashMap<String, AdController>()
 
     // Pending requests waiting to be filtered and routed to their slot
-    private val requestQueue = ObjectPool<AdRequest2>()
+    private val requestQueue = ObjectPool<QueuedAdRequest>()
 
     // Guards against re-entrant draining while a drain is already in progress.
     // Uses AtomicBoolean for thread-safe access
@@ -43,7 +43,7 @@ class AdQueueManager private constructor() {
      * Apply the registered result filters. Returns true if no filter
      * matches the request's ad data.
      */
-    private fun passesFilters(adRequest: AdRequest2): Boolean {
+    private fun passesFilters(adRequest: QueuedAdRequest): Boolean {
         for (f in RequestConfig.getInstance().resultFilters) {
             if (f.test(adRequest.adData)) {
                 AppLogger.debug(
@@ -59,7 +59,7 @@ class AdQueueManager private constructor() {
     /**
      * Add an ad request to its placement slot.
      */
-    private fun addToSlot(adRequest: AdRequest2) {
+    private fun addToSlot(adRequest: QueuedAdRequest) {
         val controller = getSlot(adRequest)
         controller?.addAd(adRequest)
     }
@@ -67,7 +67,7 @@ class AdQueueManager private constructor() {
     /**
      * Get or create the AdController for a request's placement.
      */
-    private fun getSlot(adRequest: AdRequest2): AdController? {
+    private fun getSlot(adRequest: QueuedAdRequest): AdController? {
         val placementId = adRequest.adData.payload
         if (placementId.isEmpty()) return null
 
@@ -106,7 +106,7 @@ class AdQueueManager private constructor() {
     /**
      * Remove a request from the pending queue and from its placement slot.
      */
-    fun addAdToFront(adRequest: AdRequest2) {
+    fun addAdToFront(adRequest: QueuedAdRequest) {
         requestQueue.remove(adRequest)
         val controller = getSlot(adRequest)
         controller?.removeAd(adRequest)
@@ -115,7 +115,7 @@ class AdQueueManager private constructor() {
     /**
      * Mark the request as queued, enqueue it and trigger a drain.
      */
-    fun addAd(adRequest: AdRequest2) {
+    fun addAd(adRequest: QueuedAdRequest) {
         adRequest.transitionTo(AdRequestState.QUEUED)
         requestQueue.recycle(adRequest)
         drainQueue()
@@ -124,7 +124,7 @@ class AdQueueManager private constructor() {
     /**
      * Check if a request is still queued or held by its placement slot.
      */
-    fun isAdReady(adRequest: AdRequest2): Boolean {
+    fun isAdReady(adRequest: QueuedAdRequest): Boolean {
         if (requestQueue.contains(adRequest)) return true
         val controller = getSlot(adRequest)
         return controller?.containsAd(adRequest) == true
@@ -133,7 +133,7 @@ class AdQueueManager private constructor() {
     /**
      * Mark the request as queued, enqueue it via [ObjectPool.release] and trigger a drain.
      */
-    fun removeAd(adRequest: AdRequest2) {
+    fun removeAd(adRequest: QueuedAdRequest) {
         adRequest.transitionTo(AdRequestState.QUEUED)
         requestQueue.release(adRequest)
         drainQueue()

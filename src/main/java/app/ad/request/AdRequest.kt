@@ -14,7 +14,7 @@ import com.Oo.o.Oo.NativeDecoder
 abstract class AdRequest(
     private val provider2: TaskRequest,
     private val adConfig2: TaskDescriptor
-) : TagLogger(adConfig2.name), AdRequest2 {
+) : TagLogger(adConfig2.name), QueuedAdRequest {
 
     private var ad: NativeAdBannerController? = null
 

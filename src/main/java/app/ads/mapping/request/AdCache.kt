@@ -1,7 +1,7 @@
 package app.ads.mapping.request
 
 import ads.nativeview.banner.NativeAdBannerController as AdInfo2
-import app.ad.request.AdRequest2
+import app.ad.request.QueuedAdRequest
 import app.ads.mapping.MenuItemHelper
 import app.debug.monitor.RequestConfig
 import app.config.store.ConfigStore as Logger2
@@ -49,7 +49,7 @@ class AdCache {
         return adReady + entries
     }
 
-    fun acquire(tag: String): AdRequest2? {
+    fun acquire(tag: String): QueuedAdRequest? {
         val config = RequestConfig.getInstance()
         val taskConfig = config.currentConfig
         if (taskConfig == null) {
@@ -136,7 +136,7 @@ class AdCache {
         }
     }
 
-    fun getCandidates(): List<AdRequest2>? {
+    fun getCandidates(): List<QueuedAdRequest>? {
         val config = RequestConfig
         if (!config.getInstance().isVerbose) {
             AppLogger.log(
@@ -190,7 +190,7 @@ class AdCache {
         adCache[adTag]?.let { ads -> if (ads.isNotEmpty()) ads.remove(ad) }
     }
 
-    private fun buildCandidates(taskConfig: TaskConfig): List<AdRequest2>? {
+    private fun buildCandidates(taskConfig: TaskConfig): List<QueuedAdRequest>? {
         val items = mutableSetOf<TaskDescriptor>()
         collectItems(taskConfig, 0)?.let { items.addAll(it) }
         collectItems(taskConfig, 1)?.let { items.addAll(it) }
@@ -200,7 +200,7 @@ class AdCache {
             return null
         }
 
-        val candidates = mutableListOf<AdRequest2>()
+        val candidates = mutableListOf<QueuedAdRequest>()
         for (item in items) {
             if (!hasScore(item)) {
                 candidates.add(StatefulTask(TaskRequest(item.name), item))

@@ -5,7 +5,7 @@ import ads.nativeview.banner.NativeAdBannerController;
 import app.task.model.TaskDescriptor;
 
 /** A queued ad request as the queue layer (AdQueueManager, AdController, AdCache) handles it: its placement data, retry figures, loaded record and state. */
-public interface AdRequest2 {
+public interface QueuedAdRequest {
     TaskDescriptor getAdData();
 
     int getCount();
@@ -29,7 +29,7 @@ public interface AdRequest2 {
     void cancel();
 
     /** Puts the request in the given state. */
-    static void dispatch(AdRequest2 request, AdRequestState action) {
+    static void dispatch(QueuedAdRequest request, AdRequestState action) {
         request.transitionTo(action);
     }
 }
