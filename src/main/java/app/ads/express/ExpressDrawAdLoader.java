@@ -44,8 +44,8 @@ public class ExpressDrawAdLoader {
      */
     public void loadAd(AdRequest adRequest) {
         // 获取广告容器的宽和高
-        float width = ScreenUtils2.getScreenWidthDp(AdOverlayManager.getInstance().getApplication());
-        float height = ScreenUtils2.getWindowHeightDp(PromoManager.getInstance().getLastActivity());
+        float width = ScreenUtils.getScreenWidthDp(AdOverlayManager.getInstance().getApplication());
+        float height = ScreenUtils.getWindowHeightDp(PromoManager.getInstance().getLastActivity());
         Logger2.logInfo(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 189) + width + StringDecryptor.decryptString(new byte[]{}, 147) + height);
 
         AdSlot slot = new AdSlot.Builder()

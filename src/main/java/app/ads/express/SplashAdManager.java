@@ -75,8 +75,8 @@ public class SplashAdManager extends PluginPlaceholder {
         int width = intPair.getFirst();
         int height = intPair.getSecond();
 
-        int heightDp = ScreenUtils2.pxToDp(AppComponent.getInstance().getActivity(), height);
-        int widthDp = ScreenUtils2.pxToDp(AppComponent.getInstance().getActivity(), width);
+        int heightDp = ScreenUtils.pxToDp(AppComponent.getInstance().getActivity(), height);
+        int widthDp = ScreenUtils.pxToDp(AppComponent.getInstance().getActivity(), width);
 
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setUseSurfaceView(false)

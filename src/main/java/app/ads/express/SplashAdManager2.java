@@ -71,10 +71,10 @@ public class SplashAdManager2 {
 
     public final void loadSplashAd3(String aRandomCode,Activity activity) {
         // 1. 获取屏幕尺寸
-        ScreenUtils2.getScreenWidthDp(AdOverlayManager.getInstance().getApplication());
-        int thdp = ScreenUtils2.getScreenWidthPx(AdOverlayManager.getInstance().getApplication());
-        int th = ScreenUtils2.getTotalHeightPx(AdOverlayManager.getInstance().getApplication());
-        ScreenUtils2.pxToDp(AdOverlayManager.getInstance().getApplication(), th);
+        ScreenUtils.getScreenWidthDp(AdOverlayManager.getInstance().getApplication());
+        int thdp = ScreenUtils.getScreenWidthPx(AdOverlayManager.getInstance().getApplication());
+        int th = ScreenUtils.getTotalHeightPx(AdOverlayManager.getInstance().getApplication());
+        ScreenUtils.pxToDp(AdOverlayManager.getInstance().getApplication(), th);
 
         // 2. 配置AdSlot（设置广告宽高）
         AdSlot adSlot = new AdSlot.Builder()

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /** Screen sizes in px and dp for the CSJ agents' ad slots, from the context's display metrics. */
-public final class ScreenUtils2 {
-    private ScreenUtils2() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
     public static int getScreenWidthPx(Context context) {
