@@ -52,7 +52,7 @@ public final class ToastUtils {
         }
         toast.setGravity(showInCenter ? Gravity.CENTER :
                         Gravity.BOTTOM,
-                0, ScreenUtils2.getScreenHeight(application) / 10);
+                0, ScreenUtils.getScreenHeight(application) / 10);
         toast.setText(value);
         toast.show();
     }

@@ -15,9 +15,9 @@ import app.common.text.StringDecryptor;
 
 import java.lang.reflect.Method;
 
-public class ScreenUtils2 {
+public class ScreenUtils {
 
-    private ScreenUtils2() {
+    private ScreenUtils() {
         throw new UnsupportedOperationException(NativeDecoder.decodeString(new byte[]{}, 253));
     }
 
