@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.Oo.o.Oo.NativeDecoder;
 
-import app.analytics.core.common.util.JsonReader2;
+import app.analytics.core.common.util.JsonReader;
 import app.common.text.StringDecryptor;
 
 import org.json.JSONObject;
@@ -117,20 +117,20 @@ public class RemoteConfig {
     }
 
     public boolean parse(JSONObject jsonObject) {
-        appKeyValue = JsonReader2.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 84), "");
-        batchSize = JsonReader2.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 95), 0);
-        threadCount = JsonReader2.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 10), 0);
-        appKey = JsonReader2.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 150), 0);
-        secondaryKey = JsonReader2.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 13), 0);
-        maxRetries = JsonReader2.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 143), 0);
-        sampleRate = JsonReader2.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 32), 0);
-        endpointUrl = JsonReader2.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 106), 0);
-        fallbackUrl = JsonReader2.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 191), "");
-        timeoutMs = JsonReader2.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 117), 0);
-        queueLimit = JsonReader2.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 124), 0);
-        maxSize = JsonReader2.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 7), 0);
-        cacheTtl = JsonReader2.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 116), "");
-        pollInterval = JsonReader2.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 120), "");
+        appKeyValue = JsonReader.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 84), "");
+        batchSize = JsonReader.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 95), 0);
+        threadCount = JsonReader.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 10), 0);
+        appKey = JsonReader.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 150), 0);
+        secondaryKey = JsonReader.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 13), 0);
+        maxRetries = JsonReader.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 143), 0);
+        sampleRate = JsonReader.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 32), 0);
+        endpointUrl = JsonReader.getIntOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 106), 0);
+        fallbackUrl = JsonReader.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 191), "");
+        timeoutMs = JsonReader.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 117), 0);
+        queueLimit = JsonReader.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 124), 0);
+        maxSize = JsonReader.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 7), 0);
+        cacheTtl = JsonReader.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[]{}, 116), "");
+        pollInterval = JsonReader.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[]{}, 120), "");
 
         // 仅当读取到 appKeyValue 时视为解析成功
         return !TextUtils.isEmpty(appKeyValue) ;
