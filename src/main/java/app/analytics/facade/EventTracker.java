@@ -19,15 +19,15 @@ public class EventTracker {
     }
 
     public void recordEvent(String name, HashMap<String, String> data) {
-        EventTracker2.getInstance().dispatch(name, data);
+        EventRecorder.getInstance().dispatch(name, data);
     }
 
     public void recordEvents(ArrayList<String> list) {
-        EventTracker2.getInstance().setAllowedKeys(list);
+        EventRecorder.getInstance().setAllowedKeys(list);
     }
 
     public void sendEvent(String eventName, HashMap<String, String> params) {
-        EventTracker2.getInstance().trigger(eventName, params);
+        EventRecorder.getInstance().trigger(eventName, params);
     }
 
     public long getLong(String key) {
@@ -47,7 +47,7 @@ public class EventTracker {
     }
 
     public void addEventCallback(EventCallback eventCallback) {
-        EventTracker2.getInstance().setListener(eventCallback);
+        EventRecorder.getInstance().setListener(eventCallback);
     }
     public interface EventCallback {
         void onEvent(String str, HashMap<String, String> hashMap);

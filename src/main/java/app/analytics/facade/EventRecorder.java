@@ -11,9 +11,9 @@ import app.asset.cache.Logger2;
 import app.asset.cache.MmkvStore;
 import app.common.text.StringDecryptor;
 
-public class EventTracker2 {
+public class EventRecorder {
     public static final String DEFAULT_TAG = NativeDecoder.decodeString(new byte[]{}, 230);
-    private static EventTracker2 instance;
+    private static EventRecorder instance;
     private EventTracker.EventCallback listener;
     private ArrayList<String> allowedKeys;
 
@@ -33,9 +33,9 @@ public class EventTracker2 {
         }
     }
 
-    public static EventTracker2 getInstance() {
+    public static EventRecorder getInstance() {
         if (instance == null) {
-            instance = new EventTracker2();
+            instance = new EventRecorder();
         }
         return instance;
     }
