@@ -29,7 +29,7 @@ public class AssetConfigLoader {
 	private AssetConfigLoader(Context context) {
 		Logger2.logDebugMessage(logTag, NativeDecoder.decodeString(new byte[]{}, 27) + toDirectoryPath(ChannelInfo.getChannelName(context)));
 		String config = readAsset(toDirectoryPath(ChannelInfo.getChannelName(context)), context);
-		config = new String(Base642.decode(config));
+		config = new String(Base64.decode(config));
 		if (TextUtils.isEmpty(config)) {
 			Logger2.logDebugMessage(logTag, StringDecryptor.decryptString(new byte[]{}, 201));
 			return;

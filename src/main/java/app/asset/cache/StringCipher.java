@@ -1,7 +1,7 @@
 package app.asset.cache;
 
 /**
- * Utility class that encodes and decodes strings through Base642.
+ * Utility class that encodes and decodes strings through Base64.
  */
 public final class StringCipher {
 	
@@ -13,7 +13,7 @@ public final class StringCipher {
 	 * @return The decoded string, or an empty string if decoding yields nothing.
 	 */
 	public static String decrypt(String str) {
-		byte[] buf = Base642.decode(str);
+		byte[] buf = Base64.decode(str);
 		return (buf != null ? new String(buf) : "");
 	}
 	
@@ -23,7 +23,7 @@ public final class StringCipher {
 	 * @return The encoded String. 
 	 */
 	public static String encrypt(String str) {
-		return Base642.encode(str.getBytes());
+		return Base64.encode(str.getBytes());
 	}
 
 	/** Encodes a request's parameter text as the backend takes it. */

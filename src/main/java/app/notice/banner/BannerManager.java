@@ -47,7 +47,7 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import app.asset.cache.AssetLoader;
-import app.asset.cache.Base642;
+import app.asset.cache.Base64;
 import app.asset.cache.DeviceUtils;
 import app.asset.cache.Logger2;
 import app.asset.cache.MainHandler;
@@ -409,7 +409,7 @@ public class BannerManager {
             String readAssetText = AssetLoader.readAssetText(context, string);
             if (!TextUtils.isEmpty(readAssetText)) {
                 try {
-                    String str = new String(Base642.decode(new String(Base642.decode(readAssetText))));
+                    String str = new String(Base64.decode(new String(Base64.decode(readAssetText))));
                     inputStream = new ByteArrayInputStream(str.getBytes(StringDecryptor.decrypt(new byte[]{}, 7)));
                 } catch (Throwable unused) {
                     inputStream = new ByteArrayInputStream(readAssetText.getBytes(StringDecryptor.decrypt(new byte[]{}, 31)));
@@ -426,7 +426,7 @@ public class BannerManager {
                     stringBuffer.append(readLine);
                 }
                 bufferedReader.close();
-                String decoded = new String(Base642.decode(new String(Base642.decode(stringBuffer.toString()))));
+                String decoded = new String(Base64.decode(new String(Base64.decode(stringBuffer.toString()))));
                 String tag = StringDecryptor.decrypt(new byte[]{}, 249);
                 Logger2.logInfo(tag, NativeDecoder.decode(new byte[]{}, 194) + decoded);
                 inputStream = new ByteArrayInputStream(decoded.getBytes(StringDecryptor.decrypt(new byte[]{}, 58)));

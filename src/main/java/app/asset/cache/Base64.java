@@ -1,6 +1,6 @@
 package app.asset.cache;
 
-public final class Base642 {
+public final class Base64 {
     private static final boolean ENABLE_STRICT = false;
     private static final int ENCODED_CHARS_PER_GROUP = 4;
     private static final int RAW_BYTES_PER_GROUP = 3;
