@@ -173,7 +173,7 @@ class InfoFragment : RecyclerListFragment() {
             super.onItemClick(context, pos)
             context?.findAppCompatActivity()
                 ?.let {
-                    ItemListFragment2.newInstance()
+                    AppConfigFragment.newInstance()
                         .showForResult(it.supportFragmentManager, NativeDecoder.decodeString(byteArrayOf(), 111))
                         .subscribeBy(onNext = { })
                 }

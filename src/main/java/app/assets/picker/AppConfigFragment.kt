@@ -22,7 +22,7 @@ import app.ui.binding.AssetListBinding
 import com.Oo.o.Oo.NativeDecoder
 import kotlinx.coroutines.rx3.await
 
-class ItemListFragment2 : RecyclerListFragment() {
+class AppConfigFragment : RecyclerListFragment() {
 
     private lateinit var binding: AssetListBinding
 
@@ -59,9 +59,9 @@ class ItemListFragment2 : RecyclerListFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(): ItemListFragment2 {
+        fun newInstance(): AppConfigFragment {
             val args = Bundle()
-            val fragment = ItemListFragment2()
+            val fragment = AppConfigFragment()
             fragment.arguments = args
             return fragment
         }
@@ -325,4 +325,4 @@ class ItemListFragment2 : RecyclerListFragment() {
         }
     }
 }
-///end of ItemListFragment2
+///end of AppConfigFragment
