@@ -5,7 +5,7 @@ import android.app.Application
 object AppInitializer {
 
     fun initServices(application: Application) {
-        loadServices(AppInitializer2::class.java)?.forEach {
+        loadServices(AppInitService::class.java)?.forEach {
             it.initApp(application)
         }
     }

@@ -3,6 +3,6 @@ package app.binding.mapper5
 import android.app.Application
 
 /** A service the app start hands the Application to (found through the service loader). */
-interface AppInitializer2 {
+interface AppInitService {
     fun initApp(application: Application)
 }
