@@ -1,5 +1,5 @@
 package app.callback;
 
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
     void onValue(T value);
 }
