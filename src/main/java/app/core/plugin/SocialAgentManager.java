@@ -46,7 +46,7 @@ public class SocialAgentManager {
     };
     private volatile String wxAppid;
 
-    private List<DownloadListener2> miniProgramCallbacks;
+    private List<LaunchResultListener> miniProgramCallbacks;
     private CopyOnWriteArrayList<StringCallback> wxConfigCallbacks;
 
     private int defaultAgentType = 0;
@@ -304,7 +304,7 @@ public class SocialAgentManager {
 
     public void dispatchLaunchAppResult(String appId, int resultCode, String extra, String errMsg) {
         if (this.miniProgramCallbacks != null && !this.miniProgramCallbacks.isEmpty()) {
-            for (DownloadListener2 listener : this.miniProgramCallbacks) {
+            for (LaunchResultListener listener : this.miniProgramCallbacks) {
                 if (listener == null) {
                     continue;
                 }
@@ -315,7 +315,7 @@ public class SocialAgentManager {
 
     public void dispatchLaunchMiniProgramResult(int resultCode, String extra, String errMsg) {
         if (this.miniProgramCallbacks != null && !this.miniProgramCallbacks.isEmpty()) {
-            for (DownloadListener2 listener : this.miniProgramCallbacks) {
+            for (LaunchResultListener listener : this.miniProgramCallbacks) {
                 if (listener == null) {
                     continue;
                 }
@@ -552,7 +552,7 @@ public class SocialAgentManager {
         });
     }
 
-    public void registerMiniProgramCallbacks(DownloadListener2 listener) {
+    public void registerMiniProgramCallbacks(LaunchResultListener listener) {
         if (this.miniProgramCallbacks == null) {
             this.miniProgramCallbacks = new ArrayList<>();
         }
