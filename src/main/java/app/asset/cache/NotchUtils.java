@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 
 import app.common.text.StringDecryptor;
-import app.geometry.Rect2;
+import app.geometry.NotchInsets;
 
 import com.Oo.o.Oo.NativeDecoder;
 
@@ -82,11 +82,11 @@ public class NotchUtils {
         return height;
     }
 
-    public static Rect2 getNotchInsets(Activity activity) {
+    public static NotchInsets getNotchInsets(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getDisplayCutoutInsets(activity);
         }
-        Rect2 r2 = getNotchInsetsByReflection(activity);
+        NotchInsets r2 = getNotchInsetsByReflection(activity);
         if (r2 == null) {
             r2 = getFeatureNotchInsets(activity);
         }
@@ -124,27 +124,27 @@ public class NotchUtils {
         return false;
     }
 
-    public static Rect2 getNotchInsetsByMethod(Context context) {
+    public static NotchInsets getNotchInsetsByMethod(Context context) {
         if (isNotchScreenByMethod(context)) {
-            return new Rect2(0.0f, getTopInsetHeight(context), 0.0f, 0.0f);
+            return new NotchInsets(0.0f, getTopInsetHeight(context), 0.0f, 0.0f);
         }
         return null;
     }
 
-    public static Rect2 getNotchInsetsByReflection(Context context) {
+    public static NotchInsets getNotchInsetsByReflection(Context context) {
 
         if (hasNotch(context)) {
             int[] ret = getNotchSize(context);
             if (ret != null && ret.length >= 2) {
-                return new Rect2(0.0f, ret[1], 0.0f, 0.0f);
+                return new NotchInsets(0.0f, ret[1], 0.0f, 0.0f);
             }
         }
         return null;
     }
 
-    public static Rect2 getFeatureNotchInsets(Context context) {
+    public static NotchInsets getFeatureNotchInsets(Context context) {
         if (hasNotchFeature(context)) {
-            return new Rect2(0.0f, getTopInsetHeight(context), 0.0f, 0.0f);
+            return new NotchInsets(0.0f, getTopInsetHeight(context), 0.0f, 0.0f);
         }
         return null;
     }
@@ -189,7 +189,7 @@ public class NotchUtils {
      * @param activity
      * @return null if there is no cutout
      */
-    public static Rect2 getDisplayCutoutInsets(Activity activity) {
+    public static NotchInsets getDisplayCutoutInsets(Activity activity) {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
 
@@ -201,7 +201,7 @@ public class NotchUtils {
             }
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             if (displayCutout != null) {
-                return new Rect2(
+                return new NotchInsets(
                         displayCutout.getSafeInsetLeft(),
                         displayCutout.getSafeInsetTop(),
                         displayCutout.getSafeInsetRight(),

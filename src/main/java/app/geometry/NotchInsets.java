@@ -1,13 +1,13 @@
 package app.geometry;
 
-public class Rect2
+public class NotchInsets
 {
 	public final float bottom;
 	public final float left;
 	public final float right;
 	public final float top;
 
-	public Rect2()
+	public NotchInsets()
 	{
 		this.left = 0.0F;
 		this.top = 0.0F;
@@ -15,7 +15,7 @@ public class Rect2
 		this.bottom = 0.0F;
 	}
 
-	public Rect2(float _left, float _top, float _right, float _bottom)
+	public NotchInsets(float _left, float _top, float _right, float _bottom)
 	{
 		this.left = _left;
 		this.top = _top;
