@@ -3,7 +3,7 @@ package app.adapt
 import com.Oo.o.Oo.NativeDecoder
 import androidx.lifecycle.MutableLiveData
 import app.logging.android.AppLogger
-import app.logging.android.AppLogger2
+import app.logging.android.RootLogger
 import app.network.model2.AdaptPolicy
 import app.timing.base.TimingSource
 import app.timesync.TimeSync
@@ -13,7 +13,7 @@ class ActivityHost private constructor() {
     var enabled = false
         set(value) {
             field = value
-            AppLogger2.getInstance().enabled = value
+            RootLogger.getInstance().enabled = value
         }
 
     var policy: AdaptPolicy = TimingSource()

@@ -25,7 +25,7 @@ import app.databinding11.ActivityHost
 import app.download.holder.AppInfo
 import app.flow.cancel.launchInContext
 import app.logging.Logger2
-import app.logging.android.AppLogger2
+import app.logging.android.RootLogger
 import app.net.client.ApiClient
 import app.prefs.store.PrefsFacade
 import app.routing.FeatureFlags
@@ -178,7 +178,7 @@ abstract class AppBootstrap(application: Application) : AppComponent(application
         d.setContextProvider { nonNullApplication }
         d.overrideEnabled = isAgreed()
         AdaptState.getInstance().enabled = d.isCacheActive()
-        AppLogger2.getInstance().initTagPrefix(getChannel())
+        RootLogger.getInstance().initTagPrefix(getChannel())
         Logger2.setTag(NativeDecoder.decodeString(byteArrayOf(),221))
 
         ErrorHooks.setHandler(object : ErrorCallback {

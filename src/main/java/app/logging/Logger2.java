@@ -10,7 +10,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 
 import app.logging.android.AppLogger;
-import app.logging.android.AppLogger2;
+import app.logging.android.RootLogger;
 import app.common.text.StringDecryptor;
 
 public class Logger2 {
@@ -230,7 +230,7 @@ public class Logger2 {
 
         private TaggedLogger(String tag) {
             this.tag = tag;
-            this.delegate = AppLogger2.getInstance().withTag(tag);
+            this.delegate = RootLogger.getInstance().withTag(tag);
         }
 
         // the names the callers use

@@ -1,6 +1,6 @@
 package app.logging.android
 
-/** Hands the loggers' lines to the app's printers (AppLogger2) and tells whether console output is on. */
+/** Hands the loggers' lines to the app's printers (RootLogger) and tells whether console output is on. */
 class LogManager private constructor() {
     companion object {
         private val holder by lazy { LogManager() }
@@ -9,9 +9,9 @@ class LogManager private constructor() {
         fun getInstance(): LogManager = holder
     }
 
-    fun isEnabled(): Boolean = AppLogger2.getInstance().enabled
+    fun isEnabled(): Boolean = RootLogger.getInstance().enabled
 
     fun log(priority: Int, tag: String, msg: String, throwable: Throwable?) {
-        AppLogger2.getInstance().println(priority, tag, msg, throwable)
+        RootLogger.getInstance().println(priority, tag, msg, throwable)
     }
 }

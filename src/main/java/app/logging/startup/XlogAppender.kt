@@ -4,7 +4,7 @@ import app.adapt.ActivityTracker
 import app.common.text.StringDecryptor
 import app.crypto.AppContextHolder
 import app.logging.Logger2
-import app.logging.android.AppLogger2
+import app.logging.android.RootLogger
 import app.logging.android.LogPrinter
 import app.network.model2.SingleEventObserver
 import com.Oo.o.Oo.NativeDecoder
@@ -33,7 +33,7 @@ class XlogAppender : LogPrinter {
         val externalFileDir = appContext.externalCacheDir ?: appContext.cacheDir
         val logDir = File(externalFileDir, NativeDecoder.decodeString(byteArrayOf(), 242))
 
-        val logTag = AppLogger2.getInstance()
+        val logTag = RootLogger.getInstance()
             .tagPrefix
         config.mode = Xlog.AppednerModeAsync
         config.logdir = logDir.absolutePath
@@ -47,7 +47,7 @@ class XlogAppender : LogPrinter {
         val xlog = Xlog()
         xlog.setMaxAliveTime(0, (60 * 60 * 24 * 7).toLong())
         Log.setLogImp(xlog)
-        Log.setConsoleLogOpen(AppLogger2.getInstance().isConsoleLogOpen())
+        Log.setConsoleLogOpen(RootLogger.getInstance().isConsoleLogOpen())
         Log.appenderOpen(
             config.level,
             config.mode,

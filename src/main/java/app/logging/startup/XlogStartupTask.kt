@@ -5,7 +5,7 @@ import android.content.Context
 import app.common.text.StringDecryptor
 import app.crypto.StringStore
 import app.logging.android.AppLogger
-import app.logging.android.AppLogger2
+import app.logging.android.RootLogger
 import app.modules2.Initializer
 import app.modules2.ModulePriority
 import com.Oo.o.Oo.NativeDecoder
@@ -28,7 +28,7 @@ class XlogStartupTask : Initializer {
         if (!agreed) return
         val xlogAppender = XlogAppender()
         xlogAppender.startLogging()
-        AppLogger2.getInstance()
+        RootLogger.getInstance()
             .addPrinter(xlogAppender)
     }
 

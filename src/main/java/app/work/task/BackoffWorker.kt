@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.common.text.StringDecryptor
 import app.logging.android.AppLogger
-import app.logging.android.AppLogger2
+import app.logging.android.RootLogger
 import com.google.common.util.concurrent.ListenableFuture
 import com.Oo.o.Oo.NativeDecoder
 import kotlinx.coroutines.MainScope
@@ -40,7 +40,7 @@ abstract class BackoffWorker(context: Context, parameters: WorkerParameters) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppLogger.error(
-                        tag = AppLogger2.getLogger()
+                        tag = RootLogger.getLogger()
                                 .withTag(StringDecryptor.decryptString(byteArrayOf(), 163)),
                         message = StringDecryptor.decryptString(byteArrayOf(), 189),
                         details = StringDecryptor.decryptString(byteArrayOf(), 70) + e.message

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.crypto.AppContextHolder
 import app.crypto.GsonUtils
-import app.logging.android.AppLogger2
+import app.logging.android.RootLogger
 import app.prefs.store.PrefsImpl
 import app.common.text.StringDecryptor
 import com.google.gson.Gson
@@ -31,7 +31,7 @@ object TaskScheduler {
     ) {
         val constraints = Constraints.Builder().apply { block?.invoke(this) }.build()
         val uniqueName = cls.name
-        AppLogger2.getInstance().getLogger(StringDecryptor.decryptString(byteArrayOf(),79)).log(
+        RootLogger.getInstance().getLogger(StringDecryptor.decryptString(byteArrayOf(),79)).log(
             message = StringDecryptor.decryptString(byteArrayOf(),143),
             payload = StringDecryptor.decryptString(byteArrayOf(),84) + "${uniqueName}${StringDecryptor.decryptString(byteArrayOf(),246)}$intervalMillis"
         )
@@ -49,7 +49,7 @@ object TaskScheduler {
 
     fun cancelTask(cls: Class<out BackoffWorker>) {
         val uniqueName = cls.name
-        AppLogger2.getInstance().getLogger(NativeDecoder.decodeString(byteArrayOf(), 119)).log(
+        RootLogger.getInstance().getLogger(NativeDecoder.decodeString(byteArrayOf(), 119)).log(
             NativeDecoder.decodeString(byteArrayOf(), 75), NativeDecoder.decodeString(byteArrayOf(), 30) + uniqueName
         )
         WorkManager.getInstance(AppContextHolder.getContext()).cancelUniqueWork(uniqueName)

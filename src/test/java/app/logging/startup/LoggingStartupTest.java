@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.crypto.AppContextHolder;
 import app.device.system.CrashHandler;
-import app.logging.android.AppLogger2;
+import app.logging.android.RootLogger;
 import app.modules2.ModuleManager;
 import com.tencent.mars.xlog.Log;
 
@@ -28,7 +28,7 @@ public class LoggingStartupTest {
         AppContextHolder.INSTANCE.init(app);
         ModuleManager.getInstance().attachModules(app, app, app.getPackageName());
 
-        AppLogger2.getInstance().println(6, "Weather", "city list failed", new IllegalStateException("no network"));
+        RootLogger.getInstance().println(6, "Weather", "city list failed", new IllegalStateException("no network"));
         Log.appenderFlushSync(true);
 
         File cache = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();

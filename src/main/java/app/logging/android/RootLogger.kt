@@ -5,14 +5,14 @@ import app.crypto.ProcessName
 import app.timing.base.LazyValue
 import com.Oo.o.Oo.NativeDecoder
 
-class AppLogger2 : LazyValue<LogPrinter>(), LogPrinter {
+class RootLogger : LazyValue<LogPrinter>(), LogPrinter {
     companion object {
-        private val instanceLazy: Lazy<AppLogger2> = lazy { AppLogger2() }
+        private val instanceLazy: Lazy<RootLogger> = lazy { RootLogger() }
         @JvmStatic
-        fun getInstance(): AppLogger2 = instanceLazy.value
+        fun getInstance(): RootLogger = instanceLazy.value
 
         @JvmStatic
-        fun getLogger(): AppLogger2 = getInstance()
+        fun getLogger(): RootLogger = getInstance()
         @JvmField
         val defaultTag: String = StringDecryptor.decryptString(byteArrayOf(), 93)
     }
