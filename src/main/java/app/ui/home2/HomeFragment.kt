@@ -8,7 +8,7 @@ import com.rkwh.ztztzs.R
 import app.core.ui.viewmodel.DetailViewModel
 import app.databinding9.binding.HomeBinding
 import app.host.ServiceLocator
-import app.media.callback.Dispatcher2
+import app.media.callback.Dispatcher
 import app.media.callback.Payload
 import app.router.Router
 import app.ui.base2.BaseBindingFragment
@@ -17,7 +17,7 @@ import app.ui.base2.BaseBindingFragment
 class HomeFragment : BaseBindingFragment<HomeBinding, DetailViewModel>(R.layout.w_r), Payload {
 
     private val viewModelLazy2 by lazy {
-        ServiceLocator.instance.get(Dispatcher2::class.java)
+        ServiceLocator.instance.get(Dispatcher::class.java)
     }
 
     override fun createViewModel(): DetailViewModel {
@@ -30,7 +30,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding, DetailViewModel>(R.layout.
         requireActivity().finish()
     }
 
-    fun getViewModel2(): Dispatcher2? = viewModelLazy2
+    fun getViewModel2(): Dispatcher? = viewModelLazy2
 
     override fun initViews() {
         if (getViewModel2() == null) {
