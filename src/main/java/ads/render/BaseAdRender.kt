@@ -17,7 +17,7 @@ import app.ads.view2.AdButtonType
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.logging.android.AppLogger
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.TaskRequest
 import app.widget.ratio.AspectRatioFrameLayout
 import com.Oo.o.Oo.NativeDecoder
@@ -134,7 +134,7 @@ abstract class BaseAdRender : AdListener {
      */
     private fun createAdView(context: Context, provider: AdViewProvider, config: ActivityHost): View {
         val frame = AspectRatioFrameLayout(context)
-        provider.showConsumer(frame, Consumer2<Boolean> { displayed ->
+        provider.showConsumer(frame, Consumer<Boolean> { displayed ->
             if (displayed) {
                 isReady()
             }

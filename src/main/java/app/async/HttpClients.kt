@@ -9,7 +9,7 @@ import app.crypto.AesCipher
 import app.crypto.AppContextHolder
 import app.crypto.DefaultLogger
 import app.crypto.NetworkUtils
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import com.Oo.o.Oo.NativeDecoder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -43,7 +43,7 @@ object HttpClients {
     private val cacheHolder = ArrayMap<String, OkHttpClient>()
 
     /** 创建标准 OkHttpClient；未启用代理时使用不走代理的选择器 */
-    fun buildClient(configure: Consumer2<OkHttpClient.Builder>? = null): OkHttpClient {
+    fun buildClient(configure: Consumer<OkHttpClient.Builder>? = null): OkHttpClient {
         return OkHttpClient.Builder().apply {
             dispatcher(buildDisPatch())
 
@@ -179,7 +179,7 @@ object HttpClients {
     fun <T> createConfiguredService(
         url: String,
         service: Class<T>,
-        configure: Consumer2<OkHttpClient.Builder>? = null
+        configure: Consumer<OkHttpClient.Builder>? = null
     ): T {
         return newRetrofit(url, buildClient(configure)).create(service)
     }

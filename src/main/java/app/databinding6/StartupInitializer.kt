@@ -10,7 +10,7 @@ import app.debug.monitor.RequestConfig
 import app.device.system.CrashHandler
 import app.logging.Logger2
 import app.modules2.Initializer
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.service.monitor.ForegroundMonitor
 import app.task.model.AdAction
 import app.task.model.TaskDescriptor
@@ -90,7 +90,7 @@ class StartupInitializer : Initializer {
     }
 
     // Pushes the remote state once a SYNC request comes through.
-    private val consumer: Consumer2<Tagged<TaskRequest>> = object : Consumer2<Tagged<TaskRequest>> {
+    private val consumer: Consumer<Tagged<TaskRequest>> = object : Consumer<Tagged<TaskRequest>> {
         override fun accept(request: Tagged<TaskRequest>) {
             if (AdAction.SYNC == request.key) {
                 syncRemoteState(true)

@@ -1,7 +1,7 @@
 package app.activity.grant
 
 import androidx.fragment.app.FragmentActivity
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.permission.flow.PermissionHelper
 import com.Oo.o.Oo.NativeDecoder
 import kotlin.coroutines.resume
@@ -25,7 +25,7 @@ class ActivityGrantCheck(activity: FragmentActivity) :
                 var resumed = false
                 PermissionHelper.checkAndRequest(
                     activity,
-                    object : Consumer2<Boolean> {
+                    object : Consumer<Boolean> {
                         override fun accept(value: Boolean) {
                             if (resumed) return
                             resumed = true

@@ -1,8 +1,8 @@
 package app.activity.grant
 
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 
-object IgnoreResultConsumer : Consumer2<Boolean> {
+object IgnoreResultConsumer : Consumer<Boolean> {
     override fun accept(t: Boolean) = onResult(t)
 
     private fun onResult(ignored: Boolean) {

@@ -3,7 +3,7 @@ package app.ad.view
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import ads.banner.model.ActivityHost
 import app.ads.view.AdViewController
 import ad.overlay.container.WebHost
@@ -29,7 +29,7 @@ class NativeAdProvider : AdViewController {
     // This provider has no consumer to show.
     override fun showConsumer(
         parent: ViewGroup,
-        consumer: Consumer2<Boolean?>
+        consumer: Consumer<Boolean?>
     ) {
     }
 

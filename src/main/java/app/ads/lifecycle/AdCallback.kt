@@ -1,7 +1,7 @@
 package app.ads.lifecycle
 
 import ads.banner.model.Tagged
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.AdAction
 import app.task.model.TaskRequest
 
@@ -14,7 +14,7 @@ import app.task.model.TaskRequest
 class AdCallback(
     private val unit: String,
     private val onEvent: (String, AdEvent, TaskRequest) -> Unit
-) : Consumer2<Tagged<TaskRequest>?> {
+) : Consumer<Tagged<TaskRequest>?> {
     override fun accept(t: Tagged<TaskRequest>?) {
         val result = t ?: return
         val event = when (result.key) {

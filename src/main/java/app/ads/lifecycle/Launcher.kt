@@ -3,7 +3,7 @@ package app.ads.lifecycle
 import android.content.Context
 import ads.banner.model.Tagged
 import app.debug.monitor.ResourceLoader
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.AdAction
 import app.task.model.TaskRequest
 import com.adsdk.splash.ui.SplashActivity
@@ -20,7 +20,7 @@ object Launcher {
         context: Context,
         params: SplashActivity.LaunchParams,
         checkGate: Boolean = true,
-        callback: Consumer2<Tagged<TaskRequest>>? = null
+        callback: Consumer<Tagged<TaskRequest>>? = null
     ): Boolean {
         if (checkGate || isAllowed(params.key)) {
             SplashActivity.startActivity(context, params, callback)
@@ -40,7 +40,7 @@ object Launcher {
         context: Context,
         params: SplashActivity.LaunchParams,
         checkGate: Boolean = true,
-        callback: Consumer2<AdAction>? = null
+        callback: Consumer<AdAction>? = null
     ): Boolean {
         return launchIntent(context, params, checkGate) { tagged ->
             callback?.accept(tagged.key)
@@ -55,7 +55,7 @@ object Launcher {
         context: Context,
         url: String,
         checkGate: Boolean = true,
-        callback: Consumer2<Tagged<TaskRequest>>? = null
+        callback: Consumer<Tagged<TaskRequest>>? = null
     ): Boolean {
         val params = SplashActivity.LaunchParams(url)
         return launchIntent(context, params, checkGate, callback)
@@ -65,7 +65,7 @@ object Launcher {
         context: Context,
         url: String,
         checkGate: Boolean = true,
-        callback: Consumer2<AdAction>? = null
+        callback: Consumer<AdAction>? = null
     ): Boolean {
         return launchRequest(context, SplashActivity.LaunchParams(url), checkGate, callback)
     }
@@ -73,7 +73,7 @@ object Launcher {
     fun launchUrlUnchecked(
         context: Context,
         url: String,
-        callback: Consumer2<AdAction>? = null
+        callback: Consumer<AdAction>? = null
     ): Boolean {
         return launchUrlWithState(context, url, checkGate = true, callback)
     }
@@ -81,14 +81,14 @@ object Launcher {
     fun launchUrlUncheckedWithResult(
         context: Context,
         url: String,
-        callback: Consumer2<Tagged<TaskRequest>>? = null
+        callback: Consumer<Tagged<TaskRequest>>? = null
     ): Boolean {
         return launchUrl(context, url, checkGate = true, callback = callback)
     }
 
     fun updateListener(
         url: String,
-        listener: Consumer2<Tagged<TaskRequest>?>? = null
+        listener: Consumer<Tagged<TaskRequest>?>? = null
     ) {
         if (listener != null) {
             ResourceLoader.getInstance().queryResource(url, listener)

@@ -1,14 +1,14 @@
 package app.ads.lifecycle
 
 import ads.banner.model.Tagged
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.AdAction
 import app.task.model.TaskRequest
 
 class StateDispatcher(
     private val url: String,
     private val onState: (String, AdEvent, TaskRequest) -> Unit
-) : Consumer2<Tagged<TaskRequest>> {
+) : Consumer<Tagged<TaskRequest>> {
     override fun accept(result: Tagged<TaskRequest>) {
         val state = result?.key ?: return
         when (state) {

@@ -3,7 +3,7 @@ package app.ads.phase
 import android.os.Handler
 import android.os.Looper
 import ads.nativeview.banner.AdRequestState
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import com.Oo.o.Oo.NativeDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -33,7 +33,7 @@ abstract class OneShotActionDispatcher : ActionDispatcher() {
         private set
 
 
-    fun runOnMain(callback: Consumer2<Boolean>) {
+    fun runOnMain(callback: Consumer<Boolean>) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.accept(true)
         } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import ads.banner.model.ActivityHost;
 import ad.overlay.container.WebHost;
 import app.ads.view2.AdButtonType;
-import app.network.model2.Consumer2;
+import app.network.model2.Consumer;
 
 /**
  * 广告视图控制器接口
@@ -46,5 +46,5 @@ public interface AdViewController extends AdViewProvider {
     void setView(View view);
 
     @Override
-    void showConsumer(ViewGroup parent, Consumer2<Boolean> consumer);
+    void showConsumer(ViewGroup parent, Consumer<Boolean> consumer);
 }

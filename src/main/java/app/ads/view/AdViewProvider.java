@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ads.banner.model.ActivityHost;
-import app.network.model2.Consumer2;
+import app.network.model2.Consumer;
 
 /**
  * 广告视图提供者接口
@@ -38,7 +38,7 @@ public interface AdViewProvider {
      * @param parent 父容器
      * @param consumer 结果回调
      */
-    void showConsumer(ViewGroup parent, Consumer2<Boolean> consumer);
+    void showConsumer(ViewGroup parent, Consumer<Boolean> consumer);
 
 
     /**

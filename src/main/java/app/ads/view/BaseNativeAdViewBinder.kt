@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.image.loader2.ImagePreloader
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import com.Oo.o.Oo.NativeDecoder
 import java.lang.ref.SoftReference
 
@@ -125,7 +125,7 @@ abstract class BaseNativeAdViewBinder : AdViewProvider {
         viewRef = SoftReference(view)
     }
 
-    override fun showConsumer(viewGroup: ViewGroup, consumer: Consumer2<Boolean>) {
+    override fun showConsumer(viewGroup: ViewGroup, consumer: Consumer<Boolean>) {
         if (ViewCompat.isLaidOut(viewGroup) && !viewGroup.isLayoutRequested) {
             consumer.accept(true)
             return

@@ -3,14 +3,14 @@ package app.ads.widget
 import androidx.fragment.app.Fragment
 import app.common.text.StringDecryptor
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.auth.model.ChannelMessage
 import app.settings.token.TokenStore
 import com.Oo.o.Oo.NativeDecoder
 
 class ConsentController : WidgetManager {
 
-    override fun fetchAdInfo(callback: Consumer2<Boolean>) {
+    override fun fetchAdInfo(callback: Consumer<Boolean>) {
         TokenStore.log(NativeDecoder.decodeString(byteArrayOf(), 2), NativeDecoder.decodeString(byteArrayOf(), 117))
         callback.accept(false)
     }
@@ -30,7 +30,7 @@ class ConsentController : WidgetManager {
 
     override fun loadWidgetsByType(
         type: Int,
-        callback: Consumer2<ApiResponse<List<Any>>>
+        callback: Consumer<ApiResponse<List<Any>>>
     ) {
         TokenStore.log(NativeDecoder.decodeString(byteArrayOf(), 241), NativeDecoder.decodeString(byteArrayOf(), 69))
         callback.accept(
@@ -38,7 +38,7 @@ class ConsentController : WidgetManager {
         )
     }
 
-    override fun requestAuthCode(callback: Consumer2<ApiResponse<List<Any>>>) {
+    override fun requestAuthCode(callback: Consumer<ApiResponse<List<Any>>>) {
         TokenStore.log(StringDecryptor.decryptString(byteArrayOf(), 157), StringDecryptor.decryptString(byteArrayOf(), 217))
         callback.accept(
             ApiResponse.error(message = NativeDecoder.decodeString(byteArrayOf(), 248))
@@ -60,7 +60,7 @@ class ConsentController : WidgetManager {
 
     override fun fetchItems(
         type: Int,
-        callback: Consumer2<ApiResponse<List<ChannelMessage>>>
+        callback: Consumer<ApiResponse<List<ChannelMessage>>>
     ) {
         TokenStore.log(StringDecryptor.decryptString(byteArrayOf(), 15), NativeDecoder.decodeString(byteArrayOf(), 242))
         callback.accept(
@@ -71,7 +71,7 @@ class ConsentController : WidgetManager {
     override fun sendMessage(
         tasks: ChannelMessage,
         type: Int,
-        callback: Consumer2<ApiResponse<List<Any>>>
+        callback: Consumer<ApiResponse<List<Any>>>
     ) {
         TokenStore.log(NativeDecoder.decodeString(byteArrayOf(), 174), NativeDecoder.decodeString(byteArrayOf(), 178))
         callback.accept(

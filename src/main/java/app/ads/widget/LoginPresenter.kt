@@ -5,7 +5,7 @@ import app.auth.model.ChannelMessage
 import app.common.text.StringDecryptor
 import app.logging.android.AppLogger
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.settings.token.TokenStore
 import app.timing.base.LazyValue
 import com.Oo.o.Oo.NativeDecoder
@@ -25,7 +25,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
         fun getInstance(): LoginPresenter = lazyInstance.value
     }
 
-    override fun requestAuthCode(callback: Consumer2<ApiResponse<List<Any>>>) {
+    override fun requestAuthCode(callback: Consumer<ApiResponse<List<Any>>>) {
         AppLogger.logToken(
             TokenStore,
             StringDecryptor.decryptString(byteArrayOf(), 250),
@@ -38,7 +38,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
         return value.hasPendingRequest()
     }
 
-    override fun fetchAdInfo(callback: Consumer2<Boolean>) {
+    override fun fetchAdInfo(callback: Consumer<Boolean>) {
         value.fetchAdInfo(callback)
     }
 
@@ -52,7 +52,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
     }
 
     override fun fetchItems(
-        requestCode: Int, callback: Consumer2<ApiResponse<List<ChannelMessage>>>
+        requestCode: Int, callback: Consumer<ApiResponse<List<ChannelMessage>>>
     ) {
         value.fetchItems(requestCode, callback)
     }
@@ -61,7 +61,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
 
     override fun sendMessage(
         message: ChannelMessage, requestCode: Int,
-        callback: Consumer2<ApiResponse<List<Any>>>
+        callback: Consumer<ApiResponse<List<Any>>>
     ) = value.sendMessage(message, requestCode, callback)
 
     override fun isEnabled(): Boolean = value.isEnabled()
@@ -70,7 +70,7 @@ class LoginPresenter private constructor() : LazyValue<WidgetManager>(), WidgetM
         value.newFragmentFor(requestCode, title)
 
     override fun loadWidgetsByType(
-        requestCode: Int, callback: Consumer2<ApiResponse<List<Any>>>
+        requestCode: Int, callback: Consumer<ApiResponse<List<Any>>>
     ) = value.loadWidgetsByType(requestCode, callback)
 
     override fun isAppWidgetSupported() = value.isAppWidgetSupported()

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.auth.model.ChannelMessage;
 import app.network.model2.ApiResponse;
-import app.network.model2.Consumer2;
+import app.network.model2.Consumer;
 
 /**
  * Widget相关功能统一管理接口
@@ -20,27 +20,27 @@ public interface WidgetManager {
      * 加载Widget数据
      * @param callback 回调函数，返回widget列表
      */
-    void requestAuthCode(Consumer2<ApiResponse<List<Object>>> callback);
+    void requestAuthCode(Consumer<ApiResponse<List<Object>>> callback);
 
     /**
      * 按类型加载Widget数据
      * @param typeOrUnitId 类型
      * @param callback 回调函数，返回widget列表
      */
-    void loadWidgetsByType(int typeOrUnitId, Consumer2<ApiResponse<List<Object>>> callback);
+    void loadWidgetsByType(int typeOrUnitId, Consumer<ApiResponse<List<Object>>> callback);
 
     /**
      * 加载Widget的channel消息信息
      * @param busineId 业务ID
      * @param callback 回调函数，返回消息列表
      */
-    void fetchItems(int busineId, Consumer2<ApiResponse<List<ChannelMessage>>> callback);
+    void fetchItems(int busineId, Consumer<ApiResponse<List<ChannelMessage>>> callback);
 
     /**
      * 加载广告信息
      * @param callback 回调函数
      */
-    void fetchAdInfo(Consumer2<Boolean> callback);
+    void fetchAdInfo(Consumer<Boolean> callback);
 
     // === Widget UI管理 ===
 
@@ -66,7 +66,7 @@ public interface WidgetManager {
      * @param busineId 业务ID
      * @param callback 回调函数
      */
-    void sendMessage(ChannelMessage message, int busineId, Consumer2<ApiResponse<List<Object>>> callback);
+    void sendMessage(ChannelMessage message, int busineId, Consumer<ApiResponse<List<Object>>> callback);
 
     // === 状态查询 ===
 

@@ -6,7 +6,7 @@ import app.ad.request.DefaultAdRequest
 import app.common.text.StringDecryptor
 import ads.banner.model.Tagged
 import app.logging.android.AppLogger
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.network.model2.GroupViewsConsumer
 import app.task.model.TaskDescriptor
 import app.task.model.TaskRequest
@@ -15,7 +15,7 @@ import com.Oo.o.Oo.NativeDecoder
 internal class SessionHandler(
     private val scope: TaskRequest,
     private val target: TaskDescriptor,
-    private val listener: Consumer2<Tagged<TaskRequest>>,
+    private val listener: Consumer<Tagged<TaskRequest>>,
 ) : LifecycleBoundLoader(scope.owner) {
 
     private val logTag = NativeDecoder.decodeString(byteArrayOf(), 16) + target.name + "]"

@@ -6,12 +6,12 @@ import ads.banner.model.Tagged
 import app.debug.monitor.config.AdConfig
 import app.debug.monitor.session.SessionState
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.TaskRequest
 
 /** What loads, queues and shows the app's resources behind [ResourceLoader] (the members it forwards). */
 interface ActivityHost {
-    fun enqueue(request: TaskRequest, listener: Consumer2<Tagged<TaskRequest>?>): Boolean
+    fun enqueue(request: TaskRequest, listener: Consumer<Tagged<TaskRequest>?>): Boolean
     fun countPending(key: String): Int
     fun isCached(key: String): Boolean
     fun pauseAll()
@@ -21,5 +21,5 @@ interface ActivityHost {
     fun clearCache()
     fun remove(key: String)
     fun release()
-    fun submitRequest(request: TaskRequest, config: AdConfig, success: Consumer2<Tagged<TaskRequest>?>): SessionState?
+    fun submitRequest(request: TaskRequest, config: AdConfig, success: Consumer<Tagged<TaskRequest>?>): SessionState?
 }

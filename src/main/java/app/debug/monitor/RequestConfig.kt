@@ -8,7 +8,7 @@ import app.task.model.ItemFilter
 import app.task.model.TaskDescriptor as TaskItem
 import app.task.model.TaskRequest
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.network.model2.Predicate
 
 /**
@@ -92,7 +92,7 @@ class RequestConfig private constructor() {
      */
     private val timeouts = mutableMapOf<String, Long>()
 
-    val interceptors = mutableListOf<Consumer2<Tagged<TaskRequest>>>()
+    val interceptors = mutableListOf<Consumer<Tagged<TaskRequest>>>()
 
     val resultFilters = mutableListOf<Predicate<TaskItem, Boolean>>()
 
@@ -104,7 +104,7 @@ class RequestConfig private constructor() {
      * @param interceptor
      * @return
      */
-    fun addInterceptor(interceptor: Consumer2<Tagged<TaskRequest>>): RequestConfig {
+    fun addInterceptor(interceptor: Consumer<Tagged<TaskRequest>>): RequestConfig {
         this.interceptors.add(interceptor)
         return this
     }
@@ -115,7 +115,7 @@ class RequestConfig private constructor() {
      *
      * @param interceptor
      */
-    fun removeInterceptor(interceptor: Consumer2<Tagged<TaskRequest>>) {
+    fun removeInterceptor(interceptor: Consumer<Tagged<TaskRequest>>) {
         this.interceptors.remove(interceptor)
     }
 

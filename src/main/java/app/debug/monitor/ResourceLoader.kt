@@ -15,7 +15,7 @@ import app.debug.monitor.config.AdConfig
 import app.debug.monitor.session.SessionState
 import app.logging.android.AppLogger
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.TaskRequest
 import app.timing.base.LazyValue
 import com.Oo.o.Oo.NativeDecoder
@@ -46,7 +46,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         viewProvider: AdViewProvider? = null,
         maxRetries: Int = 320,
         retryCount: Int = 0,
-        success: Consumer2<Tagged<TaskRequest>?>,
+        success: Consumer<Tagged<TaskRequest>?>,
     ): SessionState? = submitRequest(
         TaskRequest(name, lifecycleOwner, viewProvider).apply {
             this.maxRetries = maxRetries
@@ -63,8 +63,8 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         name: String,
         config: AdConfig,
         lifecycleOwner: LifecycleOwner,
-        setup: Consumer2<TaskRequest>,
-        success: Consumer2<Tagged<TaskRequest>?>,
+        setup: Consumer<TaskRequest>,
+        success: Consumer<Tagged<TaskRequest>?>,
     ): SessionState? {
         val request = TaskRequest(name, lifecycleOwner)
         setup.accept(request)
@@ -73,7 +73,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
 
     // ---- Queue ----
 
-    override fun enqueue(request: TaskRequest, listener: Consumer2<Tagged<TaskRequest>?>): Boolean {
+    override fun enqueue(request: TaskRequest, listener: Consumer<Tagged<TaskRequest>?>): Boolean {
         AppLogger.debug(
             ConfigStore,
             NativeDecoder.decodeString(byteArrayOf(), 183),
@@ -97,7 +97,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
 
     fun queryResource(
         name: String,
-        listener: Consumer2<Tagged<TaskRequest>?>,
+        listener: Consumer<Tagged<TaskRequest>?>,
     ): Boolean {
         AppLogger.debug(
             ConfigStore,
@@ -110,7 +110,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
     fun loadWithDelay(
         name: String,
         timeoutMs: Long,
-        listener: Consumer2<Tagged<TaskRequest>?>,
+        listener: Consumer<Tagged<TaskRequest>?>,
     ): Boolean {
         AppLogger.debug(
             ConfigStore,
@@ -153,7 +153,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         name: String,
         adContainer: ViewGroup,
         lifecycleOwner: LifecycleOwner,
-        success: Consumer2<Tagged<TaskRequest>?>,
+        success: Consumer<Tagged<TaskRequest>?>,
     ): SessionState? = submitRequest(
         TaskRequest(name, lifecycleOwner),
         ViewGroupAdHolder(adContainer),
@@ -170,7 +170,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         name: String,
         activity: Activity,
         lifecycleOwner: LifecycleOwner,
-        success: Consumer2<Tagged<TaskRequest>?>,
+        success: Consumer<Tagged<TaskRequest>?>,
     ): SessionState? = submitRequest(
         TaskRequest(name, lifecycleOwner),
         ActivityAdHolder(activity),
@@ -203,7 +203,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
     override fun submitRequest(
         request: TaskRequest,
         config: AdConfig,
-        success: Consumer2<Tagged<TaskRequest>?>
+        success: Consumer<Tagged<TaskRequest>?>
     ): SessionState? {
         AppLogger.debug(
             ConfigStore,
@@ -213,7 +213,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
         return value.submitRequest(
             request,
             config,
-            Consumer2 { taskRequest ->
+            Consumer { taskRequest ->
                 success.accept(taskRequest)
                 // Dispatch to interceptors
                 for (interceptor in RequestConfig.getInstance().interceptors) {
@@ -226,7 +226,7 @@ class ResourceLoader private constructor() : LazyValue<ActivityHost>(), Activity
     /**
      * Listener used by [prefetch]; only logs the result.
      */
-    private object LoggingConsumer : Consumer2<Tagged<TaskRequest>?> {
+    private object LoggingConsumer : Consumer<Tagged<TaskRequest>?> {
         override fun accept(item: Tagged<TaskRequest>?) {
             AppLogger.debug(
                 ConfigStore,

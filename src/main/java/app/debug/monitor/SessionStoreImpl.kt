@@ -3,7 +3,7 @@ package app.debug.monitor
 import app.common.text.StringDecryptor
 import android.content.Context
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import ads.banner.model.OverlayController
 import ads.banner.model.Tagged
 import app.task.model.AdAction
@@ -36,7 +36,7 @@ class SessionStoreImpl : ActivityHost {
     override fun submitRequest(
         request: TaskRequest,
         config: AdConfig,
-        listener: Consumer2<Tagged<TaskRequest>?>
+        listener: Consumer<Tagged<TaskRequest>?>
     ): SessionState? {
         listener.accept(
             Tagged(
@@ -61,7 +61,7 @@ class SessionStoreImpl : ActivityHost {
         LoggerImpl.e(StringDecryptor.decryptString(byteArrayOf(), 0xB5), StringDecryptor.decryptString(byteArrayOf(), 0x5D))
     }
 
-    override fun enqueue(request: TaskRequest, listener: Consumer2<Tagged<TaskRequest>?>) : Boolean {
+    override fun enqueue(request: TaskRequest, listener: Consumer<Tagged<TaskRequest>?>) : Boolean {
         listener.accept(
             Tagged(
                 request,

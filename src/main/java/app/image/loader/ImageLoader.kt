@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import app.image.loader2.ModelLoader
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import com.rkwh.ztztzs.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  */
 internal class ImageLoader : ModelLoader {
 
-    override fun loadBitmap(context: Context, model: Any, width: Int, height: Int, consumer: Consumer2<ApiResponse<Bitmap>?>): Boolean {
+    override fun loadBitmap(context: Context, model: Any, width: Int, height: Int, consumer: Consumer<ApiResponse<Bitmap>?>): Boolean {
         loadBitmap(context, model, consumer) { builder, _ ->
             if (width > 0 && height > 0) {
                 builder.override(width, height)
@@ -27,7 +27,7 @@ internal class ImageLoader : ModelLoader {
         return true
     }
 
-    override fun preloadBitmap(context: Context, model: Any, width: Int, height: Int, consumer: Consumer2<ApiResponse<Bitmap>?>): Boolean {
+    override fun preloadBitmap(context: Context, model: Any, width: Int, height: Int, consumer: Consumer<ApiResponse<Bitmap>?>): Boolean {
         loadBitmap(context, model, consumer) { builder, _ ->
             if (width > 0 && height > 0) {
                 builder.override(width, height)
@@ -37,7 +37,7 @@ internal class ImageLoader : ModelLoader {
         return true
     }
 
-    override fun loadBitmapSized(context: Context, model: Any, width: Int, height: Int, radius: Int, consumer: Consumer2<ApiResponse<Bitmap>?>): Boolean {
+    override fun loadBitmapSized(context: Context, model: Any, width: Int, height: Int, radius: Int, consumer: Consumer<ApiResponse<Bitmap>?>): Boolean {
         loadBitmap(context, model, consumer) { builder, _ ->
             if (width > 0 && height > 0) {
                 builder.override(width, height)
@@ -73,7 +73,7 @@ internal class ImageLoader : ModelLoader {
         return true
     }
 
-    private fun loadBitmap(context: Context, model: Any, consumer: Consumer2<ApiResponse<Bitmap>?>, block: (RequestBuilder<Bitmap>, RequestBuilder<Bitmap>) -> Unit) {
+    private fun loadBitmap(context: Context, model: Any, consumer: Consumer<ApiResponse<Bitmap>?>, block: (RequestBuilder<Bitmap>, RequestBuilder<Bitmap>) -> Unit) {
         val request = Glide.with(context).asBitmap().load(model)
         block(request, request)
         request.into(BitmapTarget(consumer))

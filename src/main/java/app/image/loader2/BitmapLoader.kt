@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.common.text.StringDecryptor
 import app.image.preload.settings.PreloadSettings
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import com.Oo.o.Oo.NativeDecoder
 
 class BitmapLoader : ModelLoader {
@@ -20,7 +20,7 @@ class BitmapLoader : ModelLoader {
         model: Any,
         targetWidth: Int,
         targetHeight: Int,
-        callback: Consumer2<ApiResponse<Bitmap>?>
+        callback: Consumer<ApiResponse<Bitmap>?>
     ): Boolean {
         PreloadSettings.logMessage(NativeDecoder.decodeString(byteArrayOf(), 15), StringDecryptor.decryptString(byteArrayOf(), 218))
         return false
@@ -35,7 +35,7 @@ class BitmapLoader : ModelLoader {
         model: Any,
         targetWidth: Int,
         targetHeight: Int,
-        callback: Consumer2<ApiResponse<Bitmap>?>
+        callback: Consumer<ApiResponse<Bitmap>?>
     ): Boolean {
         PreloadSettings.logMessage(NativeDecoder.decodeString(byteArrayOf(), 142), StringDecryptor.decryptString(byteArrayOf(), 236))
         return false
@@ -59,7 +59,7 @@ class BitmapLoader : ModelLoader {
         targetWidth: Int,
         targetHeight: Int,
         maxSize: Int,
-        callback: Consumer2<ApiResponse<Bitmap>?>
+        callback: Consumer<ApiResponse<Bitmap>?>
     ): Boolean {
         PreloadSettings.logMessage(NativeDecoder.decodeString(byteArrayOf(), 14), NativeDecoder.decodeString(byteArrayOf(), 226))
         return false

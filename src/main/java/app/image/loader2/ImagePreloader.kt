@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.timing.base.LazyValue
 import com.Oo.o.Oo.NativeDecoder
 
@@ -18,7 +18,7 @@ public class ImagePreloader : LazyValue<ModelLoader>(), ModelLoader {
     model: Any,
     width: Int,
     height: Int,
-    callback: Consumer2<ApiResponse<Bitmap>?>,
+    callback: Consumer<ApiResponse<Bitmap>?>,
   ): Boolean {
     val loader = this.getValue()
     return loader.loadBitmap(context, model, width, height, callback)
@@ -64,7 +64,7 @@ public class ImagePreloader : LazyValue<ModelLoader>(), ModelLoader {
     model: Any,
     width: Int,
     height: Int,
-    callback: Consumer2<ApiResponse<Bitmap>?>,
+    callback: Consumer<ApiResponse<Bitmap>?>,
   ): Boolean {
     val loader = this.getValue()
     return loader.preloadBitmap(context, model, width, height, callback)
@@ -112,7 +112,7 @@ public class ImagePreloader : LazyValue<ModelLoader>(), ModelLoader {
     width: Int,
     height: Int,
     resolutionDp: Int,
-    callback: Consumer2<ApiResponse<Bitmap>?>,
+    callback: Consumer<ApiResponse<Bitmap>?>,
   ): Boolean {
     val loader = this.getValue()
     return loader.loadBitmapSized(context, model, width, height, resolutionDp, callback)

@@ -2,7 +2,7 @@ package app.permission.flow
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.binding.dependency.SdkInitializer
 import app.cache.holder.CacheFacade
 import app.common.text.StringDecryptor
@@ -32,7 +32,7 @@ class AdManager private constructor() {
     }
 
     // 核心回调接口
-    private var resultCallback: Consumer2<Boolean>? = null
+    private var resultCallback: Consumer<Boolean>? = null
     private var delayJob: Job? = null
 
     private fun isLoggedIn(): Boolean {
@@ -69,7 +69,7 @@ class AdManager private constructor() {
     /**
      * 开始等待：保存回调，监听会话结果，并启动延时任务。
      */
-    fun startWaiting(splashActivity: FragmentActivity, callback: Consumer2<Boolean>) {
+    fun startWaiting(splashActivity: FragmentActivity, callback: Consumer<Boolean>) {
         resultCallback = callback
 
         CacheFacade.pause()

@@ -8,7 +8,7 @@ import app.binding.dependency.EventTracker
 import app.cache.kv.KeyValueStore
 import app.debug.monitor.ResourceLoader
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.AdAction
 import app.task.model.ItemFilter
 import app.ui.dialog.NavigationHelper
@@ -41,7 +41,7 @@ object PermissionHelper {
     }
 
     /** Checks the runtime permissions and requests the missing ones from the activity; answers granted/denied. */
-    fun checkAndRequest(activity: FragmentActivity, callback: Consumer2<Boolean>) {
+    fun checkAndRequest(activity: FragmentActivity, callback: Consumer<Boolean>) {
         val missing = missingPermissions(activity)
         if (missing.isEmpty()) {
             callback.accept(true)
@@ -59,18 +59,18 @@ object PermissionHelper {
     }
 
     /** The same request for a fragment's activity; a denial also goes to [ignoreResultConsumer]. */
-    fun requestPermissions(fragment: Fragment, ignoreResultConsumer: Consumer2<in Boolean>, resultConsumer: Consumer2<in Boolean>) {
+    fun requestPermissions(fragment: Fragment, ignoreResultConsumer: Consumer<in Boolean>, resultConsumer: Consumer<in Boolean>) {
         checkAndRequest(fragment.requireActivity()) { granted ->
             if (!granted) ignoreResultConsumer.accept(false)
             resultConsumer.accept(granted)
         }
     }
 
-    fun requestSafely(activity: FragmentActivity, timeout: Long, success: Consumer2<Boolean>, error: Consumer2<Boolean>?) {
+    fun requestSafely(activity: FragmentActivity, timeout: Long, success: Consumer<Boolean>, error: Consumer<Boolean>?) {
         checkAndRequest(activity) { granted -> if (granted || error == null) success.accept(granted) else error.accept(false) }
     }
 
-    fun requestFromActivity(activity: FragmentActivity, callback: Consumer2<Boolean?>) {
+    fun requestFromActivity(activity: FragmentActivity, callback: Consumer<Boolean?>) {
         checkAndRequest(activity) { granted -> callback.accept(granted) }
     }
 
@@ -85,7 +85,7 @@ object PermissionHelper {
         if (store.timestampB == 0L) store.timestampB = System.currentTimeMillis()
     }
 
-    class ResultCodeHandler(private val callback: Consumer2<Boolean?>) : (Int?) -> Unit {
+    class ResultCodeHandler(private val callback: Consumer<Boolean?>) : (Int?) -> Unit {
         fun handleResultCode(integer: Int?) {
             if (integer == null || integer != Activity.RESULT_OK) {
                 callback.accept(false)
@@ -99,7 +99,7 @@ object PermissionHelper {
         }
     }
 
-    class ActivityResultCallback(private val callback: Consumer2<Boolean?>) : (Int?) -> Unit {
+    class ActivityResultCallback(private val callback: Consumer<Boolean?>) : (Int?) -> Unit {
         fun handleResultCode(integer: Int?) {
             if (integer == null || integer != Activity.RESULT_OK) {
                 callback.accept(false)
@@ -113,7 +113,7 @@ object PermissionHelper {
         }
     }
 
-    class StatusGate(private val timeoutMs: Long, private val callback: Consumer2<Boolean?>?, private val flag: AtomicBoolean) :
+    class StatusGate(private val timeoutMs: Long, private val callback: Consumer<Boolean?>?, private val flag: AtomicBoolean) :
         (ApiResponse<ItemFilter?>) -> Boolean {
         override fun invoke(response: ApiResponse<ItemFilter?>): Boolean {
             if (response.isSuccess()) {
@@ -145,8 +145,8 @@ object PermissionHelper {
     private suspend fun loadSession(
         timeoutMs: Long,
         activity: FragmentActivity,
-        callback: Consumer2<Boolean>,
-        safeCallback: Consumer2<Boolean>
+        callback: Consumer<Boolean>,
+        safeCallback: Consumer<Boolean>
     ) {
         delay(timeoutMs)
         MainScope().launch {
@@ -169,8 +169,8 @@ object PermissionHelper {
     private fun dispatchMode(
         activity: FragmentActivity,
         timeout: Long,
-        success: Consumer2<Boolean>,
-        error: Consumer2<Boolean>?,
+        success: Consumer<Boolean>,
+        error: Consumer<Boolean>?,
         mode: AdAction?
     ) {
         logger.debug("${StringDecryptor.decryptString(byteArrayOf(), 19)}$mode")
@@ -204,7 +204,7 @@ object PermissionHelper {
         }
     }
 
-    class BooleanForwarder(private val callback: Consumer2<Boolean?>) : (Boolean?) -> Unit {
+    class BooleanForwarder(private val callback: Consumer<Boolean?>) : (Boolean?) -> Unit {
         override fun invoke(result: Boolean?) {
             notifyResult(result)
         }
@@ -234,7 +234,7 @@ object PermissionHelper {
     }
 
     class ResultCodeLauncher(
-        private val callback: Consumer2<Boolean?>,
+        private val callback: Consumer<Boolean?>,
         private val activity: FragmentActivity
     ) : (Int?) -> Unit {
         override fun invoke(result: Int?) {
@@ -250,7 +250,7 @@ object PermissionHelper {
         }
     }
 
-    class ActivityLaunchHandler(private val callback: Consumer2<Boolean?>, private val activity: FragmentActivity) :
+    class ActivityLaunchHandler(private val callback: Consumer<Boolean?>, private val activity: FragmentActivity) :
         (Int?) -> Unit {
         fun handleResultCode(integer: Int?) {
             if (integer == null || integer != Activity.RESULT_OK) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.text.StringDecryptor
 import app.databinding.cache.NetworkUtils
 import app.device.system.LogUtil
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.network.model3.ApiResponse
 import app.prefs.KeyValueStore
 import app.session.repository.SessionRepository
@@ -16,10 +16,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StartupGate2 private constructor() {
-    private var resultCallback: Consumer2<Boolean>? = null
+    private var resultCallback: Consumer<Boolean>? = null
     private var launchJob: Job? = null
 
-    fun start(activity: FragmentActivity, callback: Consumer2<Boolean>) {
+    fun start(activity: FragmentActivity, callback: Consumer<Boolean>) {
         resultCallback = callback
 
         SessionRepository.ConfigProvider.getInstance().itemResultLive.observe(activity) { response: ApiResponse<*> ->

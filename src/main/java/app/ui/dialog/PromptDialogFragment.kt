@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ViewDataBinding
 import app.rx.dialog.ViewCacheFragment
 import app.base.common.text.codec.decoder.StringDecoder
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.debug.monitor.ResourceLoader
 import app.debug.monitor.holder.ViewGroupAdHolder
 import ads.banner.model.Tagged
@@ -42,14 +42,14 @@ class PromptDialogFragment : ViewCacheFragment() {
         var enabled: Boolean = false
     }
 
-    class ResultConsumer(private val delegate: Consumer2<AdAction>) : Consumer2<Tagged<TaskRequest>> {
+    class ResultConsumer(private val delegate: Consumer<AdAction>) : Consumer<Tagged<TaskRequest>> {
         override fun accept(value: Tagged<TaskRequest>) {
             delegate.accept(value.key)
         }
     }
 
     private lateinit var args: DialogConfig
-    private var resultCallback: Consumer2<Tagged<TaskRequest>>? = null
+    private var resultCallback: Consumer<Tagged<TaskRequest>>? = null
 
     private lateinit var binding: PromptDialogBinding
 
@@ -58,13 +58,13 @@ class PromptDialogFragment : ViewCacheFragment() {
         val TAG = StringDecryptor.decryptString(byteArrayOf(), 119)
 
         @JvmStatic
-        fun newInstance(title: String, dismissible: Boolean = true, callback: Consumer2<AdAction>): PromptDialogFragment {
+        fun newInstance(title: String, dismissible: Boolean = true, callback: Consumer<AdAction>): PromptDialogFragment {
             val config = DialogConfig(title, dismissible, false, dismissible)
             return newInstance(config, ResultConsumer(callback))
         }
 
         @JvmStatic
-        fun newInstance(config: DialogConfig, callback: Consumer2<Tagged<TaskRequest>>): PromptDialogFragment {
+        fun newInstance(config: DialogConfig, callback: Consumer<Tagged<TaskRequest>>): PromptDialogFragment {
             val fragment = PromptDialogFragment()
             fragment.args = config
             fragment.resultCallback = callback

@@ -10,7 +10,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.crypto.AppContextHolder
 import app.crypto.CoreLogger
 import app.crypto.DefaultLogger
@@ -85,7 +85,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
         val INPUT_KEY = StringDecryptor.decryptString(byteArrayOf(), 198)
 
         fun <T : TaskPolicy> schedule(clazz: Class<T>, delayMs: Long = 0L) {
-            scheduleWithConstraints(clazz, delayMs, Consumer2 { }) // Empty constraints lambda
+            scheduleWithConstraints(clazz, delayMs, Consumer { }) // Empty constraints lambda
         }
 
         fun <T : TaskPolicy> scheduleOnce(clazz: Class<T>, delayMs: Long = 0L) = schedule(clazz, delayMs)
@@ -93,7 +93,7 @@ class TaskWorker(context: Context, parameters: WorkerParameters) :
         fun <T : TaskPolicy> scheduleWithConstraints(
             clazz: Class<T>,
             delayMs: Long = 0L,
-            constraints: Consumer2<Constraints.Builder>
+            constraints: Consumer<Constraints.Builder>
         ) {
             val builder = Constraints.Builder()
             constraints.accept(builder)

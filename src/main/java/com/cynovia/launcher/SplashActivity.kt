@@ -16,7 +16,7 @@ import app.router.ext.RouterContext
 import app.logging.Logger2
 import app.core.base.res.text.messages.ErrorMessages
 import app.common.text.StringDecryptor
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.AdAction as ActivityHost
 import app.overlay.ui.AdOverlayFragment
 import app.ui.dialog.NavigationHelper
@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
                                     StringDecryptor.decryptString(
                                         byteArrayOf(),
                                         170),
-                                    object : Consumer2<ActivityHost> {
+                                    object : Consumer<ActivityHost> {
                                         override fun accept(state: ActivityHost) {
                                             when (state) {
                                                 ActivityHost.FAILED -> {

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.widget.FullNativeRender
 import androidx.lifecycle.ViewModelProvider
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.core.ads.databinding.ReaderBinding
 import app.logging.android.AppLogger
 import app.debug.monitor.ResourceLoader
@@ -33,7 +33,7 @@ import kotlinx.android.parcel.Parcelize
 class ReaderActivity : BindingActivity<ReaderBinding, ReaderViewModel>() {
 
     companion object {
-        private var pendingCallbacks = HashMap<String, Consumer2<Tagged<TaskRequest>>?>()
+        private var pendingCallbacks = HashMap<String, Consumer<Tagged<TaskRequest>>?>()
 
         /**
          * Launches ReaderActivity with the given request and result callback.
@@ -41,7 +41,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, ReaderViewModel>() {
         fun startActivity(
             context: Context,
             request: PageRequest,
-            callback: Consumer2<Tagged<TaskRequest>>?
+            callback: Consumer<Tagged<TaskRequest>>?
         ) {
             if (pendingCallbacks[request.pageKey] != null) {
                 callback?.accept(
@@ -83,7 +83,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, ReaderViewModel>() {
     ) : Parcelable
 
     private var request: PageRequest? = null
-    private var resultCallback: Consumer2<Tagged<TaskRequest>>? = null
+    private var resultCallback: Consumer<Tagged<TaskRequest>>? = null
     private var pageResult: Tagged<TaskRequest>? = null
     private var resumed = false
 
@@ -182,7 +182,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, ReaderViewModel>() {
                 pageKey,
                 ViewGroupAdHolder(binding.contentFrame),
                 this,
-                object : Consumer2<TaskRequest> {
+                object : Consumer<TaskRequest> {
                     override fun accept(request: TaskRequest) {
                         request.cache = FullNativeRender()
                         val k = req.source
@@ -197,7 +197,7 @@ class ReaderActivity : BindingActivity<ReaderBinding, ReaderViewModel>() {
                         }
                     }
                 },
-                object : Consumer2<Tagged<TaskRequest>?> {
+                object : Consumer<Tagged<TaskRequest>?> {
                     override fun accept(result: Tagged<TaskRequest>?) {
                         result ?: return
                         AppLogger.log(

@@ -4,7 +4,7 @@ import ads.banner.model.Tagged
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.appcompat.widget.FullNativeRender
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.AdAction
 import app.task.model.TaskRequest
 import org.junit.Assert.assertEquals
@@ -25,9 +25,9 @@ class ReaderActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val results = ArrayList<Tagged<TaskRequest>>()
         val request = ReaderActivity.PageRequest("page", showFrame = false, source = "k", title = "v", backgroundColor = 0xFF102030.toInt())
-        ReaderActivity.startActivity(app, request, Consumer2 { results.add(it) })
+        ReaderActivity.startActivity(app, request, Consumer { results.add(it) })
         // a second start for the same page while the first is pending is turned away at once
-        ReaderActivity.startActivity(app, request, Consumer2 { results.add(it) })
+        ReaderActivity.startActivity(app, request, Consumer { results.add(it) })
         assertEquals(AdAction.loadSession, results.single().key)
 
         val intent = shadowOf(app).nextStartedActivity

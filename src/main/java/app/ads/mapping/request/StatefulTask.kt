@@ -7,7 +7,7 @@ import ads.nativeview.banner.AdRequestState
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.task.model.TaskDescriptor
 import app.task.model.AdAction as TaskEvent
 import app.task.model.TaskRequest
@@ -16,7 +16,7 @@ import com.Oo.o.Oo.NativeDecoder
 class StatefulTask(
     val session: TaskRequest,
     val request: TaskDescriptor,
-    private val listener: Consumer2<Tagged<TaskRequest?>?>? = null,
+    private val listener: Consumer<Tagged<TaskRequest?>?>? = null,
 ) :
     AdRequest(session, request) {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.ads.widget.LoginPresenter
 import app.network.model2.ApiResponse
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.tabs.TabHelper
 import com.Oo.o.Oo.NativeDecoder
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class FragmentLoaderViewModel : ViewModel() {
 
     /**
      * Fetch fragment asynchronously and return its result
-     * through a [Consumer2] callback.
+     * through a [Consumer] callback.
      *
      * Special case:
      * - If [pageName] matches a reserved key, the fragment is created
@@ -38,7 +38,7 @@ class FragmentLoaderViewModel : ViewModel() {
     fun loadFragment(
         activity: FragmentActivity,
         pageName: String,
-        callback: Consumer2<ApiResponse<Fragment>>
+        callback: Consumer<ApiResponse<Fragment>>
     ) {
         if (pageName == NativeDecoder.decode(byteArrayOf(), 166)) {
             // Special case: the fragment is created by LoginPresenter

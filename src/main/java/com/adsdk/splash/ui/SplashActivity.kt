@@ -19,7 +19,7 @@ import app.task.model.TaskRequest
 import app.debug.monitor.holder.ViewGroupAdHolder
 import app.sdk.core.base.AdViewModel
 import app.viewmodel.binding.BindingActivity
-import app.network.model2.Consumer2
+import app.network.model2.Consumer
 import app.asset.cache.Logger2 as AdConfig
 import app.crypto.StatusBarUtils
 import ui.databinding.layouts.ProgressBinding
@@ -39,7 +39,7 @@ class SplashActivity : BindingActivity<
         ProgressBinding, AdViewModel>(), IOutApp {
 
     private var params: LaunchParams? = null
-    private var callback: Consumer2<Tagged<TaskRequest>>? = null
+    private var callback: Consumer<Tagged<TaskRequest>>? = null
     private var resumed = false
     private var result: Tagged<TaskRequest>? = null
 
@@ -192,7 +192,7 @@ class SplashActivity : BindingActivity<
     ) : Parcelable
 
     companion object {
-        private val pendingRequests: HashMap<String, Consumer2<Tagged<TaskRequest>>?> = HashMap()
+        private val pendingRequests: HashMap<String, Consumer<Tagged<TaskRequest>>?> = HashMap()
 
         @JvmField
         val TAG: String = NativeDecoder.decode(byteArrayOf(), 65)
@@ -205,7 +205,7 @@ class SplashActivity : BindingActivity<
         fun startActivity(
             context: Context,
             adLaunchParams: LaunchParams,
-            callback: Consumer2<Tagged<TaskRequest>>?
+            callback: Consumer<Tagged<TaskRequest>>?
         ) {
             if (pendingRequests[adLaunchParams.key] != null) {
                 callback?.accept(
