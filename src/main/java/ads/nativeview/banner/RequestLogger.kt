@@ -10,7 +10,7 @@ import app.config.store.ConfigStore
 import app.task.model.TaskDescriptor
 import app.task.model.TaskEntry
 import app.ads.tracking.CachedLogSink
-import app.network.model2.Observable2
+import app.network.model2.Supplier
 import app.common.text.StringDecryptor
 import com.Oo.o.Oo.NativeDecoder
 import java.util.Locale
@@ -53,7 +53,7 @@ class RequestLogger : AdManager.AdParamCallback {
                     TaskDescriptor(adUnit, pName, placementId)
                 ).apply {
                     state = request.priority
-                    readyFlag = Observable2 { request.isReady() }
+                    readyFlag = Supplier { request.isReady() }
                 })
             }
         }

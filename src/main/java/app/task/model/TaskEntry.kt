@@ -1,8 +1,8 @@
 package app.task.model
 
-import app.network.model2.Observable2
+import app.network.model2.Supplier
 
 data class TaskEntry(val id: Int, val descriptor: TaskDescriptor) {
     var state: Int = 0
-    var readyFlag: Observable2<Boolean>? = null
+    var readyFlag: Supplier<Boolean>? = null
 }

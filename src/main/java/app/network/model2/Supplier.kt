@@ -1,6 +1,6 @@
 package app.network.model2
 
 /** A value read on demand, such as a readiness flag. */
-fun interface Observable2<T> {
+fun interface Supplier<T> {
     fun apply(): T
 }
