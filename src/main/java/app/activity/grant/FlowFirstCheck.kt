@@ -2,7 +2,7 @@ package app.activity.grant
 
 import androidx.lifecycle.asFlow
 import app.common.text.StringDecryptor
-import app.permission.flow.StartupGate2
+import app.permission.flow.StartupGate
 import app.session.repository.SessionRepository
 import kotlinx.coroutines.flow.first
 
@@ -17,7 +17,7 @@ class FlowFirstCheck : TimeoutTask() {
         return Result.success(true)
     }
 
-    override val timeout: Long get() = StartupGate2.instance.delayMillis
+    override val timeout: Long get() = StartupGate.instance.delayMillis
 
     override val tag: String get() = StringDecryptor.decrypt(byteArrayOf(), 200)
 }

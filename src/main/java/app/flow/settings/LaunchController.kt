@@ -24,7 +24,7 @@ import androidx.lifecycle.whenResumed
 import kotlinx.coroutines.delay
 import app.common.text.StringDecryptor
 import app.launch.AppBootstrap
-import app.permission.flow.StartupGate2
+import app.permission.flow.StartupGate
 import app.session.repository.SessionRepository
 import app.task.model.TaskRequest
 
@@ -123,7 +123,7 @@ class LaunchController {
     companion object {
         object DefaultStateLambda : () -> FlowSettings {
             override fun invoke(): FlowSettings {
-                val delay = StartupGate2.instance.delayMillis
+                val delay = StartupGate.instance.delayMillis
                 return FlowSettings(
                     NativeDecoder.decodeString(byteArrayOf(), 26),
                     delay,

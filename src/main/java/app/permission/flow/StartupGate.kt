@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class StartupGate2 private constructor() {
+class StartupGate private constructor() {
     private var resultCallback: Consumer<Boolean>? = null
     private var launchJob: Job? = null
 
@@ -28,7 +28,7 @@ class StartupGate2 private constructor() {
 
         // Releases the gate on its own once the delay has passed.
         launchJob = activity.lifecycleScope.launch {
-            val delayMillis: Long = this@StartupGate2.delayMillis
+            val delayMillis: Long = this@StartupGate.delayMillis
 
             LogUtil.warning(StringDecryptor.decryptString(byteArrayOf(), 67), NativeDecoder.decodeString(byteArrayOf(), 199) + delayMillis)
             delay(delayMillis)
@@ -73,11 +73,11 @@ class StartupGate2 private constructor() {
     }
 
     companion object {
-        private val INSTANCE_HOLDER: Lazy<StartupGate2> = lazy { StartupGate2() }
+        private val INSTANCE_HOLDER: Lazy<StartupGate> = lazy { StartupGate() }
 
         private val TAG = StringDecryptor.decryptString(byteArrayOf(), 132)
 
-        val instance: StartupGate2
+        val instance: StartupGate
             get() {
             return INSTANCE_HOLDER.value
         }
