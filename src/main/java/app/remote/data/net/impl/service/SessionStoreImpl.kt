@@ -92,7 +92,7 @@ internal class SessionStoreImpl : SessionStore {
             return@withContext saveAppConfigCache(response)
     }
     override suspend fun loadReportEvent(): ApiResponse<ReportEvent> = withContext(Dispatchers.IO) {
-            return@withContext loadItemSuspend2() ?: ApiResponse.create()
+            return@withContext loadReportEventCache() ?: ApiResponse.create()
     }
 
     override suspend fun loadCachedReportEvent(): ApiResponse<ReportEvent> = withContext(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import com.Oo.o.Oo.NativeDecoder
 import com.google.gson.reflect.TypeToken
 
 // Reads the cached response; null when nothing is stored
-suspend fun loadItemSuspend2(): ApiResponse<ReportEvent>? {
+suspend fun loadReportEventCache(): ApiResponse<ReportEvent>? {
     return KvCache.getString(NativeDecoder.decodeString(byteArrayOf(), 228))
         .takeIf { it.isNotEmpty() }
         ?.let { GsonUtils.fromJsonType<ApiResponse<ReportEvent>>(it, object : TypeToken<ApiResponse<ReportEvent>>() {}.type) }
