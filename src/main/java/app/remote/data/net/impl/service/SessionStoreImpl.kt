@@ -126,7 +126,7 @@ internal class SessionStoreImpl : SessionStore {
     }
 
     override suspend fun saveReportEvent(response: ApiResponse<ReportEvent>): Boolean = withContext(Dispatchers.IO) {
-            return@withContext saveItemSuspend2(response)
+            return@withContext saveReportEventCache(response)
     }
     override suspend fun loadDelayRules(): ApiResponse<DelayRules> = withContext(Dispatchers.IO) {
             return@withContext loadItemSuspend() ?: ApiResponse.create()

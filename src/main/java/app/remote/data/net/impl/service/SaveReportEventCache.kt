@@ -7,7 +7,7 @@ import app.network.model3.ApiResponse
 import app.analytics.model.ReportEvent
 
 // Returns true only when a non-empty JSON was written to the cache
-suspend fun saveItemSuspend2(t: ApiResponse<ReportEvent>): Boolean {
+suspend fun saveReportEventCache(t: ApiResponse<ReportEvent>): Boolean {
     val json = GsonUtils.toJson(t)
     if (json.isNullOrEmpty()) return false
     KvCache.putString(StringDecryptor.decryptString(byteArrayOf(), 130), json)
