@@ -2,9 +2,9 @@ package app.video.provider;
 
 import android.content.Context;
 
-import app.router.route.Route2;
+import app.router.route.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface VideoStateProviderFactory extends IProvider {
-    VideoStateProvider createProvider(Context context, Route2 mediaItem);
+    VideoStateProvider createProvider(Context context, Route mediaItem);
 }

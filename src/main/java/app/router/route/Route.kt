@@ -1,6 +1,6 @@
 package app.router.route
 
-data class Route2 (
+data class Route (
     var path: String = "",
     var group: String = "",
     var name: String = "",
