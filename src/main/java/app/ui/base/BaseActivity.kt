@@ -6,7 +6,7 @@ import androidx.fragment.app.ExposeXApp
 import app.lifecycle.CoreBinderMapper
 import app.rx.scope.binding.autodispose.bridge.LifecycleDisposable
 
-abstract class BaseActivity : BaseActivity2(), CoreBinderMapper {
+abstract class BaseActivity : ActivityHost(), CoreBinderMapper {
 
     val viewCache2 = LinkedHashMap<Int, View>()
 
