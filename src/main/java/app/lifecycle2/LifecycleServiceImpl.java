@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 
 import app.sdk.plugin.AdModule;
 
@@ -13,37 +13,37 @@ import app.sdk.plugin.AdModule;
 public class LifecycleServiceImpl implements AdModule {
     @Override
     public void prepare() {
-        PluginManager2.getInstance();
+        AdHubLifecycle.getInstance();
     }
 
     @Override
     public void init(Context context) {
-        PluginManager2.getInstance().init();
+        AdHubLifecycle.getInstance().init();
     }
 
     @Override
     public void attachBaseContext(Application application, Context base) {
-        PluginManager2.getInstance().applicationAttachBaseContext(application);
+        AdHubLifecycle.getInstance().applicationAttachBaseContext(application);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        PluginManager2.getInstance().applicationOnCreate(application);
+        AdHubLifecycle.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        PluginManager2.getInstance().activityOnCreate(activity);
+        AdHubLifecycle.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        PluginManager2.getInstance().activityOnResume(activity);
+        AdHubLifecycle.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        PluginManager2.getInstance().activityOnPause(activity);
+        AdHubLifecycle.getInstance().activityOnPause(activity);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class RewardVideoManagerTest {
         StepRecorder callback = new StepRecorder();
         final List<String> steps = callback.steps;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager2.getInstance().activityOnResume(activity);
+        AdHubLifecycle.getInstance().activityOnResume(activity);
         PromoManager.getInstance().activityOnResume(activity);
         AdManager.getInstance().addADParamCallback(callback);
         AdRequest request = new AdRequest();

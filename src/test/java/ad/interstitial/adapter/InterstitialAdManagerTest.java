@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class InterstitialAdManagerTest {
         StepRecorder callback = new StepRecorder();
         final List<String> steps = callback.steps;
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager2.getInstance().activityOnResume(activity);
+        AdHubLifecycle.getInstance().activityOnResume(activity);
         AdManager.getInstance().addADParamCallback(callback);
         AdRequest request = new AdRequest();
         request.parse("{\"" + AdRequest.KEY_ID + "\":\"801\",\"posId\":\"9001\"}");

@@ -24,7 +24,7 @@ import ad.overlay.container.AdOverlayManagerTest;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.WebHost;
 import app.promo.host.PromoManager;
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.synovan.gdt.GdtAdapter;
 import okhttp3.mockwebserver.MockWebServer;
@@ -71,8 +71,8 @@ public class SplashAdManagerTest {
     public void imageSplashShowsThePictureOfItsAd() throws Exception {
         MockWebServer pictures = AdOverlayManagerTest.pictureHost();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
-        PluginManager2.getInstance().activityOnResume(activity);
+        AdHubLifecycle.getInstance().applicationOnCreate(activity.getApplication());
+        AdHubLifecycle.getInstance().activityOnResume(activity);
         PromoManager.getInstance().activityOnResume(activity);
 
         new GdtAdapter().openSplash("9502", "5002", "", "another");

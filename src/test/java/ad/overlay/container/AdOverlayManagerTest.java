@@ -27,7 +27,7 @@ import app.ads.express.ExpressAdLoader;
 import app.promo.host.PromoManager;
 import com.ad.shell.SdkApi;
 import com.adapter.headline.HeadlineAdapter;
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -139,8 +139,8 @@ public class AdOverlayManagerTest {
     /** The hub started over the packaged adapter list, in a resumed page, with the CSJ network's SDK started. */
     private static void startTheHub() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
-        PluginManager2.getInstance().activityOnResume(activity);
+        AdHubLifecycle.getInstance().applicationOnCreate(activity.getApplication());
+        AdHubLifecycle.getInstance().activityOnResume(activity);
         PromoManager.getInstance().activityOnResume(activity);
         DeviceInfo.putSetting(StringDecryptor.decryptString(new byte[0], 35), "ad_sources");
         Application app = RuntimeEnvironment.getApplication();

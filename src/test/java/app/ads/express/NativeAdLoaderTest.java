@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.adapter.headline.HeadlineAdapter;
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class NativeAdLoaderTest {
         StepRecorder callback = new StepRecorder();
         final List<String> steps = callback.steps;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
+        AdHubLifecycle.getInstance().applicationOnCreate(activity.getApplication());
         PromoManager.getInstance().activityOnResume(activity);
         HeadlineAdapter adapter = new HeadlineAdapter();
         adapter.init(activity);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 import com.rkwh.ztztzs.R;
 
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ public class HeadlineAdapterTest {
     public void startTheAdapter() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
-        PluginManager2.getInstance().applicationOnCreate(activity.getApplication());
-        PluginManager2.getInstance().activityOnResume(activity);
+        AdHubLifecycle.getInstance().applicationOnCreate(activity.getApplication());
+        AdHubLifecycle.getInstance().activityOnResume(activity);
         PromoManager.getInstance().activityOnResume(activity);
         host = new WebHost() {
             @Override

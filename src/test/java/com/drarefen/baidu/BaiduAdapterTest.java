@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.AppActivity;
-import com.obrotix.PluginManager2;
+import com.obrotix.AdHubLifecycle;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class BaiduAdapterTest {
     @Test
     public void fullScreenVideoBuiltOnTheApplicationShowsInTheSdkPage() {
         Application app = RuntimeEnvironment.getApplication();
-        PluginManager2.getInstance().applicationOnCreate(app);
+        AdHubLifecycle.getInstance().applicationOnCreate(app);
         BaiduAdapter adapter = new BaiduAdapter();
         adapter.init(activity);
         AdManager.getInstance().addADParamCallback(recorder);

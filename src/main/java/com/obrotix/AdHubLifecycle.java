@@ -8,13 +8,13 @@ import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AppComponent;
 
 /** The ad module that the plugin host starts: hands the app's and the activities' lifecycle to the ad hub. */
-public final class PluginManager2 {
-    private static final PluginManager2 INSTANCE = new PluginManager2();
+public final class AdHubLifecycle {
+    private static final AdHubLifecycle INSTANCE = new AdHubLifecycle();
 
-    private PluginManager2() {
+    private AdHubLifecycle() {
     }
 
-    public static PluginManager2 getInstance() {
+    public static AdHubLifecycle getInstance() {
         return INSTANCE;
     }
 
