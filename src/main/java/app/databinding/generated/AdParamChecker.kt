@@ -6,6 +6,6 @@ import com.rkwh.ztztzs.R
 class AdParamChecker {
     object Strings {
         @JvmField
-        val resourceId: Int = R.string.p5_about_generated
+        val resourceId: Int = R.string.about_generated_item
     }
 }
