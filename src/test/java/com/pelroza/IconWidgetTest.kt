@@ -27,8 +27,8 @@ class IconWidgetTest {
         assertTrue(registered.contains(Au3IconSource::class.java.name))
 
         val manager = shadowOf(AppWidgetManager.getInstance(context))
-        val id = manager.createWidget(Au3IconSource::class.java, R.layout.p5_icon_widget)
-        assertNotNull(manager.getViewFor(id).findViewById<ImageView>(R.id.p5_widget_icon))
+        val id = manager.createWidget(Au3IconSource::class.java, R.layout.icon_widget)
+        assertNotNull(manager.getViewFor(id).findViewById<ImageView>(R.id.widget_icon))
 
         val tap = shadowOf(Au3IconSource().createPendingIntent(context)).savedIntent
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component

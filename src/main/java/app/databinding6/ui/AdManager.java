@@ -14,7 +14,7 @@ import com.rkwh.ztztzs.R;
 
 /**
  * The fragment loader's binding (in no file): a frame the loaded fragment goes into, inside the content view, a
- * loading view, an error text and a placeholder (layout p6_fragment_loader). It binds no variables.
+ * loading view, an error text and a placeholder (layout fragment_loader). It binds no variables.
  */
 public class AdManager extends ViewDataBinding {
     @NonNull
@@ -43,7 +43,7 @@ public class AdManager extends ViewDataBinding {
 
     @NonNull
     public static AdManager inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.p6_fragment_loader, parent, false);
+        View root = inflater.inflate(R.layout.fragment_loader, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(root);
         }

@@ -20,9 +20,9 @@ internal abstract class AbstractRestartIntent : BaseWidgetProvider() {
 
     // The widget shows the source's icon; a tap restarts the app (createPendingIntent).
     override fun createRemoteViews(context: Context): RemoteViews =
-        RemoteViews(context.packageName, R.layout.p5_icon_widget).apply {
-            setImageViewResource(R.id.p5_widget_icon, getImageResId())
-            createPendingIntent(context)?.let { setOnClickPendingIntent(R.id.p5_widget_icon, it) }
+        RemoteViews(context.packageName, R.layout.icon_widget).apply {
+            setImageViewResource(R.id.widget_icon, getImageResId())
+            createPendingIntent(context)?.let { setOnClickPendingIntent(R.id.widget_icon, it) }
         }
 
     override fun createPendingIntent(context: Context): PendingIntent? {
