@@ -103,7 +103,7 @@ public class FeedAdLoader extends AdBidHelper {
                     }
                 });
                 Logger2.logInfo(BaiduAdapter.TAG, app.common.text.StringDecryptor.decryptString(new byte[]{}, 25) + (shakeView == null));
-                adData.setLogo(BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(AdOverlayManager.getInstance().getApplication().getResources(), ((Res) null).resId), 30, 30));
+                adData.setLogo(BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(AdOverlayManager.getInstance().getApplication().getResources(), Res.resId), 30, 30));
 
                 List<String> images = new ArrayList<>();
                 if (ad.getImageUrl() != null && ad.getImageUrl().length() > 5) {

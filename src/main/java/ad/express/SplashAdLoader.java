@@ -36,7 +36,7 @@ public class SplashAdLoader extends AdBidHelper {
     public AdRequest adCallback;
     public android.util.SparseArray<SplashAd> adCache = new android.util.SparseArray<>();
     public ViewGroup adContainer;
-    public ViewGroup splashView = (ViewGroup) new SoftReference<>(adContainer).get();
+    public ViewGroup splashView = new SoftReference<>(adContainer).get();
 
     //  通信接口
     public SplashInteractionListener interactionListener = new SplashInteractionListener() {

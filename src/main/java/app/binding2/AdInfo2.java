@@ -54,7 +54,7 @@ public class AdInfo2 extends DataBinderMapper {
 
 	@Override
 	public String convertBrIdToString(int i) {
-		return (String) BrIdNames.names.get(i);
+		return BrIdNames.names.get(i);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class AdInfo2 extends DataBinderMapper {
 		if (key == null) {
 			return 0;
 		}
-		Integer num = (Integer) LayoutIds.layoutIdMap.get(key);
+		Integer num = LayoutIds.layoutIdMap.get(key);
 		if (num != null) {
 			return num.intValue();
 		}

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.Oo.o.Oo.NativeDecoder;
 
 import app.databinding4.AdParamChecker;
-import app.ui.pager.PagerItem;
 
 public final class FragmentProvider {
     public static final FragmentProvider INSTANCE;
@@ -15,7 +14,7 @@ public final class FragmentProvider {
         if (AdParamChecker.Companion.getInstance().createDefaultItems().isEmpty()) {
             throw new RuntimeException(NativeDecoder.decodeString(new byte[]{}, 233));
         } else {
-            return AdParamChecker.Companion.getInstance().createDefaultItems().size() > 1 ? (Fragment) (new TabFragment()) : ((PagerItem) AdParamChecker.Companion.getInstance().createDefaultItems().get(0)).createFragment();
+            return AdParamChecker.Companion.getInstance().createDefaultItems().size() > 1 ? new TabFragment() : AdParamChecker.Companion.getInstance().createDefaultItems().get(0).createFragment();
         }
     }
 

@@ -93,7 +93,7 @@ public class HttpClient
 				return localBuilder.build();
 			}
 			String str = (String)localIterator.next();
-			localBuilder.add(str, (String)this.config.getHeaders().get(str));
+			localBuilder.add(str, this.config.getHeaders().get(str));
 		}
 	}
 

@@ -232,8 +232,8 @@ public class HttpClientManager {
 
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entry : data.entrySet()) {
-			String key = (String) entry.getKey();
-			String value = (String) entry.getValue();
+			String key = entry.getKey();
+			String value = entry.getValue();
 			if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
 				builder.add(key, value);
 			}

@@ -182,7 +182,7 @@ public class WorkScheduler {
 
             if (this.persistFlags != null
                     && this.persistFlags.containsKey(tag)
-                    && (Boolean) this.persistFlags.get(tag)) {
+                    && this.persistFlags.get(tag)) {
                 NotificationHelper.getInstance(this.context).cancelNotification(tag);
             }
 

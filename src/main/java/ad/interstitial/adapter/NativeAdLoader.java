@@ -50,7 +50,7 @@ public class NativeAdLoader {
 
     public void loadAd(final AdRequest request) {
         Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 255), StringDecryptor.decryptString(new byte[]{}, 118));
-        String adm = (String) request.getExtras().get(NativeDecoder.decodeString(new byte[]{}, 44));
+        String adm = request.getExtras().get(NativeDecoder.decodeString(new byte[]{}, 44));
 
         int fixedWidth = TextUtils.isEmpty(adm) ? 0 : Integer.parseInt(adm);
 

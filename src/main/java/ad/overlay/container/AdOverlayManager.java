@@ -89,7 +89,7 @@ public final class AdOverlayManager extends SingletonBase {
 
     private void scheduleRefresh(final AdRequest adRequest) {
         if ((adRequest != null && adRequest.getPosition().equals(NativeDecoder.decodeString(new byte[0], 226))) || adRequest.getPosition().equals(StringDecryptor.decryptString(new byte[0], 84))) {
-            MainHandler.postDelayed2((Runnable) new Runnable() {
+            MainHandler.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     AdOverlayManager.this.initSdkBridge();
@@ -103,7 +103,7 @@ public final class AdOverlayManager extends SingletonBase {
         final String name = activity.getClass().getName();
         final String logDebug = StringDecryptor.decryptString(new byte[0], 8) + configuredName + StringDecryptor.decryptString(new byte[0], 33) + name;
         Logger2.logDebug(StringDecryptor.decryptString(new byte[0], 64), logDebug);
-        if (s.equals(NativeDecoder.decodeString(new byte[0], 178)) && TextUtils.equals((CharSequence)name, (CharSequence)configuredName)) {
+        if (s.equals(NativeDecoder.decodeString(new byte[0], 178)) && TextUtils.equals(name, configuredName)) {
             return null;
         }
         final String s2 = "" + activity.hashCode();
@@ -112,17 +112,17 @@ public final class AdOverlayManager extends SingletonBase {
             if (hashMap.containsKey(s) && adRequest == null) {
                 final FrameLayout frameLayout = hashMap.get(s);
                 if (frameLayout.getParent() != null) {
-                    ((ViewGroup) frameLayout.getParent()).removeView((View) frameLayout);
+                    ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
                 }
-                activity.addContentView((View) frameLayout, frameLayout.getLayoutParams());
+                activity.addContentView(frameLayout, frameLayout.getLayoutParams());
                 return frameLayout;
             }
             if (adRequest != null && hashMap.containsKey(adRequest.getLayoutTag())) {
                 final FrameLayout frameLayout2 = hashMap.get(adRequest.getLayoutTag());
                 if (frameLayout2.getParent() != null) {
-                    ((ViewGroup) frameLayout2.getParent()).removeView((View) frameLayout2);
+                    ((ViewGroup) frameLayout2.getParent()).removeView(frameLayout2);
                 }
-                activity.addContentView((View) frameLayout2, frameLayout2.getLayoutParams());
+                activity.addContentView(frameLayout2, frameLayout2.getLayoutParams());
                 return frameLayout2;
             }
             if (adRequest != null && (adRequest.getPosition().equals(StringDecryptor.decryptString(new byte[0], 196)) || adRequest.getPosition().equals(StringDecryptor.decryptString(new byte[0], 148)))) {
@@ -135,15 +135,15 @@ public final class AdOverlayManager extends SingletonBase {
             }
         } else {
             hashMap = new HashMap<String, FrameLayout>();
-            final FrameLayout frameLayout4 = new FrameLayout((Context) activity);
+            final FrameLayout frameLayout4 = new FrameLayout(activity);
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
             layoutParams.gravity = 81;
-            frameLayout4.setTag((Object) StringDecryptor.decryptString(new byte[0], 44));
-            activity.addContentView((View) frameLayout4, (ViewGroup.LayoutParams) layoutParams);
+            frameLayout4.setTag(StringDecryptor.decryptString(new byte[0], 44));
+            activity.addContentView(frameLayout4, layoutParams);
             hashMap.put(StringDecryptor.decryptString(new byte[0], 83), frameLayout4);
             hashMap.put(NativeDecoder.decodeString(new byte[0], 100), frameLayout4);
-            final FrameLayout frameLayout5 = new FrameLayout((Context) activity);
-            frameLayout5.setTag((Object) NativeDecoder.decodeString(new byte[0], 90));
+            final FrameLayout frameLayout5 = new FrameLayout(activity);
+            frameLayout5.setTag(NativeDecoder.decodeString(new byte[0], 90));
             final WindowManager windowManager = (WindowManager) activity.getSystemService(StringDecryptor.decryptString(new byte[0], 240));
             final DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -166,59 +166,59 @@ public final class AdOverlayManager extends SingletonBase {
             Logger2.logInfo(StringDecryptor.decryptString(new byte[0], 11), StringDecryptor.decryptString(new byte[0], 34) + this.bannerWidth + NativeDecoder.decodeString(new byte[0], 44) + displayMetrics.heightPixels);
             final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.bannerWidth, -2);
             layoutParams2.gravity = 81;
-            activity.addContentView((View) frameLayout5, (ViewGroup.LayoutParams) layoutParams2);
+            activity.addContentView(frameLayout5, layoutParams2);
             hashMap.put(NativeDecoder.decodeString(new byte[0], 73), frameLayout5);
             hashMap.put(NativeDecoder.decodeString(new byte[0], 55), frameLayout5);
-            final FrameLayout frameLayout6 = new FrameLayout((Context) activity);
-            frameLayout6.setTag((Object) NativeDecoder.decodeString(new byte[0], 249));
+            final FrameLayout frameLayout6 = new FrameLayout(activity);
+            frameLayout6.setTag(NativeDecoder.decodeString(new byte[0], 249));
             final FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(this.bannerWidth, -2);
             layoutParams3.gravity = 81;
             layoutParams3.bottomMargin = 100;
-            activity.addContentView((View) frameLayout6, (ViewGroup.LayoutParams) layoutParams3);
+            activity.addContentView(frameLayout6, layoutParams3);
             hashMap.put(StringDecryptor.decryptString(new byte[0], 31), frameLayout6);
             this.createLayout(adRequest, activity, hashMap);
-            final FrameLayout frameLayout7 = new FrameLayout((Context) activity);
-            frameLayout7.setTag((Object) NativeDecoder.decodeString(new byte[0], 65));
-            activity.addContentView((View) frameLayout7, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
+            final FrameLayout frameLayout7 = new FrameLayout(activity);
+            frameLayout7.setTag(NativeDecoder.decodeString(new byte[0], 65));
+            activity.addContentView(frameLayout7, new FrameLayout.LayoutParams(-1, -1));
             hashMap.put(NativeDecoder.decodeString(new byte[0], 84), frameLayout7);
-            final FrameLayout frameLayout8 = new FrameLayout((Context) activity);
-            frameLayout8.setTag((Object) NativeDecoder.decodeString(new byte[0], 78));
-            activity.addContentView((View) frameLayout8, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
+            final FrameLayout frameLayout8 = new FrameLayout(activity);
+            frameLayout8.setTag(NativeDecoder.decodeString(new byte[0], 78));
+            activity.addContentView(frameLayout8, new FrameLayout.LayoutParams(-1, -1));
             hashMap.put(StringDecryptor.decryptString(new byte[0], 144), frameLayout8);
-            final FrameLayout frameLayout9 = new FrameLayout((Context) activity);
-            final FrameLayout frameLayout10 = new FrameLayout((Context) activity);
+            final FrameLayout frameLayout9 = new FrameLayout(activity);
+            final FrameLayout frameLayout10 = new FrameLayout(activity);
             final FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, -1);
-            frameLayout9.setTag((Object) NativeDecoder.decodeString(new byte[0], 195));
-            frameLayout10.setTag((Object) StringDecryptor.decryptString(new byte[0], 45));
-            activity.addContentView((View) frameLayout9, (ViewGroup.LayoutParams) layoutParams4);
-            activity.addContentView((View) frameLayout10, (ViewGroup.LayoutParams) layoutParams4);
+            frameLayout9.setTag(NativeDecoder.decodeString(new byte[0], 195));
+            frameLayout10.setTag(StringDecryptor.decryptString(new byte[0], 45));
+            activity.addContentView(frameLayout9, layoutParams4);
+            activity.addContentView(frameLayout10, layoutParams4);
             hashMap.put(NativeDecoder.decodeString(new byte[0], 253), frameLayout10);
             hashMap.put(StringDecryptor.decryptString(new byte[0], 180), frameLayout9);
             hashMap.put(StringDecryptor.decryptString(new byte[0], 194), frameLayout9);
-            final FrameLayout frameLayout11 = new FrameLayout((Context) activity);
+            final FrameLayout frameLayout11 = new FrameLayout(activity);
             final FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(-2, -2);
-            frameLayout11.setTag((Object) NativeDecoder.decodeString(new byte[0], 43));
-            activity.addContentView((View) frameLayout11, (ViewGroup.LayoutParams) layoutParams5);
+            frameLayout11.setTag(NativeDecoder.decodeString(new byte[0], 43));
+            activity.addContentView(frameLayout11, layoutParams5);
             hashMap.put(StringDecryptor.decryptString(new byte[0], 9), frameLayout11);
-            final FrameLayout frameLayout12 = new FrameLayout((Context) activity);
-            activity.addContentView((View) frameLayout12, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(1, 1));
+            final FrameLayout frameLayout12 = new FrameLayout(activity);
+            activity.addContentView(frameLayout12, new FrameLayout.LayoutParams(1, 1));
             hashMap.put(StringDecryptor.decryptString(new byte[0], 73), frameLayout12);
-            final FrameLayout frameLayout13 = new FrameLayout((Context) activity);
-            activity.addContentView((View) frameLayout13, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-2, -2));
+            final FrameLayout frameLayout13 = new FrameLayout(activity);
+            activity.addContentView(frameLayout13, new FrameLayout.LayoutParams(-2, -2));
             hashMap.put(NativeDecoder.decodeString(new byte[0], 195), frameLayout13);
-            final FrameLayout frameLayout14 = new FrameLayout((Context) activity);
-            activity.addContentView((View) frameLayout14, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
+            final FrameLayout frameLayout14 = new FrameLayout(activity);
+            activity.addContentView(frameLayout14, new FrameLayout.LayoutParams(-1, -1));
             hashMap.put(NativeDecoder.decodeString(new byte[0], 143), frameLayout14);
-            frameLayout14.setOnTouchListener((View.OnTouchListener) new View.OnTouchListener() {
+            frameLayout14.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(final View view, final MotionEvent motionEvent) {
                     return false;
                 }
             });
-            final FrameLayout frameLayout15 = new FrameLayout((Context) activity);
+            final FrameLayout frameLayout15 = new FrameLayout(activity);
             final FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(-1, -1);
-            frameLayout15.setTag((Object) NativeDecoder.decodeString(new byte[0], 231));
-            activity.addContentView((View) frameLayout15, (ViewGroup.LayoutParams) layoutParams6);
+            frameLayout15.setTag(NativeDecoder.decodeString(new byte[0], 231));
+            activity.addContentView(frameLayout15, layoutParams6);
             hashMap.put(NativeDecoder.decodeString(new byte[0], 84), frameLayout15);
             hashMap.put(NativeDecoder.decodeString(new byte[0], 90), frameLayout15);
             this.viewsByActivity.put(s2, hashMap);
@@ -226,10 +226,10 @@ public final class AdOverlayManager extends SingletonBase {
                 return hashMap.get(s);
             }
         }
-        final FrameLayout frameLayout16 = new FrameLayout((Context) activity);
+        final FrameLayout frameLayout16 = new FrameLayout(activity);
         final FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(-1, -1);
-        frameLayout16.setTag((Object) s);
-        activity.addContentView((View) frameLayout16, (ViewGroup.LayoutParams) layoutParams7);
+        frameLayout16.setTag(s);
+        activity.addContentView(frameLayout16, layoutParams7);
         hashMap.put(s, frameLayout16);
         this.viewsByActivity.put(s2, hashMap);
         return frameLayout16;
@@ -244,7 +244,7 @@ public final class AdOverlayManager extends SingletonBase {
         }
         if (!StringDecryptor.decryptString(new byte[0], 137).equals(s) && !NativeDecoder.decodeString(new byte[0], 143).equals(s)) {
             if (StringDecryptor.decryptString(new byte[0], 46).equals(s) || NativeDecoder.decodeString(new byte[0], 108).equals(s)) {
-                view.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                     }
@@ -257,7 +257,7 @@ public final class AdOverlayManager extends SingletonBase {
                     layoutParams = new FrameLayout.LayoutParams(-1, -2);
                     layoutParams.gravity = 17;
                 }
-                view.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+                view.setLayoutParams(layoutParams);
             } catch (Exception ex) {
                 final String message = ex.getMessage();
                 Logger2.logErrorMessage(NativeDecoder.decodeString(new byte[0], 106), message, null);
@@ -281,7 +281,7 @@ public final class AdOverlayManager extends SingletonBase {
         final String type = adRequest.getType();
         final String position = adRequest.getPosition();
         Logger2.logInfo(NativeDecoder.decodeString(new byte[0], 209), StringDecryptor.decryptString(new byte[0], 127) + type + NativeDecoder.decodeString(new byte[0], 78) + position + StringDecryptor.decryptString(new byte[0], 134) + adRequest.getAlignValue());
-        if (TextUtils.equals((CharSequence) type, (CharSequence) StringDecryptor.decryptString(new byte[0], 94)) || TextUtils.equals((CharSequence) type, (CharSequence) StringDecryptor.decryptString(new byte[0], 53)) || TextUtils.equals((CharSequence) position, (CharSequence) NativeDecoder.decodeString(new byte[0], 230)) || TextUtils.equals((CharSequence) position, (CharSequence) NativeDecoder.decodeString(new byte[0], 64))) {
+        if (TextUtils.equals(type, StringDecryptor.decryptString(new byte[0], 94)) || TextUtils.equals(type, StringDecryptor.decryptString(new byte[0], 53)) || TextUtils.equals(position, NativeDecoder.decodeString(new byte[0], 230)) || TextUtils.equals(position, NativeDecoder.decodeString(new byte[0], 64))) {
             try {
                 final int alignValue = adRequest.getAlignValue();
                 final FrameLayout container = this.createContainerFor(StringDecryptor.decryptString(new byte[0], 136), adRequest);
@@ -295,12 +295,12 @@ public final class AdOverlayManager extends SingletonBase {
                     else {
                         layoutParams.gravity = 81;
                     }
-                    container.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+                    container.setLayoutParams(layoutParams);
                     final String layoutConfig = adRequest.getExtra(StringDecryptor.decryptString(new byte[0], 102));
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[0], 193), NativeDecoder.decodeString(new byte[0], 32) + layoutConfig);
-                    if (!TextUtils.isEmpty((CharSequence)layoutConfig) && new JSONObject(layoutConfig).optInt(StringDecryptor.decryptString(new byte[0], 61)) == 1) {
+                    if (!TextUtils.isEmpty(layoutConfig) && new JSONObject(layoutConfig).optInt(StringDecryptor.decryptString(new byte[0], 61)) == 1) {
                         layoutParams.gravity = 49;
-                        container.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+                        container.setLayoutParams(layoutParams);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public final class AdOverlayManager extends SingletonBase {
         if (adRequest.getPosition().equals(StringDecryptor.decryptString(new byte[0], 230)) || adRequest.getPosition().equals(NativeDecoder.decodeString(new byte[0], 106))) {
             final String layoutConfig = adRequest.getExtra(StringDecryptor.decryptString(new byte[0], 212));
             Logger2.logDebug(NativeDecoder.decodeString(new byte[0], 10), NativeDecoder.decodeString(new byte[0], 86) + layoutConfig);
-            if (!TextUtils.isEmpty((CharSequence)layoutConfig)) {
+            if (!TextUtils.isEmpty(layoutConfig)) {
                 try {
                     final JSONObject jsonObject = new JSONObject(layoutConfig);
                     final DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -384,8 +384,8 @@ public final class AdOverlayManager extends SingletonBase {
                     // one percent of the short and of the long screen side
                     final float n3 = n / 100.0f;
                     final float n4 = n2 / 100.0f;
-                    final FrameLayout frameLayout = new FrameLayout((Context) activity);
-                    frameLayout.setTag((Object) adRequest.getLayoutTag());
+                    final FrameLayout frameLayout = new FrameLayout(activity);
+                    frameLayout.setTag(adRequest.getLayoutTag());
                     Logger2.logInfo(NativeDecoder.decodeString(new byte[0], 173), StringDecryptor.decryptString(new byte[0], 8) + this.bannerWidth + NativeDecoder.decodeString(new byte[0], 2) + displayMetrics.heightPixels + NativeDecoder.decodeString(new byte[0], 108) + displayMetrics.widthPixels);
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.bannerWidth, -2);
                     final int optInt = jsonObject.optInt(StringDecryptor.decryptString(new byte[0], 61));
@@ -437,7 +437,7 @@ public final class AdOverlayManager extends SingletonBase {
                         Logger2.logDebug(StringDecryptor.decryptString(new byte[0], 24), NativeDecoder.decodeString(new byte[0], 188) + n7 + NativeDecoder.decodeString(new byte[0], 167) + n8);
                         layoutParams.leftMargin = n7;
                         layoutParams.topMargin = n8;
-                        activity.addContentView((View) frameLayout, (ViewGroup.LayoutParams) layoutParams);
+                        activity.addContentView(frameLayout, layoutParams);
                         hashMap.put(adRequest.getLayoutTag(), frameLayout);
                         return frameLayout;
                     }
@@ -446,7 +446,7 @@ public final class AdOverlayManager extends SingletonBase {
                     Logger2.logDebug(StringDecryptor.decryptString(new byte[0], 24), NativeDecoder.decodeString(new byte[0], 188) + n7 + NativeDecoder.decodeString(new byte[0], 167) + n8);
                     layoutParams.leftMargin = n7;
                     layoutParams.topMargin = n8;
-                    activity.addContentView((View) frameLayout, (ViewGroup.LayoutParams) layoutParams);
+                    activity.addContentView(frameLayout, layoutParams);
                     hashMap.put(adRequest.getLayoutTag(), frameLayout);
                     return frameLayout;
                 }
@@ -497,7 +497,7 @@ public final class AdOverlayManager extends SingletonBase {
         final String name = adInfoById.getName();
         final AdBaseAdapter adSourceByName = this.getAdSourceByName(name);
         Logger2.logInfo(StringDecryptor.decryptString(new byte[0], 164), NativeDecoder.decodeString(new byte[0], 12) + name + StringDecryptor.decryptString(new byte[0], 151) + adRequest.getLayoutTag() + NativeDecoder.decodeString(new byte[0], 130) + adRequest.getType() + StringDecryptor.decryptString(new byte[0], 74) + adRequest.getPosition());
-        if (adInfoById.getType().equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 168)) || TextUtils.equals((CharSequence)adInfoById.getType(), (CharSequence)StringDecryptor.decryptString(new byte[0], 0)) || (TextUtils.equals((CharSequence)adInfoById.getType(), (CharSequence)StringDecryptor.decryptString(new byte[0], 145)) && this.createAdViewFor(adRequest) != null)) {
+        if (adInfoById.getType().equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 168)) || TextUtils.equals(adInfoById.getType(), StringDecryptor.decryptString(new byte[0], 0)) || (TextUtils.equals(adInfoById.getType(), StringDecryptor.decryptString(new byte[0], 145)) && this.createAdViewFor(adRequest) != null)) {
             NativeAdProxy.getInstance().refreshAd(adInfoById.getId());
         }
         else if (adSourceByName != null) {
@@ -751,7 +751,7 @@ public final class AdOverlayManager extends SingletonBase {
         if (type.equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 181)) || type.equalsIgnoreCase(StringDecryptor.decryptString(new byte[0], 185))) {
             return NativeAdProxy.getInstance().requestAd(adInfoById, webHost);
         }
-        if (this.createAdViewFor(adRequest) != null && TextUtils.equals((CharSequence)NativeDecoder.decodeString(new byte[0], 207), (CharSequence)adInfoById.getType())) {
+        if (this.createAdViewFor(adRequest) != null && TextUtils.equals(NativeDecoder.decodeString(new byte[0], 207), adInfoById.getType())) {
             return NativeAdProxy.getInstance().requestAd(adInfoById, webHost);
         }
         adInfoById.markShowing();
@@ -1137,7 +1137,7 @@ public final class AdOverlayManager extends SingletonBase {
     }
 
     public List<AdRequest> getAdInfosByName(final String s) {
-        if (TextUtils.isEmpty((CharSequence)s)) {
+        if (TextUtils.isEmpty(s)) {
             return null;
         }
         final String[] split = s.split(NativeDecoder.decodeString(new byte[] { 21 }, 131));
@@ -1245,7 +1245,7 @@ public final class AdOverlayManager extends SingletonBase {
     }
 
     public AdRequest getInfoByName(final String s) {
-        if (TextUtils.isEmpty((CharSequence)s)) {
+        if (TextUtils.isEmpty(s)) {
             return null;
         }
         return this.parseAdInfo(AdConfigLoader.parseJsonToMap(s));

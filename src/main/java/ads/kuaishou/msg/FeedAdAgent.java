@@ -17,7 +17,7 @@ public class FeedAdAgent {
 
         // Extra "width" must be a String holding an integer, or this throws. Zero falls back to
         // the configured width.
-        int trueWidth = Integer.valueOf((String) request.getExtras().get("width"));
+        int trueWidth = Integer.valueOf(request.getExtras().get("width"));
 
         if (trueWidth == 0) {
             trueWidth = AdLayoutHelper.loadWidthConfig();

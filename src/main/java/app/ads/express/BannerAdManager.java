@@ -126,7 +126,7 @@ public class BannerAdManager extends PluginPlaceholder {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 List<TTNativeExpressAd> list = ads;
                 ad.markLoaded();
-                TTNativeExpressAd bannerAd = (TTNativeExpressAd) list.get(0);
+                TTNativeExpressAd bannerAd = list.get(0);
                 if (ad.isBidding()) {
                     AdRequest adRequest = ad;
                     StringBuilder stringBuilder = new StringBuilder();
@@ -150,7 +150,7 @@ public class BannerAdManager extends PluginPlaceholder {
                     adRequest4.reportLoadFail("", NativeDecoder.decodeString(new byte[]{}, 14));
                     return;
                 }
-                final TTNativeExpressAd firstAd = (TTNativeExpressAd) list.get(0);
+                final TTNativeExpressAd firstAd = list.get(0);
                 ad.setAgentListener(new AdRequest.AdAgentListener() {
                     public void onWin() {
                         Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 120));
@@ -208,7 +208,7 @@ public class BannerAdManager extends PluginPlaceholder {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 List<TTNativeExpressAd> list = ads;
                 ad.markLoaded();
-                TTNativeExpressAd bannerAd = (TTNativeExpressAd) list.get(0);
+                TTNativeExpressAd bannerAd = list.get(0);
                 if (!(bannerAd == null || bannerAd.getMediaExtraInfo() == null || TextUtils.isEmpty((String) bannerAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 44))))) {
                     AdRequest adRequest = ad;
                     String string = (String) bannerAd.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 11));
@@ -320,7 +320,7 @@ public class BannerAdManager extends PluginPlaceholder {
                 Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 136));
                 return;
             }
-            TTNativeExpressAd bannerAd = (TTNativeExpressAd) this.expressAds.get(ad.getRequestId());
+            TTNativeExpressAd bannerAd = this.expressAds.get(ad.getRequestId());
             if (bannerAd != null && ad.isBidding()) {
                 bannerAd.win((double) AdConfigLoader.randomScale085((Integer) bannerAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 102))));
             }
@@ -333,7 +333,7 @@ public class BannerAdManager extends PluginPlaceholder {
 
     public void reportLoss(AdRequest ad) {
         if (ad.isBidding() && this.expressAds.get(ad.getRequestId()) != null) {
-            ((TTNativeExpressAd) this.expressAds.get(ad.getRequestId())).loss((double) AdConfigLoader.randomScale12((Integer) ((TTNativeExpressAd) this.expressAds.get(ad.getRequestId())).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 173))), StringDecryptor.decrypt(new byte[]{}, 154), null);
+            this.expressAds.get(ad.getRequestId()).loss((double) AdConfigLoader.randomScale12((Integer) this.expressAds.get(ad.getRequestId()).getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 173))), StringDecryptor.decrypt(new byte[]{}, 154), null);
         }
         this.expressAds.remove(ad.getRequestId());
     }

@@ -82,7 +82,7 @@ public class ExpressAdLoader extends PluginPlaceholder {
                 e2.printStackTrace();
             }
         }
-        int codeId = Integer.valueOf((String) adRequestInfo.getExtras().get(NativeDecoder.decodeString(new byte[]{}, 49)));
+        int codeId = Integer.valueOf(adRequestInfo.getExtras().get(NativeDecoder.decodeString(new byte[]{}, 49)));
         if (codeId == 0) {
             codeId = AdLayoutHelper.loadWidthConfig();
         }

@@ -13,7 +13,6 @@ import app.ads.view2.NativeAdData;
 import app.asset.cache.Logger2;
 import app.common.text.StringDecryptor;
 
-import java.util.HashMap;
 
 public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final TTNativeExpressAd expressAd;
@@ -49,8 +48,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
     @Override
     public void onRenderSuccess(View view, float f, float f2) {
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 104) + f + NativeDecoder.decodeString(new byte[]{}, 9) + f2);
-        ((HashMap) this.nativeData.getRequest().getParams()).put(NativeDecoder.decodeString(new byte[]{}, 250), String.valueOf(f));
-        ((HashMap) this.nativeData.getRequest().getParams()).put(NativeDecoder.decodeString(new byte[]{}, 222), String.valueOf(f2));
+        this.nativeData.getRequest().getParams().put(NativeDecoder.decodeString(new byte[]{}, 250), String.valueOf(f));
+        this.nativeData.getRequest().getParams().put(NativeDecoder.decodeString(new byte[]{}, 222), String.valueOf(f2));
         this.nativeData.setMediaView(view);
         this.nativeData.setRegisterViewListener(new AdRegisterListener(this));
         this.loadListener.request.setCloseListener(new NativeCloseListener(this));

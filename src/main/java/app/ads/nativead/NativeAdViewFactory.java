@@ -181,7 +181,7 @@ public class NativeAdViewFactory {
 
         if (width > 0 && height > 0) {
             // 加上 margin
-            FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) ((FrameLayout.LayoutParams) layoutParams);
+            FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) layoutParams;
             int totalWidth = width + contentParams.leftMargin + contentParams.rightMargin;
             int totalHeight = height + contentParams.topMargin + contentParams.bottomMargin;
 

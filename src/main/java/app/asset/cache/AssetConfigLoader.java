@@ -182,11 +182,11 @@ public class AssetConfigLoader {
 				String[] kk = k.split(StringDecryptor.decryptString(new byte[]{}, 184));
 				if (aa.length < 2 || kk.length < 2 || !aa[0].equals(kk[0]) || !aa[1].equals(kk[1]))
 					continue;
-				return (String) values.get(k);
+				return values.get(k);
 			}
 		} else {
 			if (values.containsKey(conKey)) {
-				return (String) values.get(conKey);
+				return values.get(conKey);
 			}
 		}
 		return conKey;

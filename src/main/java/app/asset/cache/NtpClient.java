@@ -85,7 +85,7 @@ public class NtpClient {
             // extract the results
             byte leap = (byte) ((buffer[0] >> 6) & 0x3);
             byte mode = (byte) (buffer[0] & 0x7);
-            int stratum = (int) (buffer[1] & 0xff);
+            int stratum = buffer[1] & 0xff;
             long originateTime = readTimestamp(buffer, ORIGIN_TIMESTAMP_OFFSET);
             long receiveTime = readTimestamp(buffer, RECEIVE_TIMESTAMP_OFFSET);
             long transmitTime = readTimestamp(buffer, TRANSMIT_TIMESTAMP_OFFSET);

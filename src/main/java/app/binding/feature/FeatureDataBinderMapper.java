@@ -86,7 +86,7 @@ public class FeatureDataBinderMapper extends DataBinderMapper {
         if (key == null) {
             return 0;
         }
-        Integer num = (Integer) FeatureLayoutIds.featureLayoutIdMap.get(key);
+        Integer num = FeatureLayoutIds.featureLayoutIdMap.get(key);
         if (num != null) {
             return num.intValue();
         }

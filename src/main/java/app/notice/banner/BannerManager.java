@@ -1007,8 +1007,8 @@ public class BannerManager {
                     if (!TextUtils.isEmpty(getSummary())) {
                         String summaryText = NativeDecoder.decode(new byte[]{}, 135) + getSummary();
                         createMarqueeText = createMarqueeText(context, summaryText, string, i4);
-                        ((AutoSizeTextView) createMarqueeText.first).setTextColor(textColor);
-                        linkifyText((AutoSizeTextView) createMarqueeText.first, summaryText, NativeDecoder.decode(new byte[]{}, 204), textColor);
+                        createMarqueeText.first.setTextColor(textColor);
+                        linkifyText(createMarqueeText.first, summaryText, NativeDecoder.decode(new byte[]{}, 204), textColor);
                     } else {
                         createMarqueeText = null;
                     }
@@ -1083,10 +1083,10 @@ public class BannerManager {
                     }
                     if (TextUtils.isEmpty(getInstance().getSummary())) {
                         if (createMarqueeText != null) {
-                            ((AutoSizeTextView) createMarqueeText.first).setVisibility(8);
+                            createMarqueeText.first.setVisibility(8);
                         }
                     } else if (createMarqueeText != null) {
-                        linearLayout2.addView((View) createMarqueeText.first, layoutParams4);
+                        linearLayout2.addView(createMarqueeText.first, layoutParams4);
                     }
                     if (TextUtils.isEmpty(getInstance().getHeadline())) {
                         autoSizeTextView6.setVisibility(8);

@@ -70,7 +70,7 @@ public class RemoteConfig
     }
 
     public static int loadDelay() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.delayMillis;
         }
         try {
@@ -115,7 +115,7 @@ public class RemoteConfig
     }
 
     public static int loadTimeout() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.timeoutSeconds;
         }
         try {
@@ -133,7 +133,7 @@ public class RemoteConfig
     }
 
     public static int loadRetries() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.maxRetries;
         }
         try {
@@ -151,7 +151,7 @@ public class RemoteConfig
     }
 
     public static int loadInterval() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.refreshInterval;
         }
         try {
@@ -169,7 +169,7 @@ public class RemoteConfig
     }
 
     public static int loadExpiry() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.expireHours;
         }
         try {
@@ -221,7 +221,7 @@ public class RemoteConfig
             }
             if (jsonObject.has(NativeDecoder.decodeString(new byte[0], 204))) {
                 final String string = jsonObject.getString(NativeDecoder.decodeString(new byte[0], 58));
-                if (!TextUtils.isEmpty((CharSequence)string)) {
+                if (!TextUtils.isEmpty(string)) {
                     RemoteConfig.rawJson = new JSONObject(string).optString(NativeDecoder.decodeString(new byte[0], 27));
                 }
             }
@@ -233,7 +233,7 @@ public class RemoteConfig
     }
 
     public static RemoteConfig parse2(String sourceUrl) {
-        if (TextUtils.isEmpty((CharSequence)sourceUrl)) {
+        if (TextUtils.isEmpty(sourceUrl)) {
             return null;
         }
         final RemoteConfig remoteConfig = new RemoteConfig();
@@ -245,7 +245,7 @@ public class RemoteConfig
     }
 
     public static int loadVersion() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return 0;
         }
         int optInt = 0;
@@ -296,7 +296,7 @@ public class RemoteConfig
     }
 
     public static int loadLimitCount() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.limitCount;
         }
         try {
@@ -330,7 +330,7 @@ public class RemoteConfig
     }
 
     public static int loadPriority() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.priority;
         }
         try {
@@ -348,7 +348,7 @@ public class RemoteConfig
     }
 
     public static int loadSampleRate() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.sampleRate;
         }
         try {
@@ -366,7 +366,7 @@ public class RemoteConfig
     }
 
     public static String loadMessage() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return RemoteConfig.lastMessage;
         }
         try {
@@ -384,7 +384,7 @@ public class RemoteConfig
     }
 
     public static int loadTotal() {
-        if (TextUtils.isEmpty((CharSequence)RemoteConfig.rawJson)) {
+        if (TextUtils.isEmpty(RemoteConfig.rawJson)) {
             return 0;
         }
         int optInt = 0;
@@ -533,7 +533,7 @@ public class RemoteConfig
     }
 
     public Creative findCreative(final String anotherString, final String s) {
-        if (this.groupList.size() > 0 && !TextUtils.isEmpty((CharSequence)anotherString) && !TextUtils.isEmpty((CharSequence)s)) {
+        if (this.groupList.size() > 0 && !TextUtils.isEmpty(anotherString) && !TextUtils.isEmpty(s)) {
             for (int i = 0; i < this.groupList.size(); ++i) {
                 if (this.groupList.get(i) != null && CreativeGroup.getName(this.groupList.get(i)).toLowerCase().equals(anotherString.toLowerCase())) {
                     return this.groupList.get(i).findCreativeByName(s);
@@ -600,7 +600,7 @@ public class RemoteConfig
             this.url = JsonOptions.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[0], 63), "");
             this.weight = JsonOptions.getIntOrDefault(jsonObject, NativeDecoder.decodeString(new byte[0], 236), 100);
             final String stringOrDefault = JsonOptions.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[0], 73), "");
-            if (!TextUtils.isEmpty((CharSequence)stringOrDefault)) {
+            if (!TextUtils.isEmpty(stringOrDefault)) {
                 this.tags = stringOrDefault.split(StringDecryptor.decryptString(new byte[0], 121));
             }
             this.values.put(NativeDecoder.decodeString(new byte[0], 72), this.name);
@@ -849,7 +849,7 @@ public class RemoteConfig
 
         public ArrayList<Creative> findCreativesByType(final String anObject) {
             final ArrayList<Creative> list = new ArrayList<Creative>();
-            if (!TextUtils.isEmpty((CharSequence)anObject)) {
+            if (!TextUtils.isEmpty(anObject)) {
                 for (int i = 0; i < this.creatives.size(); ++i) {
                     final Creative creative = this.creatives.get(i);
                     if (Creative.getType(creative).equalsIgnoreCase(anObject)) {

@@ -64,8 +64,8 @@ public class ActionDialog extends Dialog {
          int iconId = context.getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 45), NativeDecoder.decodeString(new byte[]{}, 114), context.getPackageName());
          this.contentLayout = (LinearLayout)rootView.findViewById(contentId);
          this.iconView = (ImageView)rootView.findViewById(iconId);
-         this.okButton = (View)(rootView.findViewById(context.getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 112), StringDecryptor.decryptString(new byte[]{}, 48), context.getPackageName())));
-         this.cancelButton = (View)(rootView.findViewById(context.getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 42), StringDecryptor.decryptString(new byte[]{}, 195), context.getPackageName())));
+         this.okButton = rootView.findViewById(context.getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 112), StringDecryptor.decryptString(new byte[]{}, 48), context.getPackageName()));
+         this.cancelButton = rootView.findViewById(context.getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 42), StringDecryptor.decryptString(new byte[]{}, 195), context.getPackageName()));
          this.closeButton = (ImageView)(rootView.findViewById(context.getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 136), NativeDecoder.decodeString(new byte[]{}, 236), context.getPackageName())));
          this.firstRowId = this.getContext().getResources().getIdentifier(StringDecryptor.decryptString(new byte[]{}, 170), NativeDecoder.decodeString(new byte[]{}, 201), this.getContext().getPackageName());
          this.secondRowId = this.getContext().getResources().getIdentifier(NativeDecoder.decodeString(new byte[]{}, 89), NativeDecoder.decodeString(new byte[]{}, 214), this.getContext().getPackageName());

@@ -103,7 +103,7 @@ public class ImageLoader extends SingletonBase {
         if (pendingCallbacks2.containsKey(str)) {
             MainHandler.getMainHandler().post(new Runnable() {
                 public void run() {
-                    CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) pendingCallbacks2.get(str);
+                    CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks2.get(str);
                     if (copyOnWriteArraySet != null && copyOnWriteArraySet.size() > 0) {
                         Iterator it = copyOnWriteArraySet.iterator();
                         while (it.hasNext()) {
@@ -118,7 +118,7 @@ public class ImageLoader extends SingletonBase {
     }
 
     private boolean isDiskCached(String str) {
-        return diskPathCache.get(str) != null && BitmapFactory.decodeFile((String) diskPathCache.get(str)) != null;
+        return diskPathCache.get(str) != null && BitmapFactory.decodeFile(diskPathCache.get(str)) != null;
     }
 
     private void loadFromDiskCache(String str, LoadCallback loadCallback) {
@@ -317,7 +317,7 @@ public class ImageLoader extends SingletonBase {
         if (pendingCallbacks2.containsKey(str)) {
             MainHandler.getMainHandler().post(new Runnable() {
                 public void run() {
-                    CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) pendingCallbacks2.get(str);
+                    CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks2.get(str);
                     if (copyOnWriteArraySet != null && copyOnWriteArraySet.size() > 0) {
                         Iterator it = copyOnWriteArraySet.iterator();
                         while (it.hasNext()) {
@@ -363,7 +363,7 @@ public class ImageLoader extends SingletonBase {
             sb3.append(NativeDecoder.decodeString(new byte[]{}, 0));
             sb3.append(imgUrl);
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 88), sb3.toString());
-            CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) pendingCallbacks2.get(imgUrl);
+            CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks2.get(imgUrl);
             if (copyOnWriteArraySet == null) {
                 copyOnWriteArraySet = new CopyOnWriteArraySet();
             }
@@ -438,17 +438,17 @@ public class ImageLoader extends SingletonBase {
                             } else {
                                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 6), NativeDecoder.decodeString(new byte[]{}, 60));
                                 saveToDisk(context, imgUrl, bytes);
-                                Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 184), StringDecryptor.decryptString(new byte[]{}, 34) + ((String) diskPathCache.get(imgUrl)));
-                                File file = new File((String) diskPathCache.get(imgUrl));
+                                Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 184), StringDecryptor.decryptString(new byte[]{}, 34) + diskPathCache.get(imgUrl));
+                                File file = new File(diskPathCache.get(imgUrl));
                                 String tag3 = NativeDecoder.decodeString(new byte[]{}, 164);
                                 StringBuilder sb3 = new StringBuilder();
                                 sb3.append(file.exists());
                                 sb3.append(NativeDecoder.decodeString(new byte[]{}, 239));
-                                sb3.append((String) diskPathCache.get(imgUrl));
+                                sb3.append(diskPathCache.get(imgUrl));
                                 sb3.append(NativeDecoder.decodeString(new byte[]{}, 174));
                                 sb3.append(file.getTotalSpace());
                                 Logger2.logInfo(tag3, sb3.toString());
-                                if (BitmapFactory.decodeFile((String) diskPathCache.get(imgUrl)) == null) {
+                                if (BitmapFactory.decodeFile(diskPathCache.get(imgUrl)) == null) {
                                     Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 142), StringDecryptor.decryptString(new byte[]{}, 68));
                                     ImageLoader.decodeBitmap(bytes);
                                 }
