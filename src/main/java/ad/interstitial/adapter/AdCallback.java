@@ -16,6 +16,6 @@ public abstract class AdCallback extends AdReporter {
     public void show(AdRequest request, WebHost host) {
     }
 
-    public void close2(AdRequest request) {
+    public void close(AdRequest request) {
     }
 }

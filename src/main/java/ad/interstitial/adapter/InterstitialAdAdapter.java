@@ -83,7 +83,7 @@ public class InterstitialAdAdapter extends AdCallback {
 
     @Override
     public void preload(AdRequest request) {
-        close2(request);
+        close(request);
         reportLoss(ads, request);
     }
 
@@ -99,7 +99,7 @@ public class InterstitialAdAdapter extends AdCallback {
     }
 
     @Override
-    public void close2(AdRequest request) {
+    public void close(AdRequest request) {
         try {
             if (ads.get(request.getId()) != null) {
                 ads.get(request.getId()).close();

@@ -258,7 +258,7 @@ public class GdtAdapter extends AdBaseAdapter {
                 break;
             case -985760068:
                 if (format.equals(StringDecryptor.decryptString(new byte[]{}, 168))) {
-                    mGDTPlaqueAgent.close2(request);
+                    mGDTPlaqueAgent.close(request);
                 }
                 break;
             case -895866265:
