@@ -96,7 +96,7 @@ public class InterstitialAdAgent {
         ads.remove(request.getSlotId());
     }
 
-    public void loadInterstitialAd2(final AdRequest request) {
+    public void loadInterstitialAd(final AdRequest request) {
 
         // adPosId must be a numeric string; otherwise NumberFormatException is thrown before any
         // load starts.

@@ -48,7 +48,7 @@ public class KsAdapter extends AdBaseAdapter {
         Logger2.logInfo(LogConfig.TAG, "load " + request.getType());
         switch (request.getType().hashCode()) {
             case TYPE_PLAQUE:
-                plaqueAgent.loadInterstitialAd2(request);
+                plaqueAgent.loadInterstitialAd(request);
                 break;
             case TYPE_PLAQUE_VIDEO:
                 plaqueVideoAgent.loadAd(request);
