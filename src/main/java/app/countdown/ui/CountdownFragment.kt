@@ -45,8 +45,8 @@ class CountdownFragment : BaseDialogFragment<FrameLayoutBinding>(R.layout.vw7) {
 
             // 隐藏右侧容器，显示左侧与图标
             ActivityHost.hide(binding.rightLayout)
-            ActivityHost.show2(binding.leftLayout)
-            ActivityHost.show2(binding.imageView)
+            ActivityHost.show(binding.leftLayout)
+            ActivityHost.show(binding.imageView)
 
             // 逐秒倒计时：从 startValue 到 0
             countdownLoop(startValue) { count ->

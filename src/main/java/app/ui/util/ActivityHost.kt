@@ -7,7 +7,7 @@ import android.view.View
 object ActivityHost {
     private const val SAFE_CLICK_INTERVAL_MS = 500L
 
-    fun show2(view: View) {
+    fun show(view: View) {
         view.visibility = View.VISIBLE
     }
 

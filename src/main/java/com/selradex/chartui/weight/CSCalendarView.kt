@@ -16,7 +16,7 @@ import app.logging.Logger2
 import app.calendar.base.CalendarDay
 import app.common.text.StringDecryptor
 import app.ui.util.ActivityHost.hide
-import app.ui.util.ActivityHost.show2
+import app.ui.util.ActivityHost.show
 import com.Oo.o.Oo.NativeDecoder
 import com.haibin.calendarview.CalendarView
 import com.rkwh.ztztzs.R
@@ -274,7 +274,7 @@ class CSCalendarView: ConstraintLayout, View.OnClickListener {
                 hide(mBinding.extraImage)
             } else {
                 // 不是今天，显示 extraImage
-                show2(mBinding.extraImage)
+                show(mBinding.extraImage)
             }
 
             // 更新显示
