@@ -33,7 +33,7 @@ public final class AdManager extends SingletonBase {
         void onAdClicked(AdRequest request);
 
         /** A native ad's data is ready. */
-        void onNativeLoaded2(AdRequest request);
+        void onNativeLoaded(AdRequest request);
 
         /** The load result, and the close. */
         default void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
@@ -226,7 +226,7 @@ public final class AdManager extends SingletonBase {
 
     void dispatchNativeLoaded(AdRequest request) {
         for (AdParamCallback callback : listeners()) {
-            callback.onNativeLoaded2(request);
+            callback.onNativeLoaded(request);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Locale
 
 class RequestLogger : AdManager.AdParamCallback {
 
-    override fun onNativeLoaded2(request: AdRequest?) {
+    override fun onNativeLoaded(request: AdRequest?) {
     }
 
     override fun onAdClicked(request: AdRequest?) {

@@ -100,7 +100,7 @@ public class TransparentActivity extends Activity implements IInApp {
 				}
 
 				@Override
-				public void onNativeLoaded2(AdRequest adRequest) {
+				public void onNativeLoaded(AdRequest adRequest) {
 				}
 			});
 		}

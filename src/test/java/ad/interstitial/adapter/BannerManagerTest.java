@@ -34,7 +34,7 @@ public class BannerManagerTest {
         AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
             @Override public void onStatusChanged(AdRequest request, int status) { steps.add("status " + status); }
             @Override public void onAdClicked(AdRequest request) { }
-            @Override public void onNativeLoaded2(AdRequest request) { }
+            @Override public void onNativeLoaded(AdRequest request) { }
             @Override public void onResponse(AdRequest request, EventKind kind, AdPayload payload) { steps.add(kind.name()); }
         };
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -69,7 +69,7 @@ public class AdOverlayManagerTest {
             }
 
             @Override
-            public void onNativeLoaded2(AdRequest request) {
+            public void onNativeLoaded(AdRequest request) {
                 steps.add(request.getId() + ":native");
             }
 

@@ -17,7 +17,7 @@ public class StepRecorder implements AdManager.AdParamCallback {
     }
 
     @Override
-    public void onNativeLoaded2(AdRequest request) {
+    public void onNativeLoaded(AdRequest request) {
     }
 
     @Override

@@ -68,7 +68,7 @@ public class KsAdapterTest {
         AdManager.AdParamCallback callback = new AdManager.AdParamCallback() {
             @Override public void onStatusChanged(AdRequest request, int status) { steps.add(request.getId() + ":status " + status); }
             @Override public void onAdClicked(AdRequest request) { }
-            @Override public void onNativeLoaded2(AdRequest request) { }
+            @Override public void onNativeLoaded(AdRequest request) { }
             @Override public void onResponse(AdRequest request, EventKind kind, AdPayload payload) { steps.add(request.getId() + ":" + kind); }
         };
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -49,7 +49,7 @@ public class HeadlineAdapterTest {
         }
 
         @Override
-        public void onNativeLoaded2(AdRequest request) {
+        public void onNativeLoaded(AdRequest request) {
             steps.add("native");
         }
 

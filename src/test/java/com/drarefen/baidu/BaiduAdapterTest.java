@@ -53,7 +53,7 @@ public class BaiduAdapterTest {
             steps.add(request.getId() + ":status " + status + (status == AdRequest.EVENT_ERROR ? " " + request.getPayload().adType : ""));
         }
         @Override public void onAdClicked(AdRequest request) { }
-        @Override public void onNativeLoaded2(AdRequest request) { steps.add(request.getId() + ":native"); }
+        @Override public void onNativeLoaded(AdRequest request) { steps.add(request.getId() + ":native"); }
         @Override public void onResponse(AdRequest request, EventKind kind, AdPayload payload) {
             steps.add(request.getId() + ":" + kind + (payload == null ? "" : " " + payload.adType));
         }
