@@ -39,5 +39,5 @@ abstract class OverlayController(val context: Context) {
 
     open fun dismiss() {}
 
-    open fun isReady3() {}
+    open fun isReady() {}
 }

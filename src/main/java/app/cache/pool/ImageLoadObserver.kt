@@ -31,7 +31,7 @@ class ImageLoadObserver(context: Context) :
         return LifecycleOwnerResolver.findLifecycleOwner(context)
     }
 
-    override fun isReady3() {
+    override fun isReady() {
         session?.isReady()
     }
 
