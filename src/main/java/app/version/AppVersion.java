@@ -51,7 +51,7 @@ public class AppVersion {
 
     public static void saveVersionInfo(Context context) {
         long currentVersionCode = getVersionCode(context);
-        SharedPrefs.putLong3(StringDecryptor.decryptString(new byte[]{}, 53), "", currentVersionCode);
+        SharedPrefs.putLong(StringDecryptor.decryptString(new byte[]{}, 53), "", currentVersionCode);
         String currentVersionName = cachedVersionName;
         SharedPrefs.putString3(StringDecryptor.decryptString(new byte[]{}, 238), "", currentVersionName);
     }

@@ -32,7 +32,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 DisplayUtil.pxToDp(AdOverlayManager.getInstance().getTopActivity(), group.getWidth()));
 
         int width = callback.listener.loader.getAdWidth();
-        SharedPrefs.putInt3(NativeDecoder.decodeString(new byte[]{}, 240), StringDecryptor.decryptString(new byte[]{}, 198), width);
+        SharedPrefs.putInt(NativeDecoder.decodeString(new byte[]{}, 240), StringDecryptor.decryptString(new byte[]{}, 198), width);
 
         String content = callback.view.getHeight() + StringDecryptor.decryptString(new byte[]{}, 210)
                 + group.getWidth() + StringDecryptor.decryptString(new byte[]{}, 3) + group.getHeight();

@@ -43,7 +43,7 @@ public class AdLayoutHelper {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = DisplayUtil.pxToDp(AdOverlayManager.getInstance().getTopActivity(), view.getWidth());
                 layoutWidth = width;
-                SharedPrefs.putInt3(StringDecryptor.decryptString(new byte[] {}, 248),
+                SharedPrefs.putInt(StringDecryptor.decryptString(new byte[] {}, 248),
                         StringDecryptor.decryptString(new byte[] {}, 11), 
                         width);
             }

@@ -28,7 +28,7 @@ public class SharedPrefs {
         return prefs.getInt(joinKey(key, value), defaultValue);
     }
 
-    public static void putBoolean3(String key, String value, boolean defaultValue) {
+    public static void putBoolean(String key, String value, boolean defaultValue) {
         prefs.edit().putBoolean(joinKey(key, value), defaultValue).commit();
     }
 
@@ -36,15 +36,15 @@ public class SharedPrefs {
         prefs.edit().putString(joinKey(key, value), defaultValue).commit();
     }
 
-    public static void putLong3(String key, String value, long defaultValue) {
+    public static void putLong(String key, String value, long defaultValue) {
         prefs.edit().putLong(joinKey(key, value), defaultValue).commit();
     }
 
-    public static void putFloat3(String key, String value, float defaultValue) {
+    public static void putFloat(String key, String value, float defaultValue) {
         prefs.edit().putFloat(joinKey(key, value), defaultValue).commit();
     }
 
-    public static void putInt3(String key, String value, int defaultValue) {
+    public static void putInt(String key, String value, int defaultValue) {
         prefs.edit().putInt(joinKey(key, value), defaultValue).commit();
     }
 
@@ -68,11 +68,11 @@ public class SharedPrefs {
 
     }
 
-    public static void clear3() {
+    public static void clear() {
         prefs.edit().clear().apply();
     }
 
-    public static void remove3(String mobileTimeRangeKey, String key) {
+    public static void remove(String mobileTimeRangeKey, String key) {
         prefs.edit().remove(joinKey(mobileTimeRangeKey, key)).commit();
     }
 

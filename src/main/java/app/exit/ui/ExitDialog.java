@@ -29,7 +29,7 @@ public class ExitDialog extends Dialog {
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPrefs.putBoolean3(NativeDecoder.decodeString(new byte[]{}, 214), NativeDecoder.decodeString(new byte[]{}, 156), true);
+                SharedPrefs.putBoolean(NativeDecoder.decodeString(new byte[]{}, 214), NativeDecoder.decodeString(new byte[]{}, 156), true);
                 EventReporter.reportEvent(StringDecryptor.decryptString(new byte[]{}, 176));
                 dismiss();
             }

@@ -110,7 +110,7 @@ public class PopupActivity extends Activity {
             messageView.setLayoutParams(layoutParams);
         }
         messageView.setText(this.message);
-        SharedPrefs.putBoolean3(StringDecryptor.decryptString(new byte[]{}, 126),
+        SharedPrefs.putBoolean(StringDecryptor.decryptString(new byte[]{}, 126),
                 StringDecryptor.decryptString(new byte[]{}, 105), true);
     }
 
