@@ -39,7 +39,7 @@ public class SplashAdManager {
 
     // Detaches the splash root view from its parent on the main thread
     public void removeSplashView() {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (getRootView(SplashAdManager.this) != null) {

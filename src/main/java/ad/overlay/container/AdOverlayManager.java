@@ -755,7 +755,7 @@ public final class AdOverlayManager extends SingletonBase {
             return NativeAdProxy.getInstance().requestAd(adInfoById, webHost);
         }
         adInfoById.markShowing();
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (webHost != null) {

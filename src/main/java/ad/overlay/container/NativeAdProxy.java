@@ -64,7 +64,7 @@ public class NativeAdProxy {
 		}
 		try {
 
-			MainHandler.post2(new Runnable() {
+			MainHandler.post(new Runnable() {
 
 				@Override
 				public void run() {

@@ -218,7 +218,7 @@ public class SplashAdManager extends PluginPlaceholder {
         request.release();
     }
     public void removeSplash(final AdRequest request) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ViewGroup viewGroup = containerViews.get(request.getKey());

@@ -46,7 +46,7 @@ public class SplashAdManager2 {
     }
 
     public void dismissSplash(){
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // 清理容器

@@ -21,7 +21,7 @@ public class MainHandler {
         return HandlerHolder.getHandler();
     }
 
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         HandlerHolder.getHandler().post(runnable);
     }
 

@@ -8,7 +8,7 @@ public class MainThreadRunner {
         if (isMainThread) {
             runnable.run();
         } else {
-            MainHandler.post2(runnable);
+            MainHandler.post(runnable);
         }
     }
 }

@@ -400,7 +400,7 @@ public class SocialAgentManager {
     }
 
     public void invite(HashMap<String, String> inviteData) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (inviteData == null || inviteData.get(NativeDecoder.decodeString(new byte[]{}, 0xD6)) == null) {
@@ -494,14 +494,14 @@ public class SocialAgentManager {
     }
 
     public void login(int agentType) {
-        MainHandler.post2(new LoginTask(this, agentType));
+        MainHandler.post(new LoginTask(this, agentType));
     }
     public void login(int agentType, int requestId) {
-        MainHandler.post2(new LoginWithTypeTask(this, agentType, requestId));
+        MainHandler.post(new LoginWithTypeTask(this, agentType, requestId));
     }
 
     public void login(int agentType, final InfoCallback callback) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(agentType);
@@ -515,7 +515,7 @@ public class SocialAgentManager {
     }
 
     public void logout(int agentType) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(agentType);
@@ -527,7 +527,7 @@ public class SocialAgentManager {
     }
 
     public void openApplication(int agentType) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(agentType);
@@ -539,7 +539,7 @@ public class SocialAgentManager {
     }
 
     public void openWxCustomer(String customerId, String sessionId, final InfoCallback callback) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(1);
@@ -589,7 +589,7 @@ public class SocialAgentManager {
     }
 
     public void share(HashMap<String, String> params) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (params == null || params.get(NativeDecoder.decodeString(new byte[]{}, 0x98)) == null) {
@@ -613,7 +613,7 @@ public class SocialAgentManager {
     }
 
     public void share(HashMap<String, String> params, final InfoCallback callback) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (params == null || params.get(StringDecryptor.decryptString(new byte[]{}, 0xD0)) == null) {
@@ -629,7 +629,7 @@ public class SocialAgentManager {
     }
 
     public void shareWithDialog(HashMap<String, String> params) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (params == null || params.get(NativeDecoder.decodeString(new byte[]{}, 0x40)) == null) {
@@ -653,7 +653,7 @@ public class SocialAgentManager {
     }
 
     public void shareWithDialog(HashMap<String, String> params, final InfoCallback callback) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (params == null || params.get(NativeDecoder.decodeString(new byte[]{}, 0xCA)) == null) {
@@ -669,11 +669,11 @@ public class SocialAgentManager {
     }
 
     public void updateUserInfo(int agentType, int value) {
-        MainHandler.post2(new UserInfoUpdateTask(this, agentType, value));
+        MainHandler.post(new UserInfoUpdateTask(this, agentType, value));
     }
 
     public void updateUserInfo(int agentType, final InfoCallback callback) {
-        MainHandler.post2(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PluginBase agent = SocialAgentManager.getInstance().getAgent(agentType);

@@ -36,7 +36,7 @@ public final class SdkApi {
 	}
 
 	public static void openAdWithLog(String positionStr) {
-		MainHandler.post2(new Runnable() {
+		MainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				AdManager.getInstance().openAD(positionStr);
