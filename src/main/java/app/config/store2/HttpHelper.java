@@ -25,7 +25,7 @@ public final class HttpHelper {
         return INSTANCE;
     }
 
-    public Response post3(String url, byte[] gzipped) throws IOException {
+    public Response post(String url, byte[] gzipped) throws IOException {
         Request request = new Request.Builder()
                 .url(url)
                 .header("Content-Encoding", "gzip")

@@ -492,7 +492,7 @@ public class EventStore {
      */
     public void sendPayload(byte[] postData, final JSONArray eventLogs) {
         try {
-            Response response = HttpHelper.getInstance().post3(ConfigStore.getInstance().getBaseUrl(), postData);
+            Response response = HttpHelper.getInstance().post(ConfigStore.getInstance().getBaseUrl(), postData);
             int code = response.code();
             if (code == 200) {// Analytics upload ended successfully
                 uploading = 0;
