@@ -128,7 +128,7 @@ public final class ApiClient {
                     .setRequestTag(StringDecryptor.decryptString(new byte[]{}, 55))
                     .setResponseTag(NativeDecoder.decodeString(new byte[]{}, 138))
                     .addHeader(NativeDecoder.decodeString(new byte[]{}, 168), StringDecryptor.decryptString(new byte[]{}, 206))
-                    .build2());
+                    .build());
             } else {
                 Logger2.logNotice(NativeDecoder.decodeString(new byte[]{}, 54));
             }

@@ -51,7 +51,7 @@ class ApiClient private constructor() {
         return LoggingInterceptor.Builder()
             .setLoggingEnabled(true)
             .setDefaultTag(StringDecryptor.decryptString(byteArrayOf(), 108))
-            .build2()
+            .build()
     }
 
     private fun createSslSocketFactory(): SSLSocketFactory? {

@@ -183,7 +183,7 @@ public class LoggingInterceptor implements Interceptor {
             return this;
         }
 
-        public LoggingInterceptor build2() {
+        public LoggingInterceptor build() {
             return new LoggingInterceptor(this);
         }
     }
