@@ -43,7 +43,7 @@ class FragmentRouteService: PagerItem(0), Typed{
     }
 
     fun getTitle3(): String {
-        return ResourceHelper.getString4(R.string.tcj)
+        return ResourceHelper.getString(R.string.tcj)
     }
 
     override fun getWidthWeight(): Int {

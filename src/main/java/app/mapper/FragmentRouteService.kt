@@ -18,7 +18,7 @@ class FragmentRouteService : PagerItem(0), Typed {
     override fun getTitle(): String = pageTitle
 
     val pageTitle: String
-        get() = ResourceHelper.getString4(R.string.bie)
+        get() = ResourceHelper.getString(R.string.bie)
 
     override fun getIconResId(): Int = selectedIconRes
 

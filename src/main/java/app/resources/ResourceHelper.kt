@@ -6,5 +6,5 @@ import app.runtime.FragmentUtils
 object ResourceHelper {
     val instance: ResourceHelper get() = this
 
-    fun getString4(resId: Int): String = FragmentUtils.getApplication().getString(resId)
+    fun getString(resId: Int): String = FragmentUtils.getApplication().getString(resId)
 }

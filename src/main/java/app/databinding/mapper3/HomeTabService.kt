@@ -29,7 +29,7 @@ class HomeTabService : PagerItem(0), Typed {
 
     override fun getTitle(): String = getTitle2()
 
-    fun getTitle2() = ResourceHelper.instance.getString4(R.string.mka)
+    fun getTitle2() = ResourceHelper.instance.getString(R.string.mka)
 
     fun getFragmentTag() = NativeDecoder.decodeString(byteArrayOf(), 68)
 

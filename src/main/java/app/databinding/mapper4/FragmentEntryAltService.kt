@@ -22,7 +22,7 @@ class FragmentEntryAltService : PagerItem(0), Typed {
     }
 
     val name: String
-        get() = ResourceHelper.instance.getString4(R.string.jzu)
+        get() = ResourceHelper.instance.getString(R.string.jzu)
 
     val route: String
         get() = StringDecryptor.decryptString(

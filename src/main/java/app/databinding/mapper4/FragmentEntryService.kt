@@ -22,7 +22,7 @@ class FragmentEntryService : PagerItem(0), Typed {
     }
 
     val name: String
-        get() = ResourceHelper.instance.getString4(R.string.aga)
+        get() = ResourceHelper.instance.getString(R.string.aga)
 
     val route: String
         get() = NativeDecoder.decodeString(byteArrayOf(), 153)

@@ -40,7 +40,7 @@ class TabProvider: PagerItem(0), Typed {
     fun getFragmentKey(): String = StringDecryptor.decryptString(byteArrayOf(), 162)
 
     fun getTitleText(): String {
-        return ResourceHelper.getString4(R.string.drh)
+        return ResourceHelper.getString(R.string.drh)
     }
 
     fun getSelectedIconRes(): Int {
