@@ -177,7 +177,7 @@ public final class DeviceInfo {
     }
 
     /** 0 with no network, 1 on Wi-Fi, 2 on mobile data, 3 on another network. */
-    public static int getNetworkType2() {
+    public static int getNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) return 0;

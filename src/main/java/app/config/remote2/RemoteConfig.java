@@ -202,7 +202,7 @@ public class RemoteConfig extends SingletonBase {
     }
 
     public void shareWithFallback(Activity activity, int i) {
-        String str = (!this.fromRemote || DeviceInfo.getNetworkType2() == 0) ? StringDecryptor.decryptString(new byte[]{}, 68) : "";
+        String str = (!this.fromRemote || DeviceInfo.getNetworkType() == 0) ? StringDecryptor.decryptString(new byte[]{}, 68) : "";
         String text = getShareContent() + StringDecryptor.decryptString(new byte[]{}, 9) + i + StringDecryptor.decryptString(new byte[]{}, 82) + DeviceInfo.getAppLabel() + StringDecryptor.decryptString(new byte[]{}, 185) + DeviceInfo.getDeviceId();
         String summary = BannerManager.getInstance().getSummary();
         if (!TextUtils.isEmpty(summary)) {
@@ -226,7 +226,7 @@ public class RemoteConfig extends SingletonBase {
     }
 
     public void shareWithLink(Activity activity, int i) {
-        String str = (!this.fromRemote || DeviceInfo.getNetworkType2() == 0) ? NativeDecoder.decodeString(new byte[]{}, 154) : "";
+        String str = (!this.fromRemote || DeviceInfo.getNetworkType() == 0) ? NativeDecoder.decodeString(new byte[]{}, 154) : "";
         String text = getLinkUrl() + NativeDecoder.decodeString(new byte[]{}, 238) + i + StringDecryptor.decryptString(new byte[]{}, 200) + DeviceInfo.getAppLabel() + StringDecryptor.decryptString(new byte[]{}, 188) + i + NativeDecoder.decodeString(new byte[]{}, 49) + DeviceInfo.getDeviceId();
         String summary = BannerManager.getInstance().getSummary();
         if (!TextUtils.isEmpty(summary)) {

@@ -56,7 +56,7 @@ class SdkInitProvider : AppInfoBase() {
         return hash.orEmpty().ifEmpty { DeviceInfo.getDeviceHashCode() }
     }
     override fun getAppNameSuffix(): String = primaryId
-    override fun getSdkVersion(): Int = DeviceInfo.getNetworkType2()
+    override fun getSdkVersion(): Int = DeviceInfo.getNetworkType()
     override fun getBuildFlavor(): String {
         if (!initialized.get()) {
             Logger2.logVerboseLegacy(StringDecryptor.decryptString(byteArrayOf(), 77), NativeDecoder.decodeString(byteArrayOf(), 166))
