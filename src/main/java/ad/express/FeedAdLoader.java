@@ -63,7 +63,7 @@ public class FeedAdLoader extends AdBidHelper {
     }
 
     public SparseArray<NativeResponse> responses = new SparseArray<>();
-    public void loadFeedAd2(final AdRequest request) {
+    public void loadFeedAd(final AdRequest request) {
         BaiduNativeManager mAdManager = new BaiduNativeManager(AdOverlayManager.getInstance().getApplication(), request.getPlacementId());
         RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(3).build();
 

@@ -116,7 +116,7 @@ public class BaiduAdapter extends AdBaseAdapter {
       };
       MainHandler.postDelayed2(r, 500);
     } else if (type.equals(StringDecryptor.decode(new byte[]{}, 141))) {
-      baiduNative.loadFeedAd2(adParam);
+      baiduNative.loadFeedAd(adParam);
     } else if (type.equals(NativeDecoder.decode(new byte[]{}, 28))) {
       r = new Runnable() {
         @Override public void run() {

@@ -310,7 +310,7 @@ public class AdOverlayManagerTest {
         BannerImageAdView gdt = showInTheImageCard(708, StringDecryptor.decryptString(new byte[0], 96),
                 request -> new ad.interstitial.adapter.NativeAdManager().loadAd(request));
         BannerImageAdView baidu = showInTheImageCard(709, NativeDecoder.decode(new byte[0], 109),
-                request -> new ad.express.FeedAdLoader().loadFeedAd2(request));
+                request -> new ad.express.FeedAdLoader().loadFeedAd(request));
         AdRequest gdtRequest = AdOverlayManager.getInstance().getAdInfoById(708);
         assertEquals(AdRequest.STATE_SHOWN, gdtRequest.getState());
 
