@@ -39,7 +39,7 @@ public class NativeAdLoader {
     public boolean isActive = true;
     public SparseArray<FrameLayout> containers = new SparseArray<>();
 
-    public void loadFeedAd3(final AdRequest request) {
+    public void loadFeedAd(final AdRequest request) {
 
         AdSlot adSlot = null;
         boolean isBigScreen = AdViewUtils.isTablet(AdOverlayManager.getInstance().getApplication());
@@ -161,7 +161,7 @@ public class NativeAdLoader {
     }
 
 
-    public void loadNativeAd2(final AdRequest request, final WebHost pageView) {
+    public void loadNativeAd(final AdRequest request, final WebHost pageView) {
         this.isActive = true;
 
         AdSlot adSlot = new AdSlot.Builder()

@@ -80,7 +80,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 SplashAdManager.getInstance().loadSplashAd2(request);
                 break;
             case TYPE_PLAQUE:
-                msgAgent.loadFeedAd3(request);
+                msgAgent.loadFeedAd(request);
                 break;
             case TYPE_PLAQUE_VIDEO:
                 plaqueAgent.loadAd(request);
@@ -191,7 +191,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
     /** The feed at the page's bottom: loaded and shown at once. */
     @Override
     public void loadAndShowAD(AdRequest request) {
-        msgAgent.loadNativeAd2(request, null);
+        msgAgent.loadNativeAd(request, null);
     }
 
     @Override
