@@ -207,7 +207,7 @@ public class FeedAdOverlay {
         this.rootView = null;
     }
 
-    public final void loadFeedAd4(final Activity activity, final String slotId) {
+    public final void loadFeedAd(final Activity activity, final String slotId) {
         AdSlot adSlot;
         if (portrait) {
             adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setAdCount(1).build();
@@ -299,7 +299,7 @@ public class FeedAdOverlay {
                 return;
             }
             AdInitHelper.getInstance().initAdSdk(appId);
-            loadFeedAd4(PromoManager.getInstance().getLastActivity(), slotId);
+            loadFeedAd(PromoManager.getInstance().getLastActivity(), slotId);
         }
     }
 
