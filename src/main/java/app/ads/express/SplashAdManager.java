@@ -70,7 +70,7 @@ public class SplashAdManager extends PluginPlaceholder {
         instance = this;
     }
 
-    public void loadSplashAd2(final AdRequest request){
+    public void loadSplashAd(final AdRequest request){
         IntPair intPair = DeviceInfo.getScreenSize(AppComponent.getInstance().getActivity());
         int width = intPair.getFirst();
         int height = intPair.getSecond();

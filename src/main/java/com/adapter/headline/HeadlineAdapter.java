@@ -77,7 +77,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
                 bannerAgent.requestAd(request);
                 break;
             case TYPE_SPLASH:
-                SplashAdManager.getInstance().loadSplashAd2(request);
+                SplashAdManager.getInstance().loadSplashAd(request);
                 break;
             case TYPE_PLAQUE:
                 msgAgent.loadFeedAd(request);
