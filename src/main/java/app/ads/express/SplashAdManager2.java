@@ -69,7 +69,7 @@ public class SplashAdManager2 {
         });
     }
 
-    public final void loadSplashAd3(String aRandomCode,Activity activity) {
+    public final void loadSplashAd(String aRandomCode,Activity activity) {
         // 1. 获取屏幕尺寸
         ScreenUtils.getScreenWidthDp(AdOverlayManager.getInstance().getApplication());
         int thdp = ScreenUtils.getScreenWidthPx(AdOverlayManager.getInstance().getApplication());
@@ -186,7 +186,7 @@ public class SplashAdManager2 {
 
         Logger2.logInfo(HeadlineAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 217));
 
-        loadSplashAd3(codeId1, PromoManager.getInstance().getLastActivity());
+        loadSplashAd(codeId1, PromoManager.getInstance().getLastActivity());
     }
 
     public static boolean isAdShown(SplashAdManager2 splashAdManager2) {
