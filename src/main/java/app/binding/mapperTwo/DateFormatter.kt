@@ -14,7 +14,7 @@ object DateFormatter {
     /**
      * 把毫秒时间戳按指定格式转成字符串。
      */
-    fun format2(timestamp: Long, pattern: String): String {
+    fun format(timestamp: Long, pattern: String): String {
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(timestamp))
     }
 }

@@ -89,7 +89,7 @@ class HomeFragment : BaseBindingFragment<ContentLayoutBinding, HomeViewModel>(R.
 
 
         binding.dateView.text =
-            "${DateFormatter.instance.format2(
+            "${DateFormatter.instance.format(
                 data.timestamp,
                 NativeDecoder.decodeString(byteArrayOf(), 151)
             )}${
