@@ -127,7 +127,7 @@ object CrashHandler {
             .append(packageInfo.versionName)
             .append(NativeDecoder.decode(byteArrayOf(), 225))
             .append(StringDecryptor.decode(byteArrayOf(), 140))
-            .append(DateUtils.format3(Date(), NativeDecoder.decode(byteArrayOf(), 126)))
+            .append(DateUtils.format(Date(), NativeDecoder.decode(byteArrayOf(), 126)))
             .append(StringDecryptor.decode(byteArrayOf(), 21))
         return builder.toString()
     }

@@ -72,7 +72,7 @@ object DateUtils {
     }
 
     fun formatMillis(timeInMilliis: Long, fomat: String): String {
-        return format3(Date(timeInMilliis), fomat)
+        return format(Date(timeInMilliis), fomat)
     }
 
     fun isToday(date: Long): Boolean = daysBetween(date) == 0
@@ -81,7 +81,7 @@ object DateUtils {
         return daysBetween(date, Date().time)
     }
 
-    fun format3(date: Date, type: String): String {
+    fun format(date: Date, type: String): String {
         val simpleDateFormat = SimpleDateFormat(type, Locale.getDefault())
         return simpleDateFormat.format(date)
     }
