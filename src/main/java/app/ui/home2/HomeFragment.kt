@@ -16,7 +16,7 @@ import app.ui.base2.BaseBindingFragment
 @Route(path = "/splash/fragment/home")
 class HomeFragment : BaseBindingFragment<HomeBinding, DetailViewModel>(R.layout.w_r), Payload {
 
-    private val viewModelLazy2 by lazy {
+    private val dispatcherLazy by lazy {
         ServiceLocator.instance.get(Dispatcher::class.java)
     }
 
@@ -30,13 +30,13 @@ class HomeFragment : BaseBindingFragment<HomeBinding, DetailViewModel>(R.layout.
         requireActivity().finish()
     }
 
-    fun getViewModel2(): Dispatcher? = viewModelLazy2
+    fun getDispatcher(): Dispatcher? = dispatcherLazy
 
     override fun initViews() {
-        if (getViewModel2() == null) {
+        if (getDispatcher() == null) {
             openNextPageAndFinish()
         } else {
-            getViewModel2()?.dispatch(this) { result ->
+            getDispatcher()?.dispatch(this) { result ->
                 if (!result) {
                     openNextPageAndFinish()
                 }
