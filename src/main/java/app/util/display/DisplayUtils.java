@@ -62,7 +62,7 @@ public class DisplayUtils {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         WindowManager wm = (WindowManager) activity.getSystemService(decryptString(new byte[]{},
             10));
         DisplayMetrics display = new DisplayMetrics();
