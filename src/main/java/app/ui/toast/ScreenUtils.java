@@ -85,7 +85,7 @@ public class ScreenUtils {
     /**
      * 获取手机屏幕的信息
      */
-    public static DisplayMetrics getDisplayMetrics3(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         WindowManager windowManager = (WindowManager) activity.getSystemService(StringDecryptor.decryptString(new byte[]{}, 93));
 
         DisplayMetrics metrics = new DisplayMetrics();
