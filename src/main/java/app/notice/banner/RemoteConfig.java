@@ -835,7 +835,7 @@ public class RemoteConfig
             return null;
         }
 
-        public String getType2() {
+        public String getType() {
             return this.groupType;
         }
 
