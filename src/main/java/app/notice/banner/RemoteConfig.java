@@ -187,15 +187,15 @@ public class RemoteConfig
     }
 
     public static RemoteConfig load(@NonNull final Context context) {
-        final RemoteConfig parse2 = parse2(readAssetConfig(context));
-        if (parse2 != null && parse2.enabled) {
-            return parse2;
+        final RemoteConfig assetConfig = parse(readAssetConfig(context));
+        if (assetConfig != null && assetConfig.enabled) {
+            return assetConfig;
         }
-        final RemoteConfig parse3 = parse2(readXmlConfig(context));
-        if (parse3 != null) {
-            return parse3;
+        final RemoteConfig xmlConfig = parse(readXmlConfig(context));
+        if (xmlConfig != null) {
+            return xmlConfig;
         }
-        return parse2;
+        return assetConfig;
     }
 
     private boolean applyJson(final String s) {
@@ -232,7 +232,7 @@ public class RemoteConfig
         return parseGroups && parseEntries && parseVariants;
     }
 
-    public static RemoteConfig parse2(String sourceUrl) {
+    public static RemoteConfig parse(String sourceUrl) {
         if (TextUtils.isEmpty(sourceUrl)) {
             return null;
         }
