@@ -407,7 +407,7 @@ public class RemoteConfig
         for (int i = 0; i < jsonArray.length(); ++i) {
             try {
                 final ConfigEntry configEntry = new ConfigEntry();
-                if (configEntry.parse3(jsonArray.getJSONObject(i))) {
+                if (configEntry.parse(jsonArray.getJSONObject(i))) {
                     this.entries.add(configEntry);
                 }
             }
@@ -594,7 +594,7 @@ public class RemoteConfig
             return this.url;
         }
 
-        public boolean parse3(final JSONObject jsonObject) {
+        public boolean parse(final JSONObject jsonObject) {
             this.name = JsonOptions.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[0], 240), "");
             this.type = JsonOptions.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[0], 252), "");
             this.url = JsonOptions.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[0], 63), "");
