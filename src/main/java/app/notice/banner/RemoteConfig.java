@@ -318,7 +318,7 @@ public class RemoteConfig
         for (int i = 0; i < jsonArray.length(); ++i) {
             try {
                 final CreativeGroup creativeGroup = new CreativeGroup();
-                if (creativeGroup.parse4(jsonArray.getJSONObject(i))) {
+                if (creativeGroup.parse(jsonArray.getJSONObject(i))) {
                     this.groupList.add(creativeGroup);
                 }
             }
@@ -780,7 +780,7 @@ public class RemoteConfig
             return null;
         }
 
-        public boolean parse4(final JSONObject jsonObject) {
+        public boolean parse(final JSONObject jsonObject) {
             this.groupName = JsonOptions.getStringOrDefault(jsonObject, StringDecryptor.decryptString(new byte[0], 199), "");
             this.groupId = JsonOptions.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[0], 179), "");
             this.groupType = JsonOptions.getStringOrDefault(jsonObject, NativeDecoder.decodeString(new byte[0], 113), "");
