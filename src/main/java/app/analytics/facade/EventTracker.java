@@ -9,13 +9,13 @@ import app.asset.cache.MmkvStore;
 import app.common.text.StringDecryptor;
 
 public class EventTracker {
-    private static EventTracker instance2;
+    private static EventTracker instance;
 
     public static EventTracker getInstance() {
-        if (instance2 == null) {
-            instance2 = new EventTracker();
+        if (instance == null) {
+            instance = new EventTracker();
         }
-        return instance2;
+        return instance;
     }
 
     public void recordEvent(String name, HashMap<String, String> data) {
