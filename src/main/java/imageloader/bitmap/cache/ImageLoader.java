@@ -100,10 +100,10 @@ public class ImageLoader extends SingletonBase {
     }
 
     private void notifyLoadFailEntry(final String str, final String str2) {
-        if (pendingCallbacks2.containsKey(str)) {
+        if (pendingCallbacks.containsKey(str)) {
             MainHandler.getMainHandler().post(new Runnable() {
                 public void run() {
-                    CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks2.get(str);
+                    CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks.get(str);
                     if (copyOnWriteArraySet != null && copyOnWriteArraySet.size() > 0) {
                         Iterator it = copyOnWriteArraySet.iterator();
                         while (it.hasNext()) {
@@ -151,7 +151,7 @@ public class ImageLoader extends SingletonBase {
         if (maxMemoryMb <= ((float) xlargeBitmapSize)) {
             return xlargeBitmapSize;
         }
-        return pendingCallbacks;
+        return xxlargeBitmapSize;
     }
 
 
@@ -314,10 +314,10 @@ public class ImageLoader extends SingletonBase {
     }
 
     private void notifyLoadSuccess(final String str, final Bitmap bitmap) {
-        if (pendingCallbacks2.containsKey(str)) {
+        if (pendingCallbacks.containsKey(str)) {
             MainHandler.getMainHandler().post(new Runnable() {
                 public void run() {
-                    CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks2.get(str);
+                    CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks.get(str);
                     if (copyOnWriteArraySet != null && copyOnWriteArraySet.size() > 0) {
                         Iterator it = copyOnWriteArraySet.iterator();
                         while (it.hasNext()) {
@@ -358,12 +358,12 @@ public class ImageLoader extends SingletonBase {
             Logger2.logInfo(NativeDecoder.decodeString(new byte[]{}, 194), message);
             loadFromDiskCache(imgUrl, callback);
             return;
-        } else if (pendingCallbacks2.containsKey(imgUrl)) {
+        } else if (pendingCallbacks.containsKey(imgUrl)) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(NativeDecoder.decodeString(new byte[]{}, 0));
             sb3.append(imgUrl);
             Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 88), sb3.toString());
-            CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks2.get(imgUrl);
+            CopyOnWriteArraySet copyOnWriteArraySet = pendingCallbacks.get(imgUrl);
             if (copyOnWriteArraySet == null) {
                 copyOnWriteArraySet = new CopyOnWriteArraySet();
             }
@@ -391,7 +391,7 @@ public class ImageLoader extends SingletonBase {
                 Logger2.logInfo(StringDecryptor.decryptString(new byte[]{}, 13), NativeDecoder.decodeString(new byte[]{}, 180) + str);
                 CopyOnWriteArraySet copyOnWriteArraySet2 = new CopyOnWriteArraySet();
                 copyOnWriteArraySet2.add(callback);
-                pendingCallbacks2.put(imgUrl, copyOnWriteArraySet2);
+                pendingCallbacks.put(imgUrl, copyOnWriteArraySet2);
                 this.client.newCall(build).enqueue(new Callback() {
                     public void onFailure(Call call, IOException iOException) {
                         notifyLoadFailEntry(imgUrl, StringDecryptor.decryptString(new byte[]{}, 118) + iOException.getMessage());
@@ -500,11 +500,11 @@ public class ImageLoader extends SingletonBase {
     private int midBitmapSize = 256;
     private int largeBitmapSize = 512;
     private int xlargeBitmapSize = 1024;
-    private int pendingCallbacks = 2048;
+    private int xxlargeBitmapSize = 2048;
     // Image URL -> absolute path of its cached file
     private LruCache<String,String> diskPathCache = new LruCache<>(500);
     // Image URL -> callbacks waiting for the download in progress
-    private ConcurrentHashMap<String, CopyOnWriteArraySet<LoadCallback>> pendingCallbacks2 = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, CopyOnWriteArraySet<LoadCallback>> pendingCallbacks = new ConcurrentHashMap<>();
     private LruCache<String,Bitmap> bitmapCache = new LruCache<>(500);
 
     @Deprecated
@@ -517,7 +517,7 @@ public class ImageLoader extends SingletonBase {
     private static final int DECODE_LIMIT = 65536;
 
     private void removePendingEntry(String imgUrl) {
-        pendingCallbacks2.remove(imgUrl);
+        pendingCallbacks.remove(imgUrl);
     }
 
 
