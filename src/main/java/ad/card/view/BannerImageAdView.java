@@ -34,7 +34,7 @@ public class BannerImageAdView extends BannerAdView {
     private RelativeLayout bottomLayout;
     private AspectRatioLayout container;
     private ImageView mainImage;
-    private Bitmap bitmap2;
+    private Bitmap bitmap;
     private View.OnClickListener clickListener;
 
     public BannerImageAdView(@NonNull Context context, NativeAdData nativeAdData) {
@@ -45,9 +45,9 @@ public class BannerImageAdView extends BannerAdView {
     public void closeAd() {
         Logger2.logDebugMessage(TAG, NativeDecoder.decodeString(new byte[]{}, 53) + this.tracker.getRawJson());
         super.closeAd();
-        if (this.bitmap2 != null && !this.bitmap2.isRecycled()) {
-            this.bitmap2.recycle();
-            this.bitmap2 = null;
+        if (this.bitmap != null && !this.bitmap.isRecycled()) {
+            this.bitmap.recycle();
+            this.bitmap = null;
         }
     }
 
@@ -86,8 +86,8 @@ public class BannerImageAdView extends BannerAdView {
                                 aspectRatioLayout.setBackgroundColor(Color.parseColor(NativeDecoder.decodeString(new byte[]{}, 42)));
                             } else {
                                 Logger2.logInfo(TAG, NativeDecoder.decodeString(new byte[]{}, 166));
-                                BannerImageAdView.this.bitmap2 = bitmap;
-                                finalImageView.setImageBitmap(BannerImageAdView.this.bitmap2);
+                                BannerImageAdView.this.bitmap = bitmap;
+                                finalImageView.setImageBitmap(BannerImageAdView.this.bitmap);
                             }
                         }
                     }
@@ -164,8 +164,8 @@ public class BannerImageAdView extends BannerAdView {
             frameLayoutParams.height = height;
         }
 
-        this.bitmap2 = bitmap.copy(Bitmap.Config.RGB_565, true);
-        this.loadBackground(container, this.bitmap2);
+        this.bitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+        this.loadBackground(container, this.bitmap);
         container.addView(imageView, frameLayoutParams);
     }
 
