@@ -12,9 +12,9 @@ import app.task.model.TaskRequest
 import com.Oo.o.Oo.NativeDecoder
 
 abstract class AdRequest(
-    private val provider2: TaskRequest,
-    private val adConfig2: TaskDescriptor
-) : TagLogger(adConfig2.name), QueuedAdRequest {
+    private val provider: TaskRequest,
+    private val adConfig: TaskDescriptor
+) : TagLogger(adConfig.name), QueuedAdRequest {
 
     private var ad: NativeAdBannerController? = null
 
@@ -51,11 +51,11 @@ abstract class AdRequest(
     }
 
     open fun getAdConfig(): TaskDescriptor {
-        return adConfig2
+        return adConfig
     }
 
     open fun getProvider(): TaskRequest {
-        return provider2
+        return provider
     }
 
     companion object {

@@ -13,10 +13,10 @@ import app.task.model.TaskDescriptor
 import app.task.model.TaskRequest
 
 internal class DefaultAdRequest(
-    private val provider2: TaskRequest,
-    private val adConfig2: TaskDescriptor,
+    private val provider: TaskRequest,
+    private val adConfig: TaskDescriptor,
     private val callback: GroupViewsConsumer<AdRequestState, String>
-) : AdRequest(provider2, adConfig2) {
+) : AdRequest(provider, adConfig) {
 
     private val logTag2: String = StringDecryptor.decryptString(byteArrayOf(), 38) + getAdConfig().name + "]"
 
@@ -59,9 +59,9 @@ internal class DefaultAdRequest(
         ad?.setMuted(true)
     }
 
-    override fun getAdConfig(): TaskDescriptor = adConfig2
+    override fun getAdConfig(): TaskDescriptor = adConfig
 
-    override fun getProvider(): TaskRequest = provider2
+    override fun getProvider(): TaskRequest = provider
 
     override fun cancel() {
         val timeout = getProvider().timeout
