@@ -143,7 +143,7 @@ public class BannerImageAdView extends BannerAdView {
             this.iconView.setImageBitmap(this.adModel.getLogo());
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.addView(this.contentView, layoutParams);
     }
 

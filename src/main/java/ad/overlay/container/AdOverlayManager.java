@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,7 +256,7 @@ public final class AdOverlayManager extends SingletonBase {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                 if (layoutParams == null) {
                     layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                    layoutParams.gravity = 17;
+                    layoutParams.gravity = Gravity.CENTER;
                 }
                 view.setLayoutParams(layoutParams);
             } catch (Exception ex) {
@@ -621,7 +622,7 @@ public final class AdOverlayManager extends SingletonBase {
                     layoutParams.width = 1;
                     frameLayout.setLayoutParams(layoutParams);
                 }
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             else {
                 final ViewGroup.LayoutParams layoutParams2 = frameLayout.getLayoutParams();
@@ -867,7 +868,7 @@ public final class AdOverlayManager extends SingletonBase {
                     return;
                 }
                 if (AdOverlayManager.getDisplayMode(AdOverlayManager.this) != 1) {
-                    container.setVisibility(4);
+                    container.setVisibility(View.INVISIBLE);
                 }
                 else {
                     final ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
@@ -1037,7 +1038,7 @@ public final class AdOverlayManager extends SingletonBase {
                     this.savedWidth = -3;
                     frameLayout.setLayoutParams(layoutParams);
                 }
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             }
             else {
                 final FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
@@ -1155,7 +1156,7 @@ public final class AdOverlayManager extends SingletonBase {
                 final FrameLayout container = AdOverlayManager.this.getContainer(NativeDecoder.decodeString(new byte[0], 243));
                 if (container != null) {
                     if (AdOverlayManager.getDisplayMode(AdOverlayManager.this) != 1) {
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                     }
                     else {
                         final ViewGroup.LayoutParams layoutParams = container.getLayoutParams();

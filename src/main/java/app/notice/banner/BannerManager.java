@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.ArrayMap;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -162,7 +164,7 @@ public class BannerManager {
         if (!z || frameLayout == null) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i2);
             layoutParams.bottomMargin = DisplayUtil.dpToPx(PromoManager.getInstance().getContext(), 20.0f);
-            layoutParams.gravity = 1;
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             linearLayout.addView(imageView, layoutParams);
             return;
         }
@@ -233,16 +235,16 @@ public class BannerManager {
     private Pair<AutoSizeTextView, String> createMarqueeText(Context context, String str, String str2, int i) {
         final AutoSizeTextView autoSizeTextView = new AutoSizeTextView(context);
         autoSizeTextView.setMaxLines(1);
-        autoSizeTextView.setGravity(17);
+        autoSizeTextView.setGravity(Gravity.CENTER);
         autoSizeTextView.setTextColor(context.getResources().getColor(android.R.color.black));
         autoSizeTextView.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
         autoSizeTextView.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
         autoSizeTextView.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-        autoSizeTextView.setTextSize(2, i);
+        autoSizeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
         autoSizeTextView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                autoSizeTextView.setVisibility(0);
+                autoSizeTextView.setVisibility(View.VISIBLE);
             }
         }, 100L);
         int i2 = 0;
@@ -310,7 +312,7 @@ public class BannerManager {
 
     public void applyWindowFlags(Activity activity) {
         if (getInstance().isEnabled()) {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (getInstance().isFullscreen()) {
                 applyCutoutMode(activity);
             }
@@ -810,95 +812,95 @@ public class BannerManager {
                     }
                     TextView textView = new TextView(context);
                     textView.setMaxLines(1);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setTypeface(Typeface.defaultFromStyle(1));
                     textView.setTextColor(context.getResources().getColor(android.R.color.black));
                     textView.setText(context.getResources().getString(R.string.notice_header));
-                    textView.setTextSize(2, 16.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     final AutoSizeTextView autoSizeTextView = new AutoSizeTextView(context);
                     autoSizeTextView.setMaxLines(1);
-                    autoSizeTextView.setGravity(17);
+                    autoSizeTextView.setGravity(Gravity.CENTER);
                     autoSizeTextView.setTextColor(context.getResources().getColor(android.R.color.black));
                     autoSizeTextView.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
                     autoSizeTextView.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
                     autoSizeTextView.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-                    autoSizeTextView.setVisibility(8);
-                    autoSizeTextView.setTextSize(2, i4);
+                    autoSizeTextView.setVisibility(View.GONE);
+                    autoSizeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4);
                     autoSizeTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView.setVisibility(0);
+                            autoSizeTextView.setVisibility(View.VISIBLE);
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView2 = new AutoSizeTextView(context);
                     autoSizeTextView2.setMaxLines(1);
-                    autoSizeTextView2.setGravity(17);
+                    autoSizeTextView2.setGravity(Gravity.CENTER);
                     autoSizeTextView2.setTextColor(context.getResources().getColor(android.R.color.black));
                     autoSizeTextView2.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
                     autoSizeTextView2.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
                     autoSizeTextView2.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-                    autoSizeTextView2.setVisibility(8);
-                    autoSizeTextView2.setTextSize(2, i4);
+                    autoSizeTextView2.setVisibility(View.GONE);
+                    autoSizeTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4);
                     autoSizeTextView2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView2.setVisibility(0);
+                            autoSizeTextView2.setVisibility(View.VISIBLE);
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView3 = new AutoSizeTextView(context);
                     autoSizeTextView3.setMaxLines(1);
-                    autoSizeTextView3.setGravity(17);
+                    autoSizeTextView3.setGravity(Gravity.CENTER);
                     autoSizeTextView3.setTextColor(context.getResources().getColor(android.R.color.black));
                     autoSizeTextView3.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
                     autoSizeTextView3.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
                     autoSizeTextView3.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-                    autoSizeTextView3.setTextSize(2, i4);
+                    autoSizeTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4);
                     autoSizeTextView3.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView3.setVisibility(0);
+                            autoSizeTextView3.setVisibility(View.VISIBLE);
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView4 = new AutoSizeTextView(context);
                     autoSizeTextView4.setMaxLines(1);
-                    autoSizeTextView4.setGravity(17);
+                    autoSizeTextView4.setGravity(Gravity.CENTER);
                     autoSizeTextView4.setTextColor(context.getResources().getColor(android.R.color.black));
                     autoSizeTextView4.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
                     autoSizeTextView4.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
                     autoSizeTextView4.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-                    autoSizeTextView4.setTextSize(2, i4);
+                    autoSizeTextView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4);
                     autoSizeTextView4.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView4.setVisibility(0);
+                            autoSizeTextView4.setVisibility(View.VISIBLE);
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView5 = new AutoSizeTextView(context);
                     autoSizeTextView5.setMaxLines(1);
-                    autoSizeTextView5.setGravity(17);
+                    autoSizeTextView5.setGravity(Gravity.CENTER);
                     autoSizeTextView5.setTextColor(context.getResources().getColor(android.R.color.black));
                     autoSizeTextView5.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
                     autoSizeTextView5.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
                     autoSizeTextView5.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-                    autoSizeTextView5.setTextSize(2, i4);
+                    autoSizeTextView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4);
                     autoSizeTextView5.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView5.setVisibility(0);
+                            autoSizeTextView5.setVisibility(View.VISIBLE);
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView6 = new AutoSizeTextView(context);
                     autoSizeTextView6.setMaxLines(1);
-                    autoSizeTextView6.setGravity(17);
+                    autoSizeTextView6.setGravity(Gravity.CENTER);
                     autoSizeTextView6.setTextColor(context.getResources().getColor(android.R.color.black));
                     autoSizeTextView6.setmMaxTextSize(DisplayUtil.dpToPx(context, 14.0f));
                     autoSizeTextView6.setmMinTextSize(DisplayUtil.dpToPx(context, 8.0f));
                     autoSizeTextView6.setmMargin(DisplayUtil.dpToPx(context, 6.0f));
-                    autoSizeTextView6.setTextSize(2, i4);
+                    autoSizeTextView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4);
                     autoSizeTextView6.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView6.setVisibility(0);
+                            autoSizeTextView6.setVisibility(View.VISIBLE);
                         }
                     }, 100L);
                     String string = context.getResources().getString(R.string.notice_line);
@@ -1020,32 +1022,32 @@ public class BannerManager {
                     autoSizeTextView5.setTextColor(textColor);
                     autoSizeTextView6.setTextColor(textColor);
                     if (autoSizeTextView.getText().length() <= 0 || !getInstance().isShowClose()) {
-                        textView.setVisibility(8);
-                        autoSizeTextView.setVisibility(8);
-                        autoSizeTextView2.setVisibility(8);
+                        textView.setVisibility(View.GONE);
+                        autoSizeTextView.setVisibility(View.GONE);
+                        autoSizeTextView2.setVisibility(View.GONE);
                     } else {
-                        textView.setVisibility(0);
-                        autoSizeTextView.setVisibility(0);
-                        autoSizeTextView2.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
+                        autoSizeTextView.setVisibility(View.VISIBLE);
+                        autoSizeTextView2.setVisibility(View.VISIBLE);
                     }
                     LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
                     linearLayout2.removeAllViews();
                     final int countdownSetting = getInstance().getCountdownSetting();
                     final ImageView imageView3 = new ImageView(context);
                     if (countdownSetting == 1) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         imageView3.setImageDrawable(context.getResources().getDrawable(R.drawable.notice_badge_1));
                     } else if (countdownSetting == 2) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         imageView3.setImageDrawable(context.getResources().getDrawable(R.drawable.notice_badge_2));
                     } else if (countdownSetting != 3) {
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     } else {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         imageView3.setImageDrawable(context.getResources().getDrawable(R.drawable.notice_badge_3));
                     }
                     if (!z2) {
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     }
                     imageView3.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1060,36 +1062,36 @@ public class BannerManager {
                     int dpToPx4 = DisplayUtil.dpToPx(context, 50.0f);
                     LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dpToPx3, dpToPx4);
                     layoutParams5.bottomMargin = DisplayUtil.dpToPx(context, 20.0f);
-                    layoutParams5.gravity = 1;
+                    layoutParams5.gravity = Gravity.CENTER_HORIZONTAL;
                     addPromoImage((FrameLayout) inflate.findViewById(R.id.notice_overlay), linearLayout2, imageView3, dpToPx3, dpToPx4);
                     linearLayout2.addView(textView, layoutParams4);
                     linearLayout2.addView(autoSizeTextView, layoutParams4);
                     linearLayout2.addView(autoSizeTextView2, layoutParams4);
                     if (TextUtils.isEmpty(getInstance().getAdLink()) && TextUtils.isEmpty(getInstance().getSubtitle())) {
-                        autoSizeTextView3.setVisibility(8);
+                        autoSizeTextView3.setVisibility(View.GONE);
                     } else {
                         Logger2.logDebugMessage(NativeDecoder.decode(new byte[]{}, 167), NativeDecoder.decode(new byte[]{}, 228));
                         linearLayout2.addView(autoSizeTextView3, layoutParams4);
                     }
                     if (TextUtils.isEmpty(getInstance().getAppName()) && TextUtils.isEmpty(getInstance().getSubText())) {
-                        autoSizeTextView4.setVisibility(8);
+                        autoSizeTextView4.setVisibility(View.GONE);
                     } else {
                         linearLayout2.addView(autoSizeTextView4, layoutParams4);
                     }
                     if (TextUtils.isEmpty(getInstance().getTipText())) {
-                        autoSizeTextView5.setVisibility(8);
+                        autoSizeTextView5.setVisibility(View.GONE);
                     } else {
                         linearLayout2.addView(autoSizeTextView5, layoutParams4);
                     }
                     if (TextUtils.isEmpty(getInstance().getSummary())) {
                         if (createMarqueeText != null) {
-                            createMarqueeText.first.setVisibility(8);
+                            createMarqueeText.first.setVisibility(View.GONE);
                         }
                     } else if (createMarqueeText != null) {
                         linearLayout2.addView(createMarqueeText.first, layoutParams4);
                     }
                     if (TextUtils.isEmpty(getInstance().getHeadline())) {
-                        autoSizeTextView6.setVisibility(8);
+                        autoSizeTextView6.setVisibility(View.GONE);
                     } else {
                         linearLayout2.addView(autoSizeTextView6, layoutParams4);
                     }
@@ -1097,10 +1099,10 @@ public class BannerManager {
                 String str3 = NativeDecoder.decode(new byte[]{}, 130) + DeviceInfo.getDeviceSerial();
                 TextView textView2 = (TextView) inflate.findViewById(R.id.notice_footer);
                 if (TextUtils.isEmpty(str3)) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     textView2.setText(str3);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
                 view = inflate;
             }

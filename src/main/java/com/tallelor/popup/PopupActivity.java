@@ -3,6 +3,7 @@ package com.tallelor.popup;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class PopupActivity extends FragmentActivity implements View.OnClickListe
         findViewById(R.id.khn).setOnClickListener(this);
         findViewById(R.id.n7p).setOnClickListener(this);
         getWindow().setLayout(-1, -2);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
     }
 
     @Override
