@@ -42,7 +42,7 @@ public final class AdManager extends SingletonBase {
 
     private final List<AdParamCallback> callbacks = new CopyOnWriteArrayList<AdParamCallback>();
     private AdParamCallback paramCallback;
-    private final List<AdSlot2> renders = new ArrayList<AdSlot2>();
+    private final List<WebAdSlot> renders = new ArrayList<WebAdSlot>();
     private boolean started;
     private int coldSplashResult = -1;
 
@@ -144,7 +144,7 @@ public final class AdManager extends SingletonBase {
         AdOverlayManager.getInstance().showAd(command);
     }
 
-    public void addRender(AdSlot2 render) {
+    public void addRender(WebAdSlot render) {
         synchronized (renders) {
             if (!renders.contains(render)) {
                 renders.add(render);
@@ -152,14 +152,14 @@ public final class AdManager extends SingletonBase {
         }
     }
 
-    public void removeRender(AdSlot2 render) {
+    public void removeRender(WebAdSlot render) {
         synchronized (renders) {
             renders.remove(render);
         }
     }
 
     /** A web slot's ad is done with: the hub closes it. */
-    public void closeAD(AdSlot2 render) {
+    public void closeAD(WebAdSlot render) {
         AdRequest request = render.getAdData();
         if (request != null) {
             AdOverlayManager.getInstance().closeAd(request);
@@ -243,15 +243,15 @@ public final class AdManager extends SingletonBase {
 
     /** Hands a ready request to the web slots whose load it answers (the id that their command's load gave). */
     private void bindRenders(AdRequest request) {
-        List<AdSlot2> waiting = new ArrayList<AdSlot2>();
+        List<WebAdSlot> waiting = new ArrayList<WebAdSlot>();
         synchronized (renders) {
-            for (AdSlot2 render : renders) {
+            for (WebAdSlot render : renders) {
                 if (render.getAdData() == null && render.getLoadResult() == request.getId()) {
                     waiting.add(render);
                 }
             }
         }
-        for (AdSlot2 render : waiting) {
+        for (WebAdSlot render : waiting) {
             render.handleAdData(request);
         }
     }

@@ -154,7 +154,7 @@ public class AdOverlayManagerTest {
     public void aWebSlotIsHandedTheAdThatItsCommandLoads() {
         startTheHub();
         String slotCommand = "{\"" + AdRequest.KEY_ID + "\":\"705\",\"name\":\"headline\",\"type\":\"msg\",\"posId\":\"9705\"}";
-        AdSlot2 slot = AdSlot2.create(slotCommand);
+        WebAdSlot slot = WebAdSlot.create(slotCommand);
         slot.fetchAd();
         shadowOf(Looper.getMainLooper()).idle();
 

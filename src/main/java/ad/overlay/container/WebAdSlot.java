@@ -6,7 +6,7 @@ import app.common.text.StringDecryptor;
 import com.Oo.o.Oo.NativeDecoder;
 import com.miterel.splash.NativeAdBridge;
 
-public class AdSlot2 {
+public class WebAdSlot {
 	
 	
 	// 定义广告状态回调接口
@@ -265,20 +265,20 @@ public class AdSlot2 {
 		/**
 		 * 构造函数
 		 */
-		private  AdSlot2() {
+		private  WebAdSlot() {
 		}
 		
 		/**
 		 * 构造函数
 		 */
-		private AdSlot2(String sotId) {
+		private WebAdSlot(String sotId) {
 		       this.slotId = sotId;
 		    AdManager.getInstance().addRender(this);
 		}
 
-		public static AdSlot2 create(String sotId) {
+		public static WebAdSlot create(String sotId) {
 	
-			AdSlot2 slot=new AdSlot2(sotId);
+			WebAdSlot slot=new WebAdSlot(sotId);
 			return slot;
 		}
 		
