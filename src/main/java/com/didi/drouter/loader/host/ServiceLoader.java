@@ -18,7 +18,7 @@ public class ServiceLoader extends MetaLoader {
     put(app.model.typed.Typed.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.databinding.mapper4.FragmentEntryAltService.class, null, "", null, 0, 0), data);
     put(app.model.typed.Identifiable.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.ad.service.AdServiceItem.class, null, "", null, 0, 0), data);
     put(app.model.typed.Identifiable.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.detail.page.PageService.class, null, "", null, 0, 0), data);
-    put(app.model.typed.Identifiable.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.route.provider.ServiceProvider2.class, null, "", null, 0, 0), data);
+    put(app.model.typed.Identifiable.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.route.provider.ServiceProvider.class, null, "", null, 0, 0), data);
     put(app.model.typed.Identifiable.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.service.IdServiceImpl.class, null, "", null, 0, 0), data);
     put(app.model.typed.Identifiable.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.databinding.layout.IdServiceImpl.class, null, "", null, 0, 0), data);
     put(app.config.ConfigProvider.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(app.ad.service.DefaultConfigService.class, null, "", null, 0, 0), data);

@@ -6,7 +6,7 @@ import app.common.text.StringDecryptor;
 import app.model.typed.Identifiable;
 
 @Service(function = Identifiable.class)
-public final class ServiceProvider2 implements Identifiable {
+public final class ServiceProvider implements Identifiable {
 
     @Override
     public Object getId() {
