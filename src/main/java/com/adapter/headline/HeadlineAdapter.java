@@ -15,7 +15,7 @@ import app.ads.express.FullScreenAdManager;
 import app.ads.express.NativeAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.SplashAdManager;
-import app.ads.express.SplashAdManager2;
+import app.ads.express.DirectSplashAdManager;
 import app.asset.cache.Logger2;
 
 /**
@@ -196,7 +196,7 @@ public class HeadlineAdapter extends AdBaseAdapter {
 
     @Override
     public void openSplash(String codeId, String appId, String campaignId, String provider) {
-        SplashAdManager2.getInstance().showSplash(codeId, appId, campaignId);
+        DirectSplashAdManager.getInstance().showSplash(codeId, appId, campaignId);
     }
 
     @Override

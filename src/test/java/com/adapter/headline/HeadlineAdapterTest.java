@@ -31,7 +31,7 @@ import ad.overlay.container.ConfigStore;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.ads.express.RewardVideoLoader;
-import app.ads.express.SplashAdManager2;
+import app.ads.express.DirectSplashAdManager;
 import app.promo.host.PromoManager;
 
 /** The CSJ adapter starts its SDK and hands each kind of request to its agent. */
@@ -190,6 +190,6 @@ public class HeadlineAdapterTest {
 
         ViewGroup splash = activity.findViewById(R.id.h8j);
         assertEquals(1, splash.getChildCount());
-        assertTrue(SplashAdManager2.isAdShown(SplashAdManager2.getInstance()));
+        assertTrue(DirectSplashAdManager.isAdShown(DirectSplashAdManager.getInstance()));
     }
 }

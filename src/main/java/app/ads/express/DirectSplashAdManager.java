@@ -23,7 +23,7 @@ import app.common.text.StringDecryptor;
 import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 
-public class SplashAdManager2 {
+public class DirectSplashAdManager {
 
     public FrameLayout splashContainer;
     public AdRequest callback = null;
@@ -32,15 +32,15 @@ public class SplashAdManager2 {
     public boolean adShowing;
     public boolean adShown = false; // 标记广告是否真正展示过
 
-    public static SplashAdManager2 instance;
+    public static DirectSplashAdManager instance;
 
-    public SplashAdManager2() {
+    public DirectSplashAdManager() {
         instance = this;
     }
 
-    public static SplashAdManager2 getInstance() {
+    public static DirectSplashAdManager getInstance() {
         if(instance == null){
-            new SplashAdManager2();
+            new DirectSplashAdManager();
         }
         return instance;
     }
@@ -189,31 +189,31 @@ public class SplashAdManager2 {
         loadSplashAd(codeId1, PromoManager.getInstance().getLastActivity());
     }
 
-    public static boolean isAdShown(SplashAdManager2 splashAdManager2) {
-        return splashAdManager2.adShown;
+    public static boolean isAdShown(DirectSplashAdManager directSplashAdManager) {
+        return directSplashAdManager.adShown;
     }
 
-    public static boolean setAdShown(SplashAdManager2 splashAdManager2, boolean b) {
-        return splashAdManager2.adShown = b;
+    public static boolean setAdShown(DirectSplashAdManager directSplashAdManager, boolean b) {
+        return directSplashAdManager.adShown = b;
     }
 
-    public static String getCodeId(SplashAdManager2 splashAdManager2) {
-        return splashAdManager2.codeId;
+    public static String getCodeId(DirectSplashAdManager directSplashAdManager) {
+        return directSplashAdManager.codeId;
     }
 
-    public static RelativeLayout getRootLayout(SplashAdManager2 splashAdManager2) {
-        return splashAdManager2.rootLayout;
+    public static RelativeLayout getRootLayout(DirectSplashAdManager directSplashAdManager) {
+        return directSplashAdManager.rootLayout;
     }
 
-    public static RelativeLayout setRootLayout(SplashAdManager2 splashAdManager2, RelativeLayout relativeLayout) {
-        return splashAdManager2.rootLayout = relativeLayout;
+    public static RelativeLayout setRootLayout(DirectSplashAdManager directSplashAdManager, RelativeLayout relativeLayout) {
+        return directSplashAdManager.rootLayout = relativeLayout;
     }
 
-    public static FrameLayout getSplashContainer(SplashAdManager2 splashAdManager2) {
-        return splashAdManager2.splashContainer;
+    public static FrameLayout getSplashContainer(DirectSplashAdManager directSplashAdManager) {
+        return directSplashAdManager.splashContainer;
     }
 
-    public static AdRequest getCallback(SplashAdManager2 splashAdManager2) {
-        return splashAdManager2.callback;
+    public static AdRequest getCallback(DirectSplashAdManager directSplashAdManager) {
+        return directSplashAdManager.callback;
     }
 }
