@@ -6,7 +6,7 @@ import ad.overlay.container.AdRequest
 import app.ads.mapping.MenuItemHelper
 import app.ads.mapping.request.AdCache
 import ads.nativeview.banner.AdRequestState
-import ads.nativeview.banner.NativeAdBannerController as AdInfo2
+import ads.nativeview.banner.NativeAdBannerController
 import app.common.text.StringDecryptor
 import app.config.store.ConfigStore
 import app.debug.monitor.RequestConfig
@@ -61,7 +61,7 @@ open class TaskLogger : ActionDispatcher, AdProxy.AdLoadCallback {
             if (MenuItemHelper.isInFirstList(descriptor.type)) {
                 MenuItemHelper.dispatchAction(ad, AdRequestState.LOADED)
                 AdCache.getInstance()
-                    .put(descriptor.payload, AdInfo2(descriptor, ad))
+                    .put(descriptor.payload, NativeAdBannerController(descriptor, ad))
             }
         }
         if (!isAdReady || !isVideoAd || !hasScore) {

@@ -1,6 +1,6 @@
 package app.ads.mapping.request
 
-import ads.nativeview.banner.NativeAdBannerController as AdInfo2
+import ads.nativeview.banner.NativeAdBannerController
 import app.ad.request.QueuedAdRequest
 import app.ads.mapping.MenuItemHelper
 import app.debug.monitor.RequestConfig
@@ -15,7 +15,7 @@ import com.Oo.o.Oo.NativeDecoder
 
 class AdCache {
 
-    private val adCache = LinkedHashMap<String, MutableList<AdInfo2>>()
+    private val adCache = LinkedHashMap<String, MutableList<NativeAdBannerController>>()
 
     companion object {
         @JvmField
@@ -26,13 +26,13 @@ class AdCache {
         fun getInstance(): AdCache = cacheInstance
     }
 
-    fun put(adTag: String, adInfo2: AdInfo2) {
+    fun put(adTag: String, controller: NativeAdBannerController) {
         AppLogger.log(
             Logger2,
             StringDecryptor.decryptString(byteArrayOf(), 26),
             NativeDecoder.decodeString(byteArrayOf(), 15) + adTag
         )
-        adCache.getOrPut(adTag) { mutableListOf() }.add(adInfo2)
+        adCache.getOrPut(adTag) { mutableListOf() }.add(controller)
     }
 
     fun hasScore(item: TaskDescriptor): Boolean = getScore(item) > 0
@@ -117,8 +117,8 @@ class AdCache {
         return cached?.size ?: 0
     }
 
-    fun getCached(adTag: String): MutableList<AdInfo2>? {
-        return adCache[adTag]?.filter { adInfo2 -> !adInfo2.isVideoAd }?.toMutableList()
+    fun getCached(adTag: String): MutableList<NativeAdBannerController>? {
+        return adCache[adTag]?.filter { controller -> !controller.isVideoAd }?.toMutableList()
     }
 
     private fun removeCache(adTag: String) {
@@ -158,7 +158,7 @@ class AdCache {
         return buildCandidates(taskConfig)
     }
 
-    fun createEntry(item: TaskDescriptor): AdInfo2? {
+    fun createEntry(item: TaskDescriptor): NativeAdBannerController? {
         val params = AdProxy.instance().getReadyParam(item.name)
         AppLogger.log(
             Logger2,
@@ -167,26 +167,26 @@ class AdCache {
                 StringDecryptor.decryptString(byteArrayOf(), 18) + params?.getSourceName() +
                 StringDecryptor.decryptString(byteArrayOf(), 112) + params?.getLoadCount()
         )
-        var adInfo2 = params?.let { AdInfo2(item, it) }
+        var controller = params?.let { NativeAdBannerController(item, it) }
         // Without a ready ad, fall back to the best cached one for types that allow it.
-        if (adInfo2 == null && MenuItemHelper.isInFirstList(item.type)) {
-            adInfo2 = pickBest(item.payload)
+        if (controller == null && MenuItemHelper.isInFirstList(item.type)) {
+            controller = pickBest(item.payload)
         }
         AppLogger.log(
             Logger2,
             NativeDecoder.decodeString(byteArrayOf(), 136),
-            StringDecryptor.decryptString(byteArrayOf(), 8) + adInfo2?.adRequest?.getState() +
-                StringDecryptor.decryptString(byteArrayOf(), 101) + adInfo2?.adRequest?.getSourceName() +
-                StringDecryptor.decryptString(byteArrayOf(), 241) + adInfo2?.adRequest?.getLoadCount()
+            StringDecryptor.decryptString(byteArrayOf(), 8) + controller?.adRequest?.getState() +
+                StringDecryptor.decryptString(byteArrayOf(), 101) + controller?.adRequest?.getSourceName() +
+                StringDecryptor.decryptString(byteArrayOf(), 241) + controller?.adRequest?.getLoadCount()
         )
-        return adInfo2
+        return controller
     }
 
-    private fun pickBest(adTag: String): AdInfo2? {
-        return getCached(adTag)?.maxByOrNull { adInfo2 -> adInfo2.height }
+    private fun pickBest(adTag: String): NativeAdBannerController? {
+        return getCached(adTag)?.maxByOrNull { controller -> controller.height }
     }
 
-    fun remove(adTag: String, ad: AdInfo2) {
+    fun remove(adTag: String, ad: NativeAdBannerController) {
         adCache[adTag]?.let { ads -> if (ads.isNotEmpty()) ads.remove(ad) }
     }
 
