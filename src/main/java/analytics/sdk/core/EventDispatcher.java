@@ -60,7 +60,7 @@ public class EventDispatcher extends SingletonBase {
                         viewsCopy.clear();
                     }
                     synchronized (eventThread) {
-                        wait();
+                        if (pendingEvents.isEmpty()) wait();
                     }
                     Thread.sleep(200);
                 } catch (Throwable t) {
