@@ -106,6 +106,7 @@ public class InterstitialAdManager extends AdBidHelper {
                 Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decrypt(new byte[]{}, 37));
                 adRequest.onClosed();
                 adRequest.onClosed();
+                currentAd = null;
                 if (pendingList.size() > 0) {
                     loadAd(pendingList.get(0));
                     pendingList.remove(0);
