@@ -133,7 +133,7 @@ class SenseWebViewModel : ViewModel() {
         setting.domStorageEnabled = true
         setting.cacheMode = WebSettings.LOAD_NO_CACHE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     
         web.webViewClient = if (closeAfterRedirect) {
