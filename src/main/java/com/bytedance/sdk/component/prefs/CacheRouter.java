@@ -56,7 +56,7 @@ public class CacheRouter implements FileStorage, MapFileWriter {
 			file = new File(file.getParent(), 
 				file.getName() + StringDecryptor.decryptString(new byte[]{}, 196));
 		}
-		file.setReadable(true, false);
+		file.setReadable(true, true);
 		new PropertiesCache(codec, encryptKeys).saveToFile(kvMap, file);
 	}
 }
