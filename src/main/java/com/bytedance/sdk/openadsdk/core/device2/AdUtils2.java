@@ -1930,7 +1930,7 @@ public class AdUtils2 {
             return true;
         }
         for (String intentHost : exemptUrls) {
-            if (!TextUtils.isEmpty(intentHost) && urlHost.contains(intentHost)) {
+            if (!TextUtils.isEmpty(intentHost) && (urlHost.equals(intentHost) || urlHost.endsWith("." + intentHost))) {
                 return true;
             }
         }
