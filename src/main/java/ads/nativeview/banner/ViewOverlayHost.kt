@@ -59,7 +59,8 @@ class ViewOverlayHost : ViewHost {
 			24) + adsPlat + "]")
 		// 匹配指定类型时让父容器铺满
 		if(adsPlat == StringDecryptor.decryptString(byteArrayOf(89,-14,-20,-67,-30,-60,86,-98,24,0,4,21,108,120,50,0,0,0),164)){
-			adsLayout.layoutParams = android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
+			adsLayout.layoutParams = adsLayout.layoutParams?.apply { width = android.view.ViewGroup.LayoutParams.MATCH_PARENT; height = android.view.ViewGroup.LayoutParams.MATCH_PARENT }
+				?: android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
 		}
 		MenuItemHelper.removeMarkedChildren(adsLayout)
 		(view.parent as? ViewGroup)?.removeView(view)
