@@ -140,6 +140,29 @@ public class CardTemplatesTest {
     }
 
     @Test
+    public void nativeCardStretchesItsBackgroundToTheCardAndKeepsTheCardsOwnSize() {
+        AdRequest request = new AdRequest();
+        request.putExtra(AdRequest.KEY_LAYOUT, "16");
+        NativeAdData data = new NativeAdData(activity, request);
+        data.setTitle("Almanac Plus");
+        ad.sdk.nativead.view.card.BannerAdView view = new ad.sdk.nativead.view.card.BannerAdView(activity, data);
+        show(view);
+        View card = view.findViewById(R.id.bcr);
+        View background = view.findViewById(R.id.s8v);
+        // a background smaller than the card when the card is first laid out
+        background.setLayoutParams(new FrameLayout.LayoutParams(10, 10));
+        activity.setContentView(slot);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(card.getWidth(), background.getWidth());
+        assertEquals(card.getHeight(), background.getHeight());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, card.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, card.getLayoutParams().height);
+        view.findViewById(R.id.jgq).performClick();
+        assertNull(view.getParent());
+    }
+
+    @Test
     public void interstitialTextFallsBackToTitleAndClosesItselfAfterItsCountdown() {
         NativeAdData data = new NativeAdData(activity, new AdRequest());
         data.setTitle("Almanac Plus");

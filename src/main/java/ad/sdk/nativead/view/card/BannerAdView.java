@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -339,7 +340,6 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
                 int rootWidth = rootView.getWidth();
                 int rootHeight = rootView.getHeight();
 
@@ -348,9 +348,10 @@ public class BannerAdView extends ad.view.overlay.BannerAdView {
                 int imageHeight = imageView.getHeight();
 
                 if (imageWidth < rootWidth || imageHeight < rootHeight) {
-                    rootParams.width = rootWidth;
-                    rootParams.height = rootHeight;
-                    imageView.setLayoutParams(rootParams);
+                    ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
+                    imageParams.width = rootWidth;
+                    imageParams.height = rootHeight;
+                    imageView.setLayoutParams(imageParams);
                 } else {
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
