@@ -92,8 +92,8 @@ public class NativeAdManager {
 
         nativeAds.remove(request.getId());
         clickableViews.clear();
-        for (int i = 0; i< targetContainer.getChildCount(); i++) {
-            View child=targetContainer.getChildAt(i);
+        for (int i = 0; targetContainer.getChildCount() > 0; i++) {
+            View child=targetContainer.getChildAt(0);
             ViewGroup.LayoutParams childParams=child.getLayoutParams();
             targetContainer.removeView(child);
             nativegroup.addView(child, i, childParams);

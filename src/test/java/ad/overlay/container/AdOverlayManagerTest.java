@@ -335,6 +335,17 @@ public class AdOverlayManagerTest {
         assertEquals(AdRequest.STATE_CLOSED, gdtRequest.getState());
     }
 
+    @Test
+    public void theGdtAgentBindsEveryViewOfTheCardsLayoutIntoItsAdContainer() {
+        BannerImageAdView gdt = showInTheImageCard(710, StringDecryptor.decryptString(new byte[0], 96),
+                request -> new ad.interstitial.adapter.NativeAdManager().loadAd(request));
+        // the layout's picture frame and its icon both
+        assertTrue(gdt.findViewById(com.rkwh.ztztzs.R.id.one).getParent() instanceof NativeAdContainer);
+        assertTrue(gdt.findViewById(com.rkwh.ztztzs.R.id.xbv).getParent() instanceof NativeAdContainer);
+        NativeAdProxy.getInstance().refreshAd(710);
+        assertNull(gdt.getParent());
+    }
+
     /** The text view under the view that shows the text, or null. */
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
