@@ -149,7 +149,7 @@ public class GgLogoAdView extends BannerAdView {
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(width, height);
         contentParams.gravity = Gravity.CENTER;
         contentParams.setMargins(imgPadding, imgPadding, imgPadding, imgPadding);
-        rootLayout.addView(contentLayout);
+        rootLayout.addView(contentLayout, contentParams);
         //设置信息布局参数
         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoParams.gravity = Gravity.BOTTOM;

@@ -211,6 +211,17 @@ public class CardTemplatesTest {
     }
 
     @Test
+    public void ggLogoCardGivesItsContentAreaTheBoxsSizeInsideItsPadding() {
+        int pad = DensityUtil.dpToPx(activity, 2);
+        GgLogoAdView view = ggLogo(NativeDecoder.decode(new byte[]{}, 245), "30", "40", "120", "80");
+        FrameLayout.LayoutParams content = (FrameLayout.LayoutParams) view.findViewById(R.id.x8z).getLayoutParams();
+        assertEquals(120, content.width);
+        assertEquals(80, content.height);
+        assertEquals(pad, content.leftMargin);
+        assertEquals(pad, content.topMargin);
+    }
+
+    @Test
     public void popupPicksItsPlaceByTheConfiguredWeights() throws Exception {
         String a = StringDecryptor.decryptString(new byte[]{}, 91), b = NativeDecoder.decodeString(new byte[]{}, 52);
         JSONObject places = new JSONObject()
