@@ -151,6 +151,7 @@ public class BannerAdManager extends PluginPlaceholder {
                     return;
                 }
                 final TTNativeExpressAd firstAd = list.get(0);
+                expressAds.put(ad.getRequestId(), firstAd);
                 ad.setAgentListener(new AdRequest.AdAgentListener() {
                     public void onWin() {
                         Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 120));

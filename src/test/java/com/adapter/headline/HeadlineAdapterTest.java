@@ -1,6 +1,7 @@
 package com.adapter.headline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.sdk.openadsdk.CSJAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.obrotix.AdHubLifecycle;
@@ -16,6 +19,7 @@ import com.rkwh.ztztzs.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import ad.overlay.container.AdManager;
 import ad.overlay.container.AdPayload;
@@ -93,6 +100,17 @@ public class HeadlineAdapterTest {
     @After
     public void stopListening() {
         AdManager.getInstance().removeADParamCallback(callback);
+    }
+
+    /** The network's ads answer the media extra info set here: none (null), as the SDK may, or one that carries a price. */
+    @Implements(value = CSJAd.class, isInAndroidSdk = false)
+    public static class ShadowCsjAd {
+        static Map<String, Object> mediaExtraInfo;
+
+        @Implementation
+        protected Map<String, Object> getMediaExtraInfo() {
+            return mediaExtraInfo;
+        }
     }
 
     private static AdRequest request(int id, String type) {
@@ -191,5 +209,25 @@ public class HeadlineAdapterTest {
         ViewGroup splash = activity.findViewById(R.id.h8j);
         assertEquals(1, splash.getChildCount());
         assertTrue(DirectSplashAdManager.isAdShown(DirectSplashAdManager.getInstance()));
+    }
+
+    @Test
+    @Config(shadows = ShadowCsjAd.class)
+    public void biddingBannerThatWonItsBidShowsInThePage() {
+        // the price under each key that the banner agent reads it by
+        ShadowCsjAd.mediaExtraInfo = Map.of(NativeDecoder.decodeString(new byte[0], 252), 100,
+                NativeDecoder.decodeString(new byte[0], 220), 100, NativeDecoder.decodeString(new byte[0], 102), 100);
+        AdRequest request = request(1107, "banner");
+        request.putExtra(AdRequest.KEY_BIDDING, "1");
+        adapter.loadAD(request);
+        idle();
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS"), steps);
+
+        request.markShowing();
+        adapter.openAD(request, host);
+        idle();
+
+        assertNotNull(content.findViewById(R.id.oqf));
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW), steps);
     }
 }
