@@ -135,7 +135,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                     request.setExtra(StringDecryptor.decrypt(new byte[]{}, 142),
                             (String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 146)));
                 }
-                Inspent.tjEvent(request, (request.isBidding() ? ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 153)) : request.getPrice()) + "");
+                Inspent.tjEvent(request, (request.isBidding() ? (ad.getMediaExtraInfo() == null ? null : ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 153))) : request.getPrice()) + "");
                 final NativeAdData nativeAdData = new NativeAdData(AdOverlayManager.getInstance().getApplication(), request);
                 nativeAdData.setData(ad);
 
@@ -365,7 +365,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                     }
                 });
 
-                Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 193) + ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 132)));
+                Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 193) + (ad.getMediaExtraInfo() == null ? null : ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 132))));
                 if (!request.isBidding()) {
                     request.onSuccess(nativeAdData);
                 } else {
@@ -389,7 +389,7 @@ public class FeedAdLoader extends PluginPlaceholder {
                                 request.onSuccess(nativeAdData);
                             }
                         });
-                        if (ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 252)) != null) {
+                        if (ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 252)) != null) {
                             request.setEcpm((Integer) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 105)));
                         } else {
                             request.reportError("", NativeDecoder.decode(new byte[]{}, 42));

@@ -230,4 +230,27 @@ public class HeadlineAdapterTest {
         assertNotNull(content.findViewById(R.id.oqf));
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS", "status " + AdRequest.EVENT_SHOW), steps);
     }
+
+    @Test
+    @Config(shadows = ShadowCsjAd.class)
+    public void feedWithoutMediaExtraInfoIsHandedToTheHub() {
+        ShadowCsjAd.mediaExtraInfo = null;
+        AdRequest request = request(1108, "msg");
+        adapter.loadAD(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "native", "SUCCESS"), steps);
+    }
+
+    @Test
+    @Config(shadows = ShadowCsjAd.class)
+    public void biddingFeedWithoutMediaExtraInfoFailsItsLoad() {
+        ShadowCsjAd.mediaExtraInfo = null;
+        AdRequest request = request(1109, "msg");
+        request.putExtra(AdRequest.KEY_BIDDING, "1");
+        adapter.loadAD(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps);
+    }
 }
