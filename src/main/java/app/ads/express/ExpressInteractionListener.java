@@ -67,7 +67,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
             str = StringDecryptor.decryptString(new byte[]{}, 17);
         } else {
             this.loadListener.request.setAgentListener(new WinFailListener(this));
-            if (this.expressAd.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 114)) != null) {
+            if (this.expressAd.getMediaExtraInfo() != null && this.expressAd.getMediaExtraInfo().get(StringDecryptor.decryptString(new byte[]{}, 114)) != null) {
                 this.loadListener.request.setEcpm((Integer) this.expressAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 62)));
                 return;
             } else {

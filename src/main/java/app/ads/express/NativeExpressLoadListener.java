@@ -44,7 +44,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         if (!(express == null || express.getMediaExtraInfo() == null || TextUtils.isEmpty((String) express.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 15))))) {
             this.request.putExtra(NativeDecoder.decodeString(new byte[]{}, 241), (String) express.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 22)));
         }
-        Inspent.tjEvent(this.request, (this.request.isBidding() ? express.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 235)) : this.request.getPrice()) + "");
+        Inspent.tjEvent(this.request, (this.request.isBidding() ? (express.getMediaExtraInfo() == null ? null : express.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 235))) : this.request.getPrice()) + "");
         ExpressAdLoader.getAdCache(this.loader).put(this.request.getRequestId(), express);
         NativeAdData adData = new NativeAdData(AdOverlayManager.getInstance().getApplication(), this.request);
         adData.setRenderType(NativeDecoder.decodeString(new byte[]{}, 74));

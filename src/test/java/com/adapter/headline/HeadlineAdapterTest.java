@@ -37,6 +37,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
+import app.ads.express.ExpressAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.DirectSplashAdManager;
 import app.promo.host.PromoManager;
@@ -252,5 +253,21 @@ public class HeadlineAdapterTest {
         idle();
 
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps);
+    }
+
+    @Test
+    @Config(shadows = ShadowCsjAd.class)
+    public void biddingExpressAdWithoutMediaExtraInfoFailsItsLoad() {
+        ShadowCsjAd.mediaExtraInfo = null;
+        AdRequest request = request(1111, "nativeExpress");
+        request.putExtra(AdRequest.KEY_BIDDING, "1");
+        // the width under the key the express agent reads it by (AdManager.loadAD puts it there)
+        request.putExtra(NativeDecoder.decodeString(new byte[0], 49), "320");
+        ExpressAdLoader agent = new ExpressAdLoader();
+        agent.loadExpressAd(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps.subList(0, 2));
+        assertNotNull(agent.adCache.get(request.getRequestId()));
     }
 }
