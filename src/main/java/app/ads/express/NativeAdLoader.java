@@ -105,7 +105,7 @@ public class NativeAdLoader {
                             request.putExtra(NativeDecoder.decode(new byte[]{}, 43), (String) ad.getMediaExtraInfo().get(NativeDecoder.decode(new byte[]{}, 64)));
                         }
                         if(request.isAutoPlay()) {
-                            Inspent.tjEvent(request, ad.getMediaExtraInfo().get(StringDecryptor.decode(new byte[]{}, 129)) + "");
+                            Inspent.tjEvent(request, (ad.getMediaExtraInfo() == null ? null : ad.getMediaExtraInfo().get(StringDecryptor.decode(new byte[]{}, 129))) + "");
                         }else {
                             Inspent.tjEvent(request, request.getPrice() + "");
                         }

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import ad.overlay.container.AdManager;
+import ad.overlay.container.AdOverlayManagerTest;
 import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.ConfigStore;
@@ -41,6 +42,7 @@ import app.ads.express.ExpressAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.DirectSplashAdManager;
 import app.promo.host.PromoManager;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The CSJ adapter starts its SDK and hands each kind of request to its agent. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +255,19 @@ public class HeadlineAdapterTest {
         idle();
 
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps);
+    }
+
+    @Test
+    @Config(shadows = ShadowCsjAd.class)
+    public void interstitialWithoutMediaExtraInfoIsReady() throws Exception {
+        ShadowCsjAd.mediaExtraInfo = null;
+        MockWebServer pictures = AdOverlayManagerTest.pictureHost();
+        AdRequest request = request(1110, "plaque");
+        adapter.loadAD(request);
+        AdOverlayManagerTest.idleUntil(() -> request.getState() >= AdRequest.STATE_READY);
+        pictures.shutdown();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS"), steps);
     }
 
     @Test
