@@ -92,6 +92,7 @@ public class ExpressDrawAdLoader {
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
             if (list == null || list.isEmpty()) {
                 Logger2.logDebug(HeadlineAdapter.TAG, NativeDecoder.decode(new byte[]{}, 33));
+                adRequest.onLoadError("", NativeDecoder.decode(new byte[]{}, 33));
                 return;
             }
 

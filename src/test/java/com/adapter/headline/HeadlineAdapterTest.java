@@ -39,6 +39,7 @@ import ad.overlay.container.ConfigStore;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.ads.express.ExpressAdLoader;
+import app.ads.express.ExpressDrawAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.DirectSplashAdManager;
 import app.promo.host.PromoManager;
@@ -284,5 +285,14 @@ public class HeadlineAdapterTest {
 
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps.subList(0, 2));
         assertNotNull(agent.adCache.get(request.getRequestId()));
+    }
+
+    @Test
+    public void drawAdLoadThatReturnsNoAdFails() {
+        AdRequest request = request(1112, "draw");
+        new ExpressDrawAdLoader.ExpressLoadListener(new ExpressDrawAdLoader(), request).onNativeExpressAdLoad(new ArrayList<>());
+
+        assertEquals(List.of("FAIL"), steps);
+        assertEquals(AdRequest.STATE_FAILED, request.getState());
     }
 }
