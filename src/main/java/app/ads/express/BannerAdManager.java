@@ -130,7 +130,7 @@ public class BannerAdManager extends PluginPlaceholder {
                 if (ad.isBidding()) {
                     AdRequest adRequest = ad;
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(bannerAd.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 170)));
+                    stringBuilder.append(bannerAd.getMediaExtraInfo() == null ? null : bannerAd.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 170)));
                     stringBuilder.append("");
                     Inspent.tjEvent(adRequest, stringBuilder.toString());
                 } else {
@@ -164,7 +164,7 @@ public class BannerAdManager extends PluginPlaceholder {
                         expressAds.remove(ad.getRequestId());
                     }
                 });
-                if (firstAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 252)) == null) {
+                if (firstAd.getMediaExtraInfo() == null || firstAd.getMediaExtraInfo().get(NativeDecoder.decodeString(new byte[]{}, 252)) == null) {
                     ad.reportLoadFail("", NativeDecoder.decodeString(new byte[]{}, 52));
                     return;
                 }

@@ -295,4 +295,16 @@ public class HeadlineAdapterTest {
         assertEquals(List.of("FAIL"), steps);
         assertEquals(AdRequest.STATE_FAILED, request.getState());
     }
+
+    @Test
+    @Config(shadows = ShadowCsjAd.class)
+    public void biddingBannerWithoutMediaExtraInfoFailsItsLoad() {
+        ShadowCsjAd.mediaExtraInfo = null;
+        AdRequest request = request(1113, "banner");
+        request.putExtra(AdRequest.KEY_BIDDING, "1");
+        adapter.loadAD(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps);
+    }
 }
