@@ -126,11 +126,11 @@ public class BannerAdManager extends PluginPlaceholder {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 List<TTNativeExpressAd> list = ads;
                 ad.markLoaded();
-                TTNativeExpressAd bannerAd = list.get(0);
+                TTNativeExpressAd bannerAd = list == null || list.isEmpty() ? null : list.get(0);
                 if (ad.isBidding()) {
                     AdRequest adRequest = ad;
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(bannerAd.getMediaExtraInfo() == null ? null : bannerAd.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 170)));
+                    stringBuilder.append(bannerAd == null || bannerAd.getMediaExtraInfo() == null ? null : bannerAd.getMediaExtraInfo().get(StringDecryptor.decrypt(new byte[]{}, 170)));
                     stringBuilder.append("");
                     Inspent.tjEvent(adRequest, stringBuilder.toString());
                 } else {

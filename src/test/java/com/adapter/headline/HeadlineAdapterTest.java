@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Oo.o.Oo.NativeDecoder;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.obrotix.AdHubLifecycle;
@@ -114,6 +116,15 @@ public class HeadlineAdapterTest {
         @Implementation
         protected Map<String, Object> getMediaExtraInfo() {
             return mediaExtraInfo;
+        }
+    }
+
+    /** The network answers a banner load with no ad. */
+    @Implements(value = TTAdNative.class, isInAndroidSdk = false)
+    public static class ShadowNoBannerAd {
+        @Implementation
+        protected void loadBannerExpressAd(AdSlot slot, TTAdNative.NativeExpressAdListener listener) {
+            listener.onNativeExpressAdLoad(new ArrayList<>());
         }
     }
 
@@ -301,6 +312,17 @@ public class HeadlineAdapterTest {
     public void biddingBannerWithoutMediaExtraInfoFailsItsLoad() {
         ShadowCsjAd.mediaExtraInfo = null;
         AdRequest request = request(1113, "banner");
+        request.putExtra(AdRequest.KEY_BIDDING, "1");
+        adapter.loadAD(request);
+        idle();
+
+        assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "FAIL"), steps);
+    }
+
+    @Test
+    @Config(shadows = ShadowNoBannerAd.class)
+    public void biddingBannerLoadThatReturnsNoAdFails() {
+        AdRequest request = request(1114, "banner");
         request.putExtra(AdRequest.KEY_BIDDING, "1");
         adapter.loadAD(request);
         idle();
