@@ -38,107 +38,112 @@ public class SplashAdLoader extends AdBidHelper {
     public ViewGroup adContainer;
     public ViewGroup splashView = new SoftReference<>(adContainer).get();
 
-    //  通信接口
-    public SplashInteractionListener interactionListener = new SplashInteractionListener() {
-        @Override
-        public void onAdExposed() {
-            if (getAdCallback() != null) {
-                getAdCallback().onShown();
-            }
-        }
+    //  通信接口: one for each ad, so that its load and fail reach the request it was loaded for
+    public SplashInteractionListener newInteractionListener(final AdRequest request) {
+        return new SplashInteractionListener() {
+            // the request this ad was loaded for, not the loader's latest one
+            public AdRequest getPendingRequest() { return request; }
 
-        @Override
-        public void onAdCacheSuccess() {
-            Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 117));
-        }
-
-        @Override
-        public void onAdCacheFailed() {
-            Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 25));
-        }
-
-        @Override
-        public void onAdDismissed() {
-            Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 133));
-            if (getAdCallback() != null) {
-                getAdCallback().notifyClose();
-            }
-            SplashAdLoader.this.destroyAd();
-        }
-
-        @Override
-        public void onAdPresent() {
-            Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 11));
-            getAdCallback().onShown();
-            Inspent.tjShowEvent(getAdCallback());
-        }
-
-        @Override
-        public void onAdFailed(String errorMessage) {
-            Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 139) + errorMessage);
-            if (getPendingRequest() != null) {
-                getAdCache().remove(getPendingRequest().getRequestId());
-                getPendingRequest().reportError(NativeDecoder.decodeString(new byte[]{}, 17), NativeDecoder.decodeString(new byte[]{}, 33), StringDecryptor.decryptString(new byte[]{}, 241), errorMessage);
-            }
-        }
-
-        @Override
-        public void onADLoaded() {
-            if (getPendingRequest() != null) {
-                Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 172));
-                getPendingRequest().markLoaded();
-
-                // 竞价逻辑处理
-                if (getPendingRequest().isBidding()) {
-                    final SplashAd ad = getAdCache().get(getPendingRequest().getRequestId());
-                    getPendingRequest().setAgentListener(new AdRequest.AdAgentListener() {
-                        @Override
-                        public void onWin() { getPendingRequest().onSuccess(); }
-
-                        @Override
-                        public void onFail() { reportBiddingFail(getAdCache(), getPendingRequest()); }
-                    });
-
-                    if (ad != null && !TextUtils.isEmpty(ad.getECPMLevel())) {
-                        int ecpm = Integer.parseInt(ad.getECPMLevel());
-                        Inspent.tjEvent(getPendingRequest(), ecpm + "");
-                        getPendingRequest().setEcpm(ecpm);
-                    } else {
-                        getPendingRequest().onError("", NativeDecoder.decodeString(new byte[]{}, 221));
-                    }
-                } else {
-                    Inspent.tjEvent(getPendingRequest(), getPendingRequest().getPrice() + "");
-                    getPendingRequest().onSuccess();
+            @Override
+            public void onAdExposed() {
+                if (getAdCallback() != null) {
+                    getAdCallback().onShown();
                 }
             }
-        }
 
-        @Override
-        public void onAdSkip() {
-            Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 83));
-            if (getAdCallback() != null) {
-                getAdCallback().notifyClose();
+            @Override
+            public void onAdCacheSuccess() {
+                Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 117));
             }
-            SplashAdLoader.this.destroyAd();
-        }
 
-        @Override
-        public void onAdClick() {
-            Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 4));
-            if (getAdCallback() != null) {
-                getAdCallback().onClick();
+            @Override
+            public void onAdCacheFailed() {
+                Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 25));
             }
-        }
 
-        @Override
-        public void onLpClosed() {
-            Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 164));
-            if (getAdCallback() != null) {
-                getAdCallback().notifyClose();
+            @Override
+            public void onAdDismissed() {
+                Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 133));
+                if (getAdCallback() != null) {
+                    getAdCallback().notifyClose();
+                }
+                SplashAdLoader.this.destroyAd();
             }
-            SplashAdLoader.this.destroyAd();
-        }
-    };
+
+            @Override
+            public void onAdPresent() {
+                Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 11));
+                getAdCallback().onShown();
+                Inspent.tjShowEvent(getAdCallback());
+            }
+
+            @Override
+            public void onAdFailed(String errorMessage) {
+                Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 139) + errorMessage);
+                if (getPendingRequest() != null) {
+                    getAdCache().remove(getPendingRequest().getRequestId());
+                    getPendingRequest().reportError(NativeDecoder.decodeString(new byte[]{}, 17), NativeDecoder.decodeString(new byte[]{}, 33), StringDecryptor.decryptString(new byte[]{}, 241), errorMessage);
+                }
+            }
+
+            @Override
+            public void onADLoaded() {
+                if (getPendingRequest() != null) {
+                    Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 172));
+                    getPendingRequest().markLoaded();
+
+                    // 竞价逻辑处理
+                    if (getPendingRequest().isBidding()) {
+                        final SplashAd ad = getAdCache().get(getPendingRequest().getRequestId());
+                        getPendingRequest().setAgentListener(new AdRequest.AdAgentListener() {
+                            @Override
+                            public void onWin() { getPendingRequest().onSuccess(); }
+
+                            @Override
+                            public void onFail() { reportBiddingFail(getAdCache(), getPendingRequest()); }
+                        });
+
+                        if (ad != null && !TextUtils.isEmpty(ad.getECPMLevel())) {
+                            int ecpm = Integer.parseInt(ad.getECPMLevel());
+                            Inspent.tjEvent(getPendingRequest(), ecpm + "");
+                            getPendingRequest().setEcpm(ecpm);
+                        } else {
+                            getPendingRequest().onError("", NativeDecoder.decodeString(new byte[]{}, 221));
+                        }
+                    } else {
+                        Inspent.tjEvent(getPendingRequest(), getPendingRequest().getPrice() + "");
+                        getPendingRequest().onSuccess();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 83));
+                if (getAdCallback() != null) {
+                    getAdCallback().notifyClose();
+                }
+                SplashAdLoader.this.destroyAd();
+            }
+
+            @Override
+            public void onAdClick() {
+                Logger2.logInfo(BaiduAdapter.TAG, NativeDecoder.decodeString(new byte[]{}, 4));
+                if (getAdCallback() != null) {
+                    getAdCallback().onClick();
+                }
+            }
+
+            @Override
+            public void onLpClosed() {
+                Logger2.logInfo(BaiduAdapter.TAG, StringDecryptor.decryptString(new byte[]{}, 164));
+                if (getAdCallback() != null) {
+                    getAdCallback().notifyClose();
+                }
+                SplashAdLoader.this.destroyAd();
+            }
+        };
+    }
 
     // 展示开屏广告
     public void showSplash(final AdRequest request, WebHost host) {
@@ -188,7 +193,7 @@ public class SplashAdLoader extends AdBidHelper {
                         .toString()
         );
 
-        SplashAd newSplashAd = new SplashAd(AdOverlayManager.getInstance().getTopActivity(), request.getPlacementId(), params, interactionListener);
+        SplashAd newSplashAd = new SplashAd(AdOverlayManager.getInstance().getTopActivity(), request.getPlacementId(), params, newInteractionListener(request));
         getAdCache().put(request.getRequestId(), newSplashAd);
         newSplashAd.load();
     }

@@ -131,6 +131,21 @@ public class BaiduAdapterTest {
     }
 
     @Test
+    public void twoSplashesLoadingAtOnceEachReadyTheirOwnRequest() {
+        PromoManager.getInstance().activityOnResume(activity);
+        BaiduAdapter adapter = new BaiduAdapter();
+        adapter.init(activity);
+        AdManager.getInstance().addADParamCallback(recorder);
+        adapter.loadAD(request(1341, NativeDecoder.decode(new byte[]{}, 25)));
+        adapter.loadAD(request(1342, NativeDecoder.decode(new byte[]{}, 25)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AdManager.getInstance().removeADParamCallback(recorder);
+        PromoManager.getInstance().activityOnPause(activity);
+
+        assertEquals(List.of("1341:status 1", "1341:SUCCESS", "1342:status 1", "1342:SUCCESS"), steps);
+    }
+
+    @Test
     public void feedLoadsWithItsLogo() {
         PromoManager.getInstance().activityOnResume(activity);
         BaiduAdapter adapter = new BaiduAdapter();
