@@ -2,6 +2,7 @@ package ad.express;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.Oo.o.Oo.NativeDecoder;
@@ -35,7 +36,7 @@ public class SplashAdManager {
     }
 
     public RelativeLayout rootView;
-    public RelativeLayout adContainer;
+    public FrameLayout adContainer;
 
     // Detaches the splash root view from its parent on the main thread
     public void removeSplashView() {
@@ -157,7 +158,7 @@ public class SplashAdManager {
         splashAd.loadAndShow(adContainer);
     }
 
-    public static RelativeLayout getAdContainer(SplashAdManager manager) {
+    public static FrameLayout getAdContainer(SplashAdManager manager) {
         return manager.adContainer;
     }
 

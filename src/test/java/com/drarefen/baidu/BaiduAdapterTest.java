@@ -15,9 +15,11 @@ import android.widget.FrameLayout;
 import com.Oo.o.Oo.NativeDecoder;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.obrotix.AdHubLifecycle;
+import com.rkwh.ztztzs.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ad.express.SplashAdManager;
 import ad.overlay.container.AdManager;
+import ad.overlay.container.AdOverlayManager;
 import ad.overlay.container.AdPayload;
 import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
@@ -143,6 +147,20 @@ public class BaiduAdapterTest {
         PromoManager.getInstance().activityOnPause(activity);
 
         assertEquals(List.of("1341:status 1", "1341:SUCCESS", "1342:status 1", "1342:SUCCESS"), steps);
+    }
+
+    @Test
+    public void openSplashShowsTheSplashInItsOverlayContainer() {
+        PromoManager.getInstance().activityOnResume(activity);
+        // the hub's overlay containers for this page (building them needs the window service, a hidden name)
+        AdOverlayManager.getInstance().viewsByActivity.put("" + activity.hashCode(), new HashMap<>());
+        new SplashAdManager(); // a splash agent of this test alone
+        new BaiduAdapter().openSplash("9341", "5001", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        PromoManager.getInstance().activityOnPause(activity);
+
+        ViewGroup splash = activity.findViewById(R.id.splash_ad_container);
+        assertEquals(2, splash.getChildCount());
     }
 
     @Test
