@@ -38,13 +38,14 @@ public class SplashAdManager {
     public RelativeLayout rootView;
     public FrameLayout adContainer;
 
-    // Detaches the splash root view from its parent on the main thread
+    // Detaches the splash root view from its parent on the main thread and drops it: the next splash attaches a new one
     public void removeSplashView() {
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (getRootView(SplashAdManager.this) != null) {
                     AdViewUtils.removeFromParent(getRootView(SplashAdManager.this));
+                    rootView = null;
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.drarefen.baidu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import placeholder.PlaceholderAd;
 
 import ad.express.SplashAdManager;
 import ad.overlay.container.AdManager;
@@ -160,6 +163,24 @@ public class BaiduAdapterTest {
         PromoManager.getInstance().activityOnPause(activity);
 
         ViewGroup splash = activity.findViewById(R.id.splash_ad_container);
+        assertEquals(2, splash.getChildCount());
+    }
+
+    @Test
+    public void splashOpenedAgainAfterTheFirstWasDismissedIsOnScreen() {
+        PromoManager.getInstance().activityOnResume(activity);
+        AdOverlayManager.getInstance().viewsByActivity.put("" + activity.hashCode(), new HashMap<>());
+        new SplashAdManager();
+        BaiduAdapter adapter = new BaiduAdapter();
+        adapter.openSplash("9342", "5001", "", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaceholderAd.SPLASH_MILLIS + 1000));
+        assertNull(activity.findViewById(R.id.splash_ad_container));
+        adapter.openSplash("9342", "5001", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        PromoManager.getInstance().activityOnPause(activity);
+
+        ViewGroup splash = activity.findViewById(R.id.splash_ad_container);
+        assertNotNull(splash);
         assertEquals(2, splash.getChildCount());
     }
 
