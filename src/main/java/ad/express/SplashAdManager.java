@@ -65,7 +65,10 @@ public class SplashAdManager {
 
         }
         adContainer = rootView.findViewById(R.id.splash_ad_container);
-        adContainer.addView(BannerManager.getInstance().createView(AdOverlayManager.getInstance().getTopActivity(), false));
+        View banner = BannerManager.getInstance().createView(AdOverlayManager.getInstance().getTopActivity(), false);
+        if (banner != null) {
+            adContainer.addView(banner);
+        }
         adContainer.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);
         RequestParameters.Builder requestParametersBuilder = new RequestParameters.Builder()

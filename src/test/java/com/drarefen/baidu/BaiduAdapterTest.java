@@ -39,6 +39,7 @@ import ad.overlay.container.AdRequest;
 import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.common.text.StringDecryptor;
+import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 
 /**
@@ -182,6 +183,24 @@ public class BaiduAdapterTest {
         ViewGroup splash = activity.findViewById(R.id.splash_ad_container);
         assertNotNull(splash);
         assertEquals(2, splash.getChildCount());
+    }
+
+    @Test
+    public void openSplashWithTheNoticeTitleHiddenShowsTheSplash() {
+        PromoManager.getInstance().activityOnResume(activity);
+        AdOverlayManager.getInstance().viewsByActivity.put("" + activity.hashCode(), new HashMap<>());
+        new SplashAdManager();
+        BannerManager.getInstance().setHideTitle(true);
+        try {
+            new BaiduAdapter().openSplash("9343", "5001", "", "");
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            BannerManager.getInstance().setHideTitle(false);
+            PromoManager.getInstance().activityOnPause(activity);
+        }
+
+        ViewGroup splash = activity.findViewById(R.id.splash_ad_container);
+        assertEquals(1, splash.getChildCount());
     }
 
     @Test
