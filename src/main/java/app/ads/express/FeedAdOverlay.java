@@ -81,7 +81,9 @@ public class FeedAdOverlay {
         View bannerView = BannerManager.getInstance().createView(PromoManager.getInstance().getLastActivity(), false);
 
         Logger2.logInfo(HeadlineAdapter.TAG, new StringBuilder().append(StringDecryptor.decryptString(new byte[]{}, 5)).append(rootView == null).append(StringDecryptor.decryptString(new byte[]{}, 205)).append((bannerView == null)).toString());
-        adContainer.addView(bannerView);
+        if (bannerView != null) {
+            adContainer.addView(bannerView);
+        }
 
         closeButton = rootView.findViewById(R.id.close_button);
         adLogo = rootView.findViewById(R.id.ad_logo);

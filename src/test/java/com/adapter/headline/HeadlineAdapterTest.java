@@ -44,6 +44,7 @@ import app.ads.express.ExpressAdLoader;
 import app.ads.express.ExpressDrawAdLoader;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.DirectSplashAdManager;
+import app.notice.banner.BannerManager;
 import app.promo.host.PromoManager;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -280,6 +281,25 @@ public class HeadlineAdapterTest {
         pictures.shutdown();
 
         assertEquals(List.of("status " + AdRequest.EVENT_LOAD, "SUCCESS"), steps);
+    }
+
+    @Test
+    public void interstitialIsShownWithTheNoticeTitleHidden() throws Exception {
+        MockWebServer pictures = AdOverlayManagerTest.pictureHost();
+        AdRequest request = request(1112, "plaque");
+        adapter.loadAD(request);
+        AdOverlayManagerTest.idleUntil(() -> request.getState() >= AdRequest.STATE_READY);
+        pictures.shutdown();
+        BannerManager.getInstance().setHideTitle(true);
+        try {
+            request.markShowing();
+            adapter.openAD(request, host);
+            idle();
+        } finally {
+            BannerManager.getInstance().setHideTitle(false);
+        }
+
+        assertNotNull(content.findViewById(R.id.banner_container));
     }
 
     @Test
