@@ -123,7 +123,7 @@ public class ActivityTabLoader extends SingletonBase {
             AdLogger.logInfo(NativeDecoder.decode(new byte[]{}, 140),
                     StringDecryptor.decrypt(encodedPrefix, 240) + cursor + NativeDecoder.decode(new byte[]{}, 179) + pendingCount);
             // 环形缓冲区索引
-            int slot = cursor >=  CACHE_SIZE ?  (cursor + 1) %  CACHE_SIZE : 0;
+            int slot = cursor %  CACHE_SIZE;
             // 如果该槽位处于追踪状态，释放计数
             if ( slotStates[slot] == EVENT_TYPE_TRACK ) {
                 pendingCount--;
@@ -187,7 +187,7 @@ public class ActivityTabLoader extends SingletonBase {
         synchronized (slotStates) {
             AdLogger.logInfo(StringDecryptor.decrypt(new byte[]{}, 110), StringDecryptor.decrypt(new byte[]{}, 119) + cursor + StringDecryptor.decrypt(new byte[]{}, 221) + pendingCount);
             // 环形缓冲区索引
-            int slot = cursor >=  CACHE_SIZE ?  (cursor + 1) %  CACHE_SIZE : 0;
+            int slot = cursor %  CACHE_SIZE;
             // 如果该槽位不是追踪状态，增加计数
              if (slotStates[slot] !=  EVENT_TYPE_TRACK) {
                 pendingCount++;
