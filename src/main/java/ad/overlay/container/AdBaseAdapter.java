@@ -70,7 +70,7 @@ public abstract class AdBaseAdapter {
                 public void run() {
                     loadAD(request);
                 }
-            }, baseInitAgent.paused?delayLoadAdTime * 1000:2000);
+            }, baseInitAgent==null||baseInitAgent.paused?delayLoadAdTime * 1000:2000);
             return;
         }
 
