@@ -62,13 +62,14 @@ public abstract class AdBaseAdapter {
 
         Logger2.logInfo(TAG,StringDecryptor.decryptString(new byte[]{},  82) +request.getType());
         final String type = request.getType();
-        // Retry later while the init agent is not ready or a load delay is configured
-        if (   (baseInitAgent!=null&&!baseInitAgent.paused) || delayLoadAdTime!=0) {
+        // Retry later while the init agent is not ready; load once a configured delay has passed
+        final boolean initPending = baseInitAgent!=null&&!baseInitAgent.paused;
+        if (   initPending || delayLoadAdTime!=0) {
             Logger2.logInfo(TAG,request.getSourceName()+StringDecryptor.decryptString(new byte[]{},  89)+request.getType());
            MainHandler.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(request);
+                    if (initPending) loadAD(request); else dispatch(type, request);
                 }
             }, baseInitAgent==null||baseInitAgent.paused?delayLoadAdTime * 1000:2000);
             return;

@@ -70,4 +70,16 @@ public class AdBaseAdapterTest {
 
         assertEquals(0, loaded.size());
     }
+
+    @Test
+    public void aLoadDelayHandsTheRequestOnOnceItHasPassed() {
+        AdBaseAdapter adapter = adapter();
+        adapter.setDelayLoadAdTime(2);
+        AdRequest request = request();
+
+        adapter.loadAD(request);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(List.of(request), loaded);
+    }
 }
