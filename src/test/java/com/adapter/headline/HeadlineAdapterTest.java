@@ -42,6 +42,7 @@ import ad.overlay.container.EventKind;
 import ad.overlay.container.WebHost;
 import app.ads.express.ExpressAdLoader;
 import app.ads.express.ExpressDrawAdLoader;
+import app.ads.express.FeedAdOverlay;
 import app.ads.express.RewardVideoLoader;
 import app.ads.express.DirectSplashAdManager;
 import app.notice.banner.BannerManager;
@@ -300,6 +301,9 @@ public class HeadlineAdapterTest {
         }
 
         assertNotNull(content.findViewById(R.id.banner_container));
+        // closed, so that the next interstitial has the overlay to itself
+        FeedAdOverlay.getInstance().countDownView.performClick();
+        idle();
     }
 
     @Test
