@@ -304,6 +304,8 @@ public class AdOverlayManagerTest {
 
     @Test
     public void selfRenderAdsShowInTheImageCardWithTheirWordsAndTheirNetworksHearClicksOnTheViewsTheyRegistered() {
+        // the agents inflate their views in the top activity: one on screen, whatever ran before
+        PromoManager.getInstance().activityOnResume(Robolectric.buildActivity(Activity.class).setup().get());
         AdManager.AdParamCallback callback = recorder();
         AdManager.getInstance().addADParamCallback(callback);
         BannerImageAdView csj = showInTheImageCard(707, "headline", request -> new app.ads.express.FeedAdLoader().loadAd(request));
