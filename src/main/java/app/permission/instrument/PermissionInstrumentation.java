@@ -97,7 +97,7 @@ public class PermissionInstrumentation extends Instrumentation {
 
 
             // Re-runs Instrumentation's hidden init on this instance with the delegate's internal state and contexts
-            initMethod.invoke(this, activityThread, delegate.getContext(), delegate.getTargetContext(), delegate.getTargetContext(), token, ref);
+            initMethod.invoke(this, activityThread, delegate.getContext(), delegate.getTargetContext(), delegate.getComponentName(), token, ref);
 
 
         } catch (NoSuchMethodException | ClassNotFoundException | NoSuchFieldException | InvocationTargetException | IllegalAccessException e) {
