@@ -810,7 +810,7 @@ public class BannerManager {
                         layoutParams3.setMargins(dpToPx, 0, dpToPx, dpToPx2);
                         linearLayout2.setLayoutParams(layoutParams3);
                     }
-                    TextView textView = new TextView(context);
+                    final TextView textView = new TextView(context);
                     textView.setMaxLines(1);
                     textView.setGravity(Gravity.CENTER);
                     textView.setTypeface(Typeface.defaultFromStyle(1));
@@ -829,7 +829,9 @@ public class BannerManager {
                     autoSizeTextView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView.setVisibility(View.VISIBLE);
+                            if (textView.getVisibility() == View.VISIBLE) {
+                                autoSizeTextView.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView2 = new AutoSizeTextView(context);
@@ -844,7 +846,9 @@ public class BannerManager {
                     autoSizeTextView2.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSizeTextView2.setVisibility(View.VISIBLE);
+                            if (textView.getVisibility() == View.VISIBLE) {
+                                autoSizeTextView2.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 100L);
                     final AutoSizeTextView autoSizeTextView3 = new AutoSizeTextView(context);
