@@ -429,11 +429,10 @@ public class RemoteConfig
             return list;
         }
         for (int i = 0; i < Variant.getUrls(variant).size(); ++i) {
-            while (this.groupList.size() > 0) {
-                if (this.groupList.get(0) != null) {
-                    list.add(this.groupList.get(0).findCreativeByType((String) Variant.getUrls(variant).get(i)));
+            for (int j = 0; j < this.groupList.size(); ++j) {
+                if (this.groupList.get(j) != null) {
+                    list.add(this.groupList.get(j).findCreativeByType((String) Variant.getUrls(variant).get(i)));
                 }
-                ++i;
             }
         }
         return list;
