@@ -100,7 +100,13 @@ public class XmlConfigParser {
         // Skip parsing when the same XML was already parsed.
         if (str2 == null || !str2.equals(str)) {
             this.menus = null;
+            this.links = null;
+            this.pictures = null;
+            this.floats = null;
+            this.dialogs = null;
             this.strings = null;
+            this.tags.clear();
+            this.enabledKeys.clear();
             XmlPullParser newPullParser = Xml.newPullParser();
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
             ArrayList<ActivityHost> arrayList = null;
