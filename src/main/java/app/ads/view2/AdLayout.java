@@ -16,6 +16,7 @@ public class AdLayout extends FrameLayout {
 
     public AdLayout(Context context) {
         super(context, null);
+        rootView = this;
     }
 
     public ViewBinder getViewBinder() {
