@@ -119,7 +119,7 @@ object PackageUtils {
     /**
      * 版本号
      */
-    fun getVersionName(context: Context, packageInfo: PackageInfo): String = packageInfo.versionName
+    fun getVersionName(context: Context, packageInfo: PackageInfo): String = packageInfo.versionName ?: ""
 
     /**
      * 获取当前app的版本号
