@@ -111,7 +111,7 @@ public final class DeviceUtils {
     */
     public static String substringBeforeIndex(String str) {
         int indexInt = str.indexOf(StringDecryptor.decryptString(new byte[] {}, 170));
-        return str.substring(0, indexInt);
+        return indexInt < 0 ? str : str.substring(0, indexInt);
     }
 
     /**
