@@ -84,6 +84,7 @@ public class FileUtils extends SingletonBase {
                         deleteFile(childFile.getPath());
                     }
                 }
+                return file.delete();
             }
         }
         return false;
