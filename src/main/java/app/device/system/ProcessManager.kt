@@ -135,7 +135,7 @@ object ProcessManager {
     fun getFreedMemoryMb(): Float {
         val availMemoryBefore = getAvailMemoryMb()
         killAllBackgroundProcesses()
-        return availMemoryBefore - getAvailMemoryMb()
+        return getAvailMemoryMb() - availMemoryBefore
     }
 
     fun getFreedMemoryRatio(): Float {
