@@ -39,6 +39,7 @@ object FragmentNavigator {
         @AnimatorRes @AnimRes animOut: Int,
     ) {
         val beginTransaction = fragmentManager.beginTransaction()
+        if (0 != animIn && 0 != animOut) beginTransaction.setCustomAnimations(animIn, animOut)
         if (fragment.isAdded) {
             beginTransaction.show(fragment)
         } else {
@@ -52,7 +53,6 @@ object FragmentNavigator {
                 beginTransaction.replace(layoutId, fragment, tag)
             }
         }
-        if (0 != animIn && 0 != animOut) beginTransaction.setCustomAnimations(animIn, animOut)
         beginTransaction.commitAllowingStateLoss()
     }
 }
