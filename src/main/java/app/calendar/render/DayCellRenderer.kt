@@ -240,8 +240,8 @@ class DayCellRenderer(context: Context) : BaseCellRenderer(context) {
         if (day.isToday) {
             // 今日使用半透明填充
             strokePaint.style = Paint.Style.FILL
-            setPaintAlpha(strokePaint, 0.5f)
             strokePaint.color = resources.getColor(colorResId)
+            setPaintAlpha(strokePaint, 0.5f)
         } else {
             // 其他日期使用默认样式
             strokePaint.style = Paint.Style.STROKE
