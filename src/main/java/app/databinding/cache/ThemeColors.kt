@@ -40,7 +40,7 @@ object ThemeColors {
     fun getSecondaryColor(context: Context): Int {
         val secondaryResId = resolveAttrResId(context, R.attr.bij)
         return if (secondaryResId != 0) {
-            ContextCompat.getColor(context, resolveAttrResId(context, R.attr.wk2))
+            ContextCompat.getColor(context, secondaryResId)
         } else {
             Color.parseColor(StringDecryptor.decryptString(byteArrayOf(), 253))
         }
@@ -53,7 +53,7 @@ object ThemeColors {
     fun getTertiaryColor(context: Context): Int {
         val tertiaryResId = resolveAttrResId(context, R.attr.f_2)
         return if (tertiaryResId != 0) {
-            ContextCompat.getColor(context, resolveAttrResId(context, R.attr.wk2))
+            ContextCompat.getColor(context, tertiaryResId)
         } else {
             Color.parseColor(StringDecryptor.decryptString(byteArrayOf(), 120))
         }
