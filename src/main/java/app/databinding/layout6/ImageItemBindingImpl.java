@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.view.widget.SafeImageView;
 import com.rkwh.ztztzs.R;
 
-public class ImageItemBindingImpl extends FrameItemBinding {
+public class ImageItemBindingImpl extends ImageItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -44,8 +44,8 @@ public class ImageItemBindingImpl extends FrameItemBinding {
         , (ImageButton) bindings[5]
         , (TextView) bindings[4]
         , (SafeImageView) bindings[2]
-        , (FrameLayout) bindings[1]
         , (TextView) bindings[3]
+        , (FrameLayout) bindings[1]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
