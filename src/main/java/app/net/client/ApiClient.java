@@ -49,6 +49,8 @@ public final class ApiClient {
     private static RequestMapper requestMapper;
     private static ClientCustomizer clientCustomizer;
     private static OkHttpClient[] clientCache = new OkHttpClient[4];
+    // One disk cache for all the clients: a cache directory takes one Cache at a time
+    private static Cache cache;
     public static boolean debugEnabled = false;
     private static Context appContext;
     private static final RequestMapper passThroughMapper = new RequestMapper() {
@@ -111,8 +113,10 @@ public final class ApiClient {
             if (useCache) {
                 builder.addInterceptor(cacheControlInterceptor);
             }
-            File cacheDirectory = new File(getContext().getCacheDir(), StringDecryptor.decryptString(new byte[]{}, 237));
-            Cache cache = new Cache(cacheDirectory, ((long) 10) * 1024 * 1024);
+            if (cache == null) {
+                File cacheDirectory = new File(getContext().getCacheDir(), StringDecryptor.decryptString(new byte[]{}, 237));
+                cache = new Cache(cacheDirectory, ((long) 10) * 1024 * 1024);
+            }
             builder.cache(cache);
             ClientCustomizer clientMapper = clientCustomizer;
             if (clientMapper != null) {

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,5 +43,26 @@ public class ApiClientTest {
         assertEquals(NativeDecoder.decodeString(new byte[]{}, 55) + Build.VERSION.SDK_INT
                         + NativeDecoder.decodeString(new byte[]{}, 140) + "/web",
                 server.takeRequest().getHeader(NativeDecoder.decodeString(new byte[]{}, 45)));
+    }
+
+    @Test
+    public void clientsOfOtherFlagsShareTheCache() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Cache-Control", "max-age=600").setBody("first"));
+        server.enqueue(new MockResponse().setHeader("Cache-Control", "max-age=600").setBody("day"));
+        server.enqueue(new MockResponse().setBody("fetched again"));
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        OkHttpClient following = ApiClient.getClient(true, false);
+
+        fetch(following, "/first");
+        fetch(ApiClient.getClient(false, false), "/day");
+
+        assertEquals("day", fetch(following, "/day"));
+        assertEquals(2, server.getRequestCount());
+    }
+
+    private String fetch(OkHttpClient client, String path) throws Exception {
+        try (Response reply = client.newCall(new Request.Builder().url(server.url(path)).build()).execute()) {
+            return reply.body().string();
+        }
     }
 }
