@@ -40,6 +40,13 @@ object HttpClients {
     private val defaultTag = NativeDecoder.decodeString(byteArrayOf(), 115)
 
     private val dispatcher by lazy { Dispatcher() }
+    /** 所有客户端共用的磁盘缓存：同一目录只能由一个 Cache 打开 */
+    private val diskCache by lazy {
+        Cache(
+            File(AppContextHolder.getContext().cacheDir, StringDecryptor.decryptString(byteArrayOf(), 214)),
+            10L * 1024 * 1024
+        )
+    }
     private val cacheHolder = ArrayMap<String, OkHttpClient>()
 
     /** 创建标准 OkHttpClient；未启用代理时使用不走代理的选择器 */
@@ -51,12 +58,7 @@ object HttpClients {
                 proxySelector(NoProxySelector())
             }
 
-            cache(
-                Cache(
-                    File(AppContextHolder.getContext().cacheDir, StringDecryptor.decryptString(byteArrayOf(), 214)),
-                    10L * 1024 * 1024
-                )
-            )
+            cache(diskCache)
 
             addInterceptor(
                 HeaderInterceptor(NativeDecoder.decodeString(byteArrayOf(), 195) + Build.VERSION.SDK_INT + ";")

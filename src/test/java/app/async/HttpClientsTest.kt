@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import app.common.text.StringDecryptor
 import app.crypto.AppContextHolder
 import com.Oo.o.Oo.NativeDecoder
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -73,5 +74,21 @@ class HttpClientsTest {
             assertEquals(NativeDecoder.decodeString(byteArrayOf(), 5) + TimeUnit.DAYS.toSeconds(28),
                 it.header(StringDecryptor.decryptString(byteArrayOf(), 11)))
         }
+    }
+
+    @Test
+    fun clientsOfOtherFlagsShareTheCache() {
+        server.enqueue(MockResponse().setHeader("Cache-Control", "max-age=600").setBody("first"))
+        server.enqueue(MockResponse().setHeader("Cache-Control", "max-age=600").setBody("day"))
+        server.enqueue(MockResponse().setBody("fetched again"))
+        fun fetch(client: OkHttpClient, path: String) =
+            client.newCall(Request.Builder().url(server.url(path)).build()).execute().use { it.body!!.string() }
+        val redirecting = HttpClients.getClient(followRedirects = true)
+
+        fetch(redirecting, "/first")
+        fetch(HttpClients.getClient(), "/day")
+
+        assertEquals("day", fetch(redirecting, "/day"))
+        assertEquals(2, server.requestCount)
     }
 }
