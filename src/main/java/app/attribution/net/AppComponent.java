@@ -78,6 +78,7 @@ public class AppComponent {
         } catch (Throwable outside) {
             outside.printStackTrace();
         }
+        loading = false;
     }
 
     private List<AttributionResult.AttributionItem> parseItems(JSONArray jsonArray) {

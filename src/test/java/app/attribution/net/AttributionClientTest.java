@@ -11,6 +11,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.common.text.StringDecryptor;
 import app.crypto.AppContextHolder;
+import app.net.HttpResponse;
+import com.Oo.o.Oo.NativeDecoder;
 import com.deviceinfo.DeviceInfo;
 
 /** The paid-attribution poll of a position is tried three times while the server fails, then given up. */
@@ -49,5 +54,34 @@ public class AttributionClientTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void replyAfterATypeTwoLoadReplacesTheItems() throws Exception {
+        AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+        AppComponent loader = new AppComponent();
+        AppComponent.register("day_card", loader);
+        loader.handleResponse("day_card", new JSONArray().put(result("first")), 2);
+
+        // the poll's reply under the code's own keys: present, a non-zero status and its results
+        JSONObject reply = new JSONObject()
+                .put(StringDecryptor.decryptString(new byte[]{}, 176), 1)
+                .put(StringDecryptor.decryptString(new byte[]{}, 105), 1)
+                .put(StringDecryptor.decryptString(new byte[]{}, 164), new JSONArray().put(result("later")));
+        HttpResponse response = new HttpResponse();
+        response.setCode(200);
+        response.setContent(reply.toString());
+        new AttributionClient().handleResponse(response, "day_card");
+
+        assertEquals(1, loader.items.size());
+        assertEquals("later", loader.items.get(0).getMessage());
+    }
+
+    private static JSONObject result(String message) throws Exception {
+        return new JSONObject()
+                .put(NativeDecoder.decodeString(new byte[]{}, 190), 1)
+                .put(NativeDecoder.decodeString(new byte[]{}, 29), 0)
+                .put(NativeDecoder.decodeString(new byte[]{}, 44), message)
+                .put(StringDecryptor.decryptString(new byte[]{}, 174), new JSONArray());
     }
 }
