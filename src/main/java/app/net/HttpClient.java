@@ -58,6 +58,7 @@ public class HttpClient
 					localStringBuilder.append(NativeDecoder.decodeString(new byte[]{}, 84));
 					localStringBuilder.append(localEntry.getValue());
 					i = 0;
+					continue;
 				}
 			}
 			localStringBuilder.append(StringDecryptor.decryptString(new byte[]{}, 147));

@@ -99,6 +99,7 @@ public class HttpClientManager {
 					sBuilder.append(entry.getKey());
 					sBuilder.append(NativeDecoder.decodeString(new byte[]{}, 71));
 					sBuilder.append(entry.getValue());
+					continue;
 				}
 				sBuilder.append(StringDecryptor.decryptString(new byte[]{}, 227));
 				sBuilder.append(entry.getKey());
