@@ -53,8 +53,8 @@ abstract class DialogResultSource<R : Any> : Disposable, LifecycleObserver {
             fragment.show(manager, tag)
         } else {
             // A dialog with this tag is already showing: answer with the default result at once
-            postResult(getResult())
             dispose()
+            return Observable.just(getResult())
         }
         return newObservable
     }

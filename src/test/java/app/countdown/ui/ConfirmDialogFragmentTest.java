@@ -49,4 +49,11 @@ public class ConfirmDialogFragmentTest {
         assertEquals(List.of(999), results);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("confirm"));
     }
+
+    @Test
+    public void secondDialogUnderAShownTagAnswersTheDefaultAtOnce() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        show(activity);
+        new ConfirmDialogFragment().showForResult(activity.getSupportFragmentManager(), "confirm").test().assertResult(0);
+    }
 }
