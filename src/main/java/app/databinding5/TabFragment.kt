@@ -66,6 +66,7 @@ class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>
         position: Int,
         item: PagerItem,
     ) {
+        EventDispatcher.getInstance().onPageEnd(item.title)
     }
 
     override fun onDestroy() {
@@ -89,7 +90,6 @@ class TabFragment : BaseBindingFragment<ContainerBindingBase, ReactiveViewModel>
         position: Int,
         item: PagerItem,
     ) {
-        EventDispatcher.getInstance().onPageEnd(item.title)
     }
 
     override fun onTabsLoaded() {
