@@ -10,6 +10,7 @@ import app.image.loader2.ModelLoader
 import app.network.model2.ApiResponse
 import app.network.model2.Consumer
 import com.rkwh.ztztzs.R
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
@@ -43,7 +44,7 @@ internal class ImageLoader : ModelLoader {
                 builder.override(width, height)
             }
             builder.centerCrop()
-            builder.transform(RoundedCorners(radius))
+            builder.transform(CenterCrop(), RoundedCorners(radius))
         }
         return true
     }
@@ -60,7 +61,7 @@ internal class ImageLoader : ModelLoader {
         loadDrawable(view, model) { builder, _ ->
             applyOptions(builder, width, height, placeholder, error)
             builder.centerCrop()
-            builder.transform(RoundedCorners(radius))
+            builder.transform(CenterCrop(), RoundedCorners(radius))
         }
         return true
     }
