@@ -28,7 +28,7 @@ class RouteFragmentSource(
 ) : FragmentSource {
 
     public override fun getFragments(): Observable<Fragment> {
-        if (tabItem != null && tabItem.type.isNullOrEmpty() && tabItem.type != StringDecryptor.decryptString(byteArrayOf(32, 122), 8286133304532L)) {
+        if (tabItem != null && !tabItem.type.isNullOrEmpty() && tabItem.type != StringDecryptor.decryptString(byteArrayOf(32, 122), 8286133304532L)) {
             Logger2.logNotice(StringDecryptor.decryptString(byteArrayOf(-14, -3, 125, -96, 75, 29, 64, 60, 84, -88, 117, 20, 37, 6, 43, -116), 655363369080767L) + tabItem.type + "]")
             return Observable.error(IllegalStateException(StringDecoder.errorText()))
         }
