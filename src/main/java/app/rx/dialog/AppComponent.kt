@@ -61,9 +61,8 @@ abstract class AppComponent<T : Any> : Disposable, LifecycleObserver {
         // A fragment with this tag is already there: finish with the default result
         return if (fragmentManager.findFragmentByTag(tag) != null) {
             Logger2.logNotice(NativeDecoder.decodeString(byteArrayOf(), 191) + tag + StringDecryptor.decryptString(byteArrayOf(), 31))
-            sendResult(defaultResult())
             dispose()
-            observable
+            Observable.just(defaultResult())
         } else {
             fragmentManager.beginTransaction().apply {
                 replace(containerId, fragment, tag)
@@ -83,9 +82,8 @@ abstract class AppComponent<T : Any> : Disposable, LifecycleObserver {
         this.observable = observable
         return if (fragmentManager.findFragmentByTag(tag) != null) {
             Logger2.logNotice(StringDecryptor.decryptString(byteArrayOf(), 57) + tag + StringDecryptor.decryptString(byteArrayOf(), 8))
-            sendResult(defaultResult())
             dispose()
-            observable
+            Observable.just(defaultResult())
         } else {
             fragment.show(fragmentManager, tag)
             observable
@@ -102,9 +100,8 @@ abstract class AppComponent<T : Any> : Disposable, LifecycleObserver {
         this.observable = observable
         return if (fragmentManager.findFragmentByTag(tag) != null) {
             Logger2.logNotice(StringDecryptor.decryptString(byteArrayOf(), 195) + tag + StringDecryptor.decryptString(byteArrayOf(), 146))
-            sendResult(defaultResult())
             dispose()
-            observable
+            Observable.just(defaultResult())
         } else {
             fragmentManager.beginTransaction().apply {
                 add(fragment, tag)
