@@ -36,7 +36,7 @@ class PromptDialogFragment : ViewCacheFragment() {
         val dismissible: Boolean,
         val allowDismiss: Boolean,
         val showBackButton: Boolean
-    ) {
+    ) : java.io.Serializable {
         var label: String? = null
         var message: String? = null
         var enabled: Boolean = false
@@ -48,7 +48,8 @@ class PromptDialogFragment : ViewCacheFragment() {
         }
     }
 
-    private lateinit var args: DialogConfig
+    // Kept in the arguments, so a fragment recreated with its activity has it too
+    private val args by lazy { requireArguments().getSerializable("config") as DialogConfig }
     private var resultCallback: Consumer<Tagged<TaskRequest>>? = null
 
     private lateinit var binding: PromptDialogBinding
@@ -66,7 +67,7 @@ class PromptDialogFragment : ViewCacheFragment() {
         @JvmStatic
         fun newInstance(config: DialogConfig, callback: Consumer<Tagged<TaskRequest>>): PromptDialogFragment {
             val fragment = PromptDialogFragment()
-            fragment.args = config
+            fragment.arguments = Bundle().apply { putSerializable("config", config) }
             fragment.resultCallback = callback
             return fragment
         }
