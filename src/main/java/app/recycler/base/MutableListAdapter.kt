@@ -91,7 +91,7 @@ abstract class MutableListAdapter<Holder : RecyclerView.ViewHolder, T>(
     }
 
     override fun insert(index: Int, o: T) {
-        if (items != null) items!!.add(index, o)
+        if (items != null) items!!.add(index, o) else items = mutableListOf(o)
         notifyItemInserted(index)
     }
 
@@ -99,6 +99,9 @@ abstract class MutableListAdapter<Holder : RecyclerView.ViewHolder, T>(
         if (items != null) {
             items!!.add(o)
             notifyItemInserted(items!!.size - 1)
+        } else {
+            items = mutableListOf(o)
+            notifyItemInserted(0)
         }
     }
 
