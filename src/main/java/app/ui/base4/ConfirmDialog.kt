@@ -99,7 +99,7 @@ class ConfirmDialog(builder: Builder) : BaseDialog(builder.context) {
 
         var messageText: CharSequence? = null
 
-        var isAutoDismiss = false
+        var isAutoDismiss = true
 
         var gravity = 0
 
@@ -208,14 +208,14 @@ class ConfirmDialog(builder: Builder) : BaseDialog(builder.context) {
     companion object {
         private fun onPositiveClick(builder: Builder, v: View) {
             builder.positiveListener?.onClick()
-            if (!builder.isAutoDismiss) {
+            if (builder.isAutoDismiss) {
                 builder.dialog!!.dismiss()
             }
         }
 
         private fun onNegativeClick(builder: Builder, v: View) {
             builder.negativeListener?.onClick()
-            if (!builder.isAutoDismiss) {
+            if (builder.isAutoDismiss) {
                 builder.dialog!!.dismiss()
             }
         }
