@@ -47,6 +47,7 @@ public class JsonMerger {
     JSONObject merged = new JSONObject();
 
     try {
+      template = new JSONObject(template.toString());
       JSONObject values = template.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 120));
       JSONObject defaults = template.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 186));
       Iterator<String> defaultKeys = defaults.keys();
