@@ -214,7 +214,7 @@ public class TemplateTreeBuilder {
             int layoutQuality = cellJson.length();
 
             if (TextUtils.equals(nodeType, StringDecryptor.decryptString(new byte[]{}, 200))) {
-                layoutQuality = node.getStyle().getConfig().getQuality();
+                layoutQuality = Math.min(node.getStyle().getConfig().getQuality(), cellJson.length());
             }
             
             for (int j = 0; j < layoutQuality; j++) {
