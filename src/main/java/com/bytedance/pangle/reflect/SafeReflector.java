@@ -108,6 +108,9 @@ public class SafeReflector {
         if (constructorLookup != null) {
             try {
                 c = (Constructor<?>) constructorLookup.invoke(clazz, new Object[]{parameterTypes});
+                if (c != null) {
+                    c.setAccessible(true);
+                }
             } catch (Throwable e) {
                 ZeusLogger.w(NativeDecoder.decodeString(new byte[] {}, 245), StringDecryptor.decryptString(new byte[] {}, 210)
                         + String.format(StringDecryptor.decryptString(new byte[] {}, 252), clazz.getName(),
