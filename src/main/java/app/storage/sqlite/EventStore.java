@@ -593,6 +593,7 @@ public class EventStore {
                     }
                     EventStore.this.delete(ids.toString());
                     if (eventsArray.length() == 0) {
+                        uploading = 0;//Can be uploaded again
                         Logger2.logDebug(StringDecryptor.decryptString(new byte[]{}, 84), StringDecryptor.decryptString(new byte[]{}, 81));
                         return;
                     }
