@@ -14,6 +14,7 @@ abstract class LazyValue<T> {
             return current
         }
         synchronized(lock) {
+            cachedValue?.let { return it }
             val created = createValue()
             cachedValue = created
             return created
