@@ -109,13 +109,16 @@ abstract class AppComponent(application: Application) {
     class ActivityTracker : Application.ActivityLifecycleCallbacks {
         var activityCount: Int = 0
         var resumedCount: Int = 0
+        var startedCount: Int = 0
         var lastDestroyedTime: Long = 0
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             activityCount++
         }
 
-        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityStarted(activity: Activity) {
+            startedCount++
+        }
 
         override fun onActivityResumed(activity: Activity) {
             resumedCount++
@@ -125,7 +128,9 @@ abstract class AppComponent(application: Application) {
             resumedCount--
         }
 
-        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {
+            startedCount--
+        }
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
         override fun onActivityDestroyed(activity: Activity) {
@@ -141,6 +146,6 @@ abstract class AppComponent(application: Application) {
             tracker.resumedCount > 0
 
         override fun isVisibleToUser(): Boolean =
-            tracker.activityCount > 0
+            tracker.startedCount > 0
     }
 }
