@@ -44,7 +44,7 @@ public class AppVersion {
         long currentVersionCode = getVersionCode(context);
 
         long storedVersionCode = SharedPrefs.getLong(NativeDecoder.decodeString(new byte[]{}, 230), "", -1L);
-        String storedVersionName = SharedPrefs.getString(cachedVersionName, "", "");
+        String storedVersionName = SharedPrefs.getString(StringDecryptor.decryptString(new byte[]{}, 238), "", "");
 
         return currentVersionCode != storedVersionCode || !cachedVersionName.equals(storedVersionName);
     }
