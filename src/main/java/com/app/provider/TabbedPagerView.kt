@@ -175,7 +175,7 @@ class TabbedPagerView @JvmOverloads constructor(
             binding.viewPager.isUserInputEnabled = false
             binding.viewPager.adapter = adapter
         }
-        tabLayoutMediator?.attach()
+        if (tabLayoutMediator?.isAttached == false) tabLayoutMediator?.attach()
         adapter.update(newItems)
     }
 

@@ -26,8 +26,7 @@ import app.ui.pager.PagerItem;
 @RunWith(RobolectricTestRunner.class)
 public class TabbedPagerViewTest {
 
-    @Test
-    public void showsThePageServicesAsTabsAndSelectsByPageType() {
+    private static TabbedPagerView showTabs() {
         Application app = RuntimeEnvironment.getApplication();
         // ARouter reads the version name, which the manifest does not declare yet
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1";
@@ -38,7 +37,12 @@ public class TabbedPagerViewTest {
         activity.setContentView(tabs);
         tabs.bindTabListener(null);
         ShadowLooper.idleMainLooper();
+        return tabs;
+    }
 
+    @Test
+    public void showsThePageServicesAsTabsAndSelectsByPageType() {
+        TabbedPagerView tabs = showTabs();
         TabLayout tabLayout = tabs.findViewById(R.id.tabs_tab_layout);
         int pages = AdParamChecker.Companion.getInstance().getVisibleItems().size();
         assertEquals(5, pages);
@@ -49,5 +53,14 @@ public class TabbedPagerViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals(pages - 1, tabLayout.getSelectedTabPosition());
         assertEquals(last.getTitle(), tabs.getCurrentTab().getTitle());
+    }
+
+    @Test
+    public void loadingTheTabsAgainKeepsOneTabPerPage() {
+        TabbedPagerView tabs = showTabs();
+        tabs.loadTabs();
+        ShadowLooper.idleMainLooper();
+        TabLayout tabLayout = tabs.findViewById(R.id.tabs_tab_layout);
+        assertEquals(AdParamChecker.Companion.getInstance().getVisibleItems().size(), tabLayout.getTabCount());
     }
 }
