@@ -32,7 +32,8 @@ class IconTextView constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fp_, this, true)
+        if (!::binding.isInitialized)
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fp_, this, true)
         val colorStateList: ColorStateList? = ContextCompat.getColorStateList(context, textColorRes)
         binding.textView.setTextColor(colorStateList)
         if (textSize > 0)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -62,5 +63,15 @@ public class TabbedPagerViewTest {
         ShadowLooper.idleMainLooper();
         TabLayout tabLayout = tabs.findViewById(R.id.tabs_tab_layout);
         assertEquals(AdParamChecker.Companion.getInstance().getVisibleItems().size(), tabLayout.getTabCount());
+    }
+
+    @Test
+    public void aTabKeepsOneItemViewWhenShownAgain() {
+        TabbedPagerView tabs = showTabs();
+        ViewGroup parent = (ViewGroup) tabs.getParent();
+        parent.removeView(tabs);
+        parent.addView(tabs);
+        TabLayout tabLayout = tabs.findViewById(R.id.tabs_tab_layout);
+        assertEquals(1, ((ViewGroup) tabLayout.getTabAt(0).getCustomView()).getChildCount());
     }
 }
