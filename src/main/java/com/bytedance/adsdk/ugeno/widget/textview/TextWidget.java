@@ -38,6 +38,7 @@ public class TextWidget extends TextBase {
     private ColorUtils.Gradient colorStateList;
     private int colorValue;
     private int textColor;
+    private int upTextColor;
 
     public TextWidget(Context context) {
         super(context);
@@ -89,6 +90,7 @@ public class TextWidget extends TextBase {
     public void onTouchDown() {
         super.onTouchDown();
         if (textColorEnabled) {
+            upTextColor = ((UGTextView) view).getCurrentTextColor();
             ((UGTextView) view).setTextColor(textColor);
         }
         if (hasDrawable) {
@@ -104,7 +106,7 @@ public class TextWidget extends TextBase {
     public void onTouchUp() {
         super.onTouchUp();
         if (textColorEnabled) {
-            ((UGTextView) view).setTextColor(textColor);
+            ((UGTextView) view).setTextColor(upTextColor);
         }
         if (hasDrawable) {
             if (isPresented) {
