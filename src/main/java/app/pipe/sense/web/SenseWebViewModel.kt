@@ -81,11 +81,11 @@ class SenseWebViewModel : ViewModel() {
             
             Activity.RESULT_OK -> {
                 if (requestCode == fileChooserRequestCode) {
-                    filePathCallback?.onReceiveValue(arrayOf((if (data != null && resultCode == Activity.RESULT_OK) {
+                    filePathCallback?.onReceiveValue((if (data != null && resultCode == Activity.RESULT_OK) {
                         data.data
                     } else {
                         null
-                    })!!))
+                    })?.let { arrayOf(it) })
                     filePathCallback = null
                 }
             }
