@@ -25,7 +25,7 @@ class ActivityHost : BaseViewFragment() {
     }
 
     private fun checkWallpaperState() {
-        fragmentScope.launch(Dispatchers.Default) {
+        fragmentScope.launch {
             val isActive = withContext(Dispatchers.Default) {
                 WallpaperController.isWallpaperActive(requireContext())
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,5 +40,26 @@ public class WallpaperSetterTest {
         assertNotNull(intent);
         ComponentName wallpaper = intent.getParcelableExtra(StringDecryptor.decrypt(new byte[]{}, 8));
         assertEquals(LiveWallpaperService.class.getName(), wallpaper.getClassName());
+    }
+
+    @Test
+    public void opensTheSetterOnTheMainThread() throws Exception {
+        ThreadRecordingActivity activity = Robolectric.buildActivity(ThreadRecordingActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(new ActivityHost(), "wallpaper").commitNow();
+        for (int i = 0; i < 50 && activity.startedOnMain == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Boolean.TRUE, activity.startedOnMain);
+    }
+
+    public static class ThreadRecordingActivity extends FragmentActivity {
+        volatile Boolean startedOnMain;
+
+        @Override
+        public void startActivity(Intent intent) {
+            startedOnMain = Looper.myLooper() == Looper.getMainLooper();
+            super.startActivity(intent);
+        }
     }
 }
