@@ -79,8 +79,8 @@ public class GreaterThanOperator {
             return greaterThanDouble(op.doubleValue(), op2);
         } else if (op1 instanceof String) {
             try {
-                double opDouble = Float.parseFloat((String) op1);
-                return greaterThanFloat((float) opDouble, op2);
+                double opDouble = Double.parseDouble((String) op1);
+                return greaterThanDouble(opDouble, op2);
             } catch (NumberFormatException exception) {
                 throw new UnsupportedOperationException(op1.getClass().getName() + StringDecryptor.decryptString(new byte[]{}, 105));
             }

@@ -79,8 +79,8 @@ public class LessThanOperator {
             return lessThanDouble(op.doubleValue(), op2);
         } if (op1 instanceof String) {
             try {
-                double opDouble = Float.parseFloat((String) op1);
-                return lessThanFloat((float) opDouble, op2);
+                double opDouble = Double.parseDouble((String) op1);
+                return lessThanDouble(opDouble, op2);
             } catch (NumberFormatException exception) {
                 throw new UnsupportedOperationException(op1.getClass().getName() + NativeDecoder.decodeString(new byte[]{}, 168));
             }

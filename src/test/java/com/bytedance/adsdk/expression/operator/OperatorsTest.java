@@ -32,6 +32,16 @@ public class OperatorsTest {
         assertFalse(NumberEquality.numericEquals(2L, 3));
     }
 
+    @Test
+    public void numericStringGreaterThanKeepsDoublePrecision() {
+        assertEquals(false, GreaterThanOperator.greaterThan("0.1", 0.1));
+    }
+
+    @Test
+    public void numericStringLessThanKeepsDoublePrecision() {
+        assertEquals(false, LessThanOperator.lessThan("0.7", 0.7));
+    }
+
     @Test(expected = UnsupportedOperationException.class)
     public void nonNumericStringIsRejected() {
         GreaterThanOperator.greaterThan("abc", 1);
