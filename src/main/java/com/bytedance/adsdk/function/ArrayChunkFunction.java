@@ -16,7 +16,7 @@ public class ArrayChunkFunction implements ExpressionFunction {
         try {
             JSONArray rawArray = new JSONArray(dataValue);
             int countPerPage = Integer.parseInt(String.valueOf(args[1]));
-            for(int i = 0;i < rawArray.length();i += countPerPage){
+            for(int i = 0;countPerPage > 0 && i < rawArray.length();i += countPerPage){
                 JSONObject object = new JSONObject();
                 JSONArray itemsArray = new JSONArray();
                 for(int j = 0;j < countPerPage;j++){
