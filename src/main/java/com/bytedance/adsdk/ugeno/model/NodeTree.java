@@ -238,7 +238,7 @@ public class NodeTree {
                     node.addChild(child);
                 } else {
                     if (child != null) {
-                        node.insertChild(i - repeatCount, child);
+                        node.insertChild(node.getChildren() == null ? 0 : node.getChildren().size() - repeatCount, child);
                     }
                 }
             }
