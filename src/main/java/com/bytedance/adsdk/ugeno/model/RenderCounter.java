@@ -21,12 +21,12 @@ public class RenderCounter implements ImageListener {
     /**
      * 开始渲染事件计数器
      */
-    private AtomicInteger startCount;
+    private AtomicInteger startCount = new AtomicInteger();
 
     /**
      * 渲染完成事件计数器
      */
-    private AtomicInteger finishCount;
+    private AtomicInteger finishCount = new AtomicInteger();
 
     /**
      * 渲染状态监听器
@@ -41,7 +41,7 @@ public class RenderCounter implements ImageListener {
     /**
      * 节点渲染计数器
      */
-    private AtomicInteger renderCount;
+    private AtomicInteger renderCount = new AtomicInteger();
 
     /**
      * 渲染进度阈值比例
@@ -51,12 +51,12 @@ public class RenderCounter implements ImageListener {
     /**
      * 节点总数
      */
-    private AtomicInteger totalNodes;
+    private AtomicInteger totalNodes = new AtomicInteger();
 
     /**
      * 待处理节点数量
      */
-    private AtomicInteger pendingCount;
+    private AtomicInteger pendingCount = new AtomicInteger();
 
     /**
      * 节点回调接口
