@@ -136,6 +136,7 @@ public class TemplateInfo {
     }
 
     public int getTypeCode() {
+        String type = this.type;
         if (TextUtils.isEmpty(type)) return 0;
         if (type.equals(NativeDecoder.decode(new byte[]{}, 11))) {
             type += value;
