@@ -30,6 +30,9 @@ public class DiskCache implements Cache2 {
     public boolean contains(String key) {
         boolean z = false;
         DiskLruCache.Snapshot snapshot = null;
+        if (this.diskCache == null) {
+            return false;
+        }
         try {
             snapshot = this.diskCache.get(key);
             if (snapshot != null) {
@@ -159,6 +162,9 @@ public class DiskCache implements Cache2 {
 
     @Override
     public void resize(double rate) {
+        if (this.diskCache == null) {
+            return;
+        }
         this.diskCache.setMaxSize((long) (((double) this.maxSize) * rate));
     }
 }
