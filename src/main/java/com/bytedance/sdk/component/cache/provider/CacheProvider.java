@@ -30,6 +30,10 @@ public class CacheProvider {
     private String appKey;
     private TaskManager taskManager;
 
+    public CacheProvider(String componentName) {
+        this.appKey = componentName;
+    }
+
     private static String buildAuthorityUri(RequestConfig appContext) {
         return PackageAuthority.getAuthority(appContext) + NativeDecoder.decodeString(new byte[0], 138);
     }
