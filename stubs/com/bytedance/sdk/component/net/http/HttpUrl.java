@@ -40,9 +40,13 @@ public class HttpUrl {
 
     public static class Builder {
         private final Uri.Builder uri = new Uri.Builder();
+        private String host;
+        private int port = -1;
 
         public void scheme(String string) { uri.scheme(string); }
-        public void host(String string) { uri.authority(string); }
+        public void host(String string) { host = string; authority(); }
+        public void port(int i) { port = i; authority(); }
+        private void authority() { uri.encodedAuthority(host == null ? null : Uri.encode(host) + (port == -1 ? "" : ":" + port)); }
         public void encodedPath(String string) { uri.encodedPath(string); }
         public void addEncodedQueryParameter(String string, String string2) {
             uri.appendQueryParameter(Uri.decode(string), Uri.decode(string2));

@@ -65,6 +65,9 @@ public class UrlRequest extends BaseLoader {
                 Uri uri = Uri.parse(url);
                 httpBuilder.scheme(uri.getScheme());
                 httpBuilder.host(uri.getHost());
+                if (uri.getPort() != -1) {
+                    httpBuilder.port(uri.getPort());
+                }
                 String path = uri.getEncodedPath();
 
                 if (!TextUtils.isEmpty(path)) {
@@ -153,6 +156,9 @@ public class UrlRequest extends BaseLoader {
                 Uri uri = Uri.parse(url);
                 httpBuilder.scheme(uri.getScheme());
                 httpBuilder.host(uri.getHost());
+                if (uri.getPort() != -1) {
+                    httpBuilder.port(uri.getPort());
+                }
                 String path = uri.getEncodedPath();
                 if (!TextUtils.isEmpty(path)) {
                     if (path.startsWith(StringDecryptor.decryptString(new byte[]{}, 62))) {
