@@ -90,7 +90,7 @@ public class SensorAnalyzer {
             return new int[0];
         }
 
-        int bins = (int) (360 / binDegrees);
+        int bins = (int) ((360 + binDegrees - 1) / binDegrees);
         int[] hist = new int[bins];
 
         for (double v : values) {
