@@ -30,8 +30,8 @@ public class Inspent {
         String logLine = StringDecryptor.decryptString(new byte[]{}, 130) + json.toString() + StringDecryptor.decryptString(new byte[]{}, 31) + extra;
         PluginLoader.log(NativeDecoder.decodeString(new byte[]{}, 213), logLine);
         JSONObject inner = json.optJSONObject(NativeDecoder.decodeString(new byte[]{}, 183));
-        String innerPrimary = inner.optString(NativeDecoder.decodeString(new byte[]{}, 213));
-        String innerSecondary = inner.optString(StringDecryptor.decryptString(new byte[]{}, 73));
+        String innerPrimary = inner == null ? "" : inner.optString(NativeDecoder.decodeString(new byte[]{}, 213));
+        String innerSecondary = inner == null ? "" : inner.optString(StringDecryptor.decryptString(new byte[]{}, 73));
 
         // The style key is cut out of the raw JSON text: after the last marker if present, otherwise a fixed-length value after another marker
         String styleKey = "";

@@ -70,6 +70,19 @@ public class InspentTest {
         assertTrue(event.containsValue(path));
     }
 
+    /** An ad JSON without the nested object is still recorded from its raw text. */
+    @Test
+    public void adWithoutNestedObjectIsStillRecorded() throws Exception {
+        String pathMarker = StringDecryptor.decryptString(new byte[]{}, 225);
+        String raw = pathMarker + "-".repeat(14 - pathMarker.length()) + "creative-7" + NativeDecoder.decodeString(new byte[]{}, 162);
+
+        Inspent.emdance(new JSONObject().put("raw", raw), "slot");
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put(StringDecryptor.decryptString(new byte[]{}, 252), "creative-7");
+        extras.put(StringDecryptor.decryptString(new byte[]{}, 91), "creative-7");
+        assertTrue(Inspent.tjShowEvent(new AdRequest(extras)).containsValue("creative-7"));
+    }
+
     private class RecordingCallback implements PluginCallback {
         @Override public void trackEvent(Context context, String event, HashMap<String, String> params) { reported.add(new HashMap<>(params)); }
         @Override public void attachApplication(Application application) { }
