@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -28,6 +30,8 @@ public class ThreadPoolMonitor {
     private Reporter reporter;
 
     private final List<WeakReference<ThreadPoolExecutor>> executors = new ArrayList();
+    // Executors whose keep-alive is lowered and not yet put back
+    private final Set<ThreadPoolExecutor> resetting = new HashSet();
 
     private ThreadPoolMonitor() {
         getScheduler().schedule(new Runnable() {
@@ -189,6 +193,11 @@ public class ThreadPoolMonitor {
     }
 
     private void resetKeepAlive(final ThreadPoolExecutor executor) {
+        synchronized (resetting) {
+            if (!resetting.add(executor)) {
+                return;
+            }
+        }
         TimeUnit unit = TimeUnit.NANOSECONDS;
         final boolean allowCoreTimeOut = executor.allowsCoreThreadTimeOut();
         final long keepAliveTime = executor.getKeepAliveTime(unit);
@@ -202,6 +211,9 @@ public class ThreadPoolMonitor {
             public void run() {
                 executor.setKeepAliveTime(keepAliveTime == 0 ? 60 : keepAliveTime, TimeUnit.NANOSECONDS);
                 executor.allowCoreThreadTimeOut(allowCoreTimeOut);
+                synchronized (resetting) {
+                    resetting.remove(executor);
+                }
             }
         }, 10, TimeUnit.MILLISECONDS);
     }
