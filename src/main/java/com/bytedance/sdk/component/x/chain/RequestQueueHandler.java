@@ -19,6 +19,7 @@ public class RequestQueueHandler extends Handler2 {
             list = pending.get(groupKey);
             if (list == null) {
                 list = new LinkedList<>();
+                pending.put(groupKey, list);
             }
         }
         synchronized (list) {
