@@ -203,7 +203,7 @@ public class FileCacheManager {
         int overflowCount = entries.size() - cacheLimit;
         //执行到这里，就剩下可用的缓存，需要再校验可用的缓存，数据量是否超标
         if (overflowCount > 0) {
-            //按照最后一次访问时间降序，如果访问时间一致，则按照最后一次修改文件的时间升序
+            //按照最后一次访问时间升序，如果访问时间一致，则按照最后一次修改文件的时间升序
             Collections.sort(filteredEntries, new Comparator() {
                 @Override
                 public int compare(Object left, Object right) {
@@ -217,7 +217,7 @@ public class FileCacheManager {
                     long l = left.getLastAccessTime();
                     long r = right.getLastAccessTime();
 
-                    long result = r - l;
+                    long result = l - r;
                     if (result == 0L) {
                         String cacheDir = VideoCacheDirs.getDefaultCachePath();
                         result = left.getLastModified(cacheDir) - right.getLastModified(cacheDir); 
