@@ -151,6 +151,9 @@ public class hp {
         if (video == null) {
             return false;
         }
+        if (video.vf_4 == null) {
+            return false;
+        }
         return video.vf_4.be();
     }
 
@@ -220,6 +223,9 @@ public class hp {
         }
         if (com.bytedance.sdk.openadsdk.pa.b.vf(ad)) {
             return q(ad).s();
+        }
+        if (video.vf_4 == null) {
+            return "";
         }
         return video.vf_4.d();
     }
