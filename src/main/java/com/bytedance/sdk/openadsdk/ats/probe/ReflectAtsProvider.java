@@ -54,7 +54,7 @@ public class ReflectAtsProvider implements AtsValueSource {
             intGetter = findMethod(StringDecryptor.decryptString(new byte[]{}, 96), String.class,
                     int.class);
         }
-        Integer result = invokeGetter(intGetter, s);
+        Integer result = invokeGetter(intGetter, s, 0);
         return result != null ? result : 0;
     }
 
@@ -65,7 +65,7 @@ public class ReflectAtsProvider implements AtsValueSource {
             longGetter = findMethod(NativeDecoder.decodeString(new byte[]{}, 12), String.class,
                     long.class);
         }
-        Long result = invokeGetter(longGetter, s);
+        Long result = invokeGetter(longGetter, s, 0L);
         return result != null ? result : 0L;
     }
 
@@ -76,7 +76,7 @@ public class ReflectAtsProvider implements AtsValueSource {
             boolGetter = findMethod(StringDecryptor.decryptString(new byte[]{}, 48),
                     String.class, boolean.class);
         }
-        Boolean result = invokeGetter(boolGetter, s);
+        Boolean result = invokeGetter(boolGetter, s, false);
         return result != null ? result : false;
     }
 
@@ -85,12 +85,12 @@ public class ReflectAtsProvider implements AtsValueSource {
     public void set(String s, String v) {
     }
 
-    private <T> T invokeGetter(Method m, String key) {
+    private <T> T invokeGetter(Method m, Object... args) {
         if (m == null) {
             return null;
         }
         try {
-            return (T) m.invoke(targetClass, key);
+            return (T) m.invoke(targetClass, args);
         } catch (Exception e) {
             Logger2.logWarning(StringDecryptor.decryptString(new byte[]{}, 14),
                     StringDecryptor.decryptString(new byte[]{}, 121),
