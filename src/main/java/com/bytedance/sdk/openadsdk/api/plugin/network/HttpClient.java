@@ -188,14 +188,13 @@ public class HttpClient {
             urlConnection.setHostnameVerifier(HostnameVerifiers.INSTANCE);
             //设置请求方式
             if (usePost && null != bytes && bytes.length != 0) {
+                urlConnection.setRequestMethod(StringDecryptor.decryptString(new byte[]{}, 175));
                 urlConnection.setDoOutput(true);
                 urlConnection.setFixedLengthStreamingMode(bytes.length);
                 OutputStream out = new BufferedOutputStream((urlConnection.getOutputStream()));
                 out.write(bytes);
                 out.flush();
                 out.close();
-
-                urlConnection.setRequestMethod(StringDecryptor.decryptString(new byte[]{}, 175));
             } else {
                 urlConnection.setRequestMethod(NativeDecoder.decodeString(new byte[]{}, 20));
             }
