@@ -225,13 +225,15 @@ public class PreloadScheduler extends BaseTask implements Handler.Callback {
                     -1);
             return;
         }
-        if (ready) {
-            Message message = Message.obtain();
-            message.obj = item;
-            message.what = 74;
-            handler.sendMessage(message);
-        } else {
-            deferredList.add(item);
+        synchronized (PreloadScheduler.class) {
+            if (ready) {
+                Message message = Message.obtain();
+                message.obj = item;
+                message.what = 74;
+                handler.sendMessage(message);
+            } else {
+                deferredList.add(item);
+            }
         }
     }
 
