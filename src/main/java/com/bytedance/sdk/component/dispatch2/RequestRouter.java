@@ -103,10 +103,18 @@ public class RequestRouter {
     }
 
     private MatchType lookupStore(String url, BaseHandler handler, boolean throwOnError) {
-        if (!throwOnError || store == null) {
+        if (store == null) {
             return null;
         }
-        UrlRuleMatcher.MatchResult matchResult = store.match(url, trustedHosts);
+        UrlRuleMatcher.MatchResult matchResult;
+        try {
+            matchResult = store.match(url, trustedHosts);
+        } catch (UrlRuleMatcher.RuleStateException e) {
+            if (throwOnError) {
+                throw e;
+            }
+            return null;
+        }
 
         if (matchResult.blockedHosts.contains(handler.getName())) {
             return null;
