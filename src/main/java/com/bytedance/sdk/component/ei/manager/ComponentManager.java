@@ -47,7 +47,7 @@ public class ComponentManager {
     }
 
     public static void loadComponent(String entryId) {
-        getController(entryId).onStop();
+        getController(entryId).onLoad();
     }
 
     public static void releaseComponent(String entryId) {
