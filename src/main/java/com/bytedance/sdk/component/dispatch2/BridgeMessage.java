@@ -118,14 +118,14 @@ public class BridgeMessage {
     }
 
     private BridgeMessage(Builder builder) {
-        eventId = Builder.getName(builder);
+        eventId = Builder.getEventId(builder);
         message = Builder.getMessage(builder);
         namespace = Builder.getNamespace(builder);
         method = Builder.getMethod(builder);
         callbackId = Builder.getCallbackId(builder);
         errorMessage = Builder.getErrorMessage(builder);
         status = 1;
-        extra = Builder.getEventId(builder);
+        extra = Builder.getName(builder);
     }
 
     private BridgeMessage(String callbackId, int status) {
