@@ -244,15 +244,16 @@ public class DatabaseManager {
         }
 
         private SQLiteDatabase openDatabase(RequestConfig requestConfig) {
+            SQLiteDatabase database = null;
             try {
-                SQLiteDatabase database = requestConfig.getDatabaseProvider().getDatabase(requestConfig.getContext());
+                database = requestConfig.getDatabaseProvider().getDatabase(requestConfig.getContext());
                 if (database != null && database.isOpen()) {
                     database.setLockingEnabled(false);
                     return database;
                 }
             } catch (Throwable throwable) {
                 Logger2.logThrowable(throwable);
-                if (isInTransaction(requestConfig)) {
+                if (database != null && database.inTransaction()) {
                     throw throwable;
                 }
             }
