@@ -65,7 +65,10 @@ public abstract class HttpRequest {
 
         this.method = request.method();
 
-        this.headers = request.headers();
+        this.headers = new HashMap<>();
+        for (Map.Entry<String, List<String>> entry : request.headers().entrySet()) {
+            this.headers.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
 
         this.tag = request.tag();
 
