@@ -579,6 +579,7 @@ public class FilePreferences implements KeyValueStore {
                continue;
             }
             result.remove(k);
+            this.loadedValues.remove(k);
             changes++;
             continue;
          }
@@ -588,6 +589,7 @@ public class FilePreferences implements KeyValueStore {
          }
 
          result.put(k, newVal);
+         this.loadedValues.put(k, newVal);
          changes++;
       }
 
