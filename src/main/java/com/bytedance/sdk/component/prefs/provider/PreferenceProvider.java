@@ -56,7 +56,7 @@ public class PreferenceProvider {
         if (uri.getPath().split(NativeDecoder.decodeString(new byte[]{}, 130))[2].equals(NativeDecoder.decodeString(new byte[]{}, 196))) {
             Map<String, ?> map = PreferenceCache.getAll(uri.getQueryParameter(StringDecryptor.decryptString(new byte[]{}, 57)));
             if (map != null) {
-                MatrixCursor matrixCursor = new MatrixCursor(new String[]{});
+                MatrixCursor matrixCursor = new MatrixCursor(new String[]{"key", "type", "value"});
                 // Each row holds the key, its type name and its value.
                 for (String key : map.keySet()) {
                     Object[] row = new Object[3];
