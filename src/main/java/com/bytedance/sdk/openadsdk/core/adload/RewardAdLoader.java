@@ -490,7 +490,7 @@ public class RewardAdLoader implements AdLoadCallback {
     public boolean hasValidAd(AdResponse adResponse, AdData adData) {
         if (adResponse != null) {
             List<AdInfo3> adInfos = adResponse.getAds();
-            if (adInfos != null && AdConfig.isAllowed(isEnabled(), adInfos.get(0), false)
+            if (adInfos != null && !adInfos.isEmpty() && AdConfig.isAllowed(isEnabled(), adInfos.get(0), false)
                     && AdConfig.getPriority(adInfos.get(0)) != 0) {
                 return true;
             }

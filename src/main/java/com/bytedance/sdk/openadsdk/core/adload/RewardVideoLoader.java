@@ -118,7 +118,7 @@ public class RewardVideoLoader extends RewardAdLoader {
     public boolean hasValidAd(final AdResponse response, final AdData requestInfo) {
         if (response == null) return false;
         final List<AdInfo3> adList = response.getAds();
-        if (adList == null) return false;
+        if (adList == null || adList.isEmpty()) return false;
 
         AdInfo3 ad = adList.get(0);
 
