@@ -368,7 +368,7 @@ public class DeviceInfoCollector extends com.bytedance.sdk.component.eventlog.ap
                 eventArray.put(eventJson);
             }
 
-            requestBody.put(NativeDecoder.decodeString(new byte[]{}, 141), buildDeviceInfo(cacheItems, restricted, verbose));
+            requestBody.put(NativeDecoder.decodeString(new byte[]{}, 141), buildDeviceInfo(cacheItems, verbose, restricted));
             requestBody.put(NativeDecoder.decodeString(new byte[]{}, 145), eventArray);
             requestBody.put(StringDecryptor.decryptString(new byte[]{}, 93), StringDecryptor.decryptString(new byte[]{}, 109));
             requestBody.put(NativeDecoder.decodeString(new byte[]{}, 250), System.currentTimeMillis());
