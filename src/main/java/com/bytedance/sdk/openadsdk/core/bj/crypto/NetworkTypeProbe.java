@@ -161,7 +161,7 @@ public class NetworkTypeProbe {
 
         @Override
         public void onAvailable(Network network) {
-            // only the first available network is delivered
+            // only the first available network is delivered to each listener set
             if (!delivered.compareAndSet(false, true)) {
                 return;
             }
@@ -182,6 +182,7 @@ public class NetworkTypeProbe {
 
         public void setCallback(OnNetworkReady callback) {
             this.callback = callback;
+            delivered.set(false);
         }
     }
 }
