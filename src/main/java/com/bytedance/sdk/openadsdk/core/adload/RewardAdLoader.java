@@ -246,7 +246,7 @@ public class RewardAdLoader implements AdLoadCallback {
         long appExtra = cacheAd.getAppExtra();
         if (cacheAd.getLastShowTime() + appExtra < System.currentTimeMillis()) {
             CacheManager.forType(adSource).remove(adId);
-            return true;
+            return false;
         }
 
         String cachedUrl = adInfo.getActionUrl();
